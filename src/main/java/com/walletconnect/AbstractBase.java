@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * An abstract base that has no members.
+ */
+public abstract class AbstractBase {
+
+}

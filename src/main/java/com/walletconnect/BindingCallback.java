@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Declares no members beyond BaseCallback.
+ */
+public interface BindingCallback extends BaseCallback {
+}

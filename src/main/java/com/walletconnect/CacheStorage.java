@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * A marker type that adds no members to Configurable.
+ */
+public interface CacheStorage extends Configurable
+{
+}

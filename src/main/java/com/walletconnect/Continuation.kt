@@ -1,0 +1,11 @@
+package com.walletconnect
+
+public interface Continuation<in T> {
+
+    public val context: CoroutineContext
+
+    /**
+     * Resumes with either a value or the failure carried by result.
+     */
+    public fun resumeWith(result: Result<T>)
+}

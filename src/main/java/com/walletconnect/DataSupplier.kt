@@ -1,0 +1,7 @@
+package com.walletconnect
+
+/** サプライヤー */
+interface DataSupplier {
+    /** データ */
+    val data: SupplierData
+}

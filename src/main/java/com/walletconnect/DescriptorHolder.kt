@@ -1,0 +1,6 @@
+package com.walletconnect
+
+/**
+ * Adds no members beyond those of DescriptorOwner.
+ */
+interface DescriptorHolder : DescriptorOwner

@@ -1,0 +1,8 @@
+package com.walletconnect
+
+/**
+ * Declares no members of its own beyond MemberDescriptor.
+ */
+interface DescriptorMarker : MemberDescriptor {
+
+}

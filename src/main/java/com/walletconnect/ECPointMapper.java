@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+/**
+ * Maps one curve point to another.
+ */
+public interface ECPointMapper
+{
+    ECPointBase mapPoint(ECPointBase ecPoint);
+}

@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * A final class that has no members.
+ */
+public final class EmptyHolder {
+
+}

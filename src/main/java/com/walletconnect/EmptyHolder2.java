@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyHolder2
+{
+}

@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * This class has no members. It holds no state and defines no behaviour.
+ */
+public final class EmptyHolder3
+{
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Has no members.
+ */
+public final class EmptyMarker3 {
+}

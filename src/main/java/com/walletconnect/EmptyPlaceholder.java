@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class EmptyPlaceholder {}

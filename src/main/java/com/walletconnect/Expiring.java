@@ -1,0 +1,10 @@
+package com.walletconnect;
+
+/**
+ * Exposes an absolute expiry point in milliseconds.
+ */
+public interface Expiring {
+
+    long getExpiryMillis();
+
+}

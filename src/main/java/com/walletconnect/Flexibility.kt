@@ -1,0 +1,8 @@
+package com.walletconnect
+
+/**
+ * Three exclusive states; FLEXIBLE_LOWER and FLEXIBLE_UPPER are distinct from INFLEXIBLE.
+ */
+enum class Flexibility {
+    FLEXIBLE_LOWER, FLEXIBLE_UPPER, INFLEXIBLE
+}

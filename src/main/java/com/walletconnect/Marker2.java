@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface Marker2 {}

@@ -1,0 +1,6 @@
+package com.walletconnect
+
+/**
+ * Extends Throwable directly, so catch blocks for Exception do not catch it.
+ */
+class MessageException(message: String) : Throwable(message)

@@ -1,0 +1,6 @@
+package com.walletconnect
+
+/**
+ * Default number of entries per page: 20.
+ */
+val defaultPageSize = 20

@@ -1,0 +1,37 @@
+package com.walletconnect
+
+import android.content.Context
+import jp.co.vellera.webapi.cognitoTokenApiService.TokenApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RefreshTokenApi(context: Context) :
+    ApiServiceFactory3<RefreshTokenApi.AuthIdpService>(
+        context,
+        AuthIdpService::class.java
+    ) {
+
+    /**
+     * Both calls send the token as a Bearer Authorization header and return a GetTokenResponse.
+     */
+    interface AuthIdpService {
+
+        @t14("/sampleapp/refresh")
+        suspend fun refreshToken(@Header("Authorization") xCognitoAuthorization: String): TokenApi.GetTokenResponse
+
+        @t14("/sampleapp/regenerate")
+        suspend fun regenerateToken(@Header("Authorization") xCognitoAuthorization: String): TokenApi.GetTokenResponse
+    }
+
+    /**
+     * Runs on Dispatchers.IO. For example, token "abc" is sent as "Bearer abc".
+     */
+    suspend fun refreshToken(token: String) = withContext(Dispatchers.IO) {
+        service.refreshToken("Bearer $token")
+    }
+
+
+    suspend fun regenerateToken(token: String) = withContext(Dispatchers.IO) {
+            service.regenerateToken("Bearer $token")
+        }
+}

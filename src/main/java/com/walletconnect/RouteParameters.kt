@@ -1,0 +1,9 @@
+package com.walletconnect
+
+/**
+ * Both properties are optional, so an empty instance has no parameter and no info entries.
+ */
+class RouteParameters(
+    val parameter: Annotations? = null,
+    val parametersInfo: List<Annotations> = emptyList()
+)

@@ -1,0 +1,6 @@
+package com.walletconnect
+
+/**
+ * A single shared instance, created on first access, with no state.
+ */
+object Singleton

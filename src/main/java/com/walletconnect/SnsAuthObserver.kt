@@ -1,0 +1,54 @@
+package com.walletconnect
+
+import jp.co.vellera.webapi.error.AppErrorResponse
+import retrofit2.HttpException
+
+/**
+ * SNS認証のオブザーバ
+ */
+class SnsAuthObserver(
+    private val type: AnalyticsConstants.SnsType,
+    private val viewModel: FollowViewModel
+) : Observer<Unit> {
+    override fun onSubscribe(d: Disposable?) {
+        // no-op
+    }
+
+    override fun onNext(response: Unit) {
+        when (type) {
+            AnalyticsConstants.SnsType.FACEBOOK -> viewModel.facebookSns.postValue(true)
+            AnalyticsConstants.SnsType.TWITTER -> viewModel.twitterSns.postValue(true)
+            else -> {
+                // no-op
+            }
+        }
+    }
+
+    /**
+     * Builds an AppErrorResponse from the failure and posts it for the screen to show.
+     */
+    override fun onError(exception: Throwable) {
+
+        val errorResponse = exception.let {
+            if (it is HttpException) {
+                // An HTTP error with a body is parsed as JSON; otherwise only its status code is
+                // kept.
+                if (it.response()?.body() != null) {
+                    val gson = Gson()
+                    gson.fromJson<AppErrorResponse>(it.response()?.body()?.string(), AppErrorResponse::class.java)
+                } else {
+                    AppErrorResponse(it.code(), null)
+                }
+            } else {
+                // Non-HTTP failures, such as network errors, are reported as code 500.
+                AppErrorResponse(500, null)
+            }
+        }
+
+        viewModel.errorResponse.postValue(errorResponse)
+    }
+
+    override fun onComplete() {
+        // no-op
+    }
+}

@@ -1,0 +1,23 @@
+package com.walletconnect
+
+import com.walletconnect.MediaType.Companion.toMediaType
+
+/**
+ * Response body that hands back the given source and length unchanged; the content type string is
+ * parsed on each call.
+ */
+class SourceResponseBody(private val contentType: String?, private val contentLength: Long,private val source: BufferedSource) : ResponseBody() {
+    override fun contentLength(): Long {
+        return contentLength
+    }
+
+    override fun contentType(): MediaType? {
+        // A null content type gives a null MediaType, not an exception.
+        return contentType?.toMediaType()
+    }
+
+    override fun source(): BufferedSource {
+        return source
+    }
+
+}

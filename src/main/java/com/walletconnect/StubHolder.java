@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Has no members and carries no state or behaviour.
+ */
+public final class StubHolder {}

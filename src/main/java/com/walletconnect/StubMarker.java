@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Empty final class with no members, state or behaviour.
+ */
+public final class StubMarker {}

@@ -1,0 +1,20 @@
+package com.walletconnect
+
+/**
+ * Each report throws IllegalStateException, so the first unresolved supertype or uninferable
+ * visibility stops the caller.
+ */
+object ThrowingHierarchyReporter : ErrorReporter {
+    override fun reportIncompleteHierarchy(
+        descriptor: ClassDescriptor,
+        unresolvedSuperClasses: List<String>,
+    ) {
+        throw IllegalStateException(
+                "Incomplete hierarchy for class ${descriptor.name}, unresolved classes $unresolvedSuperClasses"
+        )
+    }
+
+    override fun reportCannotInferVisibility(descriptor: CallableMemberDescriptor) {
+        throw IllegalStateException("Cannot infer visibility for $descriptor")
+    }
+}

@@ -1,0 +1,8 @@
+package com.walletconnect
+
+interface TypeParameterDescriptor : DeclarationDescriptor {
+    /**
+     * Bounds may be empty; the collection type fixes no order.
+     */
+    val upperBounds: Collection<KotlinType>
+}

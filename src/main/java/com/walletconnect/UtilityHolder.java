@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Declares no members; only the implicit public constructor exists.
+ */
+public final class UtilityHolder {}

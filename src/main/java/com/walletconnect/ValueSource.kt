@@ -1,0 +1,8 @@
+package com.walletconnect
+
+/**
+ * Single read-only string value. Implementers decide how it is produced.
+ */
+interface ValueSource {
+    val value: String
+}

@@ -1,0 +1,82 @@
+package jp.co.vellera.activity
+
+import android.app.Application
+import android.widget.Toast
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.walletconnect.gi
+import com.walletconnect.mf0
+import com.walletconnect.oh0
+import com.walletconnect.q05
+import com.walletconnect.wh6
+
+import jp.co.vellera.R
+import jp.co.vellera.entity.alliance.Alliance
+import jp.co.vellera.utils.AllianceDesign
+import jp.co.vellera.utils.LiveDataEvent
+import jp.co.vellera.utils.SLApplication
+import jp.co.vellera.webapi.ShopCrmApiService.DrawerMenuButtonApi
+
+class MainViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
+
+    val state = MutableLiveData(oh0.d0.NONE)
+    private val disposables = mf0()
+
+    val message = MutableLiveData<LiveDataEvent<String?>>()
+
+    val navigateEvent = MutableLiveData<LiveDataEvent<Unit>>()
+    val toastEvent = MutableLiveData<LiveDataEvent<wh6?>>()
+    val backEvent = MutableLiveData<LiveDataEvent<Unit>>()
+
+    //左メニューのボタン設定を反映する
+    val drawerMenuButtons = MutableLiveData(emptyList<DrawerMenuButtonApi.DrawerMenuButton>())
+
+
+    val sportsTeamAlliance = MutableLiveData<Alliance?>()
+    fun getAllianceDesign(): AllianceDesign {
+        val application = getApplication<SLApplication>()
+        return application.applicationViewModel.allianceDesign()
+    }
+
+    /**
+     * Runs on every resume, so the drawer buttons are refetched each time the screen returns to
+     * the foreground.
+     */
+    private fun loadDrawerMenu() {
+        val d = DrawerMenuButtonApi(getApplication()).fetchMenuButtons()
+            .v(q05.a())
+            .m(gi.c())
+            .s(
+                {
+                    // postValue is used so the update is delivered on the main thread whichever
+                    // thread the subscriber runs on.
+                    drawerMenuButtons.postValue(it)
+                }, {
+                    // On failure the previous button list is kept; only a long toast is shown.
+                    Toast.makeText(getApplication(), R.string.common_network_error, Toast.LENGTH_LONG)
+                        .show()
+                }
+            )
+        // Kept so onDestroy can release the subscription together with any others still pending.
+        disposables.c(d)
+    }
+
+    /**
+     * Called only when this view model is added as an observer to the owner's lifecycle.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy(source: LifecycleOwner) {
+        disposables.d()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume(source: LifecycleOwner) {
+        loadDrawerMenu()
+    }
+}

@@ -1,0 +1,24 @@
+package jp.co.vellera.activity
+
+import android.graphics.drawable.Drawable
+import com.walletconnect.d26
+import com.walletconnect.go0
+
+/**
+ * Glide target that puts the loaded avatar drawable into the action bar's home-as-up indicator.
+ */
+class ToolbarIconTarget(private val activity: BaseActivity) : go0<Drawable>() {
+    override fun onResourceReady(
+        resource: Drawable,
+        transition: d26<in Drawable>?
+    ) {
+        activity.supportActionBar?.setHomeButtonEnabled(true)
+        activity.supportActionBar?.setHomeAsUpIndicator(resource)
+    }
+
+    /**
+     * Leaves the current indicator in place when the load is cleared.
+     */
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+}

@@ -1,0 +1,22 @@
+package jp.co.vellera.entity.shop_crm.card
+
+import com.walletconnect.dd5
+
+import java.io.Serializable
+
+/**
+ * 複数カード用のEntity
+ */
+data class CardUserStatusListEntity(
+    val status : Boolean,
+    val items : List<CardUserStatusListItem>
+) : Serializable {
+    /**
+     * Serializable because the enclosing list entity is; resultCode is annotated with its own key
+     * name, brand is not.
+     */
+    data class CardUserStatusListItem(
+        val brand: Int,
+        @dd5("resultCode") val resultCode : Int
+    ) : Serializable
+}

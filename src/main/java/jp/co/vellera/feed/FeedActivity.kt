@@ -1,0 +1,58 @@
+package jp.co.vellera.feed
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import com.walletconnect.gg1
+import com.walletconnect.oz4
+import jp.co.vellera.R
+import jp.co.vellera.activity.BaseActivity
+
+class FeedActivity : BaseActivity() {
+
+    private val policy = oz4.DEFAULT
+
+    override fun getToolbarTheme() = policy
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(R.layout.activity_feed)
+
+        // The fragment reads its settings only from this argument Bundle, so every key is copied
+        // from the launching Intent with a sentinel default (-1 or false) when the extra is
+        // absent.
+        val fragment = gg1()
+        val bundle = Bundle()
+        bundle.putInt(
+            "feedFragmentType",
+            intent.getIntExtra("feedFragmentType", -1)
+        )
+        // User info and feed-tab mode are always switched off here, whatever the Intent carries.
+        bundle.putBoolean("feedIsShowUserInfo", false)
+        bundle.putInt("feedId", intent.getIntExtra("feedId", -1))
+        bundle.putLong("userId", intent.getLongExtra("userId", -1L))
+        bundle.putFloat("rating", intent.getFloatExtra("rating", -1f))
+        bundle.putLong("areaId", intent.getLongExtra("areaId", -1L))
+        bundle.putInt("areaTier", intent.getIntExtra("areaTier", -1))
+        bundle.putBoolean("isFeedTab", false)
+        fragment.arguments = bundle
+
+        // The fragment is added on every onCreate, including re-creation after a configuration
+        // change.
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.root_layout, fragment)
+        transaction.commit()
+
+        setupToolbar()
+    }
+
+    fun setupToolbar() {
+        val toolbar: Toolbar = findViewById(R.id.header)
+        val title = getString(R.string.common_rate)
+        initToolbar(
+            toolbar,
+            0,
+            true,
+            title
+        )
+    }
+}

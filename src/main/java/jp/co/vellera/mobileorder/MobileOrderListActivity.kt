@@ -1,0 +1,37 @@
+package jp.co.vellera.mobileorder
+
+import android.os.Bundle
+
+import androidx.appcompat.widget.Toolbar
+
+import com.walletconnect.ai4
+import com.walletconnect.fe3
+
+import jp.co.vellera.R
+import jp.co.vellera.activity.BaseActivity
+
+class MobileOrderListActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The fragment is added on every create, including recreation after a configuration
+        // change.
+        setContentView(R.layout.activity_mobile_order_list)
+
+        val fragment = fe3()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.root_layout, fragment)
+        transaction.commit()
+
+        // Runs after the layout is set so the toolbar view can be found.
+        setToolbarTitle(getString(R.string.mobile_order_title))
+    }
+
+    fun setToolbarTitle(title: String) {
+        setupSupportToolbar(
+                findViewById<Toolbar>(ai4.Y0),
+                0,
+                true,
+                title)
+    }
+}

@@ -1,0 +1,98 @@
+package jp.co.vellera.mypage
+
+import android.os.Bundle
+import android.widget.GridView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentManager
+
+import com.walletconnect.a96
+import com.walletconnect.ai4
+import com.walletconnect.d21
+import com.walletconnect.gi
+import com.walletconnect.oh0
+import com.walletconnect.q05
+import com.walletconnect.ux3
+import com.walletconnect.x61
+import com.walletconnect.z61
+import com.walletconnect.z86
+
+import jp.co.vellera.R
+import jp.co.vellera.activity.BaseActivity
+import jp.co.vellera.entity.EmblemEntity
+import jp.co.vellera.utils.FireBaseAnalyticsUtils
+import jp.co.vellera.utils.LogUtils
+
+class EmblemListActivity : BaseActivity() {
+    lateinit var adapter: z61
+    private var userId: Long = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Sent before super.onCreate, so it is logged on every creation of this screen.
+        FireBaseAnalyticsUtils.sendEvent(this, oh0.k.USER_EMBLEM)
+
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.fragment_emblem_list)
+
+        setupToolbar()
+        adapter = z61(this)
+        adapter.d(object : z61.a {
+            override fun a(emblemEntity: EmblemEntity) {
+                val emblemDataDialogFragment = x61()
+                emblemDataDialogFragment.f(emblemEntity)
+
+                val fragmentManager: FragmentManager = supportFragmentManager
+                // The tag lets the fragment manager find the dialog again; tapping twice can show
+                // two dialogs.
+                emblemDataDialogFragment.show(fragmentManager, "EmblemDataDialogFragment")
+            }
+        })
+        // A missing extra gives 0, which is passed unchanged to the emblem request.
+        userId = intent.getLongExtra(KEY_USER_ID, 0)
+
+        val gridView: GridView = findViewById(ai4.V0)
+        gridView.adapter = adapter
+    }
+
+    /**
+     * Reloads on each resume so emblems earned elsewhere show when returning; the subscription is
+     * not kept, so a late result can still update the adapter after the screen closes.
+     */
+    override fun onResume() {
+        super.onResume()
+        val userImageService = z86(this).service as a96
+        userImageService.h(userId, 0)
+                .v(q05.b())
+                .m(gi.c())
+                .a(object : ux3<List<EmblemEntity>> {
+                    override fun onSubscribe(d: d21) {
+                    }
+
+                    override fun onNext(value: List<EmblemEntity>) {
+                        // The list is replaced and the whole grid redrawn; an empty list clears
+                        // it.
+                        adapter.c(value)
+                        adapter.notifyDataSetChanged()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // Failures are only logged; the grid keeps whatever it showed before.
+                        LogUtils.d(e.toString())
+                    }
+
+                    override fun onComplete() {
+                    }
+                })
+    }
+
+    fun setupToolbar() {
+        val toolbar = (findViewById<Toolbar>(R.id.header))
+        setupSupportToolbar(toolbar, 0,
+                true, getString(R.string.common_emblem))
+    }
+
+    companion object {
+        private const val KEY_USER_ID: String = "userId"
+    }
+}

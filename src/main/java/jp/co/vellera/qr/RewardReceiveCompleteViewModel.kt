@@ -1,0 +1,190 @@
+package jp.co.vellera.qr
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Transformations
+import com.walletconnect.al1
+import com.walletconnect.gi
+import com.walletconnect.mf0
+import com.walletconnect.q05
+import com.walletconnect.tk4
+import com.walletconnect.yc1
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import jp.co.vellera.R
+import jp.co.vellera.utils.LiveDataEvent
+import jp.co.vellera.utils.LocaleUtils
+import jp.co.vellera.utils.SLApplication
+import jp.co.vellera.webapi.walletApiService.PointExchangeApi
+
+class RewardReceiveCompleteViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
+
+    data class ReceiveRewardData(
+            val shopName: String,
+            val amount: Int,
+            val rewardType: yc1,
+            val scheduledGrantingTime: Int
+    )
+
+    val shopLiveData = MutableLiveData<tk4>()
+    private val rewardTypeLiveData = MutableLiveData<yc1>()
+
+    val rewardDataLive: MediatorLiveData<ReceiveRewardData>
+
+    /** templateText of the reward */
+    val templateText: LiveData<String>
+    /** amount of reward */
+    val amountText: LiveData<String>
+    /** reward text built from the reward type and amount */
+    val rewardText: LiveData<String>
+    /** date of getting a reward */
+    val dateText: LiveData<String>
+    /** value of reward type */
+    val rewardNameText: LiveData<String?>
+    /** flag of the current reward type */
+    val flagLiveData: LiveData<Boolean>
+    /** icon id for the current reward type */
+    val iconId: LiveData<Int>
+
+    /** 交換先情報取得中を示す通知用 LiveData */
+    val loadingLiveData = MutableLiveData<Boolean>(false)
+
+    /** message event. */
+    val messageEvent = MutableLiveData<LiveDataEvent<String>>()
+    /** completion event */
+    val completionEvent = MutableLiveData<LiveDataEvent<Unit>>()
+
+    /** composite disposables */
+    private val disposables = mf0()
+
+    /**
+     * Returns null while either source is still unset; otherwise combines the shop's fields with
+     * the current reward type.
+     */
+    private fun buildRewardData(): ReceiveRewardData? {
+        val shop = shopLiveData.value ?: return null
+        val reward = rewardTypeLiveData.value ?: return null
+        return ReceiveRewardData(shop.c(), shop.a(), reward, shop.b())
+    }
+
+    private class TemplateTextMapper(private val application: Application) : Function1<ReceiveRewardData, String> {
+        override fun invoke(data: ReceiveRewardData): String {
+            val template = application.getString(R.string.receive_reward_template)
+            return template.format(application.getString(data.rewardType.k()))
+        }
+    }
+
+    private object AmountTextMapper : Function1<ReceiveRewardData, String> {
+        override fun invoke(data: ReceiveRewardData): String {
+            // The grouping separator comes from the default locale, so 1234567 may read
+            // "1,234,567" or "1.234.567".
+            return String.format("%,d", data.amount)
+        }
+    }
+
+    private object RewardFlagMapper : Function1<ReceiveRewardData, Boolean> {
+        override fun invoke(data: ReceiveRewardData): Boolean {
+            return data.rewardType.l()
+        }
+    }
+
+    private object RewardIconMapper : Function1<ReceiveRewardData, Int> {
+        override fun invoke(data: ReceiveRewardData): Int {
+            return data.rewardType.c()
+        }
+    }
+
+    /**
+     * Japanese uses a fixed dotted pattern such as 2024.03.05, while other languages get the
+     * default-locale medium date style. The format is picked once when the view model is created,
+     * so a later language change is not reflected.
+     */
+    private val dateFormat: DateFormat = run {
+        val language = LocaleUtils.getCurrentLanguage(getApplication<Application>())
+        if (language == "ja") {
+            SimpleDateFormat("yyyy.MM.dd", LocaleUtils.getCurrentLocale(getApplication<Application>()))
+        } else {
+            DateFormat.getDateInstance(DateFormat.MEDIUM)
+        }
+    }
+
+    init {
+        // どちらかの情報が更新されたら rewardData を再構成する Observer を登録する
+        val liveData = MediatorLiveData<ReceiveRewardData>()
+        liveData.addSource(shopLiveData, Observer {
+            // Nothing is emitted until both the shop and the reward type are set, so every mapped
+            // LiveData stays empty until both sources have produced a value.
+            buildRewardData()?.let { liveData.postValue(it) }
+        })
+        liveData.addSource(rewardTypeLiveData, Observer {
+            // Either source changing rebuilds the whole record, so the derived texts always
+            // reflect the latest shop together with the latest reward type.
+            buildRewardData()?.let { liveData.postValue(it) }
+        })
+        rewardDataLive = liveData
+        // チェーンするための変換を登録する
+        templateText = Transformations.map(rewardDataLive, TemplateTextMapper(application))
+        amountText = Transformations.map(rewardDataLive, AmountTextMapper)
+        rewardText = Transformations.map(rewardDataLive, { data ->
+            data.rewardType.m(getApplication<Application>(), data.amount)
+        })
+        dateText = Transformations.map(rewardDataLive, { data ->
+            dateFormat.format(Date(data.scheduledGrantingTime.toLong() * 1000L))
+        })
+        rewardNameText = Transformations.map(rewardDataLive, { data ->
+            data.rewardType.j()?.let { getApplication<SLApplication>().getString(it) }
+        })
+        flagLiveData = Transformations.map(rewardDataLive, RewardFlagMapper)
+        iconId = Transformations.map(rewardDataLive, RewardIconMapper)
+    }
+
+    fun loadExchangeTargets() {
+        val app = getApplication<SLApplication>()
+        val d = PointExchangeApi(app).getExchangeTargets()
+            .v(q05.a())
+            .m(gi.c())
+            .f { loadingLiveData.postValue(true) }
+            .g { loadingLiveData.postValue(false) }
+            .s({ r ->
+                val type = yc1.g
+                rewardTypeLiveData.postValue(type.a(r.getSelectedTargetId()))
+            }, { e ->
+                rewardTypeLiveData.postValue(yc1.UNKNOWN)
+                val logger = al1.a()
+                logger.c("Failed to get exchange targets.")
+                logger.d(e)
+            })
+        // Registering the subscription lets onDestroy dispose it, so no result is posted after the
+        // owner is gone.
+        disposables.c(d)
+    }
+
+    // region Lifecycle
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+        // The exchange targets are fetched once per ON_CREATE of the observed lifecycle, not once
+        // per view model.
+        loadExchangeTargets()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        disposables.d()
+    }
+
+    // endregion
+
+    fun emitCompletion() {
+        completionEvent.postValue(LiveDataEvent(Unit))
+    }
+
+}

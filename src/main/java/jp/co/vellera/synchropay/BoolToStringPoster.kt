@@ -1,0 +1,20 @@
+package jp.co.vellera.synchropay
+
+import androidx.lifecycle.MediatorLiveData
+import com.walletconnect.j76
+import com.walletconnect.os1
+import com.walletconnect.wu2
+
+/**
+ * Recomputes the points error message from the whole model whenever the observed flag changes; the
+ * flag's own value is ignored.
+ */
+class BoolToStringPoster(
+    private val data: MediatorLiveData<String>,
+    private val model: SynchroPayScanPaymentViewModel,
+) : wu2<j76>(1), os1<Boolean?, j76> {
+    override fun invoke(state: Boolean?): j76 {
+        data.postValue(SynchroPayScanPaymentViewModel.pointsErrorMessage(model))
+        return j76.a
+    }
+}

@@ -1,0 +1,16 @@
+package jp.co.vellera.synchropay
+
+import androidx.lifecycle.MediatorLiveData
+import com.walletconnect.j76
+import com.walletconnect.os1
+import com.walletconnect.wu2
+
+/**
+ * Revalidates the payment whenever the observed flag changes, whatever its value.
+ */
+class BooleanRelay(private val data: MediatorLiveData<Boolean>, private val model: SynchroPayScanPaymentViewModel) : wu2<j76>(1), os1<Boolean?, j76> {
+    override fun invoke(state: Boolean?): j76 {
+        data.postValue(SynchroPayScanPaymentViewModel.isPaymentValid(model))
+        return j76.a
+    }
+}

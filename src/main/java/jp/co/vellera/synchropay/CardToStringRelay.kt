@@ -1,0 +1,21 @@
+package jp.co.vellera.synchropay
+
+import androidx.lifecycle.MediatorLiveData
+import com.walletconnect.j76
+import com.walletconnect.os1
+import com.walletconnect.wu2
+import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
+
+/**
+ * Any change of the selected card, including to null, recomputes the card error message from the
+ * model.
+ */
+class CardToStringRelay(
+    private val data: MediatorLiveData<String>,
+    private val model: SynchroPayScanPaymentViewModel,
+) : wu2<j76>(1), os1<WalletUserVt4gCreditCardsApi.CreditCard?, j76> {
+    override fun invoke(card: WalletUserVt4gCreditCardsApi.CreditCard?): j76 {
+        data.postValue(SynchroPayScanPaymentViewModel.cardErrorMessage(model))
+        return j76.a
+    }
+}

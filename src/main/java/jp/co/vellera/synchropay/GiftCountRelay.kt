@@ -1,0 +1,21 @@
+package jp.co.vellera.synchropay
+
+import androidx.lifecycle.MediatorLiveData
+import com.walletconnect.j76
+import com.walletconnect.os1
+import com.walletconnect.wu2
+import jp.co.vellera.webapi.walletApiService.WalletUserApi
+
+/**
+ * A count change triggers a fresh lookup of the selected gift from the model; the count itself is
+ * unused.
+ */
+class GiftCountRelay(
+    private val data: MediatorLiveData<WalletUserApi.MyVelleRaGiftItemForPayment>,
+    private val model: SynchroPayScanPaymentViewModel,
+) : wu2<j76>(1), os1<Int?, j76> {
+    override fun invoke(value: Int?): j76 {
+        data.postValue(SynchroPayScanPaymentViewModel.getSelectedGiftValue(model))
+        return j76.a
+    }
+}

@@ -1,0 +1,13 @@
+package jp.co.vellera.synchropay
+
+import com.walletconnect.os1
+import com.walletconnect.wu2
+import jp.co.vellera.webapi.walletApiService.WalletUserApi
+
+// Maps the gift list to its size, treating a missing list as empty
+object GiftListSizeMapper : wu2<Int>(1), os1<List<WalletUserApi.MyVelleRaGiftItemForPayment>?, Int> {
+    /**
+     * A null list maps to 0, the same as an empty list, so callers never see a null size.
+     */
+    override fun invoke(it: List<WalletUserApi.MyVelleRaGiftItemForPayment>?): Int = it?.size ?: 0
+}

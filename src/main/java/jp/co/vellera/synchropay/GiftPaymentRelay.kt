@@ -1,0 +1,21 @@
+package jp.co.vellera.synchropay
+
+import androidx.lifecycle.MediatorLiveData
+import com.walletconnect.j76
+import com.walletconnect.os1
+import com.walletconnect.wu2
+import jp.co.vellera.webapi.walletApiService.WalletUserApi
+
+/**
+ * Changing the selected gift, including to null, reposts the points-over check computed from the
+ * model.
+ */
+class GiftPaymentRelay(
+    private val data: MediatorLiveData<Boolean>,
+    private val model: SynchroPayScanPaymentViewModel,
+) : wu2<j76>(1), os1<WalletUserApi.MyVelleRaGiftItemForPayment?, j76> {
+    override fun invoke(gift: WalletUserApi.MyVelleRaGiftItemForPayment?): j76 {
+        data.postValue(SynchroPayScanPaymentViewModel.isPointsOver(model))
+        return j76.a
+    }
+}

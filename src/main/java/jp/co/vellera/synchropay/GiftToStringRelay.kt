@@ -1,0 +1,21 @@
+package jp.co.vellera.synchropay
+
+import androidx.lifecycle.MediatorLiveData
+import com.walletconnect.j76
+import com.walletconnect.os1
+import com.walletconnect.wu2
+import jp.co.vellera.webapi.walletApiService.WalletUserApi
+
+/**
+ * Any change of the selected gift, including to null, recomputes the ticket error message from the
+ * model.
+ */
+class GiftToStringRelay(
+    private val data: MediatorLiveData<String>,
+    private val model: SynchroPayScanPaymentViewModel,
+) : wu2<j76>(1), os1<WalletUserApi.MyVelleRaGiftItemForPayment?, j76> {
+    override fun invoke(gift: WalletUserApi.MyVelleRaGiftItemForPayment?): j76 {
+        data.postValue(SynchroPayScanPaymentViewModel.ticketErrorMessage(model))
+        return j76.a
+    }
+}

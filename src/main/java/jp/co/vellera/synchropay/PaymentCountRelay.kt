@@ -1,0 +1,16 @@
+package jp.co.vellera.synchropay
+
+import androidx.lifecycle.MediatorLiveData
+import com.walletconnect.j76
+import com.walletconnect.os1
+import com.walletconnect.wu2
+
+/**
+ * Reposts the points-over check from the model on any count change; the count itself is ignored.
+ */
+class PaymentCountRelay(private val data: MediatorLiveData<Boolean>, private val model: SynchroPayScanPaymentViewModel) : wu2<j76>(1), os1<Int?, j76> {
+    override fun invoke(value: Int?): j76 {
+        data.postValue(SynchroPayScanPaymentViewModel.isPointsOver(model))
+        return j76.a
+    }
+}

@@ -1,0 +1,16 @@
+package jp.co.vellera.synchropay
+
+import androidx.lifecycle.MediatorLiveData
+import com.walletconnect.j76
+import com.walletconnect.os1
+import com.walletconnect.wu2
+
+/**
+ * A text change reposts the payment validity; the new text is not inspected.
+ */
+class StringToBooleanRelay(private val data: MediatorLiveData<Boolean>, private val model: SynchroPayScanPaymentViewModel) : wu2<j76>(1), os1<String?, j76> {
+    override fun invoke(value: String?): j76 {
+        data.postValue(SynchroPayScanPaymentViewModel.isPaymentValid(model))
+        return j76.a
+    }
+}

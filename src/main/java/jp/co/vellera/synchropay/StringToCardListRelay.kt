@@ -1,0 +1,21 @@
+package jp.co.vellera.synchropay
+
+import androidx.lifecycle.MediatorLiveData
+import com.walletconnect.j76
+import com.walletconnect.os1
+import com.walletconnect.wu2
+import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
+
+/**
+ * A string change triggers a fresh lookup of the selected card; the string value itself is not
+ * used.
+ */
+class StringToCardListRelay(
+    private val data: MediatorLiveData<WalletUserVt4gCreditCardsApi.CreditCard>,
+    private val model: SynchroPayScanPaymentViewModel,
+) : wu2<j76>(1), os1<String?, j76> {
+    override fun invoke(value: String?): j76 {
+        data.postValue(SynchroPayScanPaymentViewModel.getSelectedCardValue(model))
+        return j76.a
+    }
+}

@@ -1,0 +1,91 @@
+package jp.co.vellera.utils
+
+import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.walletconnect.g13
+import com.walletconnect.gi
+import com.walletconnect.q05
+import com.walletconnect.so
+import com.walletconnect.to
+import com.walletconnect.ux3
+import jp.co.vellera.R
+import jp.co.vellera.entity.auth.AuthNonceEntity
+import jp.co.vellera.utils.login.TwitterLoginUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoginUtils {
+
+    companion object {
+
+        private fun signOutFromFacebook() = g13.j.c().o()
+
+        // Google
+        private fun signOutFromGoogle(context: Context) {
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(context.getString(R.string.server_client_id))
+                .requestEmail()
+                .build()
+            GoogleSignIn.getClient(context, gso).signOut()
+        }
+
+        private suspend fun signOutFromTwitter(context: Context) {
+            // Twitter
+            val app = context.applicationContext as SLApplication
+            val account = app.account
+            val authToken = account.p()
+            val authTokenSecret = account.q()
+
+            // Twitter revocation needs both the token and its secret, so it is skipped when either
+            // is missing.
+            if (authToken != null && authTokenSecret != null) {
+                TwitterLoginUtil().invalidateToken(context, authToken, authTokenSecret)
+            }
+        }
+
+        fun getNonce(
+            context: Context?,
+            observer: ux3<AuthNonceEntity>
+        ) {
+            // A null context skips the request silently and the observer is never called.
+            context?.apply {
+                so(context).getService<to>().c()
+                    .v(q05.b())
+                    .m(gi.c())
+                    .a(observer)
+            }
+        }
+
+        /**
+         * Runs everything on the IO dispatcher, so the sign-outs and local resets happen off the
+         * main thread.
+         */
+        suspend fun logout(context: Context) {
+            withContext(Dispatchers.IO) {
+                signOutFromFacebook()
+                signOutFromGoogle(context)
+                // Provider sign-outs come first so the local account state is reset only after
+                // them.
+                signOutFromTwitter(context)
+
+                // User
+                Settings.setRegistrationComplete(
+                    context,
+                    false
+                )
+                val app = context.applicationContext as SLApplication
+                app.account.d()
+                app.alliances = emptyList()
+                app.applicationViewModel.apply {
+                    clearBadgeCount()
+                    setBalanceVisibleUntil(0L)
+                }
+                // Posts false only when the flag is currently true, so observers see no repeat
+                // update when already logged out.
+                if (app.applicationViewModel.isLoginLiveData.value == true)
+                    app.applicationViewModel.isLoginLiveData.postValue(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package jp.co.vellera.webapi.ShopCrmApiService
+
+import androidx.annotation.Keep
+import com.walletconnect.db0
+import com.walletconnect.dd5
+import com.walletconnect.eb0
+import com.walletconnect.ex3
+import com.walletconnect.h00
+import com.walletconnect.ih4
+import com.walletconnect.lu1
+import com.walletconnect.t14
+import com.walletconnect.u22
+import java.io.Serializable
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+import jp.co.vellera.webapi.common.CommonPopup
+import jp.co.vellera.webapi.common.Roulette
+import jp.co.vellera.webapi.common.SelectGiftPopup
+
+/**
+ * Every call builds its service through init(null, null) on u22, using the base URL from
+ * R.string.card_api_url and the db0/eb0 pair built with the application and true.
+ */
+class CampaignApi constructor(application: SLApplication) :
+    u22<CampaignApi.CampaignService>(
+        application,
+        R.string.card_api_url,
+        CampaignService::class.java,
+        db0(application, true),
+        eb0(application, true)
+    ) {
+    /**
+     * The roulette read and the spin share the path api/campaign/roulette; only the HTTP
+     * annotation (lu1 or t14) tells them apart.
+     */
+    interface CampaignService {
+        // ルーレット情報を取得
+        @lu1("api/campaign/roulette")
+        fun fetchRoulette(
+            @ih4("campaignId") campaignId: Int,
+            @ih4("prizeId") prizeId: Int,
+            @ih4("rouletteId") rouletteId: Int,
+            @ih4("prizeIndex") prizeIndex: Int
+        ): ex3<Roulette>
+
+        // ギフト選択情報を取得
+        @lu1("/api/campaign/gift")
+        fun fetchGift(
+            @ih4("campaignId") campaignId: Int,
+            @ih4("prizeId") prizeId: Int,
+            @ih4("prizeIndex") prizeIndex: Int
+        ): ex3<SelectGiftPopup>
+
+        // ルーレットの結果を取得
+        @t14("api/campaign/roulette")
+        fun spinRoulette(
+            @h00 request: RouletteResultRequest
+        ): ex3<RouletteResultResponse>
+
+        // ギフトを選択
+        @t14("/api/campaign/gift/select")
+        fun selectGift(
+            @h00 request: SelectGiftRequest
+        ): ex3<CommonPopup>
+    }
+
+    /**
+     * Passes all four ids through unchanged as query parameters, with no validation or defaults.
+     */
+    fun fetchRoulette(
+        campaignId: Int,
+        prizeId: Int,
+        rouletteId: Int,
+        prizeIndex: Int
+    ): ex3<Roulette> {
+        return init(null, null).fetchRoulette(campaignId, prizeId, rouletteId, prizeIndex)
+    }
+
+    fun fetchGift(
+        campaignId: Int,
+        prizeId: Int,
+        prizeIndex: Int
+    ): ex3<SelectGiftPopup> {
+        return init(null, null).fetchGift(campaignId, prizeId, prizeIndex)
+    }
+
+    /**
+     * Sends the same four ids as fetchRoulette, but packed into a request body instead of the
+     * query string.
+     */
+    fun postRouletteResult(
+        campaignId: Int,
+        prizeId: Int,
+        rouletteId: Int,
+        prizeIndex: Int
+    ): ex3<RouletteResultResponse> {
+        // The field order in the constructor must match the parameter order here, because all four
+        // are Int and a swap would still compile.
+        val req = RouletteResultRequest(
+            campaignId,
+            prizeId,
+            rouletteId,
+            prizeIndex
+        )
+        return init(null, null).spinRoulette(req)
+    }
+
+    // request dto
+    @Keep
+    data class RouletteResultRequest(
+        @dd5("campaignId")
+        val campaignId: Int,
+        @dd5("prizeId")
+        val prizeId: Int,
+        @dd5("rouletteId")
+        val rouletteId: Int,
+        @dd5("prizeIndex")
+        val prizeIndex: Int
+    )
+
+    // response dto
+    @Keep
+    data class RouletteResultResponse(
+        // 当選結果の角度
+        @dd5("angle")
+        val angle: Float,
+        // 当選結果のポップアップ
+        @dd5("commonPopup")
+        val commonPopup: CommonPopup
+    ) : Serializable
+
+    /**
+     * giftIds is sent exactly as given, so an empty or duplicated list goes to the server
+     * unchanged.
+     */
+    fun postGiftSelection(
+        campaignId: Int,
+        prizeId: Int,
+        giftIds: List<Int>,
+        prizeIndex: Int
+    ): ex3<CommonPopup> {
+        // Positional arguments follow SelectGiftRequest's declaration order; prizeIndex comes
+        // last, after giftIds.
+        val req = SelectGiftRequest(
+            campaignId, prizeId, giftIds, prizeIndex
+        )
+        return init(null, null).selectGift(req)
+    }
+
+    // request dto
+    @Keep
+    data class SelectGiftRequest(
+        @dd5("campaignId")
+        val campaignId: Int,
+        @dd5("prizeId")
+        val prizeId: Int,
+        @dd5("giftIds")
+        val giftIds: List<Int>,
+        @dd5("prizeIndex")
+        val prizeIndex: Int
+    )
+}

@@ -1,0 +1,42 @@
+package jp.co.vellera.webapi.ShopCrmApiService
+
+import androidx.annotation.Keep
+import com.walletconnect.db0
+import com.walletconnect.eb0
+import com.walletconnect.ex3
+import com.walletconnect.lu1
+import com.walletconnect.u22
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+
+/**
+ * Uses the same base URL and the same db0/eb0 arguments as the other ShopCrm APIs.
+ */
+class DrawerMenuButtonApi constructor(application: SLApplication) :
+    u22<DrawerMenuButtonApi.DrawerMenuButtonService>(
+        application,
+        R.string.card_api_url,
+        DrawerMenuButtonService::class.java,
+        db0(application, true),
+        eb0(application, true)
+    ) {
+    interface DrawerMenuButtonService {
+        @lu1("/api/drawer_menu_button")
+        fun getMenuButtons(
+        ): ex3<List<DrawerMenuButton>>
+    }
+
+    fun fetchMenuButtons(): ex3<List<DrawerMenuButton>> {
+        return init(null, null).getMenuButtons()
+    }
+
+    /**
+     * DrawerMenuButton has no dd5 names, unlike the other DTOs, so its JSON keys are taken
+     * directly from the property names title and url.
+     */
+    @Keep
+    data class DrawerMenuButton(
+        val title: String,
+        val url: String
+    )
+}

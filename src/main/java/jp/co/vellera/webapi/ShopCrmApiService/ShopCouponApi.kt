@@ -1,0 +1,120 @@
+package jp.co.vellera.webapi.ShopCrmApiService
+
+import androidx.annotation.Keep
+import com.walletconnect.db0
+import com.walletconnect.dd5
+import com.walletconnect.eb0
+import com.walletconnect.ex3
+import com.walletconnect.h00
+import com.walletconnect.ih4
+import com.walletconnect.lu1
+import com.walletconnect.t14
+import com.walletconnect.u22
+import jp.co.vellera.R
+import jp.co.vellera.entity.shop_crm.coupon.ShopCouponEntity
+import jp.co.vellera.utils.SLApplication
+
+/**
+ * The service methods take String flags, and the wrappers below turn Booleans into them.
+ */
+class ShopCouponApi constructor(application: SLApplication) :
+    u22<ShopCouponApi.ShopCouponService>(
+        application,
+        R.string.card_api_url,
+        ShopCouponService::class.java,
+        db0(application, true),
+        eb0(application, true)
+    ) {
+    interface ShopCouponService {
+        @lu1("api/shopcoupon")
+        fun getCoupons(
+            @ih4("onlyUnused") onlyUnused: String,
+            @ih4("onlyValidPeriod") onlyValidPeriod: String,
+            @ih4("velleraShopId") velleraShopId: String
+        ): ex3<List<ShopCouponEntity>>
+
+        /**
+         * Unlike getCoupons, the count query takes no shop id.
+         */
+        @lu1("api/shopcoupon/count")
+        fun getCouponCount(
+            @ih4("onlyUnused") onlyUnused: String,
+            @ih4("onlyValidPeriod") onlyValidPeriod: String
+        ): ex3<ShopCouponCountResponse>
+
+        @lu1("api/shopcoupon/detail")
+        fun getCoupon(
+            @ih4("uniqueId") uniqueId: String
+        ): ex3<ShopCouponEntity>
+
+        @t14("api/shopcoupon/use")
+        fun postUse(
+            @h00 useRequest: UseRequest
+        ): ex3<UseResponse>
+    }
+
+    fun fetchCoupons(
+        isOnlyUnused: Boolean,
+        isOnlyValidPeriod: Boolean,
+        shopId: String
+    ): ex3<List<ShopCouponEntity>> {
+        // Each Boolean is sent as "1" for true or "0" for false. For example, (true, false) is
+        // sent as onlyUnused=1 and onlyValidPeriod=0.
+        return init(null, null).getCoupons(
+            if (isOnlyUnused) "1" else "0",
+            if (isOnlyValidPeriod) "1" else "0",
+            shopId
+        )
+    }
+
+    /**
+     * Uses the same "1"/"0" encoding as fetchCoupons.
+     */
+    fun fetchCouponCount(
+        isOnlyUnused: Boolean,
+        isOnlyValidPeriod: Boolean
+    ): ex3<ShopCouponCountResponse> {
+        return init(null, null).getCouponCount(
+            if (isOnlyUnused) "1" else "0",
+            if (isOnlyValidPeriod) "1" else "0"
+        )
+    }
+
+    fun fetchCoupon(
+        uniqueId: String
+    ): ex3<ShopCouponEntity> {
+        return init(null, null).getCoupon(uniqueId)
+    }
+
+    fun useCoupon(useRequest: UseRequest): ex3<UseResponse> {
+        return init(null, null).postUse(useRequest)
+    }
+
+    @Keep
+    data class ShopCouponCountResponse(
+        @dd5("read") val read: Int,
+        @dd5("total") val total: Int,
+        @dd5("unread") val unread: Int
+    )
+
+    /**
+     * lat and lng may be null. locationInformationPermitted is always sent, so the server can tell
+     * a denied permission from a missing location.
+     */
+    @Keep
+    data class UseRequest(
+        @dd5("uniqueId") val uniqueId: String,
+        @dd5("lat") val lat: Double?,
+        @dd5("lng") val lng: Double?,
+        @dd5("locationInformationPermitted") val locationInformationPermitted: Boolean
+    )
+
+    /**
+     * usedAt is nullable, so callers must handle a response with no usage time.
+     */
+    @Keep
+    data class UseResponse(
+        @dd5("result") val result: String,
+        @dd5("usedAt") val usedAt: String?
+    )
+}

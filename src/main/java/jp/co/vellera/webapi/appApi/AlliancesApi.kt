@@ -1,0 +1,37 @@
+package jp.co.vellera.webapi.appApi
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.walletconnect.ex3
+import com.walletconnect.h00
+import com.walletconnect.t14
+import jp.co.vellera.webapi.common.AlliancePopup
+
+/**
+ * Each instance builds its service through AppApiManager, so every call gets the shared header,
+ * body and status-code handling.
+ */
+class AlliancesApi(context: Context) :
+	AppApiManager<AlliancesApi.AlliancesApiService>(context, AlliancesApiService::class.java) {
+
+	/**
+	 * アライアンス関連のWEB APIサービス
+	 */
+	interface AlliancesApiService {
+		/**
+		 * アライアンスのポップアップマスタを取得する
+		 */
+		@t14("/alliances/popup")
+		fun getAlliancePopup(
+			@h00 request: AlliancePopupRequest
+		): ex3<AlliancePopup>
+	}
+
+	/**
+	 * パラメータ設定
+	 */
+	@Keep
+	data class AlliancePopupRequest(
+		val allianceIdentifier: String
+	)
+}

@@ -1,0 +1,59 @@
+package jp.co.vellera.webapi.appApi
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.walletconnect.ex3
+import com.walletconnect.h00
+import com.walletconnect.t14
+import jp.co.vellera.entity.alliance.Alliance
+
+class SettingApi(context: Context) : AppApiManager<SettingApi.SettingApiService>(
+    context,
+    SettingApiService::class.java
+) {
+
+    /**
+     * Every call in this service returns ex3, the wrapper type shared by all of these APIs.
+     */
+    interface SettingApiService {
+
+        @t14("/setting/alliance/status")
+        fun getAllianceStatus() : ex3<AllianceStatusResponse>
+
+
+        @t14("/setting/alliance/update")
+        fun updateAllianceStatus(@h00 request: AllianceStatusUpdateRequest) : ex3<AllianceStatusUpdateResponse>
+
+    }
+
+    @Keep
+    data class AllianceStatus(
+        val id: Int,
+        val identifier: String,
+        val name: String,
+        val isEnable: Boolean
+    )
+
+    @Keep
+    data class AllianceStatusResponse(
+        val status: List<AllianceStatus>
+    )
+
+    @Keep
+    data class AllianceStatusUpdateRequest(
+        val allianceIdentifier: String,
+        val enable: Boolean,
+    )
+
+    /**
+     * alliance is nullable, so callers must handle a response with no Alliance attached.
+     */
+    @Keep
+    data class AllianceStatusUpdateResponse(
+        val isEnabel : Boolean,
+        val alliance : Alliance?
+    )
+
+
+
+}

@@ -1,0 +1,44 @@
+package jp.co.vellera.webapi.appApi
+
+import androidx.annotation.Keep
+import com.walletconnect.ex3
+import com.walletconnect.h00
+import com.walletconnect.or4
+import com.walletconnect.t14
+import jp.co.vellera.entity.StatusEntity
+import jp.co.vellera.utils.SLApplication
+
+/**
+ * Unlike the other APIs, this one takes SLApplication rather than a plain Context.
+ */
+class SystemApi(application: SLApplication) : AppApiManager<SystemApi.SystemApiService>(
+    application, SystemApiService::class.java
+) {
+
+
+    interface SystemApiService {
+
+        @t14("/system/contact")
+        fun contact(@h00 body: or4): ex3<StatusEntity>
+
+        @t14("/system/report")
+        fun report(@h00 body: ReportRequest): ex3<StatusEntity>
+
+        @t14("/system/report/user")
+        fun reportUser(@h00 body: ReportUserRequest): ex3<StatusEntity>
+
+    }
+
+    @Keep
+    data class ReportRequest(
+        val reviewId : Long
+    )
+
+    @Keep
+    data class ReportUserRequest(
+        val userId : Long,
+        val reasonType : Int
+    )
+
+
+}

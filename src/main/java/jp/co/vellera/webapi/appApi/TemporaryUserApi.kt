@@ -1,0 +1,24 @@
+package jp.co.vellera.webapi.appApi
+
+import android.content.Context
+import com.walletconnect.ex3
+import com.walletconnect.t14
+import jp.co.vellera.entity.user.UserEntity
+
+/**
+ * The single call takes no arguments and returns a UserEntity wrapped in ex3.
+ */
+class TemporaryUserApi(context: Context) : AppApiManager<TemporaryUserApi.TemporaryUserApiService>(
+    context,
+    TemporaryUserApiService::class.java
+) {
+
+    interface TemporaryUserApiService {
+
+        @t14("/temporary_user/info")
+        fun temporaryUserWithRx(): ex3<UserEntity>
+
+    }
+
+
+}

@@ -1,0 +1,77 @@
+package jp.co.vellera.webapi.cognitoTokenApiService
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.walletconnect.dd5
+import com.walletconnect.fb0
+import com.walletconnect.h00
+import com.walletconnect.s30
+import com.walletconnect.t14
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TokenApi(private val context: Context) :
+    fb0<TokenApi.CognitoTokenService>(
+        context,
+        TokenApi.CognitoTokenService::class.java
+    ) {
+
+    /**
+     * Both methods post the same request body to the same path: one returns a call for blocking
+     * use, the other suspends.
+     */
+    interface CognitoTokenService {
+        @t14("/cognito/convert")
+        fun convertToken(@h00 token: TokenRequest): s30<GetTokenResponse>
+
+        @t14("/cognito/convert")
+        suspend fun convertTokenSuspend(@h00 token: TokenRequest): GetTokenResponse
+    }
+
+
+    @Keep
+    data class GetTokenResponse(
+        @dd5("AuthenticationResult")
+        val authentication_result: AuthenticationResult
+    )
+    : java.io.Serializable {
+        @Keep
+        data class AuthenticationResult(
+            @dd5("AccessToken")
+            val access_token: String,
+            @dd5("IdToken")
+            val id_token: String,
+            @dd5("RefreshToken")
+            val refresh_token: String
+        )
+    }
+
+    /**
+     * Carries the single token to be converted; the request body has no other fields.
+     */
+    @Keep
+    data class TokenRequest(val token: String)
+
+
+    /**
+     * Runs on Dispatchers.IO, so callers on the main thread are not blocked. Failures surface as
+     * exceptions here, not as a null result.
+     */
+    suspend fun getTokenWithCoroutine(d: String): GetTokenResponse =
+        withContext(Dispatchers.IO) { e().convertTokenSuspend(TokenRequest(d)) }
+
+
+    /**
+     * Blocks the calling thread with a synchronous HTTP call.
+     */
+    fun fetchAuthenticationResult(token: String): GetTokenResponse.AuthenticationResult? {
+        // Returns null whenever the value read from the executed call is null. Callers must handle
+        // null rather than expect an exception for that case.
+        return e()
+            .convertToken(TokenRequest(token))
+            .execute()
+            .a()
+            ?.authentication_result
+    }
+
+}

@@ -1,0 +1,13 @@
+package jp.co.vellera.webapi.error
+
+import androidx.annotation.Keep
+import com.walletconnect.dd5
+
+/**
+ * Both fields are nullable because either may be absent from the body.
+ */
+@Keep
+data class CrmErrorResponse(
+    val message: String?,
+    @dd5("error_code") val errorCode: Int?
+)

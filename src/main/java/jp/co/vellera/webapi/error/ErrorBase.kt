@@ -1,0 +1,10 @@
+package jp.co.vellera.webapi.error
+
+import androidx.annotation.Keep
+import com.walletconnect.em2
+
+/**
+ * The detail is held as an untyped JSON element; its shape is not fixed.
+ */
+@Keep
+data class ErrorBase(val message: String, val detail: em2?)

@@ -1,0 +1,59 @@
+package jp.co.vellera.webapi.walletApiService
+
+import androidx.annotation.Keep
+import com.walletconnect.db0
+import com.walletconnect.eb0
+import com.walletconnect.ex3
+import com.walletconnect.t14
+import com.walletconnect.u22
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+
+class CoinTradeApi(application: SLApplication) :
+    u22<CoinTradeApi.CoinTradeApiService>(
+        application,
+        R.string.wallet_api_url,
+        CoinTradeApiService::class.java,
+        db0(application, true),
+        eb0(application, true),
+    ) {
+
+    /**
+     * The service is built once on first use and reused; both getters share that single instance.
+     */
+    private val service by lazy { init(null, null) }
+
+    /**
+     * Each read issues a new call object, so reading the property twice makes two requests.
+     */
+    val authParameters: ex3<CoinTradeLoginParameter>
+        get() = service.authParameters()
+
+    val linkStatus: ex3<CoinTradeLinkStatusResponse>
+        get() = service.status()
+
+    /**
+     * Kept so field names survive shrinking and still match the response keys.
+     */
+    @Keep
+    data class CoinTradeLoginParameter(
+        val mediaCode: String,
+        val mediaUserId: String,
+        val mediaParameter: String,
+    )
+
+    @Keep
+    data class CoinTradeLinkStatusResponse(
+        val isLinked: Boolean
+    )
+
+    interface CoinTradeApiService {
+
+        @t14("/cointrade/auth/parameters")
+        fun authParameters(): ex3<CoinTradeLoginParameter>
+
+        @t14("/user/coin_trade/status")
+        fun status(): ex3<CoinTradeLinkStatusResponse>
+    }
+
+}

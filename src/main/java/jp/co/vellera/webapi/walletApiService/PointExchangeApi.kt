@@ -1,0 +1,108 @@
+package jp.co.vellera.webapi.walletApiService
+
+import androidx.annotation.Keep
+import com.walletconnect.db0
+import com.walletconnect.dd5
+import com.walletconnect.eb0
+import com.walletconnect.ex3
+import com.walletconnect.h00
+import com.walletconnect.j76
+import com.walletconnect.t14
+import com.walletconnect.u22
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+
+class PointExchangeApi(application: SLApplication) :
+    u22<PointExchangeApi.PointExchangeApiService>(
+        application,
+        R.string.wallet_api_url,
+        PointExchangeApiService::class.java,
+        db0(application, true),
+        eb0(application, true),
+    ) {
+
+    /**
+     * Unlike CoinTradeApi, every call builds the service again through init(null, null) rather
+     * than caching it.
+     */
+    fun getExchangeTargetDetail(id: Int): ex3<ExchangeTargetDetail> =
+        init(null, null).getExchangeTargetDetail(ExchangeTargetDetailRequest(id))
+
+    fun getExchangeTargets(): ex3<ExchangeTargetsResponse> =
+        init(null, null).getExchangeTargets()
+
+    /**
+     * The selection is sent as a request body holding only the target id; the reply type carries
+     * no target data.
+     */
+    fun select(id: Int): ex3<j76> =
+        init(null, null).select(ExchangeTargetSelectRequest(id))
+
+    @Keep
+    data class ExchangeTargetsResponse(
+        val selectedTargetId: Int,
+        val targets: List<ExchangeTarget>
+    )
+
+    /**
+     * Rate and commission arrive as strings, and commission may be null when a target has none.
+     */
+    @Keep
+    data class ExchangeTarget(
+        val id: Int,
+        val name: String,
+        val image: String,
+        val rate: String,
+        val commission: String?
+    )
+
+    /**
+     * The body key is fixed as "id" through the annotation, independent of the property name.
+     */
+    @Keep
+    data class ExchangeTargetDetailRequest(
+        @dd5("id")
+        val id: Int
+    )
+
+    /**
+     * The text fields are display strings taken as sent; isSelected marks the currently chosen
+     * target.
+     */
+    @Keep
+    data class ExchangeTargetDetail(
+        val id: Int,
+        val name: String,
+        val image: String,
+        val commission: String?,
+        val code: String,
+        val grantMethodText: String,
+        val grantRateText: String,
+        val minGrantUnitText: String,
+        val grantTimingText: String,
+        val grantTargetText: String,
+        val receiptMethodText: String,
+        val notes: String,
+        val targetType: String,
+        val isSelected: Boolean
+    )
+
+    @Keep
+    data class ExchangeTargetSelectRequest(
+        @dd5("id")
+        val id: Int
+    )
+
+    interface PointExchangeApiService {
+
+        // Detail is fetched by sending the id in the body, not in the path.
+        @t14("/point/exchange/targets/detail")
+        fun getExchangeTargetDetail(@h00 request: ExchangeTargetDetailRequest): ex3<ExchangeTargetDetail>
+
+        @t14("/point/exchange/targets")
+        fun getExchangeTargets(): ex3<ExchangeTargetsResponse>
+
+        @t14("/point/exchange/targets/select")
+        fun select(@h00 request: ExchangeTargetSelectRequest): ex3<j76>
+    }
+}

@@ -1,0 +1,411 @@
+package jp.co.vellera.webapi.walletApiService
+
+import androidx.annotation.Keep
+import androidx.lifecycle.MutableLiveData
+import com.walletconnect.b40
+import com.walletconnect.dd5
+import com.walletconnect.ex3
+import com.walletconnect.h00
+import com.walletconnect.mt4
+import com.walletconnect.s30
+import com.walletconnect.t14
+import com.walletconnect.u22
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+import jp.co.vellera.webapi.error.ErrorResponse
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiService>(
+    application,
+    R.string.wallet_api_url,
+    UserApiService::class.java
+) {
+
+
+    /**
+     * Each method maps one path under /auth/sms. The plain variants return s30 and the WithRx
+     * variants return ex3.
+     */
+    interface UserApiService {
+
+        // SMS認証リクエスト
+        @t14("/auth/sms/send")
+        fun smsSend(@h00 body: SmsSendRequest): s30<SmsSendResponse>
+
+        /**
+         * This uses the same endpoint as smsSend and differs only in the return type, so both must
+         * change together if the path changes.
+         */
+        @t14("/auth/sms/send")
+        fun smsSendWithRx(@h00 body: SmsSendRequest) : ex3<SmsSendResponse>
+
+
+        // SMS認証
+        @t14("/auth/sms/verify")
+        fun smsVerify(@h00 body: SmsVerifyRequest): s30<Unit>
+
+        // SMS認証
+        @t14("/auth/sms/verify")
+        fun smsVerifyWithRx(@h00 body: SmsVerifyRequest): ex3<Unit>
+
+        // SMS再認証リクエスト
+        @t14("/auth/sms/resend")
+        fun smsReSend(): s30<SmsReSendResponse>
+
+        // SMS再認証
+        @t14("/auth/sms/verify_for_resend")
+        fun smsReVerify(@h00 body: SmsVerifyRequest): s30<SmsReVerifyResponse>
+
+        // SMS再認証の登録
+        @t14("/auth/sms/register_for_resend")
+        fun smsRegisterResend(@h00 body: SmsRegisterResendRequest): s30<Unit>
+
+        @t14("/auth/sms/reset")
+        fun reset(): s30<Unit>
+
+        @t14("/auth/sms/reset/check_user_auth")
+        fun resetCheckAuth(@h00 body: ResetCheckAuthRequest): s30<ResetCheckAuthResponse>
+
+        @t14("/auth/sms/reset/send")
+        fun resetSendPhoneNumber(@h00 body: ResetSendPhoneNumberRequest): s30<ResetSendPhoneNumberResponse>
+
+        /**
+         * This reuses SmsVerifyRequest, so a reset verification sends the same code and token
+         * fields as a normal SMS verification.
+         */
+        @t14("/auth/sms/reset/verify")
+        fun resetVerify(@h00 body: SmsVerifyRequest): s30<Unit>
+
+    }
+
+    @Keep
+    data class SmsSendRequest(
+        val tel: String
+    )
+
+    @Keep
+    data class SmsSendResponse(
+        val token: String
+    )
+
+    @Keep
+    data class SmsReSendResponse(
+        val token: String
+    )
+
+    /**
+     * Used by smsVerify, smsReVerify and resetVerify alike. Changing a field here affects all
+     * three endpoints.
+     */
+    @Keep
+    data class SmsVerifyRequest(
+        val code: String,
+        val token: String
+    )
+
+    /**
+     * The snake_case property names are kept verbatim, so renaming one changes the name seen by
+     * reflection.
+     */
+    @Keep
+    data class SmsVerifyErrorDetail400(
+        val error_code: String,
+        val remaining_verify_count: Int
+    )
+
+    @Keep
+    data class SmsReVerifyResponse(
+        val token: String
+    )
+
+    @Keep
+    data class SmsReVerifyErrorDetail400(
+        val error_code: String,
+        val remaining_verify_count: Int
+    )
+
+    /**
+     * This has the same shape as ResetCheckAuthRequest, but the two are separate types, so each
+     * can change without affecting the other endpoint.
+     */
+    @Keep
+    data class SmsRegisterResendRequest(
+        val token: String,
+        val type: Int,
+        val email: String,
+        val auth: String,
+        val secret: String
+    )
+
+    @Keep
+    data class GiftPurchaseErrorDetail400(
+        val error_code: String
+    )
+
+	@Keep
+    data class ResetErrorDetail400(
+        val error_code: String,
+    )
+
+    @Keep
+    data class ResetCheckAuthRequest(
+        val token: String,
+        val type: Int,
+        val email: String,
+        val auth: String,
+        val secret: String
+    )
+
+    @Keep
+    data class ResetCheckAuthResponse(
+        val token: String,
+    )
+
+    /**
+     * Unlike the other request classes, these properties carry explicit dd5 names, so renaming the
+     * Kotlin property does not change the given name.
+     */
+    @Keep
+    data class ResetSendPhoneNumberRequest(
+        @dd5("token") val token: String,
+        @dd5("tel") val tel: String
+    )
+    @Keep
+    data class ResetSendPhoneNumberResponse(
+        @dd5("token") val token: String
+    )
+
+    fun smsVerify(
+        request: SmsVerifyRequest,
+        responseLiveData: MutableLiveData<Boolean>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>,
+    ) {
+        /**
+         * The request runs inside GlobalScope, so it is not tied to any screen's lifecycle and
+         * keeps going after the caller is gone. Results are therefore delivered with postValue,
+         * which LiveData accepts from any thread.
+         */
+        GlobalScope.launch {
+            val service = init(isLoading, error)
+            service.smsVerify(request).k(object : b40<Unit> {
+                override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+                    // Only when response.e() holds does the caller get true. Otherwise nothing is
+                    // posted to responseLiveData, so observers must not wait on it alone to learn
+                    // the outcome.
+                    if (response.e()) {
+                        responseLiveData.postValue(true)
+                    }
+                }
+
+                // A failure here posts nothing to responseLiveData. Only isLoading and error,
+                // handed to init, are available to report it.
+                override fun onFailure(call: s30<Unit>, t: Throwable) {}
+            })
+        }
+    }
+
+    fun smsSend(
+        request: SmsSendRequest,
+        responseLiveData: MutableLiveData<SmsSendResponse>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>,
+    ) {
+        GlobalScope.launch {
+            val service = init(isLoading, error)
+            service.smsSend(request).k(object : b40<SmsSendResponse> {
+                override fun onResponse(
+                    call: s30<SmsSendResponse>,
+                    response: mt4<SmsSendResponse>
+                ) {
+                    if (response.e()) {
+                        // The value of response.a() is posted as is, so observers should be ready
+                        // for whatever it holds, including null.
+                        responseLiveData.postValue(response.a())
+                    }
+                }
+
+                override fun onFailure(call: s30<SmsSendResponse>, t: Throwable) {}
+            })
+        }
+    }
+
+    fun smsSendWithRx(tel: String): ex3<SmsSendResponse> {
+        // Passing null for both isLoading and error means this path has no LiveData to update. The
+        // caller handles loading and errors through the returned ex3.
+        val service = init(null, null)
+        return service.smsSendWithRx(SmsSendRequest(tel))
+    }
+
+    fun smsVerifyWithRx(code:String, token:String): ex3<Unit> {
+        // Here code and token are wrapped into SmsVerifyRequest in that order, matching the data
+        // class's parameter order (code first, then token).
+        val service = init(null, null)
+        return service.smsVerifyWithRx(SmsVerifyRequest(code, token))
+    }
+
+    fun smsReSend(
+        responseLiveData: MutableLiveData<SmsReSendResponse>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>,
+    ) {
+        GlobalScope.launch {
+            val service = init(isLoading, error)
+            service.smsReSend().k(object : b40<SmsReSendResponse> {
+                override fun onResponse(
+                    call: s30<SmsReSendResponse>,
+                    response: mt4<SmsReSendResponse>
+                ) {
+                    if (response.e()) {
+                        responseLiveData.postValue(response.a())
+                    }
+                }
+
+                override fun onFailure(call: s30<SmsReSendResponse>, t: Throwable) {}
+            })
+        }
+    }
+
+    fun smsReVerify(
+        request: SmsVerifyRequest,
+        responseLiveData: MutableLiveData<SmsReVerifyResponse>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>,
+    ) {
+        GlobalScope.launch {
+            val service = init(isLoading, error)
+            service.smsReVerify(request).k(object : b40<SmsReVerifyResponse> {
+                override fun onResponse(
+                    call: s30<SmsReVerifyResponse>,
+                    response: mt4<SmsReVerifyResponse>
+                ) {
+                    if (response.e()) {
+                        responseLiveData.postValue(response.a())
+                    }
+                }
+
+                override fun onFailure(call: s30<SmsReVerifyResponse>, t: Throwable) {}
+            })
+        }
+    }
+
+
+    fun smsRegisterResend(
+        request: SmsRegisterResendRequest,
+        responseLiveData: MutableLiveData<Boolean>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>,
+    ) {
+        GlobalScope.launch {
+            val service = init(isLoading, error)
+            service.smsRegisterResend(request).k(object : b40<Unit> {
+                override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+                    if (response.e()) {
+                        responseLiveData.postValue(true)
+                    }
+                }
+
+                override fun onFailure(call: s30<Unit>, t: Throwable) {}
+            })
+        }
+    }
+
+
+    fun resetVerify(
+        request: SmsVerifyRequest,
+        responseLiveData: MutableLiveData<Boolean>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>,
+    ) {
+        GlobalScope.launch {
+            val service = init(isLoading, error)
+            service.resetVerify(request).k(object : b40<Unit> {
+                override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+                    // As with smsVerify, true is posted only when response.e() holds. Nothing is
+                    // posted otherwise.
+                    if (response.e()) {
+                        responseLiveData.postValue(true)
+                    }
+                }
+
+                override fun onFailure(call: s30<Unit>, t: Throwable) {}
+            })
+        }
+    }
+
+    fun reset(
+        responseLiveData: MutableLiveData<Boolean>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>,
+    ) {
+        GlobalScope.launch {
+            val service = init(isLoading, error)
+            service.reset().k(object : b40<Unit> {
+                override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+                    if (response.e()) {
+                        // The endpoint takes no body and returns Unit, so the only signal a caller
+                        // receives is true on response.e().
+                        responseLiveData.postValue(true)
+                    }
+                }
+
+                override fun onFailure(call: s30<Unit>, t: Throwable) {}
+            })
+        }
+    }
+
+
+
+    fun resetCheckAuth(
+        request: ResetCheckAuthRequest,
+        responseLiveData: MutableLiveData<ResetCheckAuthResponse>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>,
+    ) {
+        GlobalScope.launch {
+            val service = init(isLoading, error)
+            service.resetCheckAuth(request).k(object : b40<ResetCheckAuthResponse> {
+                override fun onResponse(
+                    call: s30<ResetCheckAuthResponse>,
+                    response: mt4<ResetCheckAuthResponse>
+                ) {
+                    if (response.e()) {
+                        responseLiveData.postValue(response.a())
+                    }
+                }
+
+                override fun onFailure(call: s30<ResetCheckAuthResponse>, t: Throwable) {}
+            })
+        }
+    }
+
+    fun resetSendPhoneNumber(
+        request: ResetSendPhoneNumberRequest,
+        responseLiveData: MutableLiveData<ResetSendPhoneNumberResponse>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>,
+    ) {
+        GlobalScope.launch {
+            val service = init(isLoading, error)
+            // The chained call is split across lines only for length and behaves like the other
+            // wrappers.
+            service.resetSendPhoneNumber(request)
+                .k(object : b40<ResetSendPhoneNumberResponse> {
+                    override fun onResponse(
+                        call: s30<ResetSendPhoneNumberResponse>,
+                        response: mt4<ResetSendPhoneNumberResponse>
+                    ) {
+                        if (response.e()) {
+                            responseLiveData.postValue(response.a())
+                        }
+                    }
+
+                    override fun onFailure(call: s30<ResetSendPhoneNumberResponse>, t: Throwable) {}
+                })
+        }
+    }
+
+
+
+}

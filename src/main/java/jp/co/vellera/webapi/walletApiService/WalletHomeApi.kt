@@ -1,0 +1,74 @@
+package jp.co.vellera.webapi.walletApiService
+
+import androidx.annotation.Keep
+import androidx.lifecycle.MutableLiveData
+
+import com.walletconnect.b40
+import com.walletconnect.db0
+import com.walletconnect.eb0
+import com.walletconnect.mt4
+import com.walletconnect.s30
+import com.walletconnect.t14
+import com.walletconnect.u22
+
+import java.io.Serializable
+
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+import jp.co.vellera.webapi.error.ErrorResponse
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class WalletHomeApi(application: SLApplication) : u22<WalletHomeService>(
+    application, R.string.wallet_api_url,
+    WalletHomeService::class.java,
+    db0(application,true),
+    eb0(application,true)
+) {
+
+    interface WalletHomeService {
+        @t14("/home")
+        fun home(): s30<HomeResponse>
+
+    }
+
+
+    fun home(responseLiveData: MutableLiveData<HomeResponse>, isLoading: MutableLiveData<Boolean>, error: MutableLiveData<ErrorResponse>){
+        // The call is launched on GlobalScope, so it is not cancelled when the caller's screen
+        // goes away and can outlive it.
+        GlobalScope.launch{
+            (init(isLoading, error) as WalletHomeService).home().k(object : b40<HomeResponse> {
+                override fun onResponse(call: s30<HomeResponse>, response: mt4<HomeResponse>) {
+                    // only successful responses are published
+                    if (response.e()) {
+                        // postValue is used because this callback may run off the main thread.
+                        // Only responseLiveData is set here; isLoading and error are handed to
+                        // init.
+                        responseLiveData.postValue(response.a())
+                    }
+                }
+
+                // After a failure, responseLiveData keeps its previous value.
+                override fun onFailure(call: s30<HomeResponse>, t: Throwable) {
+                    // failures are ignored
+                }
+            })
+        }
+    }
+
+    @Keep
+    data class HomeResponse(
+        val rate: Double,
+        val comparison: Double,
+        val what_is_syc: String,
+        val beginners_guide: String,
+        val banners: ArrayList<Banner>,
+    ) : Serializable {
+        @Keep
+        data class Banner(
+            val image: String,
+            val url: String,
+        )
+    }
+}

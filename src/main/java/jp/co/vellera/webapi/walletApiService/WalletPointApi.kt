@@ -1,0 +1,60 @@
+package jp.co.vellera.webapi.walletApiService
+
+import androidx.annotation.Keep
+
+import com.walletconnect.db0
+import com.walletconnect.dd5
+import com.walletconnect.eb0
+import com.walletconnect.ex3
+import com.walletconnect.h00
+import com.walletconnect.t14
+import com.walletconnect.u22
+
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+
+class WalletPointApi(application: SLApplication) : u22<PointApiService>(
+    application, R.string.wallet_api_url,
+    PointApiService::class.java,
+    db0(application,true),
+    eb0(application,true)
+)  {
+
+    interface PointApiService {
+        @t14("/point/convert_yen_to_point")
+        fun convertYenToPointWithRx(@h00 request: ConvertYenToPointRequest): ex3<ConvertYenToPointResponse>
+    }
+
+
+    fun convertYenToPointWithRx(request: ConvertYenToPointRequest): ex3<ConvertYenToPointResponse> {
+        // Passing null for both arguments means no loading or error LiveData is updated. The
+        // caller handles errors through the returned stream.
+        val topApiService = init(null, null) as PointApiService
+        return topApiService.convertYenToPointWithRx(request)
+    }
+
+    @Keep
+    data class ConvertYenToPointRequest(
+        @dd5("yen")
+        val yen: Int,
+        @dd5("check_user_balance")
+        val checkUserBalance: Boolean,
+        @dd5("item_type")
+        val itemType: String,
+        @dd5("item_id")
+        val itemId: Int
+    )
+
+    /**
+     * The point values arrive as strings. The user totals are nullable, so callers must handle a
+     * missing value.
+     */
+    data class ConvertYenToPointResponse(
+        @dd5("point")
+        val point: String,
+        @dd5("user_total_point")
+        val userTotalPoint: String?,
+        @dd5("user_remaining_point")
+        val userRemainingPoint: String?
+    )
+}

@@ -1,0 +1,65 @@
+package jp.co.vellera.webapi.walletApiService
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.walletconnect.ex3
+import com.walletconnect.t14
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+import com.walletconnect.u22
+import retrofit2.http.Body
+
+class WalletUserCreditCardsApi(
+    application: SLApplication,
+): u22<WalletUserCreditCardsApi.WalletUserCreditCardsApiService>(
+    application,
+    R.string.wallet_api_url,
+    WalletUserCreditCardsApiService::class.java
+) {
+
+    interface WalletUserCreditCardsApiService {
+
+        @t14("/user/credit_cards/save")
+        fun creditCardsSaveWithRx(
+            @Body body: CreditCardSaveRequest
+        ): ex3<SavedCreditCard>
+
+        @t14("/user/credit_cards")
+        fun creditCardsWithRx(
+        ): ex3<CreditCardsResponse>
+    }
+
+    @Keep
+    data class CreditCardsResponse(
+        val cards: List<SavedCreditCard>
+    )
+
+    @Keep
+    data class SavedCreditCard(
+        @SerializedName("card_seq")
+        val cardSeq: String,
+        @SerializedName("card_number")
+        val cardNumber: String,
+        @SerializedName("expire")
+        val expire: String,
+        @SerializedName("holder_name")
+        val holderName: String
+    )
+
+    @Keep
+    data class CreditCardSaveRequest(
+        val token: String
+    )
+
+    fun creditCardsSaveWithRx(request: CreditCardSaveRequest): ex3<SavedCreditCard> {
+        /**
+         * Both arguments are null, so this call is given no loading or error LiveData to report
+         * into. Status reaches the caller only through the returned stream.
+         */
+        return init(null, null).creditCardsSaveWithRx(request)
+    }
+
+    fun creditCardsWithRx(): ex3<CreditCardsResponse> {
+        return init(null, null).creditCardsWithRx()
+    }
+}

@@ -1,0 +1,91 @@
+package jp.co.vellera.webapi.walletApiService
+
+import androidx.annotation.Keep
+import androidx.lifecycle.MutableLiveData
+import com.walletconnect.b40
+import com.walletconnect.h00
+import com.walletconnect.mt4
+import com.walletconnect.s30
+import com.walletconnect.t14
+import com.walletconnect.u22
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+import jp.co.vellera.webapi.error.ErrorResponse
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class WalletUserEmailApi(application: SLApplication) :
+    u22<WalletUserEmailApi.WalletUserEmailApiService>(
+        application,
+        R.string.wallet_api_url,
+        WalletUserEmailApiService::class.java
+    ) {
+    @Keep
+    data class SendMailRequest(val email: String)
+
+    @Keep
+    data class ActivateMailRequest(val token: String)
+
+    interface WalletUserEmailApiService {
+        @t14("/user/email/register")
+        fun sendEmail(@h00 body: SendMailRequest): s30<Unit>
+
+        @t14("/user/email/activate")
+        fun activateMail(@h00 body: ActivateMailRequest): s30<Unit>
+    }
+
+
+    fun activateMail(
+        request: ActivateMailRequest,
+        responseLiveData: MutableLiveData<Boolean>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>
+    ) {
+        // GlobalScope is not tied to any lifecycle, so the call keeps running even after the
+        // caller is gone.
+        GlobalScope.launch {
+            // init gets the caller's isLoading and error holders fresh for each request.
+            init(isLoading, error).activateMail(request)
+                .k(object : b40<Unit> {
+                    override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+                        // responseLiveData only ever receives true. When e() is false, nothing is
+                        // posted to it here.
+                        if (response.e()) {
+                            // postValue rather than setValue, because this callback runs inside
+                            // GlobalScope.launch and may be off the main thread, where setValue
+                            // would throw.
+                            responseLiveData.postValue(true)
+                        }
+                    }
+
+                    override fun onFailure(call: s30<Unit>, t: Throwable) {
+
+                    }
+                })
+        }
+    }
+
+    fun sendEmail(
+        request: SendMailRequest,
+        responseLiveData: MutableLiveData<Boolean>,
+        isLoading: MutableLiveData<Boolean>,
+        error: MutableLiveData<ErrorResponse>
+    ) {
+
+        GlobalScope.launch {
+            init(isLoading, error).sendEmail(request)
+                .k(object : b40<Unit> {
+                    override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+                        if (response.e()) {
+                            responseLiveData.postValue(true)
+                        }
+                    }
+
+                    override fun onFailure(call: s30<Unit>, t: Throwable) {
+
+                    }
+                })
+        }
+    }
+
+}

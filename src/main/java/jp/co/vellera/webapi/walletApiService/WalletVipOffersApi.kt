@@ -1,0 +1,102 @@
+package jp.co.vellera.webapi.walletApiService
+
+import androidx.annotation.Keep
+import com.walletconnect.db0
+import com.walletconnect.dd5
+import com.walletconnect.eb0
+import com.walletconnect.ex3
+import com.walletconnect.h00
+import com.walletconnect.t14
+import com.walletconnect.u22
+import java.io.Serializable
+import jp.co.vellera.R
+import jp.co.vellera.utils.SLApplication
+
+/**
+ * Each call goes through init(null, null), so all four purchase endpoints share one service setup
+ * from this class.
+ */
+class WalletVipOffersApi(application: SLApplication) :
+    u22<WalletVipOffersApi.VipOffersApiService>(
+        application, R.string.wallet_api_url,
+        VipOffersApiService::class.java,
+        db0(application, true),
+        eb0(application, true)
+    ) {
+    fun purchaseByCreditCardWithRx(request: PurchaseByCreditCardRequest): ex3<PurchaseResponse> =
+        init(null, null).purchaseByCreditCardWithRx(request)
+
+    fun purchaseByPointWithRx(request: PurchaseByPointRequest): ex3<PurchaseResponse> =
+        init(null, null).purchaseByPointWithRx(request)
+
+    /**
+     * Both credit-card purchases take the same request type, so a field added for one endpoint is
+     * also sent to the other.
+     */
+    fun purchaseMobileOrderItemByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): ex3<PurchaseResponse> =
+        init(null, null).purchaseMobileOrderItemByCreditCardWithRx(request)
+
+    fun purchaseMobileOrderItemByPointWithRx(request: PurchaseByPointRequest): ex3<PurchaseResponse> =
+        init(null, null).purchaseMobileOrderItemByPointWithRx(request)
+
+    @Keep
+    data class PurchaseByCreditCardRequest(
+        /* VIP Offers Item or Mobile order Item id */
+        @dd5("id") val id: Int,
+        @dd5("shop_id") val shopId: Int,
+        @dd5("price") val price: Int,
+        @dd5("point_yen") val pointYen: Int,
+        @dd5("point") val point: String,
+        @dd5("vt4g_card_id") val vt4gCardId: String?,
+        @dd5("vt4g_card_token") val vt4gCardToken: String?
+    )
+
+    @Keep
+    data class PurchaseByPointRequest(
+        @dd5("id") val id: Int,
+        @dd5("shop_id") val shopId: Int,
+        @dd5("price") val price: Int,
+        @dd5("point") val point: String
+    )
+
+    interface VipOffersApiService {
+
+        @t14("/vip_offers_items/purchase_by_credit_card")
+        fun purchaseByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): ex3<PurchaseResponse>
+
+        @t14("/vip_offers_items/purchase_by_point")
+        fun purchaseByPointWithRx(@h00 request: PurchaseByPointRequest): ex3<PurchaseResponse>
+
+        @t14("/mobile_order_items/purchase_by_credit_card")
+        fun purchaseMobileOrderItemByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): ex3<PurchaseResponse>
+
+        @t14("/mobile_order_items/purchase_by_point")
+        fun purchaseMobileOrderItemByPointWithRx(@h00 request: PurchaseByPointRequest): ex3<PurchaseResponse>
+    }
+
+    @Keep
+    data class PurchaseResponse(
+        @dd5("id") val id: Int,
+        @dd5("shop_id") val shopId: Int,
+        @dd5("shop_name") val shopName: String,
+        @dd5("item_id") val itemId: Int,
+        @dd5("item_name") val itemName: String,
+        @dd5("item_image") val itemImage: String,
+        @dd5("code") val code: String,
+        @dd5("expires_at") val expiresAt: String,
+        @dd5("is_mobile_order") val isMobileOrder: Boolean,
+        @dd5("roulettes") val roulettes: List<RouletteIdentifier>?
+    ) : Serializable
+
+    /**
+     * PurchaseResponse is Serializable and holds a list of these, so this class must stay
+     * Serializable too, or serializing the response fails.
+     */
+    @Keep
+    data class RouletteIdentifier(
+        val campaignId: Int,
+        val prizeId: Int,
+        val prizeIndex: Int,
+        val rouletteId: Int
+    ) : Serializable
+}
