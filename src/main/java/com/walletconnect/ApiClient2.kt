@@ -2,6 +2,7 @@ package com.walletconnect
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import java.io.IOException
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 import jp.co.vellera.utils.LocaleUtils
@@ -10,6 +11,24 @@ import jp.co.vellera.utils.SynchroUtils
 import jp.co.vellera.utils.Utils
 import jp.co.vellera.webapi.error.ErrorBase
 import jp.co.vellera.webapi.error.ErrorResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.gson.FieldNamingPolicy as jj1
+import com.google.gson.Gson as tz1
+import com.google.gson.GsonBuilder as uz1
+import okhttp3.Authenticator as fp
+import okhttp3.Call as r30
+import okhttp3.EventListener as ua1
+import okhttp3.Interceptor as fb2
+import okhttp3.OkHttpClient as zx3
+import okhttp3.Request as mr4
+import okhttp3.logging.HttpLoggingInterceptor as s22
+import retrofit2.Converter as hj0
+import retrofit2.Retrofit as fu4
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as qw4
+import retrofit2.converter.gson.GsonConverterFactory as vz1
 
 open class ApiClient2<T> constructor(
     val application: SLApplication,
@@ -24,7 +43,7 @@ open class ApiClient2<T> constructor(
 
     private fun getLoggingInterceptor(): s22 {
         val logging = s22()
-        logging.b(s22.a.NONE)
+        logging.setLevel(s22.Level.NONE)
         return logging
     }
     private var error: MutableLiveData<ErrorResponse>? = null
@@ -34,105 +53,125 @@ open class ApiClient2<T> constructor(
         val uuid = try {
             SynchroUtils.getUuid(context)
         } catch (e: Exception) {
-            al1.a().c("url: " + request.j())
+            al1.getInstance().log("url: " + request.url)
             // The request URL is logged before rethrowing, so the request is never sent without a
             // uuid header.
             throw e
         }
-        val builder = request.h()
-            .a("Accept", "application/json")
-            .a("X-Suuid", SynchroUtils.getSuuid(context))
-            .a("X-Uuid", uuid)
-            .a("X-Version", SynchroUtils.getVersionName(context))
-            .a("X-Language", LocaleUtils.getCurrentLanguage(context).toString())
-            .a("X-Locale", LocaleUtils.getCountryCode(context).toString())
-            .a("X-Timezone", LocaleUtils.getCurrentTimezone(context))
-            .a("X-Os", "2")
-            .a("X-Timestamp", Utils.getUnixTimestamp().toString())
-            .b()
+        val builder = request.newBuilder()
+            .addHeader("Accept", "application/json")
+            .addHeader("X-Suuid", SynchroUtils.getSuuid(context))
+            .addHeader("X-Uuid", uuid)
+            .addHeader("X-Version", SynchroUtils.getVersionName(context))
+            .addHeader("X-Language", LocaleUtils.getCurrentLanguage(context).toString())
+            .addHeader("X-Locale", LocaleUtils.getCountryCode(context).toString())
+            .addHeader("X-Timezone", LocaleUtils.getCurrentTimezone(context))
+            .addHeader("X-Os", "2")
+            .addHeader("X-Timestamp", Utils.getUnixTimestamp().toString())
+            .build()
         return builder
     }
 
     private fun getHttpClient(context: Context): zx3 {
 
         val authHeaderInterceptor = fb2 { chain ->
-            val request = chain.a()
+            val request = chain.request()
             val newRequest = createHeader(context, request)
-            val response = chain.b(newRequest)
+            val response = chain.proceed(newRequest)
             // Every response other than 200 has its body copied into an error posted to the
             // observer, and the response is still returned unchanged.
-            if (response.i() != p91.HTTP_OK_200.c()) {
+            if (response.code != p91.HTTP_OK_200.code) {
                 try {
-                    val responseBody = response.a()
-                    val source = responseBody?.s()
+                    val responseBody = response.body
+                    val source = responseBody?.source()
                     // Requesting Long.MAX_VALUE buffers the whole body, and reading from a clone
                     // leaves the original buffer unread for the caller.
                     source?.request(java.lang.Long.MAX_VALUE)
-                    val buffer = source?.c()
+                    val buffer = source?.buffer
                     val bufferClone = buffer?.clone()
-                    val stringBuffer = bufferClone?.Q(Charset.forName("UTF-8"))
+                    val stringBuffer = bufferClone?.readString(Charset.forName("UTF-8"))
                     val jsonError = stringBuffer.toString()
-                    val error = tz1().k(jsonError, ErrorBase::class.java)
-                    this.error?.postValue(ErrorResponse(response.i(), error))
+                    val error = tz1().fromJson(jsonError, ErrorBase::class.java)
+                    this.error?.postValue(ErrorResponse(response.code, error))
                 } catch (e: Exception) {
                     // If the body is missing or is not parseable JSON, a generic error is posted
                     // so observers still receive the status code.
-                    this.error?.postValue(ErrorResponse(response.i(), ErrorBase("Unknown Error", null)))
+                    this.error?.postValue(ErrorResponse(response.code, ErrorBase("Unknown Error", null)))
                 }
             }
             response
         }
         // The header interceptor is added first, so the auth interceptor and logging both see the
         // added headers.
-        return zx3.a()
-            .a(authHeaderInterceptor)
-            .a(authInterceptor)
-            .a(getLoggingInterceptor())
-            .b(authenticator)
-            .g(object : ua1() {
+        return zx3.Builder()
+            .addInterceptor(authHeaderInterceptor)
+            .addInterceptor(authInterceptor)
+            .addInterceptor(getLoggingInterceptor())
+            .authenticator(authenticator)
+            .eventListener(object : ua1() {
                 // Loading is switched on at call start and off at call end, so overlapping calls
                 // can clear the flag while others are still running.
-                override fun c(call: r30) {
+                override fun callEnd(call: r30) {
                     isLoading?.postValue(false)
-                    super.c(call)
+                    super.callEnd(call)
                 }
 
-                override fun e(call: r30) {
+                override fun callStart(call: r30) {
                     isLoading?.postValue(true)
-                    super.e(call)
+                    super.callStart(call)
                 }
 
 
-            }).M(60, TimeUnit.SECONDS)
-            .e(60, TimeUnit.SECONDS)
-            .c()
+            }).readTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .build()
     }
 
-    private fun getConverter(): hj0.a {
-        return vz1.f(
-            uz1().c(jj1.LOWER_CASE_WITH_UNDERSCORES)
-                .b()
+    private fun getConverter(): hj0.Factory {
+        return vz1.create(
+            uz1().setFieldNamingPolicy(jj1.LOWER_CASE_WITH_UNDERSCORES)
+                .create()
         )
     }
 
     private fun getRetrofit(serviceClass: Class<T>, baseUrl: String, httpClient: zx3): T {
-        val retrofitBuilder = fu4.b()
-            .d(baseUrl)
-            .b(getConverter())
-            .a(qw4.d())
-            .g(httpClient)
-            .e()
-        return retrofitBuilder.b(serviceClass)
+        val retrofitBuilder = fu4.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(getConverter())
+            .addCallAdapterFactory(qw4.create())
+            .client(httpClient)
+            .build()
+        return retrofitBuilder.create(serviceClass)
     }
 
     /**
      * Both LiveData arguments are optional, and if they are left null, errors and loading state
      * are silently dropped.
      */
-    fun init(isLoading: MutableLiveData<Boolean>? = null, error: MutableLiveData<ErrorResponse>?) : T {
+    fun init(isLoading: MutableLiveData<Boolean>? = null, error: MutableLiveData<ErrorResponse>? = null) : T {
         this.isLoading = isLoading
         this.error = error
         return service
+    }
+
+    /**
+     * Runs one call with the given loading and error LiveData, and gives its body, or null when the
+     * call failed (the error has then been posted by the interceptor).
+     */
+    suspend fun <R> executeCoroutine(
+        isLoading: MutableLiveData<Boolean>?,
+        error: MutableLiveData<ErrorResponse>?,
+        call: suspend () -> Call<R>
+    ): R? {
+        init(isLoading, error)
+        return withContext(Dispatchers.IO) {
+            try {
+                val response = call().execute()
+                if (response.isSuccessful) response.body() else null
+            } catch (e: IOException) {
+                null
+            }
+        }
     }
 
 }

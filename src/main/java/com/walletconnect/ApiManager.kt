@@ -3,6 +3,7 @@ package com.walletconnect
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.google.gson.JsonParser
 import java.io.IOException
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,23 @@
 package com.walletconnect
 
 import android.content.Context
-import com.walletconnect.RequestBody.Companion.toRequestBody
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import okio.Buffer
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as qw4
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import jp.co.vellera.utils.LocaleUtils
@@ -25,15 +41,15 @@ open class ApiServiceFactory2<T>(private val context: Context, private val baseU
                 val retrofit = Retrofit.Builder()
                         .baseUrl(context.getString(baseUrlResId))
                         .addConverterFactory(createGsonConverterFactory())
-                        .addCallAdapterFactory(qw4.d())
+                        .addCallAdapterFactory(qw4.create())
                         .client(
                                 OkHttpClient.Builder()
-                                        .a(createInterceptor())
-                                        .a(ContextInterceptor(context))
-                                        .a(createLoggingInterceptor())
-                                        .b(ContextNetworkInterceptor(context))
-                                        .M(5L, TimeUnit.SECONDS)
-                                        .e(5L, TimeUnit.SECONDS)
+                                        .addInterceptor(createInterceptor())
+                                        .addInterceptor(ContextInterceptor(context))
+                                        .addInterceptor(createLoggingInterceptor())
+                                        .addNetworkInterceptor(ContextNetworkInterceptor(context))
+                                        .readTimeout(5L, TimeUnit.SECONDS)
+                                        .connectTimeout(5L, TimeUnit.SECONDS)
                                         .build())
                         .build()
 
@@ -44,15 +60,15 @@ open class ApiServiceFactory2<T>(private val context: Context, private val baseU
     private fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
-        builder.g("Accept", "application/json")
+        builder.header("Accept", "application/json")
         val userAgent = System.getProperty("http.agent")
         if (!userAgent.isNullOrEmpty()) {
             // The system agent gets " synchro" appended. When no agent is set, the header is left
             // as it was.
-            builder.g("User-Agent", "$userAgent synchro")
+            builder.header("User-Agent", "$userAgent synchro")
         }
         if (request.method.toUpperCase() == "POST") {
-            builder.j(addCommonParams(context, request.body))
+            builder.post(addCommonParams(context, request.body))
         }
 
         return chain.proceed(builder.build())
@@ -76,7 +92,7 @@ open class ApiServiceFactory2<T>(private val context: Context, private val baseU
         jsonObject.addProperty("os", "2")
         jsonObject.addProperty("timestamp", Utils.getUnixTimestamp().toString())
 
-        return jsonObject.toString().toRequestBody(MediaType.Companion.b("application/json;charset=UTF-8"))
+        return jsonObject.toString().toRequestBody("application/json;charset=UTF-8".toMediaType())
     }
 
     private fun bodyToString(request: RequestBody?): String {
@@ -84,7 +100,7 @@ open class ApiServiceFactory2<T>(private val context: Context, private val baseU
             val buffer = Buffer()
             if (request != null) {
                 request.writeTo(buffer)
-                buffer.m0()
+                buffer.readUtf8()
             } else {
                 ""
             }
@@ -101,7 +117,7 @@ open class ApiServiceFactory2<T>(private val context: Context, private val baseU
 
     private fun createLoggingInterceptor(): HttpLoggingInterceptor {
         val logging = HttpLoggingInterceptor()
-        logging.b(HttpLoggingInterceptor.Level.NONE)
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE)
         return logging
     }
 

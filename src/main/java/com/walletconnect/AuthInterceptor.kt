@@ -6,11 +6,13 @@ import java.util.Date
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.client.LoginEntity
 import jp.co.vellera.utils.SLApplication
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class AuthInterceptor(private val appContext: Context) : RequestInterceptor {
+class AuthInterceptor(private val appContext: Context) : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: RequestInterceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val application = appContext.applicationContext as SLApplication
         val account = application.account
 
@@ -21,20 +23,20 @@ class AuthInterceptor(private val appContext: Context) : RequestInterceptor {
         val authToken = if (existAt) {
             account.authToken
         } else {
-            val service = ApiServiceFactory(appContext).service
+            val service = ApiServiceFactory6(appContext).service
             val clientId = appContext.getString(R.string.shop_crm_client_name)
             val clientPassword = appContext.getString(R.string.shop_crm_client_secret)
             // This is a blocking call on the interceptor thread. An IOException from it propagates
             // out of intercept.
-            val response = service.login(clientId, clientPassword).execute()
+            val response = service.clientLogin(clientId, clientPassword).blockingFirst()
 
-            val loginEntity: LoginEntity? = response.body()
+            val loginEntity: LoginEntity? = response
             // With no body, the request goes on without an added Authorization header.
             if (loginEntity != null) {
                 // Later requests reuse the stored token until it expires.
-                account.authToken = loginEntity.getAuth_token()
-                account.authExpire = loginEntity.getAuth_expire()
-                loginEntity.getAuth_token()
+                account.authToken = loginEntity.auth_token
+                account.authExpire = loginEntity.auth_expire
+                loginEntity.auth_token
             } else {
                 null
             }

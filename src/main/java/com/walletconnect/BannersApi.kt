@@ -2,6 +2,8 @@ package com.walletconnect
 
 import jp.co.vellera.entity.banners.BannersEntity
 import jp.co.vellera.entity.banners.LatestTimestampEntity
+import io.reactivex.Single
+import retrofit2.http.GET
 
 interface BannersApi {
 

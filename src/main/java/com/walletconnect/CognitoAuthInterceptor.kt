@@ -3,15 +3,18 @@ package com.walletconnect
 import android.content.Context
 import jp.co.vellera.utils.SLApplication
 import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class CognitoAuthInterceptor(private val context: Context, val isAvailableForGuest: Boolean = false) :
-    RequestInterceptor {
-    private val refresher = TemporaryUserApi2()
+    Interceptor {
+    private val refresher = GuestIdTokenRefreshUtil()
     /**
      * A logged-in token comes first, then a guest token if guests are allowed. Otherwise the
      * request goes out without Authorization.
      */
-    override fun intercept(chain: RequestInterceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val application = context.applicationContext as SLApplication
         val account = application.account
         var idToken: String? = null
@@ -40,7 +43,7 @@ class CognitoAuthInterceptor(private val context: Context, val isAvailableForGue
                 idToken = guestIdToken
             }
         }
-        val builder: RequestBuilder = chain.getRequest().newBuilder()
+        val builder: Request.Builder = chain.request().newBuilder()
         return chain.proceed(
             (if (idToken != null) builder.addHeader("Authorization", "Bearer " + idToken) else builder).build()
         )

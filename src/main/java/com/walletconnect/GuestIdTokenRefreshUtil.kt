@@ -35,7 +35,7 @@ class GuestIdTokenRefreshUtil {
                 // A cached token is reused for 30 seconds
                 if (cachedToken == null || cachedToken!!.createdAt.time <= Date().time - 30000) {
                     val api = TemporaryUserCreateApi(context)
-                    val authResult: TemporaryUserCreateApi.TemporaryUserLoginResponse
+                    var authResult: TemporaryUserCreateApi.TemporaryUserLoginResponse
                     // Replaced by the new user's uuid when creation happens, so the cached result
                     // carries the uuid actually used.
                     var targetUuid = uuid

@@ -4,9 +4,11 @@ import android.content.Context
 import jp.co.vellera.webapi.cognitoTokenApiService.TokenApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.http.Header
+import retrofit2.http.POST as t14
 
 class RefreshTokenApi(context: Context) :
-    ApiServiceFactory3<RefreshTokenApi.AuthIdpService>(
+    ApiServiceFactory5<RefreshTokenApi.AuthIdpService>(
         context,
         AuthIdpService::class.java
     ) {
@@ -27,11 +29,11 @@ class RefreshTokenApi(context: Context) :
      * Runs on Dispatchers.IO. For example, token "abc" is sent as "Bearer abc".
      */
     suspend fun refreshToken(token: String) = withContext(Dispatchers.IO) {
-        service.refreshToken("Bearer $token")
+        getService().refreshToken("Bearer $token")
     }
 
 
     suspend fun regenerateToken(token: String) = withContext(Dispatchers.IO) {
-            service.regenerateToken("Bearer $token")
+            getService().regenerateToken("Bearer $token")
         }
 }

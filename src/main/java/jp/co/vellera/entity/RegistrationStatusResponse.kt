@@ -1,6 +1,6 @@
 package jp.co.vellera.entity
 
-import com.walletconnect.dd5
+import com.google.gson.annotations.SerializedName as dd5
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package jp.co.vellera.entity.alliance
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Alliance(

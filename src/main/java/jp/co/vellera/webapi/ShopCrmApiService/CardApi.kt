@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.ShopCrmApiService
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import jp.co.vellera.R
-import jp.co.vellera.network.RetrofitApiBase
+import com.walletconnect.ApiClient2 as RetrofitApiBase
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.error.ErrorResponse
 import kotlinx.coroutines.GlobalScope

@@ -1,6 +1,6 @@
 package jp.co.vellera.webapi.ShopCrmApiService
 
-import d.a.a.b.e_2
+import io.reactivex.rxjava3.core.Observable as e_2
 import jp.co.vellera.entity.shop_crm.client.LoginEntity
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

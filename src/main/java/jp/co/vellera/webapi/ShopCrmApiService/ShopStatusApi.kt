@@ -1,13 +1,13 @@
 package jp.co.vellera.webapi.ShopCrmApiService
 
 import androidx.annotation.Keep
-import com.walletconnect.db0
-import com.walletconnect.dd5
-import com.walletconnect.eb0
-import com.walletconnect.ex3
-import com.walletconnect.ih4
-import com.walletconnect.lu1
-import com.walletconnect.u22
+import com.walletconnect.CognitoAuthInterceptor as db0
+import com.google.gson.annotations.SerializedName as dd5
+import com.walletconnect.TokenAuthenticator as eb0
+import io.reactivex.Observable as ex3
+import retrofit2.http.Query as ih4
+import retrofit2.http.GET as lu1
+import com.walletconnect.ApiClient2 as u22
 import java.io.Serializable
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.coupon.ShopCouponEntity

@@ -4,20 +4,22 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 
-import com.walletconnect.al1
-import com.walletconnect.c10
-import com.walletconnect.db0
-import com.walletconnect.eb0
-import com.walletconnect.em2
-import com.walletconnect.fb2
-import com.walletconnect.gi3
-import com.walletconnect.gm2
-import com.walletconnect.or4
-import com.walletconnect.ow
-import com.walletconnect.tz1
-import com.walletconnect.v73
-import com.walletconnect.zx3
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import okio.Buffer as c10
+import com.walletconnect.CognitoAuthInterceptor as db0
+import com.walletconnect.TokenAuthenticator as eb0
+import com.google.gson.JsonObject as em2
+import okhttp3.Interceptor as fb2
+import okhttp3.MultipartBody as gi3
+import com.google.gson.JsonParser as gm2
+import okhttp3.RequestBody as or4
+import com.walletconnect.BaseApiManager as ow
+import com.google.gson.Gson as tz1
+import okhttp3.MediaType as v73
+import okhttp3.OkHttpClient as zx3
 
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -52,17 +54,17 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
     final override fun getHttpClient(context: Context): zx3 {
 
         val headerInterceptor = fb2 {
-            val request = it.a()
+            val request = it.request()
             try {
                 // Run before anything else so a failure is logged with the request URL before
                 // being rethrown.
                 SynchroUtils.getUuid(context)
             } catch (e: Exception) {
-                al1.a().c("url: ${request.j()}")
+                al1.getInstance().log("url: ${request.url}")
                 throw e
             }
 
-            val orgBody = request.a()
+            val orgBody = request.body
             // Multipart bodies get the fields as extra parts; any other body, including none, is
             // rebuilt as JSON.
             val newBody = if (orgBody is gi3) {
@@ -70,16 +72,16 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
             } else {
                 buildJsonBody(context, orgBody)
             }
-            val builder = request.h()
+            val builder = request.newBuilder()
             // Appends " synchro" to the system agent; skipped when the property is null or empty.
             System.getProperty("http.agent")?.let { agent ->
                 if (agent.isNotEmpty()) {
-                    builder.g("User-Agent", "${agent} synchro")
+                    builder.header("User-Agent", "${agent} synchro")
                 }
             }
-            builder.j(newBody)
-            val response = it.b(builder.b())
-            when (response.i()) {
+            builder.post(newBody)
+            val response = it.proceed(builder.build())
+            when (response.code) {
                 401 -> {
                     // Blocks the network thread until logout completes, so the response is
                     // returned only afterwards.
@@ -99,9 +101,9 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
                 503 -> {
                     // Expects a JSON body holding maintenance_url; a missing body or key fails
                     // here.
-                    val body =  response.a()?.u()
-                    val obj = gm2().a(body).c()
-                    val url = obj.p("maintenance_url").g()
+                    val body =  response.body?.string()
+                    val obj = gm2().parse(body).asJsonObject
+                    val url = obj.get("maintenance_url").asString
                     val intent = Intent(context, WebViewActivity::class.java)
                     intent.putExtra("url", url)
                     context.startActivity(intent)
@@ -115,24 +117,24 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
             response
         }
 
-        return zx3.a()
-            .a(headerInterceptor)
-            .a(getLoggingIntercepter())
-            .a(db0(context, true))
-            .b(eb0(context, true))
-            .M(60L, TimeUnit.SECONDS)
-            .Y(120, TimeUnit.SECONDS)
-            .e(60, TimeUnit.SECONDS)
-            .c()
+        return zx3.Builder()
+            .addInterceptor(headerInterceptor)
+            .addInterceptor(getLoggingIntercepter())
+            .addInterceptor(db0(context, true))
+            .authenticator(eb0(context, true))
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(120, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .build()
     }
 
     private fun bodyToString(request: or4?): String {
         return try {
             val buffer = c10()
             if (request != null) {
-                request.i(buffer)
+                request.writeTo(buffer)
             } else return ""
-            buffer.m0()
+            buffer.readUtf8()
         } catch (e: IOException) {
             "did not work"
         }
@@ -140,35 +142,35 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
 
     private fun buildMultipartBody(context: Context, orgBody: gi3?): or4 {
         // Rebuilds the form so the common fields below can be appended after the original parts.
-        val builder = gi3.a().f(gi3.l)
-        orgBody?.k()?.forEach {
-            builder.d(it)
+        val builder = gi3.Builder().setType(gi3.FORM)
+        orgBody?.parts?.forEach {
+            builder.addPart(it)
         }
-        builder.a("suuid", SynchroUtils.getSuuid(context))
-        builder.a("uuid", SynchroUtils.getUuid(context))
-        builder.a("version", SynchroUtils.getVersionName(context))
-        builder.a("language", LocaleUtils.getCurrentLanguage(context).toString())
-        builder.a("locale", LocaleUtils.getCountryCode(context).toString())
-        builder.a("timezone", LocaleUtils.getCurrentTimezone(context))
+        builder.addFormDataPart("suuid", SynchroUtils.getSuuid(context))
+        builder.addFormDataPart("uuid", SynchroUtils.getUuid(context))
+        builder.addFormDataPart("version", SynchroUtils.getVersionName(context))
+        builder.addFormDataPart("language", LocaleUtils.getCurrentLanguage(context).toString())
+        builder.addFormDataPart("locale", LocaleUtils.getCountryCode(context).toString())
+        builder.addFormDataPart("timezone", LocaleUtils.getCurrentTimezone(context))
         // The same eight fields are sent in both builders; keep them in step.
-        builder.a("os", "2")
-        builder.a("timestamp", Utils.getUnixTimestamp().toString())
-        return builder.e()
+        builder.addFormDataPart("os", "2")
+        builder.addFormDataPart("timestamp", Utils.getUnixTimestamp().toString())
+        return builder.build()
     }
 
     private fun buildJsonBody(context: Context, orgBody: or4?): or4 {
         val requestBody = bodyToString(orgBody)
         // An unparseable or empty body falls back to an empty object, so the common fields are
         // always sent.
-        val dic = tz1().k(requestBody, em2::class.java) ?: em2()
-        dic.n("suuid", SynchroUtils.getSuuid(context))
-        dic.n("uuid", SynchroUtils.getUuid(context))
-        dic.n("version", SynchroUtils.getVersionName(context))
-        dic.n("language", LocaleUtils.getCurrentLanguage(context).toString())
-        dic.n("locale", LocaleUtils.getCountryCode(context).toString())
-        dic.n("timezone", LocaleUtils.getCurrentTimezone(context))
-        dic.n("os", "2")
-        dic.n("timestamp", Utils.getUnixTimestamp().toString())
-        return or4.h(dic.toString(), v73.e.b("application/json;charset=UTF-8"))
+        val dic = tz1().fromJson(requestBody, em2::class.java) ?: em2()
+        dic.addProperty("suuid", SynchroUtils.getSuuid(context))
+        dic.addProperty("uuid", SynchroUtils.getUuid(context))
+        dic.addProperty("version", SynchroUtils.getVersionName(context))
+        dic.addProperty("language", LocaleUtils.getCurrentLanguage(context).toString())
+        dic.addProperty("locale", LocaleUtils.getCountryCode(context).toString())
+        dic.addProperty("timezone", LocaleUtils.getCurrentTimezone(context))
+        dic.addProperty("os", "2")
+        dic.addProperty("timestamp", Utils.getUnixTimestamp().toString())
+        return dic.toString().toRequestBody("application/json;charset=UTF-8".toMediaType())
     }
 }

@@ -1,10 +1,10 @@
 package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
-import com.walletconnect.ex3
-import com.walletconnect.dd5
-import com.walletconnect.h00
-import com.walletconnect.t14
+import io.reactivex.Observable as ex3
+import com.google.gson.annotations.SerializedName as dd5
+import retrofit2.http.Body as h00
+import retrofit2.http.POST as t14
 import jp.co.vellera.utils.SLApplication
 
 /**

@@ -1,11 +1,11 @@
 package jp.co.vellera.webapi.appApi
 
 import android.content.Context
-import com.walletconnect.ex3
-import com.walletconnect.h00
-import com.walletconnect.j76
-import com.walletconnect.or4
-import com.walletconnect.t14
+import io.reactivex.Observable as ex3
+import retrofit2.http.Body as h00
+import kotlin.Unit as j76
+import okhttp3.RequestBody as or4
+import retrofit2.http.POST as t14
 
 /**
  * The interface class given here is the one AppApiManager receives for this API, so the methods

@@ -1,10 +1,10 @@
 package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
-import com.walletconnect.ex3
-import com.walletconnect.h00
-import com.walletconnect.or4
-import com.walletconnect.t14
+import io.reactivex.Observable as ex3
+import retrofit2.http.Body as h00
+import okhttp3.RequestBody as or4
+import retrofit2.http.POST as t14
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.utils.SLApplication
 

@@ -1,8 +1,8 @@
 package jp.co.vellera.webapi.appApi
 
 import android.content.Context
-import com.walletconnect.ex3
-import com.walletconnect.t14
+import io.reactivex.Observable as ex3
+import retrofit2.http.POST as t14
 import jp.co.vellera.entity.user.UserEntity
 
 /**

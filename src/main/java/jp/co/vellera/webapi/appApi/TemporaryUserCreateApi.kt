@@ -2,9 +2,9 @@ package jp.co.vellera.webapi.appApi
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.walletconnect.ex3
-import com.walletconnect.h00
-import com.walletconnect.t14
+import io.reactivex.Observable as ex3
+import retrofit2.http.Body as h00
+import retrofit2.http.POST as t14
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,14 +1,16 @@
 package jp.co.vellera.webapi.appApi
 
 import android.content.Context
-import com.walletconnect.c10
-import com.walletconnect.em2
-import com.walletconnect.fb2
-import com.walletconnect.or4
-import com.walletconnect.ow
-import com.walletconnect.tz1
-import com.walletconnect.v73
-import com.walletconnect.zx3
+import okio.Buffer as c10
+import com.google.gson.JsonObject as em2
+import okhttp3.Interceptor as fb2
+import okhttp3.RequestBody as or4
+import com.walletconnect.BaseApiManager as ow
+import com.google.gson.Gson as tz1
+import okhttp3.MediaType as v73
+import okhttp3.OkHttpClient as zx3
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import jp.co.vellera.R
@@ -32,8 +34,8 @@ open class TemporaryUserCreateApiManager<T>(context: Context, serviceClass: Clas
         return try {
             val buffer = c10()
             if (requestBody != null) {
-                requestBody.i(buffer)
-                buffer.m0()
+                requestBody.writeTo(buffer)
+                buffer.readUtf8()
             } else {
                 ""
             }
@@ -50,44 +52,42 @@ open class TemporaryUserCreateApiManager<T>(context: Context, serviceClass: Clas
         val orgStrBody = bodyToString(orgBody)
 
         // add the common parameters to the body
-        val rootJson = tz1().k(orgStrBody, em2::class.java) ?: em2()
-        rootJson.n("suuid", SynchroUtils.getSuuid(context))
-        rootJson.n("version", SynchroUtils.getVersionName(context))
-        rootJson.n("language", LocaleUtils.getCurrentLanguage(context).toString())
-        rootJson.n("timezone", LocaleUtils.getCurrentTimezone(context))
+        val rootJson = tz1().fromJson(orgStrBody, em2::class.java) ?: em2()
+        rootJson.addProperty("suuid", SynchroUtils.getSuuid(context))
+        rootJson.addProperty("version", SynchroUtils.getVersionName(context))
+        rootJson.addProperty("language", LocaleUtils.getCurrentLanguage(context).toString())
+        rootJson.addProperty("timezone", LocaleUtils.getCurrentTimezone(context))
         // Sent as a string, like every other common field.
-        rootJson.n("os", "2")
+        rootJson.addProperty("os", "2")
 
         // Set last, at send time, so each retry carries its own timestamp.
-        rootJson.n("timestamp", Utils.getUnixTimestamp().toString())
+        rootJson.addProperty("timestamp", Utils.getUnixTimestamp().toString())
         // return the new body
-        return or4
-            .a_5
-            .h(
-                rootJson.toString(),
-                v73.e.b("application/json;charset=UTF-8")
+        return rootJson.toString()
+            .toRequestBody(
+                "application/json;charset=UTF-8".toMediaType()
             )
     }
     final override fun getHttpClient(context: Context): zx3 {
         val interceptor = fb2 { chain ->
-            val original = chain.a()
+            val original = chain.request()
 
-            val body = buildJsonBody(context, original.a())
+            val body = buildJsonBody(context, original.body)
 
-            val requestBuilder = original.h()
+            val requestBuilder = original.newBuilder()
             val userAgent = System.getProperty("http.agent")
             // Only appends the suffix when the platform agent is present, to avoid a bare "null
             // synchro".
             if (userAgent != null && userAgent.isNotEmpty()) {
-                requestBuilder.g("User-Agent", "$userAgent synchro")
+                requestBuilder.header("User-Agent", "$userAgent synchro")
             }
 
             // Replaces the original body entirely, keeping method and headers.
-            requestBuilder.j(body)
-            val request = requestBuilder.b()
-            chain.b(request)
+            requestBuilder.post(body)
+            val request = requestBuilder.build()
+            chain.proceed(request)
         }
         // Timeouts in seconds: 60, 120, 60.
-        return zx3.a().a(interceptor).a(loggingIntercepter).M(60, TimeUnit.SECONDS).Y(120, TimeUnit.SECONDS).e(60, TimeUnit.SECONDS).c()
+        return zx3.Builder().addInterceptor(interceptor).addInterceptor(getLoggingIntercepter()).readTimeout(60, TimeUnit.SECONDS).writeTimeout(120, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).build()
     }
 }

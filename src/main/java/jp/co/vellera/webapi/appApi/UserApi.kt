@@ -1,9 +1,9 @@
 package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
-import com.walletconnect.ex3
-import com.walletconnect.j76
-import com.walletconnect.or4
+import io.reactivex.Observable as ex3
+import kotlin.Unit as j76
+import okhttp3.RequestBody as or4
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.utils.SLApplication
 import retrofit2.http.Body

@@ -2,11 +2,11 @@ package jp.co.vellera.webapi.cognitoTokenApiService
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.walletconnect.dd5
-import com.walletconnect.fb0
-import com.walletconnect.h00
-import com.walletconnect.s30
-import com.walletconnect.t14
+import com.google.gson.annotations.SerializedName as dd5
+import com.walletconnect.ApiServiceFactory5 as fb0
+import retrofit2.http.Body as h00
+import retrofit2.Call as s30
+import retrofit2.http.POST as t14
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -58,7 +58,7 @@ class TokenApi(private val context: Context) :
      * exceptions here, not as a null result.
      */
     suspend fun getTokenWithCoroutine(d: String): GetTokenResponse =
-        withContext(Dispatchers.IO) { e().convertTokenSuspend(TokenRequest(d)) }
+        withContext(Dispatchers.IO) { getService().convertTokenSuspend(TokenRequest(d)) }
 
 
     /**
@@ -67,10 +67,10 @@ class TokenApi(private val context: Context) :
     fun fetchAuthenticationResult(token: String): GetTokenResponse.AuthenticationResult? {
         // Returns null whenever the value read from the executed call is null. Callers must handle
         // null rather than expect an exception for that case.
-        return e()
+        return getService()
             .convertToken(TokenRequest(token))
             .execute()
-            .a()
+            .body()
             ?.authentication_result
     }
 

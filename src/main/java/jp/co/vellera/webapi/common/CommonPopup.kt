@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.common
 
 import androidx.annotation.Keep
-import com.walletconnect.dd5
+import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.t40
 import java.io.Serializable
 

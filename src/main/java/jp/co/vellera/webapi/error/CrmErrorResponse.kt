@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.error
 
 import androidx.annotation.Keep
-import com.walletconnect.dd5
+import com.google.gson.annotations.SerializedName as dd5
 
 /**
  * Both fields are nullable because either may be absent from the body.

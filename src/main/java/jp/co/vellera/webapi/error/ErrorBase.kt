@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.error
 
 import androidx.annotation.Keep
-import com.walletconnect.em2
+import com.google.gson.JsonObject as em2
 
 /**
  * The detail is held as an untyped JSON element; its shape is not fixed.

@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.error
 
 import androidx.annotation.Keep
-import com.walletconnect.dd5
+import com.google.gson.annotations.SerializedName as dd5
 
 /**
  * The error code arrives as a string under the key error_code.

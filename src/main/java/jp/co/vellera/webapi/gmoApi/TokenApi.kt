@@ -2,7 +2,8 @@ package jp.co.vellera.webapi.gmoApi
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import d.a.a.b.e
+import io.reactivex.rxjava3.core.Observable as e
+import com.walletconnect.BaseApi
 import jp.co.vellera.utils.SLApplication
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

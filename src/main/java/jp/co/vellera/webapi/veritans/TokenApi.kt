@@ -3,9 +3,9 @@ package jp.co.vellera.webapi.veritans
 import android.content.Context
 import androidx.annotation.Keep
 import com.walletconnect.BaseApi
-import com.walletconnect.dd5
-import com.walletconnect.h00
-import com.walletconnect.t14
+import com.google.gson.annotations.SerializedName as dd5
+import retrofit2.http.Body as h00
+import retrofit2.http.POST as t14
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,14 +1,14 @@
 package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
-import com.walletconnect.db0
-import com.walletconnect.dd5
-import com.walletconnect.eb0
-import com.walletconnect.ex3
-import com.walletconnect.h00
-import com.walletconnect.j76
-import com.walletconnect.t14
-import com.walletconnect.u22
+import com.walletconnect.CognitoAuthInterceptor as db0
+import com.google.gson.annotations.SerializedName as dd5
+import com.walletconnect.TokenAuthenticator as eb0
+import io.reactivex.Observable as ex3
+import retrofit2.http.Body as h00
+import kotlin.Unit as j76
+import retrofit2.http.POST as t14
+import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 

@@ -2,14 +2,14 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import com.walletconnect.b40
-import com.walletconnect.dd5
-import com.walletconnect.ex3
-import com.walletconnect.h00
-import com.walletconnect.mt4
-import com.walletconnect.s30
-import com.walletconnect.t14
-import com.walletconnect.u22
+import retrofit2.Callback as b40
+import com.google.gson.annotations.SerializedName as dd5
+import io.reactivex.Observable as ex3
+import retrofit2.http.Body as h00
+import retrofit2.Response as mt4
+import retrofit2.Call as s30
+import retrofit2.http.POST as t14
+import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.error.ErrorResponse
@@ -189,12 +189,12 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
          */
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsVerify(request).k(object : b40<Unit> {
+            service.smsVerify(request).enqueue(object : b40<Unit> {
                 override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
-                    // Only when response.e() holds does the caller get true. Otherwise nothing is
+                    // Only when response.isSuccessful holds does the caller get true. Otherwise nothing is
                     // posted to responseLiveData, so observers must not wait on it alone to learn
                     // the outcome.
-                    if (response.e()) {
+                    if (response.isSuccessful) {
                         responseLiveData.postValue(true)
                     }
                 }
@@ -214,15 +214,15 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsSend(request).k(object : b40<SmsSendResponse> {
+            service.smsSend(request).enqueue(object : b40<SmsSendResponse> {
                 override fun onResponse(
                     call: s30<SmsSendResponse>,
                     response: mt4<SmsSendResponse>
                 ) {
-                    if (response.e()) {
-                        // The value of response.a() is posted as is, so observers should be ready
+                    if (response.isSuccessful) {
+                        // The value of response.body() is posted as is, so observers should be ready
                         // for whatever it holds, including null.
-                        responseLiveData.postValue(response.a())
+                        responseLiveData.postValue(response.body())
                     }
                 }
 
@@ -252,13 +252,13 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsReSend().k(object : b40<SmsReSendResponse> {
+            service.smsReSend().enqueue(object : b40<SmsReSendResponse> {
                 override fun onResponse(
                     call: s30<SmsReSendResponse>,
                     response: mt4<SmsReSendResponse>
                 ) {
-                    if (response.e()) {
-                        responseLiveData.postValue(response.a())
+                    if (response.isSuccessful) {
+                        responseLiveData.postValue(response.body())
                     }
                 }
 
@@ -275,13 +275,13 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsReVerify(request).k(object : b40<SmsReVerifyResponse> {
+            service.smsReVerify(request).enqueue(object : b40<SmsReVerifyResponse> {
                 override fun onResponse(
                     call: s30<SmsReVerifyResponse>,
                     response: mt4<SmsReVerifyResponse>
                 ) {
-                    if (response.e()) {
-                        responseLiveData.postValue(response.a())
+                    if (response.isSuccessful) {
+                        responseLiveData.postValue(response.body())
                     }
                 }
 
@@ -299,9 +299,9 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsRegisterResend(request).k(object : b40<Unit> {
+            service.smsRegisterResend(request).enqueue(object : b40<Unit> {
                 override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
-                    if (response.e()) {
+                    if (response.isSuccessful) {
                         responseLiveData.postValue(true)
                     }
                 }
@@ -320,11 +320,11 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.resetVerify(request).k(object : b40<Unit> {
+            service.resetVerify(request).enqueue(object : b40<Unit> {
                 override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
-                    // As with smsVerify, true is posted only when response.e() holds. Nothing is
+                    // As with smsVerify, true is posted only when response.isSuccessful holds. Nothing is
                     // posted otherwise.
-                    if (response.e()) {
+                    if (response.isSuccessful) {
                         responseLiveData.postValue(true)
                     }
                 }
@@ -341,11 +341,11 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.reset().k(object : b40<Unit> {
+            service.reset().enqueue(object : b40<Unit> {
                 override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
-                    if (response.e()) {
+                    if (response.isSuccessful) {
                         // The endpoint takes no body and returns Unit, so the only signal a caller
-                        // receives is true on response.e().
+                        // receives is true on response.isSuccessful.
                         responseLiveData.postValue(true)
                     }
                 }
@@ -365,13 +365,13 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.resetCheckAuth(request).k(object : b40<ResetCheckAuthResponse> {
+            service.resetCheckAuth(request).enqueue(object : b40<ResetCheckAuthResponse> {
                 override fun onResponse(
                     call: s30<ResetCheckAuthResponse>,
                     response: mt4<ResetCheckAuthResponse>
                 ) {
-                    if (response.e()) {
-                        responseLiveData.postValue(response.a())
+                    if (response.isSuccessful) {
+                        responseLiveData.postValue(response.body())
                     }
                 }
 
@@ -391,13 +391,13 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
             // The chained call is split across lines only for length and behaves like the other
             // wrappers.
             service.resetSendPhoneNumber(request)
-                .k(object : b40<ResetSendPhoneNumberResponse> {
+                .enqueue(object : b40<ResetSendPhoneNumberResponse> {
                     override fun onResponse(
                         call: s30<ResetSendPhoneNumberResponse>,
                         response: mt4<ResetSendPhoneNumberResponse>
                     ) {
-                        if (response.e()) {
-                            responseLiveData.postValue(response.a())
+                        if (response.isSuccessful) {
+                            responseLiveData.postValue(response.body())
                         }
                     }
 

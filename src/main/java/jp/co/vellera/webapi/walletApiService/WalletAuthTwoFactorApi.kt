@@ -2,14 +2,14 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import com.walletconnect.AccessTokenAdder
+import com.walletconnect.CognitoAuthInterceptor as AccessTokenAdder
 import com.walletconnect.ApiClient2
-import com.walletconnect.Body
-import com.walletconnect.Call
-import com.walletconnect.Callback
-import com.walletconnect.Post
-import com.walletconnect.Response
-import com.walletconnect.TokenRefresher
+import retrofit2.http.Body
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.http.POST as Post
+import retrofit2.Response
+import com.walletconnect.TokenAuthenticator as TokenRefresher
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.error.ErrorResponse
@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 class WalletAuthTwoFactorApi(application: SLApplication) :
     ApiClient2<WalletAuthTwoFactorApi.WalletAuthTwoFactorApiService>(
         application = application,
-        baseUrl = R.string.wallet_api_url,
-        apiInterface = WalletAuthTwoFactorApiService::class.java,
-        accessTokenAdder = AccessTokenAdder(application, true),
-        tokenRefresher = TokenRefresher(application, true)
+        urlId = R.string.wallet_api_url,
+        serviceClass = WalletAuthTwoFactorApiService::class.java,
+        authInterceptor = AccessTokenAdder(application, true),
+        authenticator = TokenRefresher(application, true)
     ) {
 
     interface WalletAuthTwoFactorApiService {

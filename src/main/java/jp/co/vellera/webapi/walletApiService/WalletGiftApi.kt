@@ -3,10 +3,10 @@ package jp.co.vellera.webapi.walletApiService
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.annotations.SerializedName
-import com.walletconnect.ApiClient
-import com.walletconnect.RequestInterceptor
-import com.walletconnect.ResponseInterceptor
-import com.walletconnect.Single
+import com.walletconnect.ApiClient2 as ApiClient
+import com.walletconnect.CognitoAuthInterceptor as RequestInterceptor
+import com.walletconnect.TokenAuthenticator as ResponseInterceptor
+import io.reactivex.Single
 import java.io.Serializable
 import java.util.ArrayList
 import jp.co.vellera.R

@@ -2,12 +2,12 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import com.walletconnect.Body
-import com.walletconnect.Call
-import com.walletconnect.Callback
-import com.walletconnect.POST
-import com.walletconnect.Response
-import com.walletconnect.Single
+import retrofit2.http.Body
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.http.POST
+import retrofit2.Response
+import io.reactivex.Single
 import com.walletconnect.ApiClient2
 import java.io.Serializable
 import jp.co.vellera.R

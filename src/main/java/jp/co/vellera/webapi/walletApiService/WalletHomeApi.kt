@@ -3,13 +3,13 @@ package jp.co.vellera.webapi.walletApiService
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 
-import com.walletconnect.b40
-import com.walletconnect.db0
-import com.walletconnect.eb0
-import com.walletconnect.mt4
-import com.walletconnect.s30
-import com.walletconnect.t14
-import com.walletconnect.u22
+import retrofit2.Callback as b40
+import com.walletconnect.CognitoAuthInterceptor as db0
+import com.walletconnect.TokenAuthenticator as eb0
+import retrofit2.Response as mt4
+import retrofit2.Call as s30
+import retrofit2.http.POST as t14
+import com.walletconnect.ApiClient2 as u22
 
 import java.io.Serializable
 
@@ -20,7 +20,7 @@ import jp.co.vellera.webapi.error.ErrorResponse
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class WalletHomeApi(application: SLApplication) : u22<WalletHomeService>(
+class WalletHomeApi(application: SLApplication) : u22<WalletHomeApi.WalletHomeService>(
     application, R.string.wallet_api_url,
     WalletHomeService::class.java,
     db0(application,true),
@@ -38,14 +38,14 @@ class WalletHomeApi(application: SLApplication) : u22<WalletHomeService>(
         // The call is launched on GlobalScope, so it is not cancelled when the caller's screen
         // goes away and can outlive it.
         GlobalScope.launch{
-            (init(isLoading, error) as WalletHomeService).home().k(object : b40<HomeResponse> {
+            (init(isLoading, error) as WalletHomeService).home().enqueue(object : b40<HomeResponse> {
                 override fun onResponse(call: s30<HomeResponse>, response: mt4<HomeResponse>) {
                     // only successful responses are published
-                    if (response.e()) {
+                    if (response.isSuccessful) {
                         // postValue is used because this callback may run off the main thread.
                         // Only responseLiveData is set here; isLoading and error are handed to
                         // init.
-                        responseLiveData.postValue(response.a())
+                        responseLiveData.postValue(response.body())
                     }
                 }
 

@@ -1,9 +1,9 @@
 package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
-import com.walletconnect.h00
-import com.walletconnect.t14
-import com.walletconnect.u22
+import retrofit2.http.Body as h00
+import retrofit2.http.POST as t14
+import com.walletconnect.ApiClient2 as u22
 import java.io.Serializable
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication

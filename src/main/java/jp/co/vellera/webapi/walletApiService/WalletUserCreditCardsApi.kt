@@ -2,11 +2,11 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.walletconnect.ex3
-import com.walletconnect.t14
+import io.reactivex.Observable as ex3
+import retrofit2.http.POST as t14
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
-import com.walletconnect.u22
+import com.walletconnect.ApiClient2 as u22
 import retrofit2.http.Body
 
 class WalletUserCreditCardsApi(

@@ -2,12 +2,12 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import com.walletconnect.b40
-import com.walletconnect.h00
-import com.walletconnect.mt4
-import com.walletconnect.s30
-import com.walletconnect.t14
-import com.walletconnect.u22
+import retrofit2.Callback as b40
+import retrofit2.http.Body as h00
+import retrofit2.Response as mt4
+import retrofit2.Call as s30
+import retrofit2.http.POST as t14
+import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.error.ErrorResponse
@@ -46,11 +46,11 @@ class WalletUserEmailApi(application: SLApplication) :
         GlobalScope.launch {
             // init gets the caller's isLoading and error holders fresh for each request.
             init(isLoading, error).activateMail(request)
-                .k(object : b40<Unit> {
+                .enqueue(object : b40<Unit> {
                     override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
                         // responseLiveData only ever receives true. When e() is false, nothing is
                         // posted to it here.
-                        if (response.e()) {
+                        if (response.isSuccessful) {
                             // postValue rather than setValue, because this callback runs inside
                             // GlobalScope.launch and may be off the main thread, where setValue
                             // would throw.
@@ -74,9 +74,9 @@ class WalletUserEmailApi(application: SLApplication) :
 
         GlobalScope.launch {
             init(isLoading, error).sendEmail(request)
-                .k(object : b40<Unit> {
+                .enqueue(object : b40<Unit> {
                     override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
-                        if (response.e()) {
+                        if (response.isSuccessful) {
                             responseLiveData.postValue(true)
                         }
                     }

@@ -1,7 +1,7 @@
 package jp.co.vellera.entity.shop_crm.coupon
 
 import androidx.annotation.Keep
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
