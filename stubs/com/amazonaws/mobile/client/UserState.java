@@ -1,0 +1,6 @@
+// Stand-in for AWS Mobile's UserState: the sign-in state of the mobile client.
+package com.amazonaws.mobile.client;
+
+public enum UserState {
+    SIGNED_IN, GUEST, SIGNED_OUT_USER_POOLS_TOKENS_INVALID, SIGNED_OUT_FEDERATED_TOKENS_INVALID, SIGNED_OUT, UNKNOWN
+}

@@ -1,0 +1,22 @@
+// Stand-in for AWS Mobile's UserStateDetails: a user state with its details.
+package com.amazonaws.mobile.client;
+
+import java.util.Map;
+
+public class UserStateDetails {
+    private final UserState userState;
+    private final Map<String, String> details;
+
+    public UserStateDetails(UserState userState, Map<String, String> details) {
+        this.userState = userState;
+        this.details = details;
+    }
+
+    public UserState getUserState() {
+        return userState;
+    }
+
+    public Map<String, String> getDetails() {
+        return details;
+    }
+}
