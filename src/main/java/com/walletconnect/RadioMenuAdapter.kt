@@ -3,7 +3,7 @@ package com.walletconnect
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-internal class RadioMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RadioMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   private var items: List<SportsTeamDesignSettingItem> = emptyList()
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * assigning.
  */
 class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items = listOf<SettingItem>()
+    var items = listOf<te5>()
 
     override fun getItemViewType(position: Int): Int {
         return items.get(position).viewType
@@ -24,7 +24,7 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         when (holder) {
             is SettingsMenuViewHolder -> {
-                holder.binding.setMenu(items[i] as SettingItem.Menu) }
+                holder.binding.setMenu(items[i] as te5.a) }
             is SettingsStaticViewHolder -> {}
         }
     }

@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.Analytics
+import com.amplitude.api.Amplitude as Analytics
 import com.walletconnect.AnalyticsConstants
-import com.walletconnect.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.walletconnect.AuthApi
-import com.walletconnect.CompositeDisposable
-import com.walletconnect.ErrorLogger
-import com.walletconnect.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.LoginUtils
@@ -60,7 +60,7 @@ class AccountDeleteViewModel(application: Application) : AndroidViewModel(applic
                 }
             } catch (e: HttpException) {
                 isLoading.postValue(false)
-                ErrorLogger.getInstance().report(e)
+                ErrorLogger.getInstance().recordException(e)
 
                 errorMessage.postValue(
                     LiveDataEvent(application.getString(R.string.unexpected_error_message))
@@ -70,7 +70,7 @@ class AccountDeleteViewModel(application: Application) : AndroidViewModel(applic
             // Local session data is cleared only after the server accepts the logout.
             LoginUtils.logout(application)
 
-            Analytics.getInstance().track(AnalyticsConstants.Event.LOGOUT.eventName())
+            Analytics.getInstance().logEvent(AnalyticsConstants.Event.LOGOUT.eventName())
             isLoading.postValue(false)
             logoutCompleted.postValue(LiveDataEvent(Unit))
         }
@@ -112,7 +112,7 @@ class AccountDeleteViewModel(application: Application) : AndroidViewModel(applic
                 {
                     // The cause is wrapped so the report says it was the deletion request that
                     // failed.
-                    ErrorLogger.getInstance().report(
+                    ErrorLogger.getInstance().recordException(
                         RuntimeException(
                             "Failed to request account deletion",
                             it

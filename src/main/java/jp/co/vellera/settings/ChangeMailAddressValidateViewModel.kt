@@ -8,13 +8,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.d21
-import com.walletconnect.gi
-import com.walletconnect.q05
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.so
-import com.walletconnect.tj4
+import com.walletconnect.RandomStrings
 import com.walletconnect.to
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
 import jp.co.vellera.utils.CryptUtils
@@ -50,7 +50,7 @@ class ChangeMailAddressValidateViewModel(application: Application) : AndroidView
             // either the address or the password changes.
             val hashedPassword = CryptUtils.getPbkdf2SHA512(pass, mailAddress.value ?: "")
             // Random client nonce, signed together with the server nonce and the hashed credentials
-            val cnonce = tj4.b(64, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
+            val cnonce = RandomStrings.randomString(64, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
             // The signed input is the server nonce, then cnonce, then the hash, joined with no
             // separator. Anything that checks this value must rebuild the string in exactly this
             // order.
@@ -60,12 +60,12 @@ class ChangeMailAddressValidateViewModel(application: Application) : AndroidView
             loading.postValue(true)
             (client.service as to)
                     .d(mailAddress.value ?: "", hmacSha512, cnonce)
-                    .v(q05.b())
-                    .m(gi.c())
+                    .subscribeOn(q05.newThread())
+                    .observeOn(gi.mainThread())
                     // no-op hooks
-                    .f { }
-                    .g { }
-                    .a(ValidateResultObserver(this@ChangeMailAddressValidateViewModel, hmacSha512, cnonce))
+                    .doOnSubscribe { }
+                    .doFinally { }
+                    .subscribe(ValidateResultObserver(this@ChangeMailAddressValidateViewModel, hmacSha512, cnonce))
         }
 
         override fun onError(e: Throwable) {

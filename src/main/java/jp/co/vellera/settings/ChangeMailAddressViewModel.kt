@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.d21
-import com.walletconnect.gi
-import com.walletconnect.q05
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.re5
 import com.walletconnect.se5
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
 import jp.co.vellera.utils.CryptUtils
@@ -53,9 +53,9 @@ class ChangeMailAddressViewModel(application: Application) : AndroidViewModel(ap
                     newMail,
                     hashed
                 )
-                .v(q05.b())
-                .m(gi.c())
-                .a(ChangeSuccessObserver(this@ChangeMailAddressViewModel))
+                .subscribeOn(q05.newThread())
+                .observeOn(gi.mainThread())
+                .subscribe(ChangeSuccessObserver(this@ChangeMailAddressViewModel))
         }
 
         // When the addresses fail validation, nothing is sent and loading is left unchanged.

@@ -5,12 +5,12 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import com.walletconnect.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.walletconnect.AuthServiceFactory
-import com.walletconnect.Disposable
-import com.walletconnect.Observer2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer as Observer2
 import com.walletconnect.RandomStrings
-import com.walletconnect.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.ServiceFactory
 import com.walletconnect.ViewIds
 import jp.co.vellera.R

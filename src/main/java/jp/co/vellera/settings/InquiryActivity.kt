@@ -16,11 +16,11 @@ import androidx.core.content.FileProvider
 import androidx.core.view.iterator
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ai4
-import com.walletconnect.c8
+import com.walletconnect.InquiryBindingBase
+import com.walletconnect.InquiryViewModel
+import com.walletconnect.PostPhotoView
 import com.walletconnect.md
-import com.walletconnect.n94
 import com.walletconnect.oh0
-import com.walletconnect.t72
 import com.walletconnect.ud0
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -35,8 +35,8 @@ import java.util.Date
 
 class InquiryActivity : BaseActivity() {
 
-    lateinit var binding: c8
-    private val viewModel: t72 by viewModels()
+    lateinit var binding: InquiryBindingBase
+    private val viewModel: InquiryViewModel by viewModels()
 
     private var cameraLauncher: ActivityResultLauncher<Intent>? = null
     private var galleryLauncher: ActivityResultLauncher<Intent>? = null
@@ -45,7 +45,7 @@ class InquiryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_inquiry)
-        binding.d(viewModel)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         registerResultLaunchers()
@@ -70,7 +70,7 @@ class InquiryActivity : BaseActivity() {
 
     private fun setupToolbar() {
         initToolbar(
-            findViewById<Toolbar>(ai4.Y0),
+            binding.header,
             0,
             true,
             getString(R.string.setting_contact),
@@ -95,7 +95,7 @@ class InquiryActivity : BaseActivity() {
                 openGallery()
             }
         })
-        binding.a.addView(addPhotoView)
+        binding.addPhotoScrollLayout.addView(addPhotoView)
     }
 
     private fun observeViewModel() {
@@ -117,26 +117,26 @@ class InquiryActivity : BaseActivity() {
         val toRemove = mutableListOf<View>()
         // Views are collected first and removed afterwards, because removing children while
         // iterating the container would skip or shift entries.
-        for (view in binding.a) {
-            if (view is n94) {
+        for (view in binding.addPhotoScrollLayout) {
+            if (view is PostPhotoView) {
                 toRemove.add(view)
             }
         }
-        toRemove.forEach { binding.a.removeView(it) }
+        toRemove.forEach { binding.addPhotoScrollLayout.removeView(it) }
 
         // Add photo view if we have a photo
         val photoPath = viewModel.n().value
         if (!photoPath.isNullOrEmpty()) {
-            val photoView = n94(this)
+            val photoView = PostPhotoView(this)
             // Removing the photo posts null, which re-triggers the n() observer and rebuilds this
             // container without a photo view.
-            photoView.g(viewModel.n().value!!, object : n94.a {
-                override fun a() {
+            photoView.setImageFile(viewModel.n().value!!, object : PostPhotoView.OnRemoveListener {
+                override fun onRemove() {
                     viewModel.n().postValue(null)
                 }
             })
             // Index 0 places the photo ahead of the add-photo view added in setupAddPhotoView.
-            binding.a.addView(photoView, 0)
+            binding.addPhotoScrollLayout.addView(photoView, 0)
         }
     }
 

@@ -6,9 +6,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.walletconnect.ActivityNotificationSettingBinding
-import com.walletconnect.NotificationAdapter
-import com.walletconnect.NotificationItem
-import com.walletconnect.NotificationItemListener
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 

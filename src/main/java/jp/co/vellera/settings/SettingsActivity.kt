@@ -181,7 +181,7 @@ class SettingsActivity : BaseActivity() {
         // The menu is rebuilt on every emission. The adapter gets the whole list and redraws
         // everything, with no per-item diffing.
         viewModel.menuItems.observe(this) {
-            adapter.setItems(it)
+            adapter.items = it
             adapter.notifyDataSetChanged()
         }
     }

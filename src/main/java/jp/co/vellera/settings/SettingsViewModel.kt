@@ -11,12 +11,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.al1
-import com.walletconnect.ch
-import com.walletconnect.gi
-import com.walletconnect.mf0
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.amplitude.api.Amplitude as ch
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.re5
 import com.walletconnect.so
 import com.walletconnect.te5
@@ -99,13 +99,13 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     fun onDestroy() {
         // Clears the subscriptions tied to this lifecycle. viewModelScope coroutines such as
         // logout are not part of these disposables.
-        disposables.d()
+        disposables.clear()
     }
 
     private fun fetchAuthTypes() {
-        disposables.c(userService.value.d()
-            .v(q05.a())
-            .m(gi.c())
+        disposables.add(userService.value.d()
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
             .s(
                 { entity: GetAuthTypesEntity ->
                     /* メール認証の有無でイベントを切り替えます */
@@ -127,13 +127,13 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         when (account.m()) {
             /* メールアドレスでログイン時 */
             oh0.l0.MAIL.c() -> {
-                disposables.c(
+                disposables.add(
                     authService.value.k()
-                        .v(q05.a())
-                        .m(gi.c())
-                        .s(
+                        .subscribeOn(q05.io())
+                        .observeOn(gi.mainThread())
+                        .subscribe(
                             { entity: UserDetailEntity ->
-                                if (entity.email.isEmpty()) return@s
+                                if (entity.email.isEmpty()) return@subscribe
                                 emailEvent.postValue(LiveDataEvent(entity.email))
                             },
                             { throwable: Throwable ->
@@ -161,11 +161,11 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     private fun fetchAllianceStatus() {
         val application = getApplication<SLApplication>()
 
-        disposables.c(
+        disposables.add(
             settingApiService.value.allianceStatus
-                .v(q05.a())
-                .m(gi.c())
-                .s(
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .subscribe(
                     { response: SettingApi.AllianceStatusResponse ->
                         application.applicationViewModel.allianceStatusList.postValue(response.status)
                     },
@@ -201,7 +201,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 // Loading is cleared before returning so the spinner does not stay on after an
                 // HTTP failure. On this path the app-side session is kept.
                 loadingState.postValue(false)
-                al1.a().d(e)
+                al1.getInstance().recordException(e)
                 errorEvent.postValue(LiveDataEvent(application.getString(R.string.unexpected_error_message)))
                 return@launch
             }
@@ -209,7 +209,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             /* アプリ用のログアウト */
             LoginUtils.logout(application)
 
-            ch.a().I(oh0.d.LOGOUT.c())
+            ch.getInstance().logEvent(oh0.d.LOGOUT.c())
             loadingState.postValue(false)
             logoutCompleteEvent.postValue(LiveDataEvent(Unit))
         }
@@ -325,7 +325,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 te5.a(
                     application.getString(R.string.setting_guideline),
                     onClick = {
-                        ch.a().I(oh0.d.VIEW_RANKING_GUIDELINE.c())
+                        ch.getInstance().logEvent(oh0.d.VIEW_RANKING_GUIDELINE.c())
                         /* ANALYTICS・ログ送信 */
                         FireBaseAnalyticsUtils.sendEvent(
                             application,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ai4
 import com.walletconnect.oh0
-import com.walletconnect.rb
+import com.walletconnect.ViewDataBindingBase2
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.LogUtils
@@ -23,7 +23,7 @@ import jp.co.vellera.utils.login.TwitterLoginUtil
  * SNS 連携管理画面
  */
 class SnsAuthorizationActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
-    lateinit var binding: rb
+    lateinit var binding: ViewDataBindingBase2
     private val viewModel: SnsAuthorizationViewModel by viewModels()
 
     private val facebookLoginUtil = FacebookLoginUtil()
@@ -47,13 +47,13 @@ class SnsAuthorizationActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
         // Only the provider used for sign-in has its switch disabled, so the account can't unlink
         // its own login method.
         if (provider == oh0.l0.FACEBOOK.c()) {
-            binding.c.isEnabled = false
+            binding.facebookSwitch.isEnabled = false
         } else if (provider == oh0.l0.TWITTER.c()) {
-            binding.l.isEnabled = false
+            binding.twitterSwitch.isEnabled = false
         }
 
         viewModel.facebookStatus.observe(this) {
-            binding.c.apply {
+            binding.facebookSwitch.apply {
                 // Detach the listener before setting isChecked, so that a status pushed by the
                 // view model does not fire a login or an unlink request.
                 setOnCheckedChangeListener(null)
@@ -62,7 +62,7 @@ class SnsAuthorizationActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
             }
         }
         viewModel.twitterStatus.observe(this) {
-            binding.l.apply {
+            binding.twitterSwitch.apply {
                 setOnCheckedChangeListener(null)
                 isChecked = it
                 setOnCheckedChangeListener(twitterSwitchListener)
@@ -70,16 +70,16 @@ class SnsAuthorizationActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
         }
         // The Google switch only mirrors its status; no listener is attached to it here.
         viewModel.googleStatus.observe(this) {
-            binding.e.isChecked = it
+            binding.googleSwitch.isChecked = it
         }
         // The listeners are attached once here as well as in the observers, so the switches
         // respond to user taps even before any status has been posted.
-        binding.c.setOnCheckedChangeListener(facebookSwitchListener)
-        binding.l.setOnCheckedChangeListener(twitterSwitchListener)
+        binding.facebookSwitch.setOnCheckedChangeListener(facebookSwitchListener)
+        binding.twitterSwitch.setOnCheckedChangeListener(twitterSwitchListener)
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(ai4.Y0)
+        val toolbar = binding.header
         initToolbar(toolbar, 0, true, getString(R.string.setting_sns)) {
             if (it?.itemId == android.R.id.home) {
                 finish()
@@ -106,7 +106,7 @@ class SnsAuthorizationActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
         }
     }
 
-    override fun onError(loginUtil: ThirdPartyLoginUtil, e: Throwable?) {
+    override fun onError(loginUtil: ThirdPartyLoginUtil, e: Throwable) {
         // Any login error shows a network error toast and turns the matching switch off.
         Toast.makeText(this, getString(R.string.dialog_network_error_title), Toast.LENGTH_SHORT).show()
         when (loginUtil) {

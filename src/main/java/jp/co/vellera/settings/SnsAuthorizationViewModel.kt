@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.walletconnect.c6
-import com.walletconnect.g13
-import com.walletconnect.gi
-import com.walletconnect.mf0
+import com.facebook.login.LoginManager as g13
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.re5
 import com.walletconnect.se5
 import jp.co.vellera.R
@@ -65,20 +65,20 @@ class SnsAuthorizationViewModel(
             "",
             accessToken,
             "",
-        ).v(q05.a())
-            .m(gi.c())
-            .s({ response: StatusEntity ->
+        ).subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({ response: StatusEntity ->
                 if (!response.status) {
                     // A response with status false counts as not linked, even though the call
                     // itself succeeded.
                     facebookStatus.postValue(false)
-                    return@s
+                    return@subscribe
                 }
                 facebookStatus.postValue(true)
             }, { error: Throwable ->
                 Log.e("SnsAuthorizationVM", "***** Failed to create facebook auth", error)
                 // Log out of the Facebook session as well
-                g13.j.c().o()
+                g13.getInstance().logOut()
                 facebookStatus.postValue(false)
                 // HTTP 409 means the social account is already linked to another user; every other
                 // failure, including non-HTTP errors, shows the generic network message.
@@ -97,7 +97,7 @@ class SnsAuthorizationViewModel(
                 }
             })
         // Registering the subscription ties it to onDestroy, where it is disposed.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -115,12 +115,12 @@ class SnsAuthorizationViewModel(
             "",
             accessToken,
             secret,
-        ).v(q05.a())
-            .m(gi.c())
-            .s({ response: StatusEntity ->
+        ).subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({ response: StatusEntity ->
                 if (!response.status) {
                     twitterStatus.postValue(false)
-                    return@s
+                    return@subscribe
                 }
                 twitterStatus.postValue(true)
             }, { error: Throwable ->
@@ -148,7 +148,7 @@ class SnsAuthorizationViewModel(
                     ).show()
                 }
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     @Suppress("unused")
@@ -164,17 +164,17 @@ class SnsAuthorizationViewModel(
     fun onDestroy() {
         // Disposes every pending request, so no callback posts to LiveData or shows a toast after
         // the owner is destroyed.
-        disposables.d()
+        disposables.clear()
     }
 
     fun deleteFacebookSnsAuth() {
         val disposable = service.c(
             oh0.l0.FACEBOOK.c(),
-        ).v(q05.a())
-            .m(gi.c())
-            .s({
+        ).subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({
                 // The local Facebook session is closed only after the server has removed the link.
-                g13.j.c().o()
+                g13.getInstance().logOut()
                 facebookStatus.postValue(false)
             }, { error: Throwable ->
                 Log.e("SnsAuthorizationVM", "***** Failed to delete Facebook auth.", error)
@@ -182,15 +182,15 @@ class SnsAuthorizationViewModel(
                 // goes back to linked.
                 facebookStatus.postValue(true)
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun deleteTwitterSnsAuth() {
         val disposable = service.c(
             oh0.l0.TWITTER.c(),
-        ).v(q05.a())
-            .m(gi.c())
-            .s({
+        ).subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({
                 // Reads the token pair stored when the account was linked; if either value is
                 // null, the revoke is skipped and only the status is cleared.
                 invalidateTwitterAccessToken()
@@ -199,21 +199,21 @@ class SnsAuthorizationViewModel(
                 Log.e("SnsAuthorizationVM", "***** Failed to delete Twitter auth.", error)
                 twitterStatus.postValue(true)
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun fetchSnsStatus() {
         val disposable = service.b()
-            .v(q05.a())
-            .m(gi.c())
-            .s({ status: GetSnsEntity ->
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({ status: GetSnsEntity ->
                 facebookStatus.postValue(status.facebook)
                 twitterStatus.postValue(status.twitter)
                 googleStatus.postValue(status.google)
             }, { error: Throwable ->
                 Log.e("SnsAuthorizationVM", "***** Failed to get sns status.", error)
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun invalidateTwitterAccessToken() {

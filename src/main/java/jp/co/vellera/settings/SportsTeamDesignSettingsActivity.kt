@@ -6,12 +6,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.walletconnect.AllianceAdapter
+import androidx.appcompat.widget.Toolbar
+import com.walletconnect.RadioMenuAdapter
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.databinding.ActivitySportsTeamDesignSettingsBinding
 import jp.co.vellera.utils.SLApplication
-import kotlinx.android.synthetic.main.activity_sports_team_design_settings.toolbar
 
 /**
  * Screen for picking the alliance stored in the user settings; every change goes through a yes/no
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_sports_team_design_settings.toolb
 class SportsTeamDesignSettingsActivity: BaseActivity() {
     private val viewModel: SportsTeamDesignSettingsViewModel by viewModels()
     lateinit var binding: ActivitySportsTeamDesignSettingsBinding
-    lateinit var adapter: AllianceAdapter
+    lateinit var adapter: RadioMenuAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class SportsTeamDesignSettingsActivity: BaseActivity() {
             layoutManager = LinearLayoutManager(this@SportsTeamDesignSettingsActivity)
             // The field is set before being handed to the RecyclerView because the allianceList
             // observer below reads it.
-            this@SportsTeamDesignSettingsActivity.adapter = AllianceAdapter()
+            this@SportsTeamDesignSettingsActivity.adapter = RadioMenuAdapter()
             this.adapter = this@SportsTeamDesignSettingsActivity.adapter
             viewModel.allianceList.observe(this@SportsTeamDesignSettingsActivity, Observer {
                 this@SportsTeamDesignSettingsActivity.adapter.setItems(it)
@@ -78,6 +78,6 @@ class SportsTeamDesignSettingsActivity: BaseActivity() {
     }
 
     private fun setupToolbar() {
-        initToolbar(toolbar, 0, true, getString(R.string.sports_team_design_settings))
+        initToolbar(findViewById<Toolbar>(R.id.toolbar), 0, true, getString(R.string.sports_team_design_settings))
     }
 }

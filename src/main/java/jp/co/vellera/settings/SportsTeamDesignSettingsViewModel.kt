@@ -10,11 +10,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.walletconnect.AllianceSelection
-import com.walletconnect.CompositeDisposable
-import com.walletconnect.ListItem
-import com.walletconnect.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import com.walletconnect.SportsTeamDesignSettingItem
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -31,7 +31,7 @@ class SportsTeamDesignSettingsViewModel(application: Application): AndroidViewMo
     }
 
     // LiveData
-    val allianceList = MediatorLiveData<List<ListItem>>()
+    val allianceList = MediatorLiveData<List<SportsTeamDesignSettingItem>>()
 
     // LiveData
     val selectionEvent = MutableLiveData<LiveDataEvent<AllianceSelection>>()
@@ -62,18 +62,18 @@ class SportsTeamDesignSettingsViewModel(application: Application): AndroidViewMo
      * alliances are loaded.
      */
     fun buildAllianceList(alliance: Int) {
-        val list = ArrayList<ListItem>()
+        val list = ArrayList<SportsTeamDesignSettingItem>()
         val app = getApplication<Application>() as SLApplication
         val allianceList = app.applicationViewModel.allianceStatusList.value.let {
             it ?: emptyList<SettingApi.AllianceStatus>()
         }
 
         if (allianceList.isNotEmpty()) {
-            list.add(ListItem.Header())
+            list.add(SportsTeamDesignSettingItem.Section())
             list.addAll(allianceList.filter {
                 it.isEnable    // 選択可能なもののみ
             }.map {
-                ListItem.Item(it.name, (alliance == it.id)) {
+                SportsTeamDesignSettingItem.RadioMenu(it.name, (alliance == it.id)) {
                     // postValue is used because updateAlliance's callbacks also rebuild the list;
                     // the event carries the tapped name and id for the dialog.
                     selectionEvent.postValue(LiveDataEvent(AllianceSelection(it.name, it.id)))
@@ -81,8 +81,8 @@ class SportsTeamDesignSettingsViewModel(application: Application): AndroidViewMo
             })
         }
         // "選択なし"エントリはいつでも追加できる
-        list.add(ListItem.Header())
-        list.add(ListItem.Item(app.getString(R.string.no_selection), (alliance == 0)) {
+        list.add(SportsTeamDesignSettingItem.Section())
+        list.add(SportsTeamDesignSettingItem.RadioMenu(app.getString(R.string.no_selection), (alliance == 0)) {
             selectionEvent.postValue(LiveDataEvent(AllianceSelection(app.getString(R.string.no_selection), 0)))
         })
         this.allianceList.postValue(list)

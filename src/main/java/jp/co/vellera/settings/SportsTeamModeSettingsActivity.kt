@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.walletconnect.af5
+import com.walletconnect.SettingsAdapter
 import com.walletconnect.ai4
 import com.walletconnect.vb
 import jp.co.vellera.R
@@ -15,7 +15,7 @@ import jp.co.vellera.activity.BaseActivity
 class SportsTeamModeSettingsActivity : BaseActivity() {
 
     private lateinit var binding: vb
-    private lateinit var adapter: af5
+    private lateinit var adapter: SettingsAdapter
     private val viewModel: SportsTeamModeSettingsViewModel by viewModels()
 
     /**
@@ -40,17 +40,17 @@ class SportsTeamModeSettingsActivity : BaseActivity() {
             it.getContentIfNotHandled()?.let { allianceStatusUpdateEvent ->
                 val builder = AlertDialog.Builder(this).apply {
                     setTitle(getString(R.string.common_comfirm))
-                    val msg = if (allianceStatusUpdateEvent.c()) {
+                    val msg = if (allianceStatusUpdateEvent.isEnabled) {
                         getString(R.string.alliance_mode_on_confirm_message)
                     } else {
                         getString(R.string.alliance_mode_off_confirm_message)
                     }
                     // The chosen message is a format string whose placeholder is filled with b().
-                    setMessage(String.format(msg, allianceStatusUpdateEvent.b()))
+                    setMessage(String.format(msg, allianceStatusUpdateEvent.name))
                     // The status change is sent only on Yes; the flag c() both picks the ON or OFF
                     // message and is the value passed to setAllianceStatus, so both always agree.
                     setPositiveButton(getString(R.string.common_yes)) { _, _ ->
-                        viewModel.setAllianceStatus(allianceStatusUpdateEvent.a(), allianceStatusUpdateEvent.c())
+                        viewModel.setAllianceStatus(allianceStatusUpdateEvent.identifier, allianceStatusUpdateEvent.isEnabled)
                     }
                     setNegativeButton(getString(R.string.common_no)) { _, _ -> }
                 }
@@ -64,10 +64,10 @@ class SportsTeamModeSettingsActivity : BaseActivity() {
      */
     private fun setupRecyclerView() {
         binding.c.layoutManager = LinearLayoutManager(this)
-        adapter = af5()
+        adapter = SettingsAdapter()
         binding.c.adapter = adapter
         viewModel.allianceItems.observe(this) {
-            adapter.a(it)
+            adapter.items = it
             // The whole list is redrawn on every emission, since the adapter gets no finer change
             // notice.
             adapter.notifyDataSetChanged()

@@ -9,10 +9,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.ah
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import com.walletconnect.AllianceStatusUpdateEvent
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.te5
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -36,7 +36,7 @@ class SportsTeamModeSettingsViewModel(application: Application) :
     }
 
     val allianceItems: MediatorLiveData<List<te5>> = MediatorLiveData()
-    val toggleEvent: MutableLiveData<LiveDataEvent<ah>> =
+    val toggleEvent: MutableLiveData<LiveDataEvent<AllianceStatusUpdateEvent>> =
         MutableLiveData()
 
     val disposables: mf0 = mf0()
@@ -52,7 +52,7 @@ class SportsTeamModeSettingsViewModel(application: Application) :
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun buildAllianceItems(): List<te5> {
@@ -77,7 +77,7 @@ class SportsTeamModeSettingsViewModel(application: Application) :
                 // tapping a stale row asks for the old opposite value.
                 toggleEvent.postValue(
                     LiveDataEvent(
-                        ah(
+                        AllianceStatusUpdateEvent(
                             status.identifier,
                             status.name,
                             !status.isEnable
@@ -100,9 +100,9 @@ class SportsTeamModeSettingsViewModel(application: Application) :
         )
 
         val disposable = settingApi.updateAllianceStatus(request)
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 { response ->
                     // Reflect the new status in the cached status and alliance lists
                     val statusList = application.applicationViewModel.allianceStatusList.value
@@ -126,7 +126,7 @@ class SportsTeamModeSettingsViewModel(application: Application) :
                     if (response.isEnabel) {
                         // An enabled response without an alliance stops here, and setAlliances is
                         // skipped.
-                        val newAlliance = response.alliance ?: return@s
+                        val newAlliance = response.alliance ?: return@subscribe
                         if (i < 0) {
                             allianceList.add(newAlliance)
                         } else {
@@ -152,7 +152,7 @@ class SportsTeamModeSettingsViewModel(application: Application) :
                 { AllianceFetchErrorHandler(it) }
             )
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun updatePopupSetting(i1: Int) {
@@ -166,16 +166,16 @@ class SportsTeamModeSettingsViewModel(application: Application) :
         )
 
         val disposable = userApi.updateUserSetting(request)
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 { setting ->
                     application.applicationViewModel.userSettings.postValue(setting)
                 },
                 { UserSettingErrorHandler(it) }
             )
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private object UserSettingErrorHandler : Function1<Throwable, Unit> {

@@ -1,0 +1,5 @@
+package jp.co.vellera.settings
+
+interface NotificationItemListener {
+    fun onItemChanged(checked: Boolean, item: NotificationItem)
+}
