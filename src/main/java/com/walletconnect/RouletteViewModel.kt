@@ -6,13 +6,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import com.walletconnect.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
-import com.walletconnect.Disposable
-import com.walletconnect.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.co.vellera.R
+import jp.co.vellera.entity.campaign.RouletteReview
+import jp.co.vellera.entity.review.ReviewPostEntity
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
+import jp.co.vellera.webapi.ApiService.CampaignApiService
 import jp.co.vellera.webapi.ShopCrmApiService.CampaignApi
 import jp.co.vellera.webapi.common.Roulette
 
@@ -27,6 +30,14 @@ class RouletteViewModel(application: Application) : AndroidViewModel(application
     val rouletteResultData: MutableLiveData<CampaignApi.RouletteResultResponse> = MutableLiveData()
     val resultReady: MutableLiveData<Boolean> = MutableLiveData()
     val spinEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    val popupCloseOnly: MutableLiveData<Boolean> = MutableLiveData(false)
+    val errorEvent: MutableLiveData<LiveDataEvent<Int>> = MutableLiveData()
+
+    // レビュー投稿後のルーレット
+    val isReview: MutableLiveData<ReviewPostEntity.Roulette> = MutableLiveData()
+    val review: MutableLiveData<RouletteReview> = MutableLiveData()
+    val spinnerClicked: MutableLiveData<Boolean> = MutableLiveData(false)
+    val spinning: MutableLiveData<Boolean> = MutableLiveData(false)
 
     // ロード状況・ステータス
     val imageLoaded: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -89,5 +100,19 @@ class RouletteViewModel(application: Application) : AndroidViewModel(application
                         override fun onComplete() {}
                     })
         }
+    }
+
+    // レビュー投稿で得たルーレットの結果を取得
+    fun getRoulette(reviewId: Long, rouletteId: Long) {
+        ApiManager(slApplication, CampaignApiService::class.java).service.rouletteReview(reviewId, rouletteId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ review.postValue(it) }, { errorEvent.postValue(LiveDataEvent(R.string.common_network_error)) })
+    }
+
+    // ユーザーに付与されたルーレットの結果を取得
+    fun getUserRoulette(userRouletteId: String, rouletteId: Long) {
+        ApiManager(slApplication, CampaignApiService::class.java).service.rouletteResult(userRouletteId, rouletteId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ review.postValue(it) }, { errorEvent.postValue(LiveDataEvent(R.string.common_network_error)) })
     }
 }

@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.load.engine.GlideException
 import com.walletconnect.be0
-import com.walletconnect.g50
 import com.walletconnect.jx5
 import com.walletconnect.oh0
 import com.walletconnect.oz4
+import com.walletconnect.RouletteViewModel
 import com.walletconnect.q84
 import com.walletconnect.qs0
 import com.walletconnect.x6
@@ -40,7 +40,7 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
 
 
     lateinit var binding: x6
-    private val viewModel : g50 by viewModels()
+    private val viewModel : RouletteViewModel by viewModels()
     override val barMode: oz4
         get() = oz4.DEFAULT
 
@@ -57,13 +57,13 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
         val roulette = intent.getSerializableExtra("campaign_roulette_data") as Roulette
         val popupCloseOnly = intent.getBooleanExtra("campaign_roulette_popup_close_only", false)
 
-        viewModel.h().postValue(roulette)
-        viewModel.k().postValue(popupCloseOnly)
+        viewModel.rouletteData.postValue(roulette)
+        viewModel.popupCloseOnly.postValue(popupCloseOnly)
 
         // With no arrow URL the bundled arrow is used and marked loaded at once.
         if(roulette.arrowImageUrl.isNullOrEmpty()){
             binding.e.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_roullet_arrow))
-            viewModel.m().postValue(true)
+            viewModel.imageLoaded.postValue(true)
         }else {
             GlideApp.with(this)
                 .load(roulette.arrowImageUrl)
@@ -74,7 +74,7 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
                     ): Boolean {
                         // Returning false lets Glide still apply the error drawable or clear the
                         // target.
-                        viewModel.j().postValue(LiveDataEvent(R.string.common_network_error))
+                        viewModel.errorEvent.postValue(LiveDataEvent(R.string.common_network_error))
                         return false
                     }
 
@@ -85,7 +85,7 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
                         dataSource: qs0?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        viewModel.m().postValue(true)
+                        viewModel.imageLoaded.postValue(true)
                         return false
                     }
                 })
@@ -99,7 +99,7 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
                     e: GlideException?, model: Any?, target: jx5<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    viewModel.j().postValue(LiveDataEvent(R.string.common_network_error))
+                    viewModel.errorEvent.postValue(LiveDataEvent(R.string.common_network_error))
                     return false
                 }
 
@@ -110,7 +110,7 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
                     dataSource: qs0?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    viewModel.o().postValue(true)
+                    viewModel.rouletteLoaded.postValue(true)
 
                     return false
                 }
@@ -136,7 +136,7 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
         observeViewModel()
 
         setSpinButtonListener()
-        viewModel.j().observe(this, {
+        viewModel.errorEvent.observe(this, {
             // Each error message is shown once, even across re-observation.
             val string = it.getContentIfNotHandled() ?: return@observe
             Toast.makeText(this, getString(string), Toast.LENGTH_LONG).show()
@@ -157,13 +157,13 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
 
     // View Model のオブザーバー
     private fun observeViewModel() {
-        viewModel.l().observe(this, { onSpinStatusChanged(it) })
+        viewModel.statusEvent.observe(this, { onSpinStatusChanged(it) })
     }
 
     // ツールバーの設定
     private fun setupToolbar(title:String) {
         initToolbar(binding.c, 0, false, title, "", R.menu.menu_close_buttton) {
-            val status = viewModel.l().value?.peekContent()
+            val status = viewModel.statusEvent.value?.peekContent()
 
             // Closing is blocked while spinning or stopping so the result and popup are not lost.
             if(status == oh0.i0.SPINNING.c() || status == oh0.i0.STOPPING.c()){
@@ -201,10 +201,10 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
     // ステータス(スピン中) : スピン要求の実行
     private fun onSpinButtonClick(view: View) {
         // Ignores clicks until roulette data has been posted to the view model.
-        if(viewModel.h().value == null) return
+        if(viewModel.rouletteData.value == null) return
         // First click starts the free spin; a click while spinning asks for the result; other
         // states do nothing.
-        viewModel.l().value?.peekContent().let {
+        viewModel.statusEvent.value?.peekContent().let {
             when (it) {
                 oh0.i0.WAITING.c() -> {
                     startSpinAnimation()
@@ -235,12 +235,12 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
         animation.fillBefore = true
         animation.interpolator = LinearInterpolator()
         binding.g.startAnimation(animation)
-        viewModel.l().postValue(LiveDataEvent<Int>(oh0.i0.SPINNING.c()))
+        viewModel.statusEvent.postValue(LiveDataEvent<Int>(oh0.i0.SPINNING.c()))
     }
 
     // スピン結果の処理実行
     private fun spinToResult() {
-        val rouletteResult = viewModel.i().value ?: return
+        val rouletteResult = viewModel.rouletteResultData.value ?: return
         (binding.g.animation as RouletteAnimation).setTargetAngle(rouletteResult.angle)
         binding.g.animation.duration = 2 * 1000L
         binding.g.animation.fillBefore = true
@@ -255,7 +255,7 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
     // スピン要求の実行
     private fun requestSpin() {
         // ストップ処理を呼び出す
-        viewModel.d()
+        viewModel.requestRoulette()
     }
 
     // アニメーションの完了時のリスナーを設定
@@ -267,7 +267,7 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
                 showDialogAndDelay()
                 // STOPPED is posted after the dialog coroutine is launched, so the close button
                 // works again before the popup appears.
-                viewModel.l().postValue(LiveDataEvent<Int>(oh0.i0.STOPPED.c()))
+                viewModel.statusEvent.postValue(LiveDataEvent<Int>(oh0.i0.STOPPED.c()))
             }
         })
     }
@@ -278,11 +278,11 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
         // Dispatchers.Default.
         CoroutineScope(Dispatchers.Default).launch {
             delay(1000)
-            val data = viewModel.i().value
+            val data = viewModel.rouletteResultData.value
 
             data?.let {  result->
-                val popupCloseOnly = viewModel.k().value ?: false
-                be0.a.b(be0.c, oh0.a.f(), result.commonPopup, popupCloseOnly, null, 8, null)
+                val popupCloseOnly = viewModel.popupCloseOnly.value ?: false
+                be0.c.b(oh0.a.f(), result.commonPopup, popupCloseOnly)
                     .show(supportFragmentManager, "common_popup")
             }
         }

@@ -22,21 +22,21 @@ import androidx.appcompat.widget.Toolbar
 
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import com.walletconnect.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.walletconnect.Analytics
 import com.walletconnect.ApiServiceFactory
 import com.walletconnect.AlertDialogFragment
 import com.walletconnect.AnalyticsConstants
 import com.walletconnect.BackgroundTask
 import com.walletconnect.DatePickerDialogFragment
-import com.walletconnect.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.walletconnect.FeedDialog
-import com.walletconnect.MediaType.Companion.toMediaTypeOrNull
-import com.walletconnect.MultipartBody
-import com.walletconnect.Observable
-import com.walletconnect.Observer
-import com.walletconnect.RequestBody.Companion.asRequestBody
-import com.walletconnect.Schedulers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import okhttp3.RequestBody.Companion.asRequestBody
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.walletconnect.deleteIfExists
 
 import java.io.File

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 
 import com.walletconnect.a96
+import com.walletconnect.EmblemListAdapter
 import com.walletconnect.ai4
-import com.walletconnect.d21
-import com.walletconnect.gi
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
-import com.walletconnect.q05
-import com.walletconnect.ux3
+import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.Observer as ux3
 import com.walletconnect.x61
-import com.walletconnect.z61
 import com.walletconnect.z86
 
 import jp.co.vellera.R
@@ -24,7 +24,7 @@ import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.LogUtils
 
 class EmblemListActivity : BaseActivity() {
-    lateinit var adapter: z61
+    lateinit var adapter: EmblemListAdapter
     private var userId: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,9 +36,9 @@ class EmblemListActivity : BaseActivity() {
         setContentView(R.layout.fragment_emblem_list)
 
         setupToolbar()
-        adapter = z61(this)
-        adapter.d(object : z61.a {
-            override fun a(emblemEntity: EmblemEntity) {
+        adapter = EmblemListAdapter(this)
+        adapter.setOnEmblemClickListener(object : EmblemListAdapter.OnEmblemClickListener {
+            override fun onEmblemClick(emblemEntity: EmblemEntity) {
                 val emblemDataDialogFragment = x61()
                 emblemDataDialogFragment.f(emblemEntity)
 
@@ -63,16 +63,16 @@ class EmblemListActivity : BaseActivity() {
         super.onResume()
         val userImageService = z86(this).service as a96
         userImageService.h(userId, 0)
-                .v(q05.b())
-                .m(gi.c())
-                .a(object : ux3<List<EmblemEntity>> {
+                .subscribeOn(q05.newThread())
+                .observeOn(gi.mainThread())
+                .subscribe(object : ux3<List<EmblemEntity>> {
                     override fun onSubscribe(d: d21) {
                     }
 
                     override fun onNext(value: List<EmblemEntity>) {
                         // The list is replaced and the whole grid redrawn; an empty list clears
                         // it.
-                        adapter.c(value)
+                        adapter.setEmblems(value)
                         adapter.notifyDataSetChanged()
                     }
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.walletconnect.ai4
-import com.walletconnect.d21
-import com.walletconnect.gi
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.mu4
 import com.walletconnect.oh0
 import com.walletconnect.oz4
-import com.walletconnect.q05
-import com.walletconnect.ux3
+import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.Observer as ux3
 import com.walletconnect.yo1
 import com.walletconnect.z86
 
@@ -62,13 +62,13 @@ class FollowListActivity : BaseActivity() {
             oh0.x.FOLLOW.c() -> {
                 z86(this).run {
                     service.f(userId, page)
-                            .v(q05.b())
-                            .m(gi.c())
-                            .f {
+                            .subscribeOn(q05.newThread())
+                            .observeOn(gi.mainThread())
+                            .doOnSubscribe {
                                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                             }
-                            .g {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
-                            .a(object :
+                            .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
+                            .subscribe(object :
                                     ux3<List<FollowEntity>> {
                                 override fun onNext(returnValue: List<FollowEntity>) {
                                     // notifyDataSetChanged redraws the whole list after each page
@@ -96,13 +96,13 @@ class FollowListActivity : BaseActivity() {
             oh0.x.FOLLOWER.c() -> {
                 z86(this).run {
                     service.j(userId, page)
-                            .v(q05.b())
-                            .m(gi.c())
-                            .f {
+                            .subscribeOn(q05.newThread())
+                            .observeOn(gi.mainThread())
+                            .doOnSubscribe {
                                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                             }
-                            .g {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
-                            .a(object :
+                            .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
+                            .subscribe(object :
                                     ux3<List<FollowEntity>> {
                                 override fun onNext(returnValue: List<FollowEntity>) {
                                     adapter.d(returnValue)
@@ -127,13 +127,13 @@ class FollowListActivity : BaseActivity() {
             oh0.x.LIKE.c() -> {
                 mu4(this).run {
                     service.c(reviewId, page)
-                            .v(q05.b())
-                            .m(gi.c())
-                            .f {
+                            .subscribeOn(q05.newThread())
+                            .observeOn(gi.mainThread())
+                            .doOnSubscribe {
                                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                             }
-                            .g {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
-                            .a(object :
+                            .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
+                            .subscribe(object :
                                     ux3<List<FollowEntity>> {
                                 override fun onNext(returnValue: List<FollowEntity>) {
                                     adapter.d(returnValue)
@@ -158,13 +158,13 @@ class FollowListActivity : BaseActivity() {
             oh0.x.WANT.c() -> {
                 mu4(this).run {
                     service.j(reviewId, page)
-                            .v(q05.b())
-                            .m(gi.c())
-                            .f {
+                            .subscribeOn(q05.newThread())
+                            .observeOn(gi.mainThread())
+                            .doOnSubscribe {
                                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                             }
-                            .g {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
-                            .a(object :
+                            .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
+                            .subscribe(object :
                                     ux3<List<FollowEntity>> {
                                 override fun onNext(returnValue: List<FollowEntity>) {
                                     adapter.d(returnValue)
@@ -188,13 +188,13 @@ class FollowListActivity : BaseActivity() {
             } else -> {
             mu4(this).run {
                 service.c(reviewId, page)
-                        .v(q05.b())
-                        .m(gi.c())
-                        .f {
+                        .subscribeOn(q05.newThread())
+                        .observeOn(gi.mainThread())
+                        .doOnSubscribe {
                             (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                         }
-                        .g {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
-                        .a(object :
+                        .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
+                        .subscribe(object :
                                 ux3<List<FollowEntity>> {
                             override fun onNext(returnValue: List<FollowEntity>) {
                                 adapter.d(returnValue)

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.walletconnect.ShopHistoryAdapter
 import com.walletconnect.ai4
-import com.walletconnect.d21
-import com.walletconnect.ej5
-import com.walletconnect.gi
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
 import com.walletconnect.oz4
-import com.walletconnect.q05
-import com.walletconnect.ux3
+import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.Observer as ux3
 import com.walletconnect.z86
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -39,7 +39,7 @@ class ShopHistoryListActivity : BaseActivity() {
 				if (value.isEmpty()) {
 					activity.hasMore = false
 				} else {
-					activity.adapter.b(value)
+					activity.adapter.addEntities(value)
 					activity.adapter.notifyDataSetChanged()
 				}
 			}
@@ -72,7 +72,7 @@ class ShopHistoryListActivity : BaseActivity() {
 				} else {
 					activity.findViewById<ConstraintLayout>(ai4.C)?.setVisibility(View.GONE)
 					activity.findViewById<RecyclerView>(ai4.B3)?.visibility = View.VISIBLE
-					activity.adapter.b(value)
+					activity.adapter.addEntities(value)
 					activity.adapter.notifyDataSetChanged()
 				}
 			}
@@ -93,18 +93,18 @@ class ShopHistoryListActivity : BaseActivity() {
 			// never shows it again.
 			findViewById<ConstraintLayout>(ai4.C)!!.setVisibility(View.INVISIBLE)
 			z86(this).getService().c(pageIndex)
-				.v(q05.b())
-				.m(gi.c())
-				.f {(application as SLApplication).getApplicationViewModel().isShowLoadingDialog().postValue(true)}
-				.g {(application as SLApplication).getApplicationViewModel().isShowLoadingDialog().postValue(false)}
-				.a(ShopListObserver(pageIndex, this))
+				.subscribeOn(q05.newThread())
+				.observeOn(gi.mainThread())
+				.doOnSubscribe {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)}
+				.doFinally {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)}
+				.subscribe(ShopListObserver(pageIndex, this))
 		} else {
 			z86(this).getService().i(pageIndex)
-				.v(q05.b())
-				.m(gi.c())
-				.f {(application as SLApplication).getApplicationViewModel().isShowLoadingDialog().postValue(true)}
-				.g {(application as SLApplication).getApplicationViewModel().isShowLoadingDialog().postValue(false)}
-				.a(ShopListVisibilityObserver(pageIndex, this))
+				.subscribeOn(q05.newThread())
+				.observeOn(gi.mainThread())
+				.doOnSubscribe {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)}
+				.doFinally {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)}
+				.subscribe(ShopListVisibilityObserver(pageIndex, this))
 		}
 	}
 
@@ -126,7 +126,7 @@ class ShopHistoryListActivity : BaseActivity() {
 
 	override fun getToolbarTheme(): oz4 = oz4.DEFAULT
 
-	lateinit var adapter: ej5
+	lateinit var adapter: ShopHistoryAdapter
 	var page = 0
 	var loading = false
 	private var shopHistoryType = -1
@@ -145,9 +145,9 @@ class ShopHistoryListActivity : BaseActivity() {
 
 		setContentView(R.layout.activity_shop_history_list)
 
-		this.adapter = ej5(this)
-		adapter.h(object : ej5.a {
-			override fun a(shopSingleImageEntity: ShopSingleImageEntity) {
+		this.adapter = ShopHistoryAdapter(this)
+		adapter.setOnItemClickListener(object : ShopHistoryAdapter.OnItemClickListener {
+			override fun onItemClick(shopSingleImageEntity: ShopSingleImageEntity) {
 				val intent = Intent(baseContext, ShopDetailActivity::class.java)
 
 				// For any other type no referrer extra is added.
@@ -160,10 +160,10 @@ class ShopHistoryListActivity : BaseActivity() {
 					}
 				}
 
-				intent.putExtra("shopId", shopSingleImageEntity.getShop_id())
-				intent.putExtra("shopArea", shopSingleImageEntity.getDisplay_area())
-				intent.putExtra("shopGenre", shopSingleImageEntity.getGenre())
-				intent.putExtra("shopName", shopSingleImageEntity.getName())
+				intent.putExtra("shopId", shopSingleImageEntity.shop_id)
+				intent.putExtra("shopArea", shopSingleImageEntity.display_area)
+				intent.putExtra("shopGenre", shopSingleImageEntity.genre)
+				intent.putExtra("shopName", shopSingleImageEntity.name)
 
 				startActivity(intent)
 			}
@@ -204,7 +204,7 @@ class ShopHistoryListActivity : BaseActivity() {
 		findViewById<SwipeRefreshLayout>(ai4.R3)!!.setColorSchemeResources(R.color.synchroRed)
 		findViewById<SwipeRefreshLayout>(ai4.R3)!!.setOnRefreshListener {
 			// reset
-			adapter.g(ArrayList())
+			adapter.entities = ArrayList()
 
 			// hasMore is not reset here, so a list that reached its end before the refresh still
 			// stops paging after it.
@@ -224,7 +224,7 @@ class ShopHistoryListActivity : BaseActivity() {
 
 		// The list is cleared and paging restarts from page 0 each time the screen returns, so
 		// returning from a shop detail shows fresh data.
-		adapter.c()
+		adapter.clearEntities()
 
 		hasMore = true
 		page = 0

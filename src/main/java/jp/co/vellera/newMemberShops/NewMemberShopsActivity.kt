@@ -5,11 +5,11 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.walletconnect.br3
-import com.walletconnect.wq3
+import com.walletconnect.NewMemberShopsAdapter
 import com.walletconnect.z9
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
-import jp.co.vellera.entity.shop.ShopEntity
+import jp.co.vellera.entity.search.SearchShopEntity
 import jp.co.vellera.utils.SLApplication
 
 class NewMemberShopsActivity : BaseActivity() {
@@ -53,7 +53,7 @@ class NewMemberShopsActivity : BaseActivity() {
 
     lateinit var binding: z9
 
-    lateinit var newMemberListAdapter: wq3
+    lateinit var newMemberListAdapter: NewMemberShopsAdapter
 
     fun observeShops() {
         viewModel.f().observe(this) { list ->
@@ -61,8 +61,8 @@ class NewMemberShopsActivity : BaseActivity() {
         }
     }
 
-    private fun submitList(list: List<ShopEntity>?) {
-        newMemberListAdapter.e(list)
+    private fun submitList(list: List<SearchShopEntity>?) {
+        newMemberListAdapter.setShops(list)
     }
 
     fun setupRecyclerView() {
@@ -74,7 +74,7 @@ class NewMemberShopsActivity : BaseActivity() {
         val shopEntityLiveData = (application as SLApplication).applicationViewModel.shopEntityLiveData
 
         //Adapterを設定
-        newMemberListAdapter = wq3(
+        newMemberListAdapter = NewMemberShopsAdapter(
             this,
             this,
             supportFragmentManager,

@@ -20,12 +20,12 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.walletconnect.AlertDialogFragment
-import com.walletconnect.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.walletconnect.ApiClient
 import com.walletconnect.AnalyticsConstants
-import com.walletconnect.Disposable
-import com.walletconnect.Observer2
-import com.walletconnect.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observer as Observer2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.walletconnect.a96
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.z86
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -34,11 +34,11 @@ class ProfileRegisterViewModel(application: Application) : AndroidViewModel(appl
         val slApplication = getApplication<SLApplication>()
         val apiService = z86(slApplication).getService<a96>()
         apiService.b()
-            .v(q05.a())
-            .m(gi.c())
-            .f { slApplication.applicationViewModel.isShowLoadingDialog.value = true }
-            .g { slApplication.applicationViewModel.isShowLoadingDialog.value = false }
-            .s({ res ->
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { slApplication.applicationViewModel.isShowLoadingDialog.value = true }
+            .doFinally { slApplication.applicationViewModel.isShowLoadingDialog.value = false }
+            .subscribe({ res ->
                 if (res.isProfileComplete) {
                     // The completed state is cached so later checks skip the network request.
                     Settings.setProfileComplete(slApplication, true)
@@ -54,7 +54,7 @@ class ProfileRegisterViewModel(application: Application) : AndroidViewModel(appl
                     Toast.LENGTH_LONG
                 ).show()
                 errorEvent.postValue(LiveDataEvent(Unit))
-            }).let { disposables.c(it) }
+            }).let { disposables.add(it) }
     }
 
     fun checkProfileComplete() {
@@ -74,6 +74,6 @@ class ProfileRegisterViewModel(application: Application) : AndroidViewModel(appl
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Disposing stops pending callbacks from posting events after the owner is destroyed.
-        disposables.d()
+        disposables.clear()
     }
 }

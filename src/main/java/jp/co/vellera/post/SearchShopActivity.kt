@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.card.MaterialCardView
-import com.walletconnect.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.walletconnect.ApiClient
 import com.walletconnect.Constants
-import com.walletconnect.Disposable
-import com.walletconnect.Observer2
-import com.walletconnect.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observer as Observer2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.walletconnect.ShopSelectAdapter
-import com.walletconnect.ViewIds
+import jp.co.vellera.R.id as ViewIds
 
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity

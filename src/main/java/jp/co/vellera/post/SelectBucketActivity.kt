@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.BucketAdapter
 import com.walletconnect.Constants
 import com.walletconnect.Constants.EditMode
-import com.walletconnect.ViewIds
+import jp.co.vellera.R.id as ViewIds
 
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity

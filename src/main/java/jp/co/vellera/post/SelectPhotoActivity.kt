@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.GridView
 import androidx.appcompat.widget.Toolbar
 import com.walletconnect.ai4
-import com.walletconnect.dc5
+import com.walletconnect.PhotoSelectAdapter
 import com.walletconnect.oh0
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -60,15 +60,15 @@ class SelectPhotoActivity : BaseActivity() {
             selectPhotoItemList.add(SelectPhotoEntity(index, 0, photo))
             index++
         }
-        val photoAdapter = dc5(this, selectPhotoItemList,maxSelectCount)
-        photoAdapter.e(object : dc5.a {
-            override fun a(photoBean: PhotoBean) {
+        val photoAdapter = PhotoSelectAdapter(this, selectPhotoItemList,maxSelectCount)
+        photoAdapter.setOnPhotoClickListener(object : PhotoSelectAdapter.OnPhotoClickListener {
+            override fun onPhotoClicked(photoBean: PhotoBean?) {
                 // Multi-select only applies in MODE_OTHER with room for more than one photo;
                 // otherwise a tap opens the editor at once.
                 if (editMode == oh0.f0.MODE_OTHER && maxSelectCount > 1) {
                     // 複数選択
                     val selectedItemCount=ArrayList<SelectPhotoEntity>()
-                    for (item in photoAdapter.d()){
+                    for (item in photoAdapter.items){
                         if (item.isSelect) {
                             selectedItemCount.add(item)
                         }

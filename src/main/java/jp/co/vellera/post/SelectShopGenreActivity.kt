@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ai4
 import com.walletconnect.cw1
-import com.walletconnect.d21
+import io.reactivex.disposables.Disposable as d21
 import com.walletconnect.dw1
-import com.walletconnect.fc5
-import com.walletconnect.gi
-import com.walletconnect.q05
-import com.walletconnect.ux3
+import com.walletconnect.GenreAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.genre.GenreShopEntity
@@ -31,15 +31,15 @@ class SelectShopGenreActivity : BaseActivity() {
         genreList.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
         // A tapped genre is returned to the caller under "genreShopEntity" and the screen closes.
-        val fc=fc5(this)
-        fc.f(object: fc5.a {
-            override fun a(genreShopEntity: GenreShopEntity) {
+        val fc=GenreAdapter(this)
+        fc.onItemClickListener = object: GenreAdapter.GenreSelectListener {
+            override fun onItemClick(genreShopEntity: GenreShopEntity) {
                 val intent = Intent()
                 intent.putExtra("genreShopEntity",genreShopEntity)
                 setResult(RESULT_OK,intent)
                 finish()
             }
-        })
+        }
         genreList.adapter = fc
 
         val genreApi : dw1=cw1(this).getService()
@@ -47,9 +47,9 @@ class SelectShopGenreActivity : BaseActivity() {
         // The genre list is loaded in the background and the result is delivered through the
         // observer on the thread chosen by the second scheduler.
         genreApi.b()
-            .v(q05.b())
-            .m(gi.c())
-            .a(GenreListObserver(fc))
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(GenreListObserver(fc))
     }
 
     private fun setupToolbar() {
@@ -71,7 +71,7 @@ class SelectShopGenreActivity : BaseActivity() {
      * Fills the adapter when the genre list arrives; errors are only logged, so the list stays
      * empty on failure.
      */
-    class GenreListObserver(private val adapter: fc5) :
+    class GenreListObserver(private val adapter: GenreAdapter) :
         ux3<List<GenreShopEntity>> {
 
 
@@ -83,7 +83,7 @@ class SelectShopGenreActivity : BaseActivity() {
         }
 
         override fun onNext(value: List<GenreShopEntity>) {
-            adapter.e(value)
+            adapter.genres = value
             adapter.notifyDataSetChanged()
         }
 

@@ -15,16 +15,16 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.walletconnect.ch
 import com.walletconnect.cw1
-import com.walletconnect.d21
+import io.reactivex.disposables.Disposable as d21
 import com.walletconnect.dw1
-import com.walletconnect.gi
-import com.walletconnect.mf0
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.q15
 import com.walletconnect.r15
 import com.walletconnect.u15
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 import com.walletconnect.v15
 import com.walletconnect.wm
 import com.walletconnect.xm
@@ -133,7 +133,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
     fun onDestroy(source: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
     }
 
     fun searchByQuery(query: String?) {
@@ -153,11 +153,11 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
         }
 
         val d = (wm(getApplication()).service as xm).e(query)
-            .v(q05.a())
-            .m(gi.c())
-            .f { loading.postValue(true) }
-            .g { loading.postValue(false) }
-            .s({ results ->
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { loading.postValue(true) }
+            .doFinally { loading.postValue(false) }
+            .subscribe({ results ->
                 areaList.postValue(withCurrentLocation(results))
             }, { e ->
                 LogUtils.d(e.toString())
@@ -168,7 +168,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
         searchDisposable = d
 
-        disposables.c(d)
+        disposables.add(d)
     }
 
     private fun withCurrentLocation(source: List<AreaSearchEntity>): List<AreaSearchEntity> {
@@ -182,11 +182,11 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun loadGenres() {
         (cw1(getApplication()).service as dw1).a()
-            .v(q05.b())
-            .m(gi.c())
-            .f { shopLoading.postValue(true) }
-            .g { shopLoading.postValue(false) }
-            .a(object : ux3<List<GenreEntity>> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { shopLoading.postValue(true) }
+            .doFinally { shopLoading.postValue(false) }
+            .subscribe(object : ux3<List<GenreEntity>> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(t: List<GenreEntity>) {
                     genres.postValue(t)
@@ -216,11 +216,11 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchShopsNearby(lat: Double, lng: Double) {
         (q15(getApplication()).service as r15).b(0, lat, lng)
-            .v(q05.b())
-            .m(gi.c())
-            .f { shopLoading.postValue(true) }
-            .g { shopLoading.postValue(false) }
-            .a(object : ux3<List<SearchShopEntity>> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { shopLoading.postValue(true) }
+            .doFinally { shopLoading.postValue(false) }
+            .subscribe(object : ux3<List<SearchShopEntity>> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     shops.postValue(filterShopsInBounds(t.toMutableList()))
@@ -273,11 +273,11 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchRadiusGenre(genreId: Int, lat: Double, lng: Double, rad: Float) {
         (q15(getApplication()).service as r15).d(0, lat, lng, rad, genreId)
-            .v(q05.b())
-            .m(gi.c())
-            .f { shopLoading.postValue(true) }
-            .g { shopLoading.postValue(false) }
-            .a(object : ux3<List<SearchShopEntity>> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { shopLoading.postValue(true) }
+            .doFinally { shopLoading.postValue(false) }
+            .subscribe(object : ux3<List<SearchShopEntity>> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     // Results for a genre that is no longer the selected tab are dropped.
@@ -372,10 +372,10 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     private fun searchRadiusWithCallback(genreId: Int, lat: Double, lng: Double, rad: Float, callback: () -> Unit) {
         val d = (q15(getApplication()).service as r15).d(0, lat, lng, rad, genreId)
-            .v(q05.a())
-            .m(gi.c())
-            .g { shopLoading.postValue(false) }
-            .s({ response ->
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doFinally { shopLoading.postValue(false) }
+            .subscribe({ response ->
                 if (selectedTab.value?.genre?.genre_id == genreId) {
                     // The callback, which is the next wider retry, runs only when the response is
                     // empty and this genre is still the selected tab. Switching tabs therefore
@@ -383,16 +383,16 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
                     if (response.isEmpty()) callback() else shops.postValue(filterShopsInBounds(response.toMutableList()))
                 }
             }, { shops.postValue(java.util.ArrayList()) })
-        disposables.c(d)
+        disposables.add(d)
     }
 
     fun searchArea(genreId: Int, item: AreaSearchEntity) {
         (q15(getApplication()).service as r15).c(0, item.area_id, item.tier, genreId)
-            .v(q05.b())
-            .m(gi.c())
-            .f { shopLoading.postValue(true) }
-            .g { shopLoading.postValue(false) }
-            .a(object : ux3<List<SearchShopEntity>> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { shopLoading.postValue(true) }
+            .doFinally { shopLoading.postValue(false) }
+            .subscribe(object : ux3<List<SearchShopEntity>> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     if (selectedTab.value?.genre?.genre_id == genreId) {
@@ -430,11 +430,11 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchAlliance(identifier: String, lat: Double, lng: Double) {
         (q15(getApplication()).service as r15).f(0, identifier, lat, lng)
-            .v(q05.a())
-            .m(gi.c())
-            .f { shopLoading.postValue(true) }
-            .g { shopLoading.postValue(false) }
-            .a(object : ux3<List<SearchShopEntity>> {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { shopLoading.postValue(true) }
+            .doFinally { shopLoading.postValue(false) }
+            .subscribe(object : ux3<List<SearchShopEntity>> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     shops.postValue(filterShopsInBounds(t.toMutableList()))
@@ -449,11 +449,11 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchTakeOut(lat: Double, lng: Double) {
         (q15(getApplication()).service as r15).a(0, lat, lng, radius.value ?: 0.5f)
-            .v(q05.b())
-            .m(gi.c())
-            .f { shopLoading.postValue(true) }
-            .g { shopLoading.postValue(false) }
-            .a(object : ux3<List<SearchShopEntity>> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { shopLoading.postValue(true) }
+            .doFinally { shopLoading.postValue(false) }
+            .subscribe(object : ux3<List<SearchShopEntity>> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     shops.postValue(filterShopsInBounds(t.toMutableList()))
@@ -468,11 +468,11 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchWantList(lat: Double, lng: Double) {
         (q15(getApplication()).service as r15).e(0, lat, lng)
-            .v(q05.b())
-            .m(gi.c())
-            .f { shopLoading.postValue(true) }
-            .g { shopLoading.postValue(false) }
-            .a(object : ux3<List<SearchShopEntity>> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { shopLoading.postValue(true) }
+            .doFinally { shopLoading.postValue(false) }
+            .subscribe(object : ux3<List<SearchShopEntity>> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     shops.postValue(filterShopsInBounds(t.toMutableList()))

@@ -27,17 +27,17 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.walletconnect.ai4
-import com.walletconnect.d21
-import com.walletconnect.gi
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.jk5
-import com.walletconnect.mf0
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.mu4
 import com.walletconnect.oh0
 import com.walletconnect.oz4
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.ru4
 import com.walletconnect.s40
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -90,9 +90,9 @@ class ReviewDetailActivity : BaseActivity(), jk5.b {
 
     fun deleteComment(reviewId: Long, commentId: Long) {
         mu4(this).service.e(reviewId, commentId)
-            .v(q05.b())
-            .m(gi.c())
-            .a(object : ux3<StatusEntity> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<StatusEntity> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(value: StatusEntity) {
                     // After a delete, the full comment list is reloaded rather than removing one
@@ -109,10 +109,10 @@ class ReviewDetailActivity : BaseActivity(), jk5.b {
     }
 
     fun loadReview(reviewId: Long) {
-        disposables.c(mu4(this).service.l(reviewId)
-            .v(q05.a())
-            .m(gi.c())
-            .s({ reviewEntity ->
+        disposables.add(mu4(this).service.l(reviewId)
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({ reviewEntity ->
                 this.reviewEntity = reviewEntity
                 // Observation starts only after the first successful bind, so onReviewUpdated
                 // never reads an unset reviewEntity.
@@ -149,9 +149,9 @@ class ReviewDetailActivity : BaseActivity(), jk5.b {
     fun loadComments(reviewId: Long) {
         // Always requests from 0, so only that one page of comments is shown.
         mu4(this).service.m(reviewId, 0)
-            .v(q05.b())
-            .m(gi.c())
-            .a(object : ux3<List<CommentEntity>> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<List<CommentEntity>> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(commentEntities: List<CommentEntity>) {
                     // The response can arrive after the screen has closed, so views are not
@@ -293,9 +293,9 @@ class ReviewDetailActivity : BaseActivity(), jk5.b {
                 review.like_count.toString(),
                 review.comment_count.toString()
             )
-                .v(q05.b())
-                .m(gi.c())
-                .a(object : ux3<CommentEntity> {
+                .subscribeOn(q05.newThread())
+                .observeOn(gi.mainThread())
+                .subscribe(object : ux3<CommentEntity> {
                     override fun onSubscribe(d: d21) {}
                     override fun onNext(commentEntity: CommentEntity) {
 
@@ -544,7 +544,7 @@ class ReviewDetailActivity : BaseActivity(), jk5.b {
     override fun onDestroy() {
         // Only the review load is tracked here; comment, post and delete requests are not disposed
         // on destroy.
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -1,9 +1,9 @@
 package jp.co.vellera.mypage.myFriends
 
 import com.walletconnect.ch
-import com.walletconnect.d21
+import io.reactivex.disposables.Disposable as d21
 import com.walletconnect.oh0
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.webapi.appApi.UserApi
 import org.json.JSONObject

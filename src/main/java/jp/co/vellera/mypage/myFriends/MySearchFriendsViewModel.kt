@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.d21
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.tz1
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 import com.walletconnect.vj3
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.appApi.UserApi
@@ -43,19 +43,19 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
         // A user not in the loaded list sends no request, and result is never called.
         val item = users.value?.firstOrNull { it.userId == userId } ?: return
         userService.follow(UserApi.FollowRequest(userId))
-            .m(gi.c())
-            .a(FollowObserver(item, this, result))
+            .observeOn(gi.mainThread())
+            .subscribe(FollowObserver(item, this, result))
     }
 
     override fun b(userId: Long, result: (success: Boolean) -> Unit) {
         // The ID is widened to Long to match. An unknown user returns without calling result.
         val item = users.value?.firstOrNull { it.userId.toLong() == userId } ?: return
         userService.unblock(UserApi.UserUnblockRequest(userId))
-            .v(q05.a())
-            .m(gi.c())
-            .f { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(true) }
-            .g { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(false) }
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(true) }
+            .doFinally { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(false) }
+            .subscribe(
                 UnblockSuccessHandler(item, this, result),
                 UnblockErrorHandler(result)
             )
@@ -68,7 +68,7 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(source: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
     }
 
     fun loadUsers(refresh: Boolean = false) {

@@ -13,14 +13,14 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.walletconnect.AlertDialogFragment
-import com.walletconnect.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.walletconnect.BarMode
 import com.walletconnect.ConfirmDialogFragment
-import com.walletconnect.Disposable
-import com.walletconnect.Gson
-import com.walletconnect.Observer2
-import com.walletconnect.Schedulers
-import com.walletconnect.ViewIds
+import io.reactivex.rxjava3.disposables.Disposable
+import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Observer as Observer2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import jp.co.vellera.R.id as ViewIds
 import de.hdodenhof.circleimageview.CircleImageView
 import java.sql.Timestamp
 import java.text.DateFormat

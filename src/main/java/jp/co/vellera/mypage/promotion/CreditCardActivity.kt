@@ -37,7 +37,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 import jp.co.vellera.R
-import jp.co.vellera.ViewIds
+import jp.co.vellera.R.id as ViewIds
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.common.constants.AppSchedulers
 import jp.co.vellera.common.constants.CardResultCode

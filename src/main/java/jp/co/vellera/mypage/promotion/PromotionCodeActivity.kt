@@ -13,15 +13,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.walletconnect.ai4
 import com.walletconnect.ch
-import com.walletconnect.d21
-import com.walletconnect.gi
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
 import com.walletconnect.oh0
 import com.walletconnect.oz4
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.tc4
 import com.walletconnect.uc4
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.alliance.Alliance
@@ -80,15 +80,15 @@ class PromotionCodeActivity : BaseActivity() {
         tc4(this)
             .getService<uc4>()
             .b(widgetInput().text.toString())
-            .v(q05.b())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 (application as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(true)
             }
-            .g {
+            .doFinally {
                 (application as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(false)
             }
-            .a(object : ux3<PromotionCodeEntity> {
+            .subscribe(object : ux3<PromotionCodeEntity> {
                 override fun onComplete() {}
 
                 override fun onSubscribe(d: d21) {}
