@@ -51,7 +51,7 @@ public class PointBreakdownBindingImpl extends PointBreakdownBindingBase impleme
             , (SwipeRefreshLayout) bindings[1]
             );
         this.rootLayout.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.swipeContainer.setTag(null);
         setRootTag(root);
         // listeners
         mboundView11 = new ClickHandlerFactory(this, 1);
@@ -138,7 +138,7 @@ public class PointBreakdownBindingImpl extends PointBreakdownBindingBase impleme
 
             if (viewModel != null) {
                 // read viewModel.isLoading
-                viewModelIsLoading = viewModel.getLoading();
+                viewModelIsLoading = viewModel.getLoadingState();
             }
             // Registering a null source removes the previous observer.
             updateLiveDataRegistration(0, viewModelIsLoading);
@@ -153,10 +153,10 @@ public class PointBreakdownBindingImpl extends PointBreakdownBindingBase impleme
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener instance is fixed, so it is attached only once per full bind.
-            this.refreshLayout.setOnRefreshListener(mboundView11);
+            this.swipeContainer.setOnRefreshListener(mboundView11);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.refreshLayout.setRefreshing(viewModelIsLoading1);
+            this.swipeContainer.setRefreshing(viewModelIsLoading1);
         }
     }
     // callback impls

@@ -34,7 +34,7 @@ class TimelineAdapter(
                 (holder as PointBreakdownViewHolder.TotalPointViewHolder).bind(item)
             }
 
-            is PointBreakdownItem.NormalPoint -> {
+            is PointBreakdownItem.Normal -> {
                 (holder as PointBreakdownViewHolder.NormalPointViewHolder).bind(
                     item,
                     isoDateFormat,
@@ -42,7 +42,7 @@ class TimelineAdapter(
                 )
             }
 
-            is PointBreakdownItem.CampaignPoint -> {
+            is PointBreakdownItem.Campaign -> {
                 (holder as PointBreakdownViewHolder.CampaignPointViewHolder).bind(
                     item,
                     isoDateFormat,
@@ -50,7 +50,7 @@ class TimelineAdapter(
                 )
             }
 
-            is PointBreakdownItem.WaitingForExchange -> {
+            is PointBreakdownItem.Waiting -> {
                 (holder as PointBreakdownViewHolder.WaitingForExchangeViewHolder).bind(
                     item,
                     isoDateFormat,
@@ -59,7 +59,7 @@ class TimelineAdapter(
                 )
             }
 
-            is PointBreakdownItem.ExpiringPoints -> {
+            is PointBreakdownItem.Expiring -> {
                 (holder as PointBreakdownViewHolder.ExpiringPointsViewHolder).bind(item, dateFormat)
             }
 
@@ -80,13 +80,13 @@ class TimelineAdapter(
         // View types 0 to 6 must match what each item's getViewType returns; any other value
         // throws, so adding an item kind needs a case here too.
         return when (viewType) {
-            0 -> PointBreakdownViewHolder.TotalPointViewHolder.FACTORY.create(parent)
-            1 -> PointBreakdownViewHolder.NormalPointViewHolder.FACTORY.create(parent)
-            2 -> PointBreakdownViewHolder.CampaignPointViewHolder.FACTORY.create(parent)
-            3 -> PointBreakdownViewHolder.WaitingForExchangeViewHolder.FACTORY.create(parent)
-            4 -> PointBreakdownViewHolder.ExpiringPointsViewHolder.FACTORY.create(parent)
-            5 -> PointBreakdownViewHolder.SectionHeaderViewHolder.FACTORY.create(parent)
-            6 -> PointBreakdownViewHolder.ActionViewHolder.FACTORY.create(parent)
+            0 -> PointBreakdownViewHolder.TotalPointViewHolder.create(parent)
+            1 -> PointBreakdownViewHolder.NormalPointViewHolder.create(parent)
+            2 -> PointBreakdownViewHolder.CampaignPointViewHolder.create(parent)
+            3 -> PointBreakdownViewHolder.WaitingForExchangeViewHolder.create(parent)
+            4 -> PointBreakdownViewHolder.ExpiringPointsViewHolder.create(parent)
+            5 -> PointBreakdownViewHolder.SectionHeaderViewHolder.create(parent)
+            6 -> PointBreakdownViewHolder.ActionViewHolder.create(parent)
             else -> throw RuntimeException()
         }
     }

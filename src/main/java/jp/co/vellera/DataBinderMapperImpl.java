@@ -100,7 +100,7 @@ import com.walletconnect.lc2;
 import com.walletconnect.m01;
 import com.walletconnect.m8;
 import com.walletconnect.m9;
-import com.walletconnect.ma;
+import com.walletconnect.PointBreakdownBindingImpl;
 import com.walletconnect.mb;
 import com.walletconnect.md2;
 import com.walletconnect.me2;
@@ -1147,7 +1147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPOINTBREAKDOWN: {
         if ("layout/activity_point_breakdown_0".equals(tag)) {
-          return new ma(component, view);
+          return new PointBreakdownBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_point_breakdown is invalid. Received: " + tag);
       }

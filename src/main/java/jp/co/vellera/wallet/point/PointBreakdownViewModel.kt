@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import com.walletconnect.cf3
-import com.walletconnect.f64
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
-import com.walletconnect.s24
+import kotlin.Pair as s24
+import com.walletconnect.PointBreakdownItem as f64
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -41,11 +41,11 @@ class PointBreakdownViewModel(application: Application) :
         // The shared loading dialog is shown on subscribe and hidden on termination, whether the
         // call succeeds or fails.
         walletUserApi.convertPointsReservedForExchangeToSynchroPoints()
-            .v(q05.a())
-            .m(gi.c())
-            .f { appli.applicationViewModel.isShowLoadingDialog().value = true }
-            .g { appli.applicationViewModel.isShowLoadingDialog().value = false }
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { appli.applicationViewModel.isShowLoadingDialog().value = true }
+            .doFinally { appli.applicationViewModel.isShowLoadingDialog().value = false }
+            .subscribe(
                 {
                     // After a successful conversion the balance is reloaded, so the converted
                     // points appear in the breakdown.
@@ -54,7 +54,7 @@ class PointBreakdownViewModel(application: Application) :
                 {
                     Toast.makeText(getApplication(), R.string.common_error, Toast.LENGTH_LONG).show()
                 },
-            ).let(disposables::c)
+            ).let(disposables::add)
     }
 
     /**
@@ -76,11 +76,11 @@ class PointBreakdownViewModel(application: Application) :
         val items = mutableListOf<f64>()
         val appli = getApplication<SLApplication>()
 
-        items.add(f64.g(balance.c().b().toString()))
+        items.add(f64.Total(balance.c().b().toString()))
 
         // Show review point
         items.add(
-            f64.c(
+            f64.Normal(
                 "review_point",
                 appli.getString(R.string.normal_points_review_label),
                 balance.m(),
@@ -92,7 +92,7 @@ class PointBreakdownViewModel(application: Application) :
         balance.f()?.toDoubleOrNull()?.let {
             if (it > 0) {
                 items.add(
-                    f64.c(
+                    f64.Normal(
                         "review_point_without_expiry",
                         null,
                         balance.f(),
@@ -103,7 +103,7 @@ class PointBreakdownViewModel(application: Application) :
         }
 
         items.add(
-            f64.c(
+            f64.Normal(
                 "cashback_point",
                 appli.getString(R.string.normal_points_cashback_label),
                 balance.k(),
@@ -113,7 +113,7 @@ class PointBreakdownViewModel(application: Application) :
         balance.e()?.toDoubleOrNull()?.let {
             if (it > 0) {
                 items.add(
-                    f64.c(
+                    f64.Normal(
                         "cashback_point_without_expiry",
                         null,
                         balance.e(),
@@ -127,7 +127,7 @@ class PointBreakdownViewModel(application: Application) :
         // single build.
         balance.a()?.forEachIndexed { index, campaignPoint ->
             items.add(
-                f64.b(
+                f64.Campaign(
                     index.toString(),
                     campaignPoint.icon,
                     campaignPoint.title,
@@ -140,7 +140,7 @@ class PointBreakdownViewModel(application: Application) :
 
         balance.g()?.let {
             items.add(
-                f64.d(
+                f64.Waiting(
                     it.icon,
                     it.title,
                     it.subTitle,
@@ -152,22 +152,22 @@ class PointBreakdownViewModel(application: Application) :
 
         // The expiry summary row is left out when no positive amount has a parseable date.
         findEarliestExpiry(balance)?.let {
-            items.add(f64.e(it.c(), it.d()))
+            items.add(f64.Expiring(it.first, it.second))
         }
 
-        items.add(f64.f())
+        items.add(f64.SectionHeader())
 
         // Row callbacks use postValue, so tapping a row is safe whether or not it fires on the
         // main thread.
         items.add(
-            f64.a(
+            f64.Action(
                 R.drawable.ic_coin,
                 appli.getString(R.string.point_expiry),
                 { expiryEvent.postValue(LiveDataEvent(Unit)) },
             ),
         )
         items.add(
-            f64.a(
+            f64.Action(
                 R.drawable.ic_point_help_icon,
                 appli.getString(R.string.about_synchro_point),
                 { helpEvent.postValue(LiveDataEvent(Unit)) },
@@ -203,12 +203,12 @@ class PointBreakdownViewModel(application: Application) :
 
         // Picks the entry with the earliest date. It returns null when every amount is zero or
         // non-numeric, or when no date parses.
-        return expiries.minByOrNull { it.d() }
+        return expiries.minByOrNull { it.second }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun refresh() {
@@ -217,9 +217,9 @@ class PointBreakdownViewModel(application: Application) :
 
     fun loadBalance() {
         walletUserApi.balanceWithRx()
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 {
                     (getApplication<Application>() as SLApplication).setWalletBalance(it)
                     // The loading flag is cleared only on success; after an error it keeps its
@@ -233,6 +233,6 @@ class PointBreakdownViewModel(application: Application) :
                         Toast.LENGTH_LONG,
                     ).show()
                 },
-            ).let(disposables::c)
+            ).let(disposables::add)
     }
 }

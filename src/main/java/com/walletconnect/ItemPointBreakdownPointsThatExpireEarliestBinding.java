@@ -1,0 +1,28 @@
+package com.walletconnect;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import jp.co.vellera.R;
+
+/**
+ * Binding base for the item_point_breakdown_points_that_expire_earliest layout, as the data-binding compiler writes it.
+ */
+public abstract class ItemPointBreakdownPointsThatExpireEarliestBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView tvExpireDate;
+    @NonNull
+    public final TextView tvPointsThatWillExpire;
+
+    protected ItemPointBreakdownPointsThatExpireEarliestBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvExpireDate, TextView tvPointsThatWillExpire) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvExpireDate = tvExpireDate;
+        this.tvPointsThatWillExpire = tvPointsThatWillExpire;
+    }
+}
