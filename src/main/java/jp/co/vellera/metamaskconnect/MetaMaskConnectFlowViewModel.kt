@@ -8,9 +8,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -40,13 +40,13 @@ class MetaMaskConnectFlowViewModel(application: Application) :
      * callers cannot tell whether the agreement was saved.
      */
     fun agreeExchangeForSycNotes() {
-        disposables.c(walletUserApi
+        disposables.add(walletUserApi
             .agreeWithExchangeForSycNotes()
-            .v(q05.a())
-            .m(gi.c())
-            .f { isLoading.value = true }
-            .g { isLoading.value = false }
-            .s({
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { isLoading.value = true }
+            .doFinally { isLoading.value = false }
+            .subscribe({
                 Log.d("MetaMaskConnectFlowVM", "***** Point SYC exchange notes agree succeed.")
             }, {
                 Toast.makeText(
@@ -64,7 +64,7 @@ class MetaMaskConnectFlowViewModel(application: Application) :
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -72,13 +72,13 @@ class MetaMaskConnectFlowViewModel(application: Application) :
      * failed. A failure leaves settingResponse unset.
      */
     fun loadSettings() {
-        disposables.c(walletUserApi
+        disposables.add(walletUserApi
                 .settingWithRx()
-                .v(q05.a())
-                .m(gi.c())
-                .f { isLoading.value = true }
-                .g { isLoading.value = false }
-                .s({
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doOnSubscribe { isLoading.value = true }
+                .doFinally { isLoading.value = false }
+                .subscribe({
                     handleSettingResponse(it)
                 }, {
                    Toast.makeText(

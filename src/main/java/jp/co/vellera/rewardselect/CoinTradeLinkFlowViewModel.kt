@@ -8,9 +8,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -39,17 +39,17 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
 
     fun fetchSettings() {
         walletUserApi.settingWithRx()
-                     .v(q05.a())
-                     .m(gi.c())
+                     .subscribeOn(q05.io())
+                     .observeOn(gi.mainThread())
                      .f{
                          // Set with value rather than postValue, so this hook has to run on the
                          // main thread.
                          loading.value = true
                      }
-                     .g {
+                     .doFinally {
                          loading.value = false
                      }
-                     .s({ response ->
+                     .subscribe({ response ->
                          settingResponse.value = response
                          if (response.is_agreed_reward_terms) {
                              // Terms already agreed, so routing goes straight on by the phone
@@ -62,7 +62,7 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
                          }
                      }, {
                          Toast.makeText(getApplication(), getApplication<SLApplication>().getString(R.string.common_network_error), Toast.LENGTH_LONG).show()
-                     }).also { disposables.c(it) }
+                     }).also { disposables.add(it) }
     }
 
     fun navigateAfterSetting() {
@@ -81,21 +81,21 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
 
     fun agreeRewardTerms() {
         walletUserApi.agreeWithRewardTerms()
-                     .v(q05.a())
-                     .m(gi.c())
+                     .subscribeOn(q05.io())
+                     .observeOn(gi.mainThread())
                      .f{
                          loading.value = true
                      }
-                     .g {
+                     .doFinally {
                          loading.value = false
                      }
-                     .s({
+                     .subscribe({
                          // Success only logs; nothing navigates here, so the caller decides what
                          // comes next.
                          Log.d("CoinTradeLinkFlowAct", "***** Reward terms agree succeed.")
                      }, {
                          Toast.makeText(getApplication(), getApplication<SLApplication>().getString(R.string.common_network_error), Toast.LENGTH_LONG).show()
-                     }).also { disposables.c(it) }
+                     }).also { disposables.add(it) }
     }
 
     /**
@@ -103,22 +103,22 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun checkLinkStatus() {
         // Taken once so both error handlers use the same application context for the toast.
         val application = getApplication<Application>() as SLApplication
         coinTradeApi.getLinkStatus()
-                    .v(q05.a())
-                    .m(gi.c())
+                    .subscribeOn(q05.io())
+                    .observeOn(gi.mainThread())
                     .f{
                         loading.value = true
                     }
-                    .g {
+                    .doFinally {
                         loading.value = false
                     }
-                    .s({ response ->
+                    .subscribe({ response ->
                         if (response.isLinked()) {
                             linkedEvent.postValue(LiveDataEvent(Unit))
                         } else {
@@ -129,6 +129,6 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
                     }, {
                         Toast.makeText(application, application.getString(R.string.common_network_error), Toast.LENGTH_LONG).show()
                     })
-                    .also { disposables.c(it) }
+                    .also { disposables.add(it) }
     }
 }

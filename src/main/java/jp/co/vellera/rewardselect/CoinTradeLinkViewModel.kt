@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -27,21 +27,21 @@ class CoinTradeLinkViewModel(application: Application): AndroidViewModel(applica
 
     fun fetchAuthParameters() {
         coinTradeApi.getAuthParameters()
-                    .v(q05.a())
-                    .m(gi.c())
+                    .subscribeOn(q05.io())
+                    .observeOn(gi.mainThread())
                     .f{
                         // Uses postValue, so unlike the flow view model this works from any
                         // thread, though the update may arrive later.
                         loading.postValue(true)
                     }
-                    .g {
+                    .doFinally {
                         loading.postValue(false)
                     }
-                    .s({ loginParameter ->
+                    .subscribe({ loginParameter ->
                         loginParameterEvent.postValue(LiveDataEvent(loginParameter))
                     }, {
                         Toast.makeText(getApplication(), getApplication<SLApplication>().getString(R.string.common_network_error), Toast.LENGTH_LONG).show()
-                    }).also { disposables.c(it) }
+                    }).also { disposables.add(it) }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -53,6 +53,6 @@ class CoinTradeLinkViewModel(application: Application): AndroidViewModel(applica
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.AndroidSchedulers
-import com.walletconnect.CompositeDisposable
-import com.walletconnect.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.TargetListItem
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication

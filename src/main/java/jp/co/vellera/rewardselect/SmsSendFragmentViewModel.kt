@@ -7,11 +7,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.al1
-import com.walletconnect.gi
-import com.walletconnect.ks5
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.R
 import jp.co.vellera.bean.CountryDetailBean
 import jp.co.vellera.utils.LiveDataEvent
@@ -57,7 +56,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
         // the template renders "null", which fails the digit pattern and shows the invalid-format
         // toast.
         val phoneNumber = "${country.value?.dial_code}${
-            this.phoneNumber.value?.let { ks5.p0(it, "0") }
+            this.phoneNumber.value?.let { it.removePrefix("0") }
         }"
 
 
@@ -77,16 +76,16 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
 
         // start sending request
         val disposable = walletAuthApi.smsSendWithRx(phoneNumber)
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 // This uses setValue rather than postValue, so it must run on the main thread.
                 loading.value = true
             }
-            .g {
+            .doFinally {
                 onSendFinished()
             }
-            .s({ response ->
+            .subscribe({ response ->
                 tokenEvent.postValue(LiveDataEvent(response.token))
             }, { e ->
                 // http error raised
@@ -127,7 +126,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
                     }
 
                     // other errors
-                    al1.a().d(e)
+                    al1.getInstance().recordException(e)
                     Toast.makeText(
                         application,
                         R.string.common_network_error,
@@ -138,7 +137,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
                 }
 
                 // network error
-                al1.a().d(e)
+                al1.getInstance().recordException(e)
                 Toast.makeText(
                     application,
                     R.string.common_network_error,
@@ -149,7 +148,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
 
         // Tracking the subscription lets onDestroy dispose it, so callbacks stop after the owner
         // is gone.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -165,6 +164,6 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
     fun onDestroy() {
         // Registered as a lifecycle observer, so this disposal only happens if the ViewModel is
         // added to an owner's lifecycle.
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -7,10 +7,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.al1
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -66,16 +66,16 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
 
         // start sending request
         val disposable = walletAuthApi.smsVerifyWithRx(code, token)
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 // This uses setValue, so it must run on the main thread.
                 loading.value = true
             }
-            .g {
+            .doFinally {
                 onVerifyFinished()
             }
-            .s({
+            .subscribe({
                 verifiedEvent.postValue(LiveDataEvent(Unit))
             }, { e ->
                 //http error raised
@@ -114,7 +114,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
                     }
 
                     // other errors
-                    al1.a().d(e)
+                    al1.getInstance().recordException(e)
                     Toast.makeText(
                         application,
                         R.string.common_network_error,
@@ -125,7 +125,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
                 }
 
                 //network error
-                al1.a().d(e)
+                al1.getInstance().recordException(e)
                 Toast.makeText(
                     application,
                     R.string.common_network_error,
@@ -135,7 +135,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
             })
 
         // Tracked so onDestroy can dispose it if the request is still pending.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -148,6 +148,6 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 }

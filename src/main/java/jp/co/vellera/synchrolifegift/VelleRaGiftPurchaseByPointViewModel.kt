@@ -13,9 +13,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.walletconnect.Constants.GiftType
-import com.walletconnect.gi
-import com.walletconnect.q05
-import com.walletconnect.tz1
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.schedulers.Schedulers as q05
+import com.google.gson.Gson as tz1
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -105,17 +105,17 @@ class VelleRaGiftPurchaseByPointViewModel(application: Application) : AndroidVie
         itemDetail.value?.let { item ->
             val request = VelleRaGiftItemRequest(item.id)
             walletGiftApi.service.itemByVelleRa(request)
-                .v(q05.a())
-                .m(gi.c())
-                .f {
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doOnSubscribe {
                     // Calls in loadItem and purchase toggle processing, not busy, so enabled stays
                     // true while they run.
                     processing.postValue(true)
                 }
-                .g {
+                .doFinally {
                     processing.postValue(false)
                 }
-                .s({
+                .subscribe({
                     itemDetail.postValue(it)
                 }, {
                     Toast.makeText(
@@ -187,22 +187,22 @@ class VelleRaGiftPurchaseByPointViewModel(application: Application) : AndroidVie
         // rather than a fresh quote.
         val request = VelleRaGiftItemPurchaseRequest(detail.id, detail.point)
         walletGiftPurchaseApi.service.purchaseVelleRaItem(request)
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 processing.postValue(true)
             }
-            .g {
+            .doFinally {
                 processing.postValue(false)
             }
-            .s({
+            .subscribe({
                 purchaseResponse.postValue(it)
             }, {
                 it.printStackTrace()
                 // An error body is decoded into ErrorWithDetail only for HTTP failures that carry
                 // one; other failures are only printed, and busy and enabled are never set.
                 if (it is HttpException && it.c()?.d() != null) {
-                    val response = tz1().k(it.c()?.d()?.u(), ErrorWithDetail::class.java)
+                    val response = tz1().fromJson(it.c()?.d()?.u(), ErrorWithDetail::class.java)
                     errorEvent.postValue(LiveDataEvent(response))
                 }
             })
@@ -216,9 +216,9 @@ class VelleRaGiftPurchaseByPointViewModel(application: Application) : AndroidVie
         val data = MutableLiveData<String>()
         itemId?.let {
             walletUserApi.availablePoints(GiftType.VELLERA_GIFT, it)
-                .v(q05.a())
-                .m(gi.c())
-                .s({
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .subscribe({
                     data.postValue(it.point)
                 }, {
                     Toast.makeText(app, R.string.common_network_error, Toast.LENGTH_LONG).show()

@@ -10,12 +10,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
-import com.walletconnect.d21
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
-import com.walletconnect.tz1
-import com.walletconnect.ux3
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
+import com.google.gson.Gson as tz1
+import io.reactivex.Observer as ux3
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -150,15 +150,15 @@ class MyVipOffersDetailViewModel(
         // The f and g hooks show and hide the shared loading dialog around the request; postValue
         // is used so it works from any thread.
         WalletUserApi(slApplication).vipOffersItemUseWithRx(requestBody)
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
-            .g {
+            .doFinally {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
             }
-            .a(object : ux3<MyVipOffersItemUseResult> {
+            .subscribe(object : ux3<MyVipOffersItemUseResult> {
                 override fun onSubscribe(d: d21) {
                 }
 
@@ -196,15 +196,15 @@ class MyVipOffersDetailViewModel(
         val detail = detail2.value ?: return
         val requestBody = MyMobileOrderUseRequest(detail.id, shopKey, code)
         WalletUserApi(slApplication).useMobileOrder(requestBody)
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
-            .g {
+            .doFinally {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
             }
-            .s({
+            .subscribe({
                 detail.used = it.used
                 detail.usedAt = it.usedAt
                 detail2.postValue(detail)
@@ -279,15 +279,15 @@ class MyVipOffersDetailViewModel(
 
         if (mobileOrderMode) {
             val disposable = WalletUserApi(slApplication).mobileOrderItemDetailWithRx(requestBody)
-                .v(q05.a())
-                .m(gi.c())
-                .f {
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doOnSubscribe {
                     slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
                 }
-                .g {
+                .doFinally {
                     slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
                 }
-                .s({
+                .subscribe({
                     detail2.postValue(it)
                 }, {
                     it.printStackTrace()
@@ -297,18 +297,18 @@ class MyVipOffersDetailViewModel(
                         Toast.LENGTH_SHORT
                     ).show()
                 })
-            disposables.c(disposable)
+            disposables.add(disposable)
         } else {
             val disposable = WalletUserApi(slApplication).vipOffersItemDetailWithRx(requestBody)
-                .v(q05.a())
-                .m(gi.c())
-                .f {
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doOnSubscribe {
                     slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
                 }
-                .g {
+                .doFinally {
                     slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
                 }
-                .s({
+                .subscribe({
                     detail2.postValue(it)
                 }, {
                     it.printStackTrace()
@@ -318,7 +318,7 @@ class MyVipOffersDetailViewModel(
                         Toast.LENGTH_SHORT
                     ).show()
                 })
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -327,6 +327,6 @@ class MyVipOffersDetailViewModel(
      * subscriptions are otherwise kept.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
     }
 }

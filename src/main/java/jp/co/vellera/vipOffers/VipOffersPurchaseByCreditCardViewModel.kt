@@ -11,19 +11,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.al1
-import com.walletconnect.d21
-import com.walletconnect.ex3
-import com.walletconnect.gi
-import com.walletconnect.mf0
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.Observable as ex3
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
-import com.walletconnect.ot1
-import com.walletconnect.q05
-import com.walletconnect.tz1
-import com.walletconnect.ux3
-import com.walletconnect.vd
+import kotlin.jvm.internal.FunctionAdapter as ot1
+import io.reactivex.schedulers.Schedulers as q05
+import com.google.gson.Gson as tz1
+import io.reactivex.Observer as ux3
+import com.adjust.sdk.Adjust as vd
 import com.walletconnect.wm0
-import com.walletconnect.yd
+import com.adjust.sdk.AdjustEvent as yd
 import com.walletconnect.zf4
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -103,11 +103,11 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                 detail.id,
             ),
         )
-            .v(q05.a())
-            .m(gi.c())
-            .f { slApplication.getApplicationViewModel().isShowLoadingDialog().postValue(true) }
-            .g { slApplication.getApplicationViewModel().isShowLoadingDialog().postValue(false) }
-            .a(object : ux3<WalletPointApi.ConvertYenToPointResponse> {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { slApplication.getApplicationViewModel().isShowLoadingDialog().postValue(true) }
+            .doFinally { slApplication.getApplicationViewModel().isShowLoadingDialog().postValue(false) }
+            .subscribe(object : ux3<WalletPointApi.ConvertYenToPointResponse> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(convertYenToPointResponse: WalletPointApi.ConvertYenToPointResponse) {
                     // Re-reads the current state when the response arrives instead of the one
@@ -128,7 +128,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                         val responseBody = e.response()?.d()
                         if (responseBody != null) {
                             val body = responseBody.u()
-                            val errorModel = tz1().k(body, ErrorWithDetail::class.java)
+                            val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
                             errorEvent.postValue(LiveDataEvent(errorModel))
                         }
                     }
@@ -166,7 +166,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
         }
         // The points text is posted as a side effect as soon as the points request succeeds, even
         // if the detail request later fails.
-        val ownPointWithText = ownPoint.e {
+        val ownPointWithText = ownPoint.doOnNext {
             val pointText = it.point
             pointsText.postValue(pointText)
         }
@@ -179,10 +179,10 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
         ) { call, _ ->
             call
         }
-            .v(q05.a())
-            .m(gi.c())
-            .g { }
-            .a(object : ux3<VipOffersApi.VipOffersItemDetail> {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doFinally { }
+            .subscribe(object : ux3<VipOffersApi.VipOffersItemDetail> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(it: VipOffersApi.VipOffersItemDetail) {
                     // Mutates the captured state object in place, then re-posts it so observers
@@ -270,7 +270,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
             WalletUserVt4gCreditCardsApi(getApplication<SLApplication>()).getCreditCards().cards
         } catch (e: Exception) {
             Log.e("CreditCardListVM", "Unexpectedly failed to get cards.", e)
-            al1.a().d(
+            al1.getInstance().recordException(
                 RuntimeException("Unexpectedly failed to get cards.", e),
             )
             Toast.makeText(
@@ -306,11 +306,11 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
 
         if (state.j()) {
             WalletVipOffersApi(slApplication).purchaseMobileOrderItemByCreditCardWithRx(request)
-                .v(q05.a())
-                .m(gi.c())
-                .f { purchaseInProgress.postValue(true) }
-                .g { purchaseInProgress.postValue(false) }
-                .a(object : ux3<WalletVipOffersApi.PurchaseResponse> {
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doOnSubscribe { purchaseInProgress.postValue(true) }
+                .doFinally { purchaseInProgress.postValue(false) }
+                .subscribe(object : ux3<WalletVipOffersApi.PurchaseResponse> {
                     override fun onSubscribe(d: d21) {}
                     override fun onNext(it: WalletVipOffersApi.PurchaseResponse) {
                         purchaseResult.postValue(it)
@@ -325,7 +325,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                             val adjustEvent = yd(AdjustEventToken)
                             adjustEvent.e(purchaseState.value?.d()?.price ?: 0.0, "JPY")
                             adjustEvent.d(orderId)
-                            vd.e(adjustEvent)
+                            vd.trackEvent(adjustEvent)
                         }
                     }
 
@@ -335,7 +335,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                             val responseBody = e.response()?.d()
                             if (responseBody != null) {
                                 val body = responseBody.u()
-                                val errorModel = tz1().k(body, ErrorWithDetail::class.java)
+                                val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
                                 errorEvent.postValue(LiveDataEvent(errorModel))
                             }
                         }
@@ -349,11 +349,11 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                 })
         } else {
             WalletVipOffersApi(slApplication).purchaseByCreditCardWithRx(request)
-                .v(q05.a())
-                .m(gi.c())
-                .f { purchaseInProgress.postValue(true) }
-                .g { purchaseInProgress.postValue(false) }
-                .a(object : ux3<WalletVipOffersApi.PurchaseResponse> {
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doOnSubscribe { purchaseInProgress.postValue(true) }
+                .doFinally { purchaseInProgress.postValue(false) }
+                .subscribe(object : ux3<WalletVipOffersApi.PurchaseResponse> {
                     override fun onSubscribe(d: d21) {}
                     override fun onNext(it: WalletVipOffersApi.PurchaseResponse) {
                         purchaseResult.postValue(it)
@@ -365,7 +365,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                             val responseBody = e.response()?.d()
                             if (responseBody != null) {
                                 val body = responseBody.u()
-                                val errorModel = tz1().k(body, ErrorWithDetail::class.java)
+                                val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
                                 errorEvent.postValue(LiveDataEvent(errorModel))
                             }
                         }
@@ -387,7 +387,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
     fun onDestroy() {
         // Disposes the subscriptions held in this container when the observing lifecycle is
         // destroyed.
-        disposables.d()
+        disposables.clear()
     }
 
     fun fetchCreditCards() {

@@ -10,9 +10,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.switchMap
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.ShopCrmApiService.CampaignApi
@@ -70,11 +70,11 @@ class VipOffersPurchaseCompleteViewModel(application: Application) : AndroidView
             rouletteIdentifier.rouletteId,
             rouletteIdentifier.prizeIndex
         )
-            .v(q05.a())
-            .m(gi.c())
-            .f { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(true) }
-            .g { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(false) }
-            .s({
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(true) }
+            .doFinally { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(false) }
+            .subscribe({
                 result.postValue(LiveDataEvent(it))
             }, {
                 // On failure only a log line is written; result never emits, so no roulette screen
@@ -84,7 +84,7 @@ class VipOffersPurchaseCompleteViewModel(application: Application) : AndroidView
 
         // Kept so onDestroy can dispose in-flight requests together when the screen's lifecycle
         // ends.
-        disposables.c(disposable)
+        disposables.add(disposable)
         return result
     }
 
@@ -95,6 +95,6 @@ class VipOffersPurchaseCompleteViewModel(application: Application) : AndroidView
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 }

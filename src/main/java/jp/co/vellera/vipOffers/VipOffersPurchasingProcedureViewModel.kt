@@ -10,14 +10,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.switchMap
-import com.walletconnect.d21
-import com.walletconnect.ex3
-import com.walletconnect.gi
-import com.walletconnect.mf0
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.Observable as ex3
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
-import com.walletconnect.q05
-import com.walletconnect.tz1
-import com.walletconnect.ux3
+import io.reactivex.schedulers.Schedulers as q05
+import com.google.gson.Gson as tz1
+import io.reactivex.Observer as ux3
 import com.walletconnect.wm0
 import com.walletconnect.zf4
 import jp.co.vellera.R
@@ -97,20 +97,20 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
         ex3.y(
             itemDetailObservable,
             settingObservable,
-            availablePointsObservable.e {
+            availablePointsObservable.doOnNext {
                 // Points are posted from this callback because combineItemDetail returns only the
                 // item detail.
                 points.postValue(it.point)
             },
             this::combineItemDetail
-        ).v(q05.a())
-            .m(gi.c())
-            .f {
+        ).subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
-            .g {
+            .doFinally {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
-            }.a(object : ux3<VipOffersApi.VipOffersItemDetail> {
+            }.subscribe(object : ux3<VipOffersApi.VipOffersItemDetail> {
                 override fun onComplete() {
 
                 }
@@ -169,9 +169,9 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
 
         val walletPointApi = WalletPointApi(slApplication)
         walletPointApi.convertYenToPointWithRx(request)
-            .v(q05.a())
-            .m(gi.c())
-            .s({
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({
                 ret.postValue(true)
 
             }, {
@@ -180,7 +180,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
                     // not parse yields null, which is then treated as a generic failure.
                     val errorCode = it.c()?.d()?.let { errorBody ->
                         val error =
-                            tz1().k(
+                            tz1().fromJson(
                                 errorBody.u(),
                                 ErrorWithDetail::class.java
                             )
@@ -216,15 +216,15 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
 
         val walletCardApi = WalletUserVt4gCreditCardsApi(slApplication)
         val subscription = walletCardApi.getCreditCardsWithRx()
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
-            .g {
+            .doFinally {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
             }
-            .s({
+            .subscribe({
                 // default card, otherwise the first one
                 val defaultCard = it.cards.find { card -> card.isDefault } ?: it.cards.firstOrNull()
 
@@ -258,7 +258,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
             })
 
         // Kept so that onDestroy can dispose of the request.
-        disposables.c(subscription)
+        disposables.add(subscription)
     }
 
     fun purchase() {
@@ -270,15 +270,15 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
             oh0.g0.CREDIT_CARD -> {
                 val walletCardApi = WalletUserVt4gCreditCardsApi(slApplication)
                 val subscription = walletCardApi.getCreditCardsWithRx()
-                    .v(q05.a())
-                    .m(gi.c())
-                    .f {
+                    .subscribeOn(q05.io())
+                    .observeOn(gi.mainThread())
+                    .doOnSubscribe {
                         slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
                     }
-                    .g {
+                    .doFinally {
                         slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
                     }
-                    .s({
+                    .subscribe({
                         // default card, otherwise the first one
                         val defaultCard =
                             it.cards.find { card -> card.isDefault } ?: it.cards.firstOrNull()
@@ -321,7 +321,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
                             .show()
                     })
 
-                disposables.c(subscription)
+                disposables.add(subscription)
             }
 
             // Point payment needs no network call, so the details and event are posted at once.
@@ -355,6 +355,6 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
     fun onDestroy() {
         // Only the card-fetch subscriptions from purchaseWithCreditCard and purchase are held in
         // disposables.
-        disposables.d()
+        disposables.clear()
     }
 }

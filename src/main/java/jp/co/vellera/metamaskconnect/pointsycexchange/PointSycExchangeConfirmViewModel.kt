@@ -8,10 +8,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
-import com.walletconnect.al1
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -66,7 +66,7 @@ class PointSycExchangeConfirmViewModel(application: Application): AndroidViewMod
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun confirm() {
@@ -84,21 +84,21 @@ class PointSycExchangeConfirmViewModel(application: Application): AndroidViewMod
         val disposable = walletUserApi.exchangeSynchroPointsForSyc(
             points, address
         )
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 // postValue is used so these updates are valid from any thread. canSubmit going
                 // false is what stops confirm() during the request.
                 isSubmitting.postValue(true)
                 canSubmit.postValue(false)
             }
-            .g {
+            .doFinally {
                 // Restores the submit state after the request finishes, whether it succeeds or
                 // fails.
                 isSubmitting.postValue(false)
                 canSubmit.postValue(true)
             }
-            .s({
+            .subscribe({
                 exchangeResult.postValue(LiveDataEvent(it))
             }
                     , { throwable ->
@@ -127,7 +127,7 @@ class PointSycExchangeConfirmViewModel(application: Application): AndroidViewMod
                     else -> {
                         // The original throwable is kept as the cause so its stack trace is not
                         // lost.
-                        al1.a().d(RuntimeException("Failed to exchange SynchroPoints for SYC", throwable))
+                        al1.getInstance().recordException(RuntimeException("Failed to exchange SynchroPoints for SYC", throwable))
                         val message = context.getString(R.string.common_network_error)
                         networkErrorEvent.postValue(LiveDataEvent(message))
                     }
@@ -135,6 +135,6 @@ class PointSycExchangeConfirmViewModel(application: Application): AndroidViewMod
             })
 
         // Each call adds one entry, and all of them are handed to d() in onDestroy.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 }

@@ -11,9 +11,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Transformations
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -120,7 +120,7 @@ class PointSycExchangeViewModel(application: Application): AndroidViewModel(appl
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
     // endregion
 
@@ -161,13 +161,13 @@ class PointSycExchangeViewModel(application: Application): AndroidViewModel(appl
     fun loadBalance() {
         // The loading flag turns on at subscribe and off when the stream ends; the fetched value
         // is stored app-wide before the balance is parsed.
-        walletUserApi.balanceWithRx().v(q05.a()).m(gi.c()).f {
+        walletUserApi.balanceWithRx().subscribeOn(q05.io()).observeOn(gi.mainThread()).doOnSubscribe {
             loading.postValue(true)
-        }.e {
+        }.doOnNext {
             getApplication<SLApplication>().setWalletBalance(it)
-        }.g {
+        }.doFinally {
             loading.postValue(false)
-        }.s({
+        }.subscribe({
             balance.postValue(
                 it.review_point_total.toIntOrNull() ?: 0
             )
@@ -177,7 +177,7 @@ class PointSycExchangeViewModel(application: Application): AndroidViewModel(appl
                 Toast.makeText(it, it.getString(R.string.common_network_error), Toast.LENGTH_LONG).show()
             }
         }).let { d ->
-            disposables.c(d)
+            disposables.add(d)
         }
     }
     // endregion

@@ -14,9 +14,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.gi
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.wm6
 import jp.co.vellera.R
 import jp.co.vellera.utils.FireBaseAnalyticsUtils
@@ -164,9 +164,9 @@ class GiftPurchaseViewModel(application: Application) : AndroidViewModel(applica
 
     fun loadAvailablePoints(itemId: Int) {
         WalletUserApi(slApplication).availablePoints(oh0.c0.GIFTEE, itemId)
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 { availablePoints.postValue(it.point) },
                 { Toast.makeText(slApplication, R.string.common_network_error, Toast.LENGTH_LONG).show() }
             )

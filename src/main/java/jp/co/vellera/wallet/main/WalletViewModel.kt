@@ -17,10 +17,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import com.walletconnect.cf3
-import com.walletconnect.gi
-import com.walletconnect.mf0
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.wm6
 import java.math.BigDecimal
 import jp.co.vellera.R
@@ -341,9 +341,9 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
 
     fun loadCouponCount() {
         ShopCouponApi(app).fetchCouponCount(true, true)
-            .v(q05.a())
-            .m(gi.c())
-            .s({ response ->
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({ response ->
                        couponCount.postValue(response.total)
                    }, { _ ->
 
@@ -356,7 +356,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun loadBalance() {
@@ -374,9 +374,9 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
 
     fun loadShopStatus() {
         val disposable = shopStatusApi.fetchCards(0)
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 { response -> shopStatusCards.postValue(response.cards) },
                 { _ ->
                     val application = getApplication<SLApplication>()
@@ -384,7 +384,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
                     Toast.makeText(application, application.getString(R.string.dialog_network_error_title), Toast.LENGTH_SHORT).show()
                 }
             )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun onReviewResult(result: ActivityResult?) {

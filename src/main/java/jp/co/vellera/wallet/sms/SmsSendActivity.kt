@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.button.MaterialButton
 import com.walletconnect.ai4
-import com.walletconnect.ch
+import com.amplitude.api.Amplitude as ch
 import com.walletconnect.nb
 import com.walletconnect.oh0
 import com.walletconnect.om5
@@ -52,8 +52,8 @@ class SmsSendActivity : BaseActivity() {
 
         val isRegister = intent.getBooleanExtra(EXTRA_IS_REGISTER, false)
         if (isRegister) {
-            ch.a()
-                .I(oh0.d.START_SIGN_UP_WALLET.c())
+            ch.getInstance()
+                .logEvent(oh0.d.START_SIGN_UP_WALLET.c())
         }
 
         // This post builds the toolbar through observeRegisterMode, so the title follows the

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.AlertDialogFragment
-import com.walletconnect.JsonParser
+import com.google.gson.JsonParser
 import com.walletconnect.SmsVerificationBinding
 import com.walletconnect.SmsVerifyViewModel
 import jp.co.vellera.R
