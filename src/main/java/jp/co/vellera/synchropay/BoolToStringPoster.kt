@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import com.walletconnect.j76
-import com.walletconnect.os1
-import com.walletconnect.wu2
+import kotlin.Unit as j76
+import kotlin.jvm.functions.Function1 as os1
+import kotlin.jvm.internal.Lambda as wu2
 
 /**
  * Recomputes the points error message from the whole model whenever the observed flag changes; the
@@ -15,6 +15,6 @@ class BoolToStringPoster(
 ) : wu2<j76>(1), os1<Boolean?, j76> {
     override fun invoke(state: Boolean?): j76 {
         data.postValue(SynchroPayScanPaymentViewModel.pointsErrorMessage(model))
-        return j76.a
+        return j76
     }
 }

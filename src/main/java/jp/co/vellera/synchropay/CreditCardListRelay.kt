@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import com.walletconnect.j76
-import com.walletconnect.os1
-import com.walletconnect.wu2
+import kotlin.Unit as j76
+import kotlin.jvm.functions.Function1 as os1
+import kotlin.jvm.internal.Lambda as wu2
 import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 
 /**
@@ -16,6 +16,6 @@ class CreditCardListRelay(
 ) : wu2<j76>(1), os1<List<WalletUserVt4gCreditCardsApi.CreditCard>?, j76> {
     override fun invoke(cards: List<WalletUserVt4gCreditCardsApi.CreditCard>?): j76 {
         data.postValue(SynchroPayScanPaymentViewModel.getSelectedCardValue(model))
-        return j76.a
+        return j76
     }
 }

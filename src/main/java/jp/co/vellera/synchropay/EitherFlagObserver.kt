@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import com.walletconnect.j76
-import com.walletconnect.os1
-import com.walletconnect.wu2
+import kotlin.Unit as j76
+import kotlin.jvm.functions.Function1 as os1
+import kotlin.jvm.internal.Lambda as wu2
 
 class EitherFlagObserver(
     private val data: MediatorLiveData<Boolean>,
@@ -17,6 +17,6 @@ class EitherFlagObserver(
             model.insufficientPointsLiveData.value == true ||
                 model.pointsTooMuchLiveData.value == true
         )
-        return j76.a
+        return j76
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import com.walletconnect.j76
-import com.walletconnect.os1
-import com.walletconnect.wu2
+import kotlin.Unit as j76
+import kotlin.jvm.functions.Function1 as os1
+import kotlin.jvm.internal.Lambda as wu2
 
 class EitherFlagRelay(
     private val data: MediatorLiveData<Boolean>,
@@ -18,6 +18,6 @@ class EitherFlagRelay(
             model.insufficientPointsLiveData.value == true ||
                 model.pointsTooMuchLiveData.value == true
         )
-        return j76.a
+        return j76
     }
 }

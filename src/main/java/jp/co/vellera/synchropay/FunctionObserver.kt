@@ -1,10 +1,10 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.Observer
-import com.walletconnect.ht1
-import com.walletconnect.j76
-import com.walletconnect.os1
-import com.walletconnect.ot1
+import kotlin.Function as ht1
+import kotlin.Unit as j76
+import kotlin.jvm.functions.Function1 as os1
+import kotlin.jvm.internal.FunctionAdapter as ot1
 
 // Observer backed by a function; two observers are equal when they wrap the same function
 class FunctionObserver<T>(private val function: os1<T, j76>) : Observer<T>,

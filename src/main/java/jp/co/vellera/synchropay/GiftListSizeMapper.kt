@@ -1,7 +1,7 @@
 package jp.co.vellera.synchropay
 
-import com.walletconnect.os1
-import com.walletconnect.wu2
+import kotlin.jvm.functions.Function1 as os1
+import kotlin.jvm.internal.Lambda as wu2
 import jp.co.vellera.webapi.walletApiService.WalletUserApi
 
 // Maps the gift list to its size, treating a missing list as empty

@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import com.walletconnect.j76
-import com.walletconnect.os1
-import com.walletconnect.wu2
+import kotlin.Unit as j76
+import kotlin.jvm.functions.Function1 as os1
+import kotlin.jvm.internal.Lambda as wu2
 import jp.co.vellera.webapi.walletApiService.WalletUserApi
 
 /**
@@ -16,6 +16,6 @@ class GiftPaymentRelay(
 ) : wu2<j76>(1), os1<WalletUserApi.MyVelleRaGiftItemForPayment?, j76> {
     override fun invoke(gift: WalletUserApi.MyVelleRaGiftItemForPayment?): j76 {
         data.postValue(SynchroPayScanPaymentViewModel.isPointsOver(model))
-        return j76.a
+        return j76
     }
 }

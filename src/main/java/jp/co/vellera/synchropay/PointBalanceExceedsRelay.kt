@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import com.walletconnect.j76
-import com.walletconnect.os1
-import com.walletconnect.wu2
+import kotlin.Unit as j76
+import kotlin.jvm.functions.Function1 as os1
+import kotlin.jvm.internal.Lambda as wu2
 
 class PointBalanceExceedsRelay(
     private val data: MediatorLiveData<Boolean>,
@@ -15,6 +15,6 @@ class PointBalanceExceedsRelay(
      */
     override fun invoke(value: Int?): j76 {
         data.postValue((model.pointsToApply.value ?: 0) > (model.availablePointsLiveData.value ?: 0))
-        return j76.a
+        return j76
     }
 }
