@@ -19,8 +19,8 @@ import androidx.core.view.isInvisible
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ActivityCreditCardAddBinding
 import com.walletconnect.BarMode
-import com.walletconnect.FieldState
-import com.walletconnect.SecurityCodeHelpDialog
+import com.walletconnect.ly5 as FieldState
+import com.walletconnect.CreditCardSecurityCodeHelpDialog as SecurityCodeHelpDialog
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.mypage.promotion.PromotionCodeActivity
@@ -261,7 +261,7 @@ class CreditCardAddActivity : BaseActivity() {
     }
 
     private fun onSecurityCodeHelpClick(view: View) {
-        SecurityCodeHelpDialog.create().show(supportFragmentManager, "security_code_help_popup")
+        SecurityCodeHelpDialog.createInstance().show(supportFragmentManager, "security_code_help_popup")
     }
 
     private fun onCardNumberFocusChanged(view: View, hasFocus: Boolean) {
