@@ -28,6 +28,7 @@ import okhttp3.logging.HttpLoggingInterceptor as s22
 import retrofit2.Converter as hj0
 import retrofit2.Retrofit as fu4
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as qw4
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory as vz1
 
 open class ApiClient2<T> constructor(
@@ -139,6 +140,7 @@ open class ApiClient2<T> constructor(
             .baseUrl(baseUrl)
             .addConverterFactory(getConverter())
             .addCallAdapterFactory(qw4.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(httpClient)
             .build()
         return retrofitBuilder.create(serviceClass)

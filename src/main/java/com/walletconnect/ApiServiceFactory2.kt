@@ -67,7 +67,7 @@ open class ApiServiceFactory2<T>(private val context: Context, private val baseU
             // as it was.
             builder.header("User-Agent", "$userAgent synchro")
         }
-        if (request.method.toUpperCase() == "POST") {
+        if (request.method.uppercase() == "POST") {
             builder.post(addCommonParams(context, request.body))
         }
 

@@ -2,7 +2,7 @@ package com.walletconnect
 
 import jp.co.vellera.entity.banners.BannersEntity
 import jp.co.vellera.entity.banners.LatestTimestampEntity
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 
 interface BannersApi {

@@ -1,6 +1,6 @@
 package jp.co.vellera.webapi.ApiService
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.entity.system.PopupEntity
 import jp.co.vellera.entity.system.SystemEntity

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.ApiService
 
 import java.util.List
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import jp.co.vellera.entity.EmblemEntity
 import jp.co.vellera.entity.FollowEntity
 import jp.co.vellera.entity.ShopSingleImageEntity

@@ -107,7 +107,7 @@ class CardApi(application: SLApplication) : RetrofitApiBase<CardApi.CardApiServi
      */
     fun search(request: SearchRequest, loading: MutableLiveData<Boolean>?, error: MutableLiveData<ErrorResponse>?, result: (List<SearchResult>) -> Unit) {
         GlobalScope.launch {
-            result(init(loading, error).search(request.lat, request.lng, request.language_key, request.alliance).execute().body())
+            result(init(loading, error).search(request.lat, request.lng, request.language_key, request.alliance).execute().body() ?: emptyList())
         }
     }
 }
