@@ -1,7 +1,7 @@
 package jp.co.vellera.utils
 
 import com.bumptech.glide.annotation.GlideModule
-import com.walletconnect.km
+import com.bumptech.glide.module.AppGlideModule as km
 
 /**
  * Registers the app's Glide module with the annotation processor; behaviour comes entirely from
