@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.walletconnect.aq4
-import com.walletconnect.ch
+import com.amplitude.api.Amplitude as ch
 import com.walletconnect.oh0
 import com.walletconnect.oz4
 import com.walletconnect.td1
@@ -328,7 +328,7 @@ open class BaseActivity : AppCompatActivity() {
 
         intent?.let {
             if (it.getBooleanExtra(oh0.d.OPEN_FROM_NOTIFICATION.c(), false)) {
-                ch.a().I(oh0.d.OPEN_FROM_NOTIFICATION.c())
+                ch.getInstance().logEvent(oh0.d.OPEN_FROM_NOTIFICATION.c())
             }
         }
         super.onNewIntent(intent)

@@ -8,12 +8,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.location.LocationResult
-import com.walletconnect.al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.walletconnect.cf3
 import com.walletconnect.oh0
-import com.walletconnect.tz1
+import com.google.gson.Gson as tz1
 import com.walletconnect.vo
-import com.walletconnect.wf4
+import io.reactivex.subjects.PublishSubject as wf4
 import com.walletconnect.xm6
 import com.walletconnect.zz1
 
@@ -150,7 +150,7 @@ class ApplicationViewModel(
             locationResult.value?.let { postValue(LiveDataEvent(it)) }
         }
     }
-    val onBlockStatusChanged: wf4<Unit> = wf4.C()
+    val onBlockStatusChanged: wf4<Unit> = wf4.create()
 
     /**
      * TemporaryUserCreateApi
@@ -234,7 +234,7 @@ class ApplicationViewModel(
                 } catch (e: Exception) {
                     Log.e("AppVM", "***** Failed to initialize app.", e)
 
-                    al1.a().d(e)
+                    al1.getInstance().recordException(e)
 
                     // On failure the completion flag stays false and a one-shot network error
                     // message is emitted.
@@ -280,7 +280,7 @@ class ApplicationViewModel(
             if (!account.s().isNullOrEmpty()) return@withContext
             val temporaryUserCreateApiConfiguration =
                 slApplication.resources.openRawResource(R.raw.temporary_user_create_api_configuration).bufferedReader().use { it.readText() }.let { json ->
-                    (tz1().k(json, TemporaryUserCreateApiConfiguration::class.java))
+                    (tz1().fromJson(json, TemporaryUserCreateApiConfiguration::class.java))
                 }
             val temporaryUserCreateRequest = TemporaryUserCreateApi.TemporaryUserCreateRequest(
                 temporaryUserCreateApiConfiguration.token,

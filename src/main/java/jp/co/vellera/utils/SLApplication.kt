@@ -23,17 +23,17 @@ import com.google.android.gms.location.LocationResult
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.walletconnect.c6
 import com.walletconnect.cf3
-import com.walletconnect.ch
-import com.walletconnect.d21
-import com.walletconnect.gi
+import com.amplitude.api.Amplitude as ch
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.js3
-import com.walletconnect.nz2
+import com.adjust.sdk.LogLevel as nz2
 import com.walletconnect.oh0
 import com.walletconnect.ow5
-import com.walletconnect.q05
-import com.walletconnect.ux3
-import com.walletconnect.vd
-import com.walletconnect.xd
+import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.Observer as ux3
+import com.adjust.sdk.Adjust as vd
+import com.adjust.sdk.AdjustConfig as xd
 import com.walletconnect.z86
 import java.math.BigDecimal
 import jp.co.vellera.R
@@ -218,7 +218,7 @@ class SLApplication : Application(), LifecycleObserver {
         // 位置情報の更新開始
         startLocationUpdates()
         // Adjustへ計測
-        vd.d()
+        vd.onResume()
         // Badgeカウントとクーポン数を更新
         if (applicationViewModel.isInitializationCompleted().value == true) {
             getBadgeCount()
@@ -337,9 +337,9 @@ class SLApplication : Application(), LifecycleObserver {
         z86(this)
             .getService()
             .o(id)
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 { os(it) },
                 { Log.e("SLApplication", "Failed to get user.", it) }
             )
@@ -349,9 +349,9 @@ class SLApplication : Application(), LifecycleObserver {
         TemporaryUserApi(this)
             .getService()
             .temporaryUserWithRx()
-            .v(q05.b())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 { os(it) },
                 { Log.e("SLApplication", "Failed to get user.", it) }
             )
@@ -361,9 +361,9 @@ class SLApplication : Application(), LifecycleObserver {
         UserApi(this)
             .getService()
             .getUserSetting()
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 { os(it) },
                 { Log.e("SLApplication", "***** Failed to get user status.", it) }
             )
@@ -389,15 +389,15 @@ class SLApplication : Application(), LifecycleObserver {
         js3(this)
             .getService()
             .b()
-            .v(q05.b())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 // noop
             }
-            .g  {
+            .doFinally {
                 // noop
             }
-            .a(object : ux3<NotificationBadgeEntity?> {
+            .subscribe(object : ux3<NotificationBadgeEntity?> {
                 override fun onSubscribe(d: d21) {
                     // noop
                 }
@@ -427,15 +427,15 @@ class SLApplication : Application(), LifecycleObserver {
 
         ShopCouponApi(this)
             .fetchCouponCount(available = true, unread = true)
-            .v(q05.b())
-            .m(gi.c())
-            .g {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doFinally {
                 // noop
             }
-            .f {
+            .doOnSubscribe {
                 // noop
             }
-            .a(object : ux3<ShopCouponApi.ShopCouponCountResponse?> {
+            .subscribe(object : ux3<ShopCouponApi.ShopCouponCountResponse?> {
                 override fun onSubscribe(d: d21) {
                     // noop
                 }
@@ -458,9 +458,9 @@ class SLApplication : Application(), LifecycleObserver {
         ow5(this)
             .getService()
             .f()
-            .v(q05.b())
-            .m(gi.c())
-            .a(object : ux3<SystemEntity?> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<SystemEntity?> {
                 override fun onSubscribe(d: d21) {
                     // noop
                 }
@@ -505,9 +505,9 @@ class SLApplication : Application(), LifecycleObserver {
         ow5(this)
             .getService()
             .b(endpointId)
-            .v(q05.b())
-            .m(gi.c())
-            .a(object : ux3<Unit> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<Unit> {
                 override fun onSubscribe(d: d21) {
                     // noop
                 }
@@ -653,17 +653,17 @@ class SLApplication : Application(), LifecycleObserver {
 
 
     private fun initAmplitude() {
-        ch.a()
-            .C(this, getString(R.string.amplitude_api_key))
-            .u(this)
+        ch.getInstance()
+            .initialize(this, getString(R.string.amplitude_api_key))
+            .enableForegroundTracking(this)
     }
 
 
     private fun setAdjustConfig() {
         // Adjustの設定
         val adjustConfig = xd(this, "YOUR_ADJUST_APP_TOKEN", "production")
-        adjustConfig.f(nz2.ASSERT)
-        vd.b(adjustConfig)
+        adjustConfig.setLogLevel(nz2.ASSERT)
+        vd.onCreate(adjustConfig)
     }
 
     private fun updateUrls(system: SystemEntity) {
@@ -702,9 +702,9 @@ class SLApplication : Application(), LifecycleObserver {
         UserApi(this)
             .getService()
             .setAreaHistory(request)
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 { LogUtils.d("*** Succeeded sending location.") },
                 { Log.e("SLApplication", "*** Failed to send location.", it) }
             )
@@ -727,6 +727,6 @@ class SLApplication : Application(), LifecycleObserver {
         // 位置情報の更新停止
         stopLocationUpdates()
         // Adjustのライフサイクル送信
-        vd.c()
+        vd.onPause()
     }
 }
