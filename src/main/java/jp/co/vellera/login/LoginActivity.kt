@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
@@ -16,8 +17,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.walletconnect.ActivityLoginBinding
 import com.walletconnect.AlertDialogFragment
 import com.walletconnect.AnalyticsConstants
-import com.walletconnect.Disposable
-import com.walletconnect.Observer2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer as Observer2
 import com.walletconnect.RandomStrings
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -35,8 +36,6 @@ import jp.co.vellera.utils.login.TwitterLoginUtil
 import jp.co.vellera.wallet.sms.SmsSendActivity
 import jp.co.vellera.webapi.error.ErrorResponse
 import jp.co.vellera.webapi.walletApiService.WalletAuthApi
-import kotlinx.android.synthetic.main.activity_login.*
-import kotlinx.android.synthetic.main.activity_login.view.*
 
 class LoginActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     companion object
@@ -46,6 +45,10 @@ class LoginActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     private var isReVerify: Boolean = false
     private var isResetCheckAuth: Boolean = false
     private lateinit var binding: ActivityLoginBinding
+    private val etxMailAddress by lazy { findViewById<EditText>(R.id.etxMailAddress) }
+    private val etxPassword by lazy { findViewById<EditText>(R.id.etxPassword) }
+    private val btnSubmit by lazy { findViewById<View>(R.id.btnSubmit) }
+    private val btnResetPassword by lazy { findViewById<View>(R.id.btnResetPassword) }
 
     private val facebookLoginUtil = FacebookLoginUtil()
     private val twitterLoginUtil = TwitterLoginUtil()
@@ -271,7 +274,7 @@ class LoginActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     }
 
     private fun bindClickListeners() {
-        findViewById<ConstraintLayout>(R.id.root_layout).btnResetPassword.setOnClickListener { view ->
+        findViewById<ConstraintLayout>(R.id.root_layout).findViewById<View>(R.id.btnResetPassword).setOnClickListener { view ->
             onResetPasswordClick(view)
         }
 

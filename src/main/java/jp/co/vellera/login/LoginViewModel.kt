@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.al1
-import com.walletconnect.bl1
-import com.walletconnect.j13
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.walletconnect.LoginResult
+import com.walletconnect.RandomStrings
+import com.walletconnect.report
 import com.walletconnect.oh0
 import com.walletconnect.p22
 import com.walletconnect.so
-import com.walletconnect.tj4
 import com.walletconnect.xo
 import com.walletconnect.zz1
 import java.io.IOException
@@ -71,7 +71,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                 val rawPassword = CryptUtils.getPbkdf2SHA512(mail, password)
                 // Fresh 64-character alphanumeric string per attempt, so the same nonce and
                 // password never produce the same hash twice.
-                val pw = tj4.b(
+                val pw = RandomStrings.randomString(
                     64,
                     "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
                 )
@@ -122,31 +122,31 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
     ) = withContext(Dispatchers.IO) {
         val app = getApplication() as SLApplication
 
-        suspend fun process(): j13 {
+        suspend fun process(): LoginResult {
             return try {
                 val entity = authenticate(snsType, email, accessToken, secret)
-                j13.d(entity)
+                LoginResult.Success(entity)
             } catch (e: HttpException) {
                 if (e.code() != 401) {
-                    j13.c(e)
+                    LoginResult.Error(e)
                 } else {
                     val appError = p22.a(e, AppErrorResponse::class.java)
                     // A 401 with an unparsable body gives a null appError and is treated as j13.a,
                     // so it also gets the retry.
-                    if (appError?.message == "INVALID_AUTH") j13.b else j13.a
+                    if (appError?.message == "INVALID_AUTH") LoginResult.InvalidCredentials else LoginResult.NotLoggedIn
                 }
             } catch (e: Throwable) {
-                j13.c(e)
+                LoginResult.Error(e)
             }
         }
 
-        suspend fun login(): j13 {
+        suspend fun login(): LoginResult {
             loadingLiveData.postValue(true)
 
             var result = process()
             // Only j13.a, a 401 whose error message is not INVALID_AUTH, triggers the retry;
             // INVALID_AUTH (j13.b) is treated as wrong credentials and is not retried.
-            if (result is j13.a) {
+            if (result is LoginResult.NotLoggedIn) {
                 // 失敗したら仮ユーザーをログインして再挑戦
                 val account = app.account
                 val temporaryUserAuth = try {
@@ -154,7 +154,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                     // j13.c, so the retry is skipped and a generic error is shown.
                     cognitoAuthHelper.d(app, account.s()!!)
                 } catch (e: Throwable) {
-                    result = j13.c(e)
+                    result = LoginResult.Error(e)
                     null
                 }
                 if (temporaryUserAuth != null) {
@@ -178,8 +178,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
         }
 
         when (val result = login()) {
-            is j13.d -> {
-                val authEntity = result.a()
+            is LoginResult.Success -> {
+                val authEntity = result.entity
                 // Account writes and broadcast run on the main thread; saveAccountInfo must finish
                 // before the push token is registered and the login flag is raised.
                 withContext(Dispatchers.Main) {
@@ -208,8 +208,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                 }
             }
 
-            is j13.c -> {
-                when (val e = result.a()) {
+            is LoginResult.Error -> {
+                when (val e = result.error) {
                     is HttpException -> {
                         when (e.code()) {
                             // 403 のときはメッセージを出さない
@@ -224,8 +224,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                                         )
                                     )
                                 )
-                                val al = al1.a()
-                                bl1.a(al, e, "Failed to call /auth/login. code: ${e.code()}")
+                                val al = al1.getInstance()
+                                report(al, e, "Failed to call /auth/login. code: ${e.code()}")
                             }
 
                         }
@@ -248,14 +248,14 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                                 )
                             )
                         )
-                        val al = al1.a()
-                        bl1.a(al, e, "Failed to call /auth/login.")
+                        val al = al1.getInstance()
+                        report(al, e, "Failed to call /auth/login.")
                     }
 
                 }
             }
 
-            is j13.b, is j13.a -> {
+            is LoginResult.InvalidCredentials, is LoginResult.NotLoggedIn -> {
                 messageLiveData.postValue(
                     LiveDataEvent(
                         app.getString(

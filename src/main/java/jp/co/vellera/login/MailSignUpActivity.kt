@@ -9,12 +9,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import com.walletconnect.ai4
-import com.walletconnect.ch
+import com.amplitude.api.Amplitude as ch
 import com.walletconnect.oh0
 import com.walletconnect.so
 import com.walletconnect.ud0
-import com.walletconnect.vd
-import com.walletconnect.yd
+import com.adjust.sdk.Adjust as vd
+import com.adjust.sdk.AdjustEvent as yd
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.CryptUtils
@@ -143,10 +143,10 @@ class MailSignUpActivity : BaseActivity() {
                         // Tracking Sign up complete
                         val attributes = JSONObject()
                         attributes.put(oh0.b.SIGN_UP_SOURCE.c(), "Mail")
-                        ch.a()
-                            .J(oh0.d.USER_SIGN_UP.c(), attributes)
+                        ch.getInstance()
+                            .logEvent(oh0.d.USER_SIGN_UP.c(), attributes)
 
-                        vd.e(yd(oh0.a.REGISTER.c()))
+                        vd.trackEvent(yd(oh0.a.REGISTER.c()))
                         // RESULT_OK tells the caller that sign-up completed; every other exit from
                         // this screen leaves the default result.
                         setResult(Activity.RESULT_OK)

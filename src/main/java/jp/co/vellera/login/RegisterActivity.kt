@@ -9,10 +9,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import com.walletconnect.b13
+import com.walletconnect.LoginFragment
+import com.walletconnect.RegisterFragment
+import com.walletconnect.SelectFrequentAreasFragment
 import com.walletconnect.gp4
-import com.walletconnect.nb5
-import com.walletconnect.tp4
 import com.walletconnect.ya5
 import com.walletconnect.yp4
 import jp.co.vellera.R
@@ -23,9 +23,9 @@ import jp.co.vellera.utils.login.GoogleLoginUtil
 
 class RegisterActivity : BaseActivity(),
     yp4.a,
-    tp4.a,
-    b13.j,
-    nb5.b,
+    RegisterFragment.RegisterListener,
+    LoginFragment.LoginListener,
+    SelectFrequentAreasFragment.SelectFrequentAreasListener,
     ya5.b,
     gp4.a {
     private val resultLauncher =
@@ -46,35 +46,35 @@ class RegisterActivity : BaseActivity(),
         showStartFragment()
     }
 
-    override fun b() {
+    override fun onBackPressed() {
         popBackOrFinish()
     }
 
     override fun i() {
         supportFragmentManager.commit {
-            replace(R.id.fragment_container, b13())
+            replace(R.id.fragment_container, LoginFragment())
             addToBackStack(null)
         }
     }
 
     override fun q() {
-        val fragmentToShow = tp4()
+        val fragmentToShow = RegisterFragment()
         supportFragmentManager.commit {
             replace(R.id.fragment_container, fragmentToShow)
             addToBackStack(null)
         }
     }
 
-    override fun r() {
-        val fragment = b13()
+    override fun onNext() {
+        val fragment = LoginFragment()
         supportFragmentManager.commit {
             replace(R.id.fragment_container, fragment)
             addToBackStack(null)
         }
     }
 
-    override fun m() {
-        val fragment = nb5().apply {
+    override fun onRegistrationCompleted() {
+        val fragment = SelectFrequentAreasFragment().apply {
             arguments = bundleOf(
                 "sub_title" to this@RegisterActivity.getString(R.string.register_frequent_area_instruction)
             )
@@ -95,7 +95,7 @@ class RegisterActivity : BaseActivity(),
     /**
      * Cancelling here ends registration; otherwise the flow moves on to the area step.
      */
-    override fun A(isCanceled: Boolean) {
+    override fun onAcceptedChanged(isCanceled: Boolean) {
         if (!isCanceled) {
             showAreaFragment()
             return
@@ -110,7 +110,7 @@ class RegisterActivity : BaseActivity(),
             getString(R.string.register_frequent_area_instruction)
         )
 
-        val fragmentToShow = nb5()
+        val fragmentToShow = SelectFrequentAreasFragment()
         fragmentToShow.setArguments(bundle)
 
         supportFragmentManager.commit {
@@ -119,11 +119,11 @@ class RegisterActivity : BaseActivity(),
         }
     }
 
-    override fun I() {
+    override fun onRegistrationComplete() {
         replaceFragment(ya5())
     }
 
-    override fun E(isCanceled: Boolean) {
+    override fun onLoginStatusChanged(isCanceled: Boolean) {
         if (!isCanceled) {
             showAreaFragment()
             return
@@ -140,6 +140,10 @@ class RegisterActivity : BaseActivity(),
     }
 
     override fun a() {
+        finish()
+    }
+
+    override fun onCloseRequested() {
         finish()
     }
 
@@ -180,7 +184,7 @@ class RegisterActivity : BaseActivity(),
             Log.d("RegsiterAct", "***** onActivityResult: $fragment")
 
             // 表示中の Fragment に結果を渡す
-            if (fragment is tp4 || fragment is b13) {
+            if (fragment is RegisterFragment || fragment is LoginFragment) {
                 fragment?.onActivityResult(requestCode, resultCode, data)
             }
         }

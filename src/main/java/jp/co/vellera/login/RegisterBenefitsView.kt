@@ -29,7 +29,7 @@ class RegisterBenefitsView @JvmOverloads constructor(
             LayoutInflater.from(context), R.layout.view_register_benefits, this, true
         )
 
-        binding.a.setBackSlash(true)
+        binding.a.backSlash = true
 
         // 本文と注釈記号
         val textNotes1 = context.getString(R.string.register_introduction_message_1)

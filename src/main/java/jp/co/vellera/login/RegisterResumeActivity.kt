@@ -7,8 +7,8 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import com.walletconnect.SelectFrequentAreasFragment
 import com.walletconnect.gp4
-import com.walletconnect.nb5
 import com.walletconnect.ya5
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -20,7 +20,7 @@ import jp.co.vellera.utils.Settings
  * RegisterActivity.
  */
 class RegisterResumeActivity : BaseActivity(),
-    nb5.b,
+    SelectFrequentAreasFragment.SelectFrequentAreasListener,
     ya5.b,
     gp4.a {
 
@@ -51,7 +51,7 @@ class RegisterResumeActivity : BaseActivity(),
         resultLauncher.launch(intent)
     }
 
-    override fun I() {
+    override fun onRegistrationComplete() {
         replaceFragment(ya5())
     }
 
@@ -69,7 +69,7 @@ class RegisterResumeActivity : BaseActivity(),
         val bundle = Bundle()
         bundle.putString("sub_title", getString(R.string.register_frequent_area_instruction))
 
-        val fragmentToShow = nb5()
+        val fragmentToShow = SelectFrequentAreasFragment()
         fragmentToShow.setArguments(bundle)
 
         // Since this is the first fragment and it goes on the back stack, pressing back from it

@@ -7,20 +7,20 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.Analytics
+import com.amplitude.api.Amplitude as Analytics
 import com.walletconnect.AnalyticsConstants.AnalyticsEvent
 import com.walletconnect.AnalyticsConstants.AnalyticsKey
 import com.walletconnect.AnalyticsConstants.FireBaseEvent
 import com.walletconnect.AnalyticsConstants.RequestCodes
 import com.walletconnect.AnalyticsConstants.SnsType
 import com.walletconnect.EmailInUseInfo
-import com.walletconnect.ErrorLogger
-import com.walletconnect.EventTracker
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
+import com.adjust.sdk.Adjust as EventTracker
 import com.walletconnect.GuestIdTokenRefreshUtil
 import com.walletconnect.LoginApi
 import com.walletconnect.LoginResult
 import com.walletconnect.RegisterApi
-import com.walletconnect.TrackEvent
+import com.adjust.sdk.AdjustEvent as TrackEvent
 import com.walletconnect.parseErrorBody
 import com.walletconnect.report
 import jp.co.vellera.R
@@ -244,7 +244,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                 withContext(Dispatchers.Main) {
                     sendRegisterAnalytics(snsType)
                     trackSignUpSource(snsType)
-                    EventTracker.track(TrackEvent(RequestCodes.REGISTER.value))
+                    EventTracker.trackEvent(TrackEvent(RequestCodes.REGISTER.value))
                     saveAccount(entity.user_id, entity.token, snsType, entity.cognitoAuth.idToken, entity.cognitoAuth.accessToken, entity.cognitoAuth.refreshToken)
 
                     val token = Settings.getPushToken(application)
@@ -275,7 +275,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
         val properties = JSONObject().apply {
             put(AnalyticsKey.SIGN_UP_SOURCE.key, source)
         }
-        analytics.track(eventName, properties)
+        analytics.logEvent(eventName, properties)
     }
 
     /**

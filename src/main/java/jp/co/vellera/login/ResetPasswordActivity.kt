@@ -8,12 +8,12 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.button.MaterialButton
 import com.walletconnect.ai4
-import com.walletconnect.d21
-import com.walletconnect.gi
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.ow5
 import com.walletconnect.pw5
-import com.walletconnect.q05
-import com.walletconnect.ux3
+import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.activity.WebViewActivity
@@ -111,11 +111,11 @@ class ResetPasswordActivity : BaseActivity() {
         (ow5(this).service as pw5).d(
             findViewById<EditText>(ai4.o1).text.toString()
         )
-            .v(q05.b())
-            .m(gi.c())
-            .f { showLoadingDialog() }
-            .g { hideLoadingDialog() }
-            .a(requestObject)
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { showLoadingDialog() }
+            .doFinally { hideLoadingDialog() }
+            .subscribe(requestObject)
     }
 
     /**

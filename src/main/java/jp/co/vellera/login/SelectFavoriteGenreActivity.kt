@@ -7,13 +7,13 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.walletconnect.ai4
 import com.walletconnect.cw1
-import com.walletconnect.d21
+import io.reactivex.disposables.Disposable as d21
 import com.walletconnect.dw1
-import com.walletconnect.gi
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.qa5
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.GenreEntity
@@ -62,9 +62,9 @@ class SelectFavoriteGenreActivity : BaseActivity() {
     private fun loadGenres() {
         val service = cw1(this).service as dw1
         service.a()
-            .v(q05.b())
-            .m(gi.c())
-            .a(object : ux3<List<GenreEntity>> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<List<GenreEntity>> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(resultJSON: List<GenreEntity>) {
                     // The list is passed to the adapter before the refresh, so the grid redraws

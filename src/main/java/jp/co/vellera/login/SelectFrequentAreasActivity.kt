@@ -20,12 +20,12 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ai4
-import com.walletconnect.d21
-import com.walletconnect.gi
-import com.walletconnect.hc5
-import com.walletconnect.q05
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import com.walletconnect.AreaListAdapter
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.ud0
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 import com.walletconnect.wm
 import com.walletconnect.xm
 import jp.co.vellera.R
@@ -62,7 +62,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
     private var maximumTier: Int = 3
     private var selectedCountry = MutableLiveData<CountryEntity?>(null)
     private var selectedAreas = MutableLiveData<MutableList<AreaEntity>>(mutableListOf())
-    val adapter = hc5(this)
+    val adapter = AreaListAdapter(this)
 
     class EmptyDialogListener : ud0.b {
         override fun b() {}
@@ -151,11 +151,11 @@ class SelectFrequentAreasActivity : BaseActivity() {
 
         findViewById<RecyclerView>(ai4.l).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ai4.l).adapter = adapter
-        adapter.f(object : hc5.a {
-            override fun a(areaEntity: AreaEntity) {
+        adapter.listener = object : AreaListAdapter.OnAreaClickListener {
+            override fun onAreaSelected(areaEntity: AreaEntity) {
                 addArea(areaEntity)
             }
-        })
+        }
 
         findViewById<LinearLayout>(ai4.a3).setOnClickListener {
             showCountryDialog()
@@ -166,11 +166,11 @@ class SelectFrequentAreasActivity : BaseActivity() {
     }
 
     private fun fetchCountries(onFetched: (List<CountryEntity>) -> Unit) {
-        (wm(this).service as xm).a().v(
-            q05.a()
-        ).m(
-            gi.c()
-        ).s({ countries ->
+        (wm(this).service as xm).a().subscribeOn(
+            q05.io()
+        ).observeOn(
+            gi.mainThread()
+        ).subscribe({ countries ->
             onFetched(countries)
         }, {
             Toast.makeText(this, getString(R.string.common_network_error), Toast.LENGTH_SHORT).show()
@@ -306,13 +306,13 @@ class SelectFrequentAreasActivity : BaseActivity() {
             countryId,
             area.area_id,
             area.tier + 1
-        ).v(
-            q05.b()
-        ).m(
-            gi.c()
-        ).a(object : ux3<List<AreaEntity>> {
+        ).subscribeOn(
+            q05.newThread()
+        ).observeOn(
+            gi.mainThread()
+        ).subscribe(object : ux3<List<AreaEntity>> {
             override fun onNext(value: List<AreaEntity>) {
-                adapter.e(value)
+                adapter.areas = value
                 adapter.notifyDataSetChanged()
                 // Each new tier is shown from the top of the list.
                 findViewById<RecyclerView>(ai4.l).scrollToPosition(0)
@@ -334,13 +334,13 @@ class SelectFrequentAreasActivity : BaseActivity() {
 
         (wm(this).service as xm).b(
             countryId
-        ).v(
-            q05.b()
-        ).m(
-            gi.c()
-        ).a(object : ux3<List<AreaEntity>> {
+        ).subscribeOn(
+            q05.newThread()
+        ).observeOn(
+            gi.mainThread()
+        ).subscribe(object : ux3<List<AreaEntity>> {
             override fun onNext(value: List<AreaEntity>) {
-                adapter.e(value)
+                adapter.areas = value
                 adapter.notifyDataSetChanged()
             }
 
