@@ -260,7 +260,7 @@ class LoginFragment : Fragment(), ThirdPartyLoginUtil.Listener {
 
     }
 
-    override fun onError(loginUtil: ThirdPartyLoginUtil, error: Throwable) {
+    override fun onError(loginUtil: ThirdPartyLoginUtil, error: Throwable?) {
         // Every error shows the network error toast, whatever its cause.
         Toast.makeText(context, getString(R.string.dialog_network_error_title), Toast.LENGTH_SHORT).show()
     }

@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.databinding.DataBindingUtil
@@ -192,7 +193,7 @@ class RegisterFragment : Fragment(), ThirdPartyLoginUtil.Listener {
             log("Failed to login. loginUtil: ${loginUtil::class}")
             // A null cause is replaced with a generic exception so that something is always
             // recorded.
-            record(e ?: RuntimeException("Failed to login."))
+            recordException(e ?: RuntimeException("Failed to login."))
         }
         Toast.makeText(context, getString(R.string.dialog_network_error_title), Toast.LENGTH_SHORT).show()
     }

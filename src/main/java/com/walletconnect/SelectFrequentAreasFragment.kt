@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.walletconnect.AndroidSchedulers
-import com.walletconnect.CompositeDisposable
-import com.walletconnect.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.Stack
 import jp.co.vellera.R
@@ -94,11 +94,11 @@ class SelectFrequentAreasFragment: Fragment() {
         binding.areaList.layoutManager = LinearLayoutManager(requireContext())
         adapter = AreaListAdapter(requireContext())
         binding.areaList.adapter = adapter
-        adapter.setListener(object : AreaListAdapter.OnAreaClickListener {
+        adapter.listener = object : AreaListAdapter.OnAreaClickListener {
             override fun onAreaSelected(areaEntity: AreaEntity) {
                 addArea(areaEntity)
             }
-        })
+        }
 
         binding.countrySelectButton.setOnClickListener {
             showCountryDialog()
@@ -239,7 +239,7 @@ class SelectFrequentAreasFragment: Fragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                adapter.setAreas(it)
+                adapter.areas = it
                 adapter.notifyDataSetChanged()
             }, {
                 LogUtils.d(it.toString())
@@ -254,7 +254,7 @@ class SelectFrequentAreasFragment: Fragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                adapter.setAreas(it)
+                adapter.areas = it
                 adapter.notifyDataSetChanged()
                 binding.areaList.scrollToPosition(0)
             }, {

@@ -396,13 +396,13 @@ class LoginActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
             WalletAuthApi(application as SLApplication).smsRegisterResend(
                 request = WalletAuthApi.SmsRegisterResendRequest(
                     token = verifyToken!!,
-                    protocolName = snsType.code,
-                    username = "",
-                    password = accessToken,
-                    cnonce = secret ?: ""
+                    type = snsType.code,
+                    email = "",
+                    auth = accessToken,
+                    secret = secret ?: ""
                 ),
                 booleanResult,
-                loadingDialog = null,
+                isLoading = MutableLiveData(),
                 smsRegisterError
             )
             // The return stops the normal login below from also running during re-verification.
@@ -412,14 +412,14 @@ class LoginActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
             // non-empty resetToken.
             WalletAuthApi(application as SLApplication).resetCheckAuth(
                 request = WalletAuthApi.ResetCheckAuthRequest(
-                    verificationToken = resetToken!!,
-                    protocol = snsType.code,
-                    username = "",
-                    password = accessToken,
-                    cnonce = secret ?: ""
+                    token = resetToken!!,
+                    type = snsType.code,
+                    email = "",
+                    auth = accessToken,
+                    secret = secret ?: ""
                 ),
                 resetCheckAuthResult,
-                loadingDialog = null,
+                isLoading = MutableLiveData(),
                 resetCheckAuthError
             )
             return
@@ -430,7 +430,7 @@ class LoginActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     override fun onCancel(loginUtil: ThirdPartyLoginUtil) {}
 
     // Every provider error shows the network error text, whatever the cause.
-    override fun onError(loginUtil: ThirdPartyLoginUtil, error: Throwable) {
+    override fun onError(loginUtil: ThirdPartyLoginUtil, error: Throwable?) {
         Toast.makeText(
             this, getString(R.string.dialog_network_error_title),
             Toast.LENGTH_SHORT

@@ -106,7 +106,7 @@ class SnsAuthorizationActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
         }
     }
 
-    override fun onError(loginUtil: ThirdPartyLoginUtil, e: Throwable) {
+    override fun onError(loginUtil: ThirdPartyLoginUtil, e: Throwable?) {
         // Any login error shows a network error toast and turns the matching switch off.
         Toast.makeText(this, getString(R.string.dialog_network_error_title), Toast.LENGTH_SHORT).show()
         when (loginUtil) {

@@ -26,6 +26,13 @@ open class LiveDataEvent<out T>(private val content: T) {
     }
 
     /**
+     * The same as getContentIfNotHandled(), in property form.
+     */
+    @get:JvmName("contentIfNotHandled")
+    val contentIfNotHandled: T?
+        get() = getContentIfNotHandled()
+
+    /**
      * Returns the content, even if it's already been handled.
      */
     fun peekContent(): T = content

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.facebook.FacebookException
-import com.walletconnect.ActivityResultHandler
-import com.walletconnect.ActivityResultHandlerImpl
-import com.walletconnect.FacebookAccessToken
-import com.walletconnect.FacebookLoginCallback
-import com.walletconnect.FacebookLoginHolder
-import com.walletconnect.FacebookLoginResult
+import com.facebook.CallbackManager as ActivityResultHandler
+import com.facebook.internal.CallbackManagerImpl as ActivityResultHandlerImpl
+import com.facebook.AccessToken as FacebookAccessToken
+import com.facebook.FacebookCallback as FacebookLoginCallback
+import com.facebook.login.LoginManager as FacebookLoginHolder
+import com.facebook.login.LoginResult as FacebookLoginResult
 
 class FacebookLoginUtil : ThirdPartyLoginUtil {
 
@@ -23,7 +23,7 @@ class FacebookLoginUtil : ThirdPartyLoginUtil {
         /**
          * The request code the host passes to onActivityResult for this login.
          */
-        var REQUEST_CODE = ActivityResultHandlerImpl.RequestCodeOffset.Login.requestCode
+        var REQUEST_CODE = ActivityResultHandlerImpl.RequestCodeOffset.Login.toRequestCode()
     }
 
     /**
@@ -71,10 +71,10 @@ class FacebookLoginUtil : ThirdPartyLoginUtil {
         }
 
         FacebookAccessToken.Companion.apply {
-            loadCurrentAccessToken()
+            refreshCurrentAccessTokenAsync()
             // An unexpired cached token reports success right away and skips the login UI; the
             // registered callback is then never invoked.
-            currentAccessToken?.takeIf { !it.isExpired }?.also {
+            getCurrentAccessToken()?.takeIf { !it.isExpired }?.also {
                 listener?.onSuccess(this@FacebookLoginUtil, it.token, null, null)
                 return
             }
@@ -91,6 +91,6 @@ class FacebookLoginUtil : ThirdPartyLoginUtil {
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        callbackManager?.handleActivityResult(requestCode, resultCode, data)
+        callbackManager?.onActivityResult(requestCode, resultCode, data)
     }
 }

@@ -10,6 +10,6 @@ interface ThirdPartyLoginUtil {
 
         fun onCancel(loginUtil: ThirdPartyLoginUtil)
 
-        fun onError(loginUtil: ThirdPartyLoginUtil, exception: Throwable)
+        fun onError(loginUtil: ThirdPartyLoginUtil, exception: Throwable?)
     }
 }
