@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import jp.co.vellera.activity.MyPageActivity
 import jp.co.vellera.webapi.appApi.UserApi
 
-class UserListAdapter (private val context: Context?, private val viewModel: UserViewModel, private val inFollowUsers: Boolean) : ListAdapter<UserApi.UserListItem, UserViewHolder>(diffCallback) {
+class UserListAdapter (private val context: Context?, private val viewModel: UserViewModel, private val inFollowUsers: Boolean) : ListAdapter<UserApi.UserListItem, FollowViewHolder>(diffCallback) {
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<UserApi.UserListItem>() {
             override fun areItemsTheSame(oldItem: UserApi.UserListItem, newItem: UserApi.UserListItem): Boolean {
@@ -24,7 +24,7 @@ class UserListAdapter (private val context: Context?, private val viewModel: Use
         }
     }
 
-    override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: FollowViewHolder, position: Int) {
         holder.binding.bind(getItem(position))
         holder.binding.followButton.setOnClickListener {
             // The item is read from the binding when the click happens, and the null check guards
@@ -61,7 +61,7 @@ class UserListAdapter (private val context: Context?, private val viewModel: Use
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
-        return UserViewHolder.create(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FollowViewHolder {
+        return FollowViewHolder.create(parent)
     }
 }

@@ -10,9 +10,9 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import com.walletconnect.ch
-import com.walletconnect.dk3
+import com.walletconnect.FollowViewModel
 import com.walletconnect.f9
-import com.walletconnect.ij3
+import com.walletconnect.MyFriendsFollowFragment
 import com.walletconnect.oh0
 import com.walletconnect.qj3
 import jp.co.vellera.R
@@ -23,7 +23,7 @@ import jp.co.vellera.utils.SLApplication
 import org.json.JSONObject
 
 class MyFriendsActivity : BaseActivity() {
-    val viewModel by viewModels<dk3>()
+    val viewModel by viewModels<FollowViewModel>()
 
     // false の間は次のタブ選択時のイベント送信を一度だけスキップする
     var followMode: Boolean = false
@@ -96,12 +96,12 @@ class MyFriendsActivity : BaseActivity() {
      */
     fun observeViewModel() {
         // フォロ―数Countを監視する
-        viewModel.s().observe(this) { followCount ->
+        viewModel.followTotal.observe(this) { followCount ->
             onFollowCountChanged(followCount)
         }
 
         // フォロワー数Countを監視する
-        viewModel.v().observe(this) { followCount ->
+        viewModel.followerTotal.observe(this) { followCount ->
             onFollowerCountChanged(followCount)
         }
     }
@@ -173,7 +173,7 @@ class MyFriendsActivity : BaseActivity() {
             140 -> {
                 if (adapter.count > 0) {
                     val fragment = adapter.instantiateItem(binding.e, 0)
-                    if (fragment is ij3) {
+                    if (fragment is MyFriendsFollowFragment) {
                         fragment.onActivityResult(requestCode, resultCode, data)
                     }
                 }

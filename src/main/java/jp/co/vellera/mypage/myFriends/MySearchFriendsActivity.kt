@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ch
 import com.walletconnect.j9
 import com.walletconnect.oh0
-import com.walletconnect.uj3
+import com.walletconnect.UserListAdapter
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.ApplicationViewModel
@@ -31,7 +31,7 @@ class MySearchFriendsActivity : BaseActivity() {
 
     private val searchViewModel: MySearchFriendsViewModel by viewModels()
 
-    lateinit var adapter: uj3
+    lateinit var adapter: UserListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class MySearchFriendsActivity : BaseActivity() {
         // Finish if no keyword was passed
         if (keyword.isNullOrEmpty()) finish()
 
-        searchViewModel.keyword().setValue(keyword)
+        searchViewModel.searchQuery.setValue(keyword)
 
         binding.h.setColorSchemeResources(R.color.synchroRed)
 
@@ -85,10 +85,10 @@ class MySearchFriendsActivity : BaseActivity() {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (keyword.isNotEmpty()) {
                 // Set keyword
-                searchViewModel.keyword().value = keyword
+                searchViewModel.searchQuery.value = keyword
 
                 // Search
-                searchViewModel.search()
+                searchViewModel.refresh()
 
                 // Close keyboard
                 val inputMethodManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -128,7 +128,7 @@ class MySearchFriendsActivity : BaseActivity() {
                 // fetched. An empty list never triggers paging, because the first fetch happens in
                 // observeViewModel.
                 if (shortage <= 0 && itemCount != 0) {
-                    activity.searchViewModel.fetchFriends()
+                    activity.searchViewModel.loadUsers()
                 }
             }
         }
@@ -136,21 +136,21 @@ class MySearchFriendsActivity : BaseActivity() {
 
     private fun observeViewModel() {
         //Observation regarding errors
-        searchViewModel.errorResponse()?.observe(this) {
+        searchViewModel.error.observe(this) {
             Toast.makeText(this, getString(R.string.dialog_network_error_title), Toast.LENGTH_SHORT).show()
         }
 
         //Friend search
-        searchViewModel.fetchFriends()
+        searchViewModel.loadUsers()
 
         //Display list of friends
-        searchViewModel.friends()?.observe(this) { list -> adapter.submitList(list) }
+        searchViewModel.users.observe(this) { list -> adapter.submitList(list) }
     }
 
     private fun setupRecyclerView() {
         // Must run before observeViewModel, because the friends observer uses the lateinit
         // adapter.
-        adapter = uj3(this, searchViewModel, true)
+        adapter = UserListAdapter(this, searchViewModel, true)
 
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.c.layoutManager = manager

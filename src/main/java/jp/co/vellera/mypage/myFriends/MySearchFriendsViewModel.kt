@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable as d21
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable as mf0
 import io.reactivex.schedulers.Schedulers as q05
-import com.walletconnect.tz1
+import com.google.gson.Gson as tz1
 import io.reactivex.Observer as ux3
 import com.walletconnect.vj3
 import jp.co.vellera.utils.SLApplication
@@ -59,7 +59,7 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
                 UnblockSuccessHandler(item, this, result),
                 UnblockErrorHandler(result)
             )
-            .let(disposables::c)
+            .let(disposables::add)
     }
 
     fun refresh() {
@@ -99,8 +99,8 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
         }
 
         userService.searchUsers(UserApi.SearchUsersRequest(pageValue, searchQuery.value!!))
-            .g { loading.postValue(false) }
-            .a(object : ux3<UserApi.SearchUsersResponse> {
+            .doFinally { loading.postValue(false) }
+            .subscribe(object : ux3<UserApi.SearchUsersResponse> {
                 override fun onNext(value: UserApi.SearchUsersResponse) {
                     total.postValue(value.total)
 
@@ -128,9 +128,9 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
                     // keeps only the status code. Any other error becomes 500.
                     val response = when (throwable) {
                         is HttpException -> {
-                            if (throwable.response()?.d() != null) {
+                            if (throwable.response()?.errorBody() != null) {
                                 tz1()
-                                    .k(throwable.response()?.d()?.u(), AppErrorResponse::class.java)
+                                    .fromJson(throwable.response()?.errorBody()?.string(), AppErrorResponse::class.java)
                             } else {
                                 AppErrorResponse(throwable.code(), null)
                             }
