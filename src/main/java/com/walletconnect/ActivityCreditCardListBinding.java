@@ -26,7 +26,7 @@ import jp.co.vellera.synchropay.CreditCardListViewModel;
  * Binding for the credit card list layout. It is also its own refresh and click target, so the
  * listeners built in the constructor call back into onRefresh and onClick here.
  */
-public class ActivityCreditCardListBinding extends CreditCardListBinding implements ClickHandlerFactory.RefreshListener, BindingClickListener.ClickListener {
+public class ActivityCreditCardListBinding extends m7 implements ClickHandlerFactory.RefreshListener, BindingClickListener.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.walletconnect.al1
@@ -55,7 +55,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
     /// Card Number
 
     val cardNumber = MutableLiveData("")
-    private val isCardNumberValid: LiveData<Boolean> = Transformations.map(cardNumber) {
+    private val isCardNumberValid: LiveData<Boolean> = cardNumber.map {
         xm0.b(it.replace(" ", ""))
     }
     val cardNumberFocused = MutableLiveData(false)
@@ -116,7 +116,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
     /// CardHolder Name
 
     val cardHolderName = MutableLiveData("")
-    private val isCardHolderNameValid: LiveData<Boolean> = Transformations.map(cardHolderName) {
+    private val isCardHolderNameValid: LiveData<Boolean> = cardHolderName.map {
         xm0.a(it, currentLocale)
     }
     val cardHolderNameFocused = MutableLiveData(false)
@@ -168,7 +168,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
     /// Expiry Date
 
     val expiryDate = MutableLiveData("")
-    private val isExpiryValid: LiveData<Boolean> = Transformations.map(expiryDate) {
+    private val isExpiryValid: LiveData<Boolean> = expiryDate.map {
         xm0.c(it)
     }
     val expiryFocused = MutableLiveData(false)
@@ -220,7 +220,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
     /// Security Code
 
     val securityCode = MutableLiveData("")
-    private val isSecurityCodeValid: LiveData<Boolean> = Transformations.map(securityCode) {
+    private val isSecurityCodeValid: LiveData<Boolean> = securityCode.map {
         // Any non-empty text counts as valid; length and digits are left to the token service,
         // which answers "invalid_security_code".
         !it.isNullOrEmpty()

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.walletconnect.al1
 import com.walletconnect.z86
@@ -24,13 +24,13 @@ class CreditCardEditViewModel(application: Application) : AndroidViewModel(appli
 
 
     val selectedCard = MutableLiveData<WalletUserVt4gCreditCardsApi.CreditCard>()
-    val cardNumber: LiveData<String> = Transformations.map(selectedCard) { it.cardNumber }
-    val expire: LiveData<String> = Transformations.map(selectedCard) { it.expire }
+    val cardNumber: LiveData<String> = selectedCard.map { it.cardNumber }
+    val expire: LiveData<String> = selectedCard.map { it.expire }
     /**
      * Fixed mask text, independent of the card's number.
      */
-    val maskedCardNumber: LiveData<String> = Transformations.map(selectedCard) { "***" }
-    val holderName: LiveData<String> = Transformations.map(selectedCard) { it.holderName }
+    val maskedCardNumber: LiveData<String> = selectedCard.map { "***" }
+    val holderName: LiveData<String> = selectedCard.map { it.holderName }
     val loading = MutableLiveData(false)
     val deleteConfirmEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val finishEvent = MutableLiveData<LiveDataEvent<Unit>>()

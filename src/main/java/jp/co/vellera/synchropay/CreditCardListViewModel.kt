@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.walletconnect.ErrorLogger
@@ -52,7 +52,7 @@ class CreditCardListViewModel(application: Application) : AndroidViewModel(appli
     /**
      * Null means nothing has loaded yet, so only a loaded list with no cards counts as empty.
      */
-    val empty = Transformations.map(displayedCards) { it != null && it.isEmpty() }
+    val empty = displayedCards.map { it != null && it.isEmpty() }
     val errorMessage = MutableLiveData<LiveDataEvent<String>>()
     val dismissEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val selectedEvent = MutableLiveData<LiveDataEvent<Unit>>()
@@ -70,7 +70,7 @@ class CreditCardListViewModel(application: Application) : AndroidViewModel(appli
      * with no selection, the server list is passed through as is.
      */
     fun buildDisplayCards(): List<CreditCard>? =
-        selectedCard.value?.let { selectedCard -> cards.value?.map { it.copy(isSelected = it.cardId == selectedCard.cardId) } } ?: cards.value
+        selectedCard.value?.let { selectedCard -> cards.value?.map { it.copy(isDefault = it.cardId == selectedCard.cardId) } } ?: cards.value
 
     private val getApi: WalletUserVt4gCreditCardsApi by api
 
@@ -148,7 +148,7 @@ class CreditCardListViewModel(application: Application) : AndroidViewModel(appli
                 getApi.selectCreditCard(card.cardId)
                 // Marks as selected the card whose id matches the current selectedCard value; an
                 // unloaded list becomes an empty list rather than null.
-                cards.postValue(cards.value?.map { it.copy(isSelected = it.cardId == selectedCard.value?.cardId) } ?: listOf())
+                cards.postValue(cards.value?.map { it.copy(isDefault = it.cardId == selectedCard.value?.cardId) } ?: listOf())
                 selectedCard.postValue(null)
                 if (closeAfterSelect) {
                     // Waits half a second so the updated selection is visible before the screen is

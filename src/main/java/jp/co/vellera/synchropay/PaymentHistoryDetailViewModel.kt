@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.walletconnect.ErrorLogger
 import com.walletconnect.ShopCrmClient
@@ -55,7 +55,7 @@ class PaymentHistoryDetailViewModel(application: Application) :
     var customerRegistered = false
     val detailLiveData = MutableLiveData<WalletUserApi.PaymentHistoryDetail>()
     val paymentIdText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             getApplication<SLApplication>().run {
                 String.format(
                     getString(R.string.payment_id_template),
@@ -64,32 +64,32 @@ class PaymentHistoryDetailViewModel(application: Application) :
             }
         }
     val paidAmountText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             formatAmount(
                 paymentHistoryDetail.paymentPaidAmount,
                 paymentHistoryDetail.paymentCurrency,
             )
         }
     val paidTimeText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             dateFormat.format(Date(paymentHistoryDetail.paidTimestamp * 1000L))
         }
     val totalAmountText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             formatAmount(
                 paymentHistoryDetail.paymentTotalAmount,
                 paymentHistoryDetail.paymentCurrency,
             )
         }
     val giftDiscountText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             formatAmount(
                 paymentHistoryDetail.velleraGiftItemDiscountAmount,
                 paymentHistoryDetail.paymentCurrency,
             )
         }
     val pointDiscountText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             formatPoints(paymentHistoryDetail.pointDiscountAmount)
         }
     val loading = MutableLiveData(false)

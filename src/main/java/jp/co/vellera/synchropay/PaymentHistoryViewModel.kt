@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.walletconnect.al1
 import com.walletconnect.mf0
@@ -28,7 +28,7 @@ class PaymentHistoryViewModel(application: Application) : AndroidViewModel(appli
 
     val paymentHistory = MutableLiveData<List<WalletUserApi.PaymentHistory>>()
 
-    val emptyState: LiveData<Boolean> = Transformations.map(paymentHistory) {
+    val emptyState: LiveData<Boolean> = paymentHistory.map {
         // A null list (nothing loaded yet) counts as not empty, so the empty view shows only after
         // a load returns no rows.
         it?.isEmpty() ?: false
