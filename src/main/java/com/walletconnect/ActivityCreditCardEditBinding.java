@@ -26,7 +26,7 @@ import jp.co.vellera.synchropay.CreditCardEditViewModel;
  * Binds the credit card edit form to CreditCardEditViewModel. Each bit of dirtyFlags marks one
  * source to re-read, as listed in the flag mapping at the end.
  */
-public class ActivityCreditCardEditBinding extends CreditCardEditBinding implements BindingClickListener.ClickHandler {
+public class ActivityCreditCardEditBinding extends k7 implements BindingClickListener.ClickHandler {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
   @Nullable
@@ -119,22 +119,22 @@ public class ActivityCreditCardEditBinding extends CreditCardEditBinding impleme
                       }
               }
               if ((dirtyFlags & 0x64L) != 0) {
-                      // read viewModel != null ? viewModel.getExpireAt() : null
-                      viewModelExpireAt = (viewModel != null) ? viewModel.getExpireAt() : null;
+                      // read viewModel != null ? viewModel.getExpire() : null
+                      viewModelExpireAt = (viewModel != null) ? viewModel.getExpire() : null;
                       updateLiveDataRegistration(2, viewModelExpireAt);
 
 
                       if (viewModelExpireAt != null) {
-                          // read viewModel.getExpireAt().getValue()
+                          // read viewModel.getExpire().getValue()
                           viewModelGetExpireAtValue = viewModelExpireAt.getValue();
                       }
               }
               if ((dirtyFlags & 0x68L) != 0) {
-                      // read viewModel != null ? viewModel.getEnabled() : null
-                      viewModelEnabled = (viewModel != null) ? viewModel.getEnabled() : null;
+                      // read viewModel != null ? viewModel.getLoading() : null
+                      viewModelEnabled = (viewModel != null) ? viewModel.getLoading() : null;
                       updateLiveDataRegistration(3, viewModelEnabled);
 
-                      // read !(viewModel.getEnabled().getValue())
+                      // read !(viewModel.getLoading().getValue())
                       viewModelEnabledValueNot = ViewDataBinding.safeUnbox(Boolean.valueOf(!ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.getValue() : null)));
               }
               if ((dirtyFlags & 0x70L) != 0) {
@@ -190,7 +190,7 @@ public class ActivityCreditCardEditBinding extends CreditCardEditBinding impleme
 
 
 
-          viewModel.onCompleteClick();
+          viewModel.requestDelete();
       }
   }
   @Override

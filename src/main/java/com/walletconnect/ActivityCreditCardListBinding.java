@@ -84,7 +84,7 @@ public class ActivityCreditCardListBinding extends m7 implements ClickHandlerFac
     }
 
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         // The field is read into a local once, so it cannot change between the null check and the
         // call. With no view model, a pull to refresh does nothing.
         CreditCardListViewModel creditCardListViewModel = this.viewModel;

@@ -9,10 +9,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
-import com.walletconnect.gi
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.i83
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.ShopCrmApiService.ShopStatusApi
@@ -70,13 +70,13 @@ class MemberShopCardListViewModel(
         // fetching the same page twice.
         isLoading = true
         val disposable = shopStatusApi.fetchCards(nextPage)
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 // show footer loader
                 if (isRefreshing.value != true) footerVisible.postValue(true)
             }
-            .g {
+            .doFinally {
                 // hide footer and mark loading finished
                 isLoading = false
                 // During pull-to-refresh the swipe indicator shows progress, so only that is
@@ -87,7 +87,7 @@ class MemberShopCardListViewModel(
                     footerVisible.postValue(false)
                 }
             }
-            .s({ response ->
+            .subscribe({ response ->
                 nextPage = response.nextPage
                 val current = cards.value.orEmpty()
                 // Pages are appended, not replaced; refresh clears the list first so page 0 does
@@ -96,7 +96,7 @@ class MemberShopCardListViewModel(
             }, {
                 Toast.makeText(getApplication(), R.string.common_network_error, Toast.LENGTH_LONG).show()
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     // --- Pull-to-refresh ---
@@ -118,6 +118,6 @@ class MemberShopCardListViewModel(
     // --- Dispose pending requests ---
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -54,18 +54,18 @@ class MobileOrderDetailViewModel(application: Application) : AndroidViewModel(ap
     fun loadDetail() {
         val mobileOrderApi = MobileOrderApi(slApplication)
         // keep the subscription so that it is released in onDestroy
-        disposables.c(
+        disposables.add(
             (mobileOrderApi.service as MobileOrderApi.MobileOrderApiService).getMobileOrderItemDetail(MobileOrderApi.MobileOrderItemDetailRequest(orderId, shopId))
-                .v(q05.a())
-                .m(gi.c())
-                .f {
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doOnSubscribe {
                     // postValue because these callbacks may run off the main thread.
                     slApplication.applicationViewModel.isShowLoadingDialog().postValue(true)
                 }
-                .g {
+                .doFinally {
                     slApplication.applicationViewModel.isShowLoadingDialog().postValue(false)
                 }
-                .s({
+                .subscribe({
                     detailLiveData.postValue(it)
                 }, {
                     it.printStackTrace()
@@ -87,7 +87,7 @@ class MobileOrderDetailViewModel(application: Application) : AndroidViewModel(ap
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

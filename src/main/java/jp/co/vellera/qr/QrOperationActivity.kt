@@ -14,21 +14,21 @@ import com.walletconnect.b44
 import com.walletconnect.bb
 import com.walletconnect.bu4
 import com.walletconnect.c44
-import com.walletconnect.d21
+import io.reactivex.disposables.Disposable as d21
 import com.walletconnect.dh4
 import com.walletconnect.eh4
 import com.walletconnect.fk5
-import com.walletconnect.gi
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
-import com.walletconnect.gm2
+import com.google.gson.JsonParser as gm2
 import com.walletconnect.jv
-import com.walletconnect.mf0
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.ov
-import com.walletconnect.q05
-import com.walletconnect.tz1
+import io.reactivex.schedulers.Schedulers as q05
+import com.google.gson.Gson as tz1
 import com.walletconnect.ud0
-import com.walletconnect.ux3
-import com.walletconnect.w56
+import io.reactivex.Observer as ux3
+import com.google.gson.reflect.TypeToken as w56
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.alliance.Alliance
@@ -96,7 +96,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         try {
             // Parses the scanned text as a JSON object whose values are strings. Text that is not
             // such an object throws here and ends in the invalid-format dialog below.
-            val map: Map<String, String> = tz1().l(token, StringMapTypeToken().getType())
+            val map: Map<String, String> = tz1().fromJson(token, StringMapTypeToken().getType())
             if (!map.containsKey("type") && !map["type"].equals("1") && !map["type"].equals("2")) {
                 throw Exception("keyがない")
             }
@@ -192,7 +192,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         // The scanner is stopped in both onPause and onDestroy. onResume starts it again, so it
         // only runs while the screen is in front.
         binding.c.f()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onPause() {
@@ -224,9 +224,9 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
                 c,
                 (account.r() ?: -1L).toInt())
             )
-            .v(q05.b())
-            .m(gi.c())
-            .a(object : ux3<QrTokenIssueEntity>() {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<QrTokenIssueEntity> {
                 override fun onComplete() = Unit
 
                 override fun onNext(response: QrTokenIssueEntity) {
@@ -248,7 +248,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
                     // title is shown instead.
                     if (e is HttpException && e.code() == 401) {
                         val message = e.response()?.d()?.u()
-                        val displayMessage = gm2().a(message).c().p("message").g()
+                        val displayMessage = gm2().parse(message).asJsonObject.get("message").asString
                         if (!TextUtils.isEmpty(displayMessage)) {
                             showMessageDialog(displayMessage)
                         } else {

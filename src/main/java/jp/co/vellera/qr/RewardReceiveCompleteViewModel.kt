@@ -9,10 +9,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.al1
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.tk4
 import com.walletconnect.yc1
 import java.text.DateFormat
@@ -148,11 +148,11 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
     fun loadExchangeTargets() {
         val app = getApplication<SLApplication>()
         val d = PointExchangeApi(app).getExchangeTargets()
-            .v(q05.a())
-            .m(gi.c())
-            .f { loadingLiveData.postValue(true) }
-            .g { loadingLiveData.postValue(false) }
-            .s({ r ->
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { loadingLiveData.postValue(true) }
+            .doFinally { loadingLiveData.postValue(false) }
+            .subscribe({ r ->
                 val type = yc1.g
                 rewardTypeLiveData.postValue(type.a(r.getSelectedTargetId()))
             }, { e ->
@@ -163,7 +163,7 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
             })
         // Registering the subscription lets onDestroy dispose it, so no result is posted after the
         // owner is gone.
-        disposables.c(d)
+        disposables.add(d)
     }
 
     // region Lifecycle
@@ -177,7 +177,7 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     // endregion

@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.walletconnect.ch
-import com.walletconnect.gi
-import com.walletconnect.mf0
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.t40
 import com.walletconnect.tc4
 import com.walletconnect.uc4
@@ -120,23 +120,23 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
     fun onDestroy() {
         // Disposing here drops any pending promotion-code request, so none of its results are
         // posted after destroy.
-        disposables.d()
+        disposables.clear()
     }
 
     fun requestPromotionCode(promotionCode: String) {
         val context = getApplication<SLApplication>()
         val d = (service.service as uc4).b(promotionCode)
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 // Subscribe and terminate hooks bracket the request, so loading is true only while
                 // it is in flight.
                 loading.postValue(true)
             }
-            .g {
+            .doFinally {
                 loading.postValue(false)
             }
-            .s({
+            .subscribe({
                 // Logged for every response, whether the status is true or false.
                 ch.a().I(oh0.d.SEND_PROMOTION_CODE.c())
                 // A false status still continues the popup flow after the error is shown.
@@ -195,7 +195,7 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
                 showNextPopup()
             })
 
-        disposables.c(d)
+        disposables.add(d)
     }
 
     data class DialogData(

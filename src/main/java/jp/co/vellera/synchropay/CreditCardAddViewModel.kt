@@ -12,9 +12,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import com.walletconnect.al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.walletconnect.ly5
-import com.walletconnect.mf0
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.wm0
 import com.walletconnect.xm0
 import com.walletconnect.z86
@@ -438,7 +438,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
         } catch (e: Exception) {
             postError(application, R.string.unexpected_error_message)
             Log.e(TAG, "Failed to get VeriTrans4G token for unexpected reason.", e)
-            al1.a().d(RuntimeException("Failed to get VeriTrans4G token for unexpected reason.", e))
+            al1.getInstance().recordException(RuntimeException("Failed to get VeriTrans4G token for unexpected reason.", e))
         } finally {
             // Runs on every path, including success, so the button re-enables before saveCard sets
             // loading again.
@@ -545,7 +545,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
         val application = getApplication<SLApplication>()
         postError(application, R.string.unexpected_error_message)
         Log.e(TAG, msg)
-        al1.a().d(
+        al1.getInstance().recordException(
             if (tr != null) {
                 RuntimeException(msg, tr)
             } else {
@@ -602,6 +602,6 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 }

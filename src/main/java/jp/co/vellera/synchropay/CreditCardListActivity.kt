@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.walletconnect.m7
-import com.walletconnect.sm0
+import com.walletconnect.CreditCardAdapter
 import com.walletconnect.wm0
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -25,7 +25,7 @@ class CreditCardListActivity : BaseActivity() {
 
     private fun setupCardList() {
         binding.d.layoutManager = LinearLayoutManager(this)
-        val adapter = sm0(
+        val adapter = CreditCardAdapter(
             { card: WalletUserVt4gCreditCardsApi.CreditCard -> viewModel.select(card) },
             { card: WalletUserVt4gCreditCardsApi.CreditCard ->
                 editCardLauncher.launch(Intent(this, CreditCardEditActivity::class.java).also { intent -> intent.putExtra("CARD", card) })

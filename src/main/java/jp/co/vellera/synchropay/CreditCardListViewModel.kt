@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
-import com.walletconnect.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -83,7 +83,7 @@ class CreditCardListViewModel(application: Application) : AndroidViewModel(appli
         } catch (e: Exception) {
             errorMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
             Log.e("CreditCardListVM", "Unexpectedly failed to get credit cards.", e)
-            ErrorLogger.getInstance().logException(RuntimeException("Unexpectedly failed to get credit cards.", e))
+            ErrorLogger.getInstance().recordException(RuntimeException("Unexpectedly failed to get credit cards.", e))
         } finally {
             cardsLoading.postValue(false)
         }
@@ -134,7 +134,7 @@ class CreditCardListViewModel(application: Application) : AndroidViewModel(appli
             } catch (e: Exception) {
                 errorMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
                 Log.e("CreditCardListVM", "Unexpectedly failed to get credit cards.", e)
-                ErrorLogger.getInstance().logException(RuntimeException("Unexpectedly failed to get credit cards.", e))
+                ErrorLogger.getInstance().recordException(RuntimeException("Unexpectedly failed to get credit cards.", e))
             }
         }
     }
@@ -160,7 +160,7 @@ class CreditCardListViewModel(application: Application) : AndroidViewModel(appli
                 selectedCard.postValue(null)
                 errorMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
                 Log.e("CreditCardListVM", "Unexpectedly failed to select credit card.", e)
-                ErrorLogger.getInstance().logException(RuntimeException("Unexpectedly failed to select credit card.", e))
+                ErrorLogger.getInstance().recordException(RuntimeException("Unexpectedly failed to select credit card.", e))
             }
         }
     }

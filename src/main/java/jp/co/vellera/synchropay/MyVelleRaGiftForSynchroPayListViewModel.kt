@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.ListItem
 import com.walletconnect.PromotionApi
 import jp.co.vellera.R
@@ -133,7 +133,7 @@ class MyVelleRaGiftForSynchroPayListViewModel(application: Application) : Androi
 
                 val msg = "Failed to get my vellera gift for payment detail unexpectedly"
                 Log.e("MySLGift4SLPayDetailVM", msg, e)
-                ErrorLogger.instance().report(RuntimeException(msg, e))
+                ErrorLogger.getInstance().recordException(RuntimeException(msg, e))
             } finally {
                 giftsLoading.postValue(false)
             }
@@ -192,7 +192,7 @@ class MyVelleRaGiftForSynchroPayListViewModel(application: Application) : Androi
 
             val msg = "Failed to send promotion code unexpectedly. errorBody: $errorBody"
             Log.e("MySLGift4SLPayDetailVM", msg, e)
-            ErrorLogger.instance().report(RuntimeException(msg, e))
+            ErrorLogger.getInstance().recordException(RuntimeException(msg, e))
             return
         }
 
@@ -204,7 +204,7 @@ class MyVelleRaGiftForSynchroPayListViewModel(application: Application) : Androi
 
         val msg = "Failed to send promotion code unexpectedly."
         Log.e("MySLGift4SLPayDetailVM", msg, e)
-        ErrorLogger.instance().report(RuntimeException(msg, e))
+        ErrorLogger.getInstance().recordException(RuntimeException(msg, e))
     }
 
     fun getShopKey(): String? = shopKey

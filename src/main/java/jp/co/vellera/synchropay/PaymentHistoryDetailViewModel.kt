@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.ShopCrmClient
 import com.walletconnect.parseErrorBody
 import jp.co.vellera.R
@@ -138,7 +138,7 @@ class PaymentHistoryDetailViewModel(application: Application) :
                 LiveDataEvent(getApplication<SLApplication>().getString(R.string.common_error)),
             )
             Log.e("PaymentHistoryVM", "Failed to get payment history detail unexpectedly", e)
-            ErrorLogger.errorLogger.record(
+            ErrorLogger.getInstance().recordException(
                 RuntimeException("Failed to get payment history detail unexpectedly", e),
             )
         } finally {
@@ -266,6 +266,6 @@ class PaymentHistoryDetailViewModel(application: Application) :
             ),
         )
         Log.e("CreditCardListVM", errorMessage, e)
-        ErrorLogger.errorLogger.record(RuntimeException(errorMessage, e))
+        ErrorLogger.getInstance().recordException(RuntimeException(errorMessage, e))
     }
 }

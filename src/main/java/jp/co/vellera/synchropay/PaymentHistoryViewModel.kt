@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.al1
-import com.walletconnect.mf0
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import io.reactivex.disposables.CompositeDisposable as mf0
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -78,7 +78,7 @@ class PaymentHistoryViewModel(application: Application) : AndroidViewModel(appli
             // put, so the same page is retried next time.
             errorEvent.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.common_error)))
             Log.e("PaymentHistoryVM", "Failed to get payment history unexpectedly", e)
-            al1.a().d(RuntimeException("Failed to get payment history unexpectedly", e))
+            al1.getInstance().recordException(RuntimeException("Failed to get payment history unexpectedly", e))
         }
     }
 

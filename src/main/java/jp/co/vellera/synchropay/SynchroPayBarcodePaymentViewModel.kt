@@ -17,7 +17,7 @@ import com.walletconnect.BarcodeEncoder
 import com.walletconnect.BarcodeImages
 import com.walletconnect.BarcodeSizes
 import com.walletconnect.BarcodeType
-import com.walletconnect.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.HintKey
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -158,7 +158,7 @@ class SynchroPayBarcodePaymentViewModel(application: Application) : AndroidViewM
         } catch (e: Exception) {
             errorEvent.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
             Log.e("CreditCardListVM", "Unexpectedly failed to get available points.", e)
-            ErrorLogger.instance().report(RuntimeException("Unexpectedly failed to get available points.", e))
+            ErrorLogger.getInstance().recordException(RuntimeException("Unexpectedly failed to get available points.", e))
         }
         return null
     }
@@ -177,7 +177,7 @@ class SynchroPayBarcodePaymentViewModel(application: Application) : AndroidViewM
         } catch (e: Exception) {
             errorEvent.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
             Log.e("CreditCardListVM", "Unexpectedly failed to get cards.", e)
-            ErrorLogger.instance().report(RuntimeException("Unexpectedly failed to get cards.", e))
+            ErrorLogger.getInstance().recordException(RuntimeException("Unexpectedly failed to get cards.", e))
         }
         return null
     }

@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 
-import com.walletconnect.al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.walletconnect.t90
-import com.walletconnect.tz1
+import com.google.gson.Gson as tz1
 
 import java.net.HttpURLConnection
 
@@ -139,7 +139,7 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
     private suspend fun extractCrmError(e: HttpException): CrmErrorResponse? = withContext(Dispatchers.IO) {
         val errorBody = e.c()?.d() ?: return@withContext null
         val errorString = errorBody.u() ?: return@withContext null
-        tz1().k(errorString, CrmErrorResponse::class.java)
+        tz1().fromJson(errorString, CrmErrorResponse::class.java)
     }
 
     /**
@@ -278,7 +278,7 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
     private fun reportError(e: Throwable?, message: String) {
         // The message is wrapped in a RuntimeException, so reports made with a null cause still
         // produce a throwable that carries the text.
-        al1.a().d(RuntimeException(message, e))
+        al1.getInstance().recordException(RuntimeException(message, e))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -15,14 +15,14 @@ import com.journeyapps.barcodescanner.ViewfinderView
 import com.walletconnect.bu4
 import com.walletconnect.fk5
 import com.walletconnect.gc
-import com.walletconnect.jj1
+import com.google.gson.FieldNamingPolicy as jj1
 import com.walletconnect.jk5
 import com.walletconnect.jv
 import com.walletconnect.jv0
 import com.walletconnect.lv
 import com.walletconnect.ov
 import com.walletconnect.r64
-import com.walletconnect.uz1
+import com.google.gson.GsonBuilder as uz1
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.qr.QrOperationActivity
@@ -181,8 +181,8 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
             // exception counts as "not a point QR".
             val isPointQr =
                 barcodeResult?.e()?.let{ resultText ->
-                    uz1().c(jj1.LOWER_CASE_WITH_UNDERSCORES).b().run {
-                        tryOrNull { k(resultText, r64::class.java) }
+                    uz1().setFieldNamingPolicy(jj1.LOWER_CASE_WITH_UNDERSCORES).create().run {
+                        tryOrNull { fromJson(resultText, r64::class.java) }
                             ?.let { pointQr ->
                                 (tryOrNull { pointQr.b(); pointQr.a() != null } ?: false)
                                     .takeIf { it }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.walletconnect.hw5
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -57,7 +57,7 @@ class SynchroPayQrCodeScannerViewModel(application: Application) :
                     LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message))
                 )
                 Log.e("CreditCardListVM", "Unexpectedly failed to get payment token.", e)
-                al1.a().d(RuntimeException("Unexpectedly failed to get payment token.", e))
+                al1.getInstance().recordException(RuntimeException("Unexpectedly failed to get payment token.", e))
             } finally {
                 // Runs on success and failure alike, so the spinner always clears.
                 loading.postValue(false)

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.walletconnect.AnalyticsConstants
-import com.walletconnect.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.PaymentConfirmation
 import com.walletconnect.PaymentParameter
 import java.text.DateFormat

@@ -22,7 +22,7 @@ import com.walletconnect.BarcodeWriter
 import com.walletconnect.CarouselItem
 import com.walletconnect.CodeBitmaps
 import com.walletconnect.EncodeHintType
-import com.walletconnect.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.QrCodeSize
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent

@@ -8,11 +8,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.gi
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.ia3
-import com.walletconnect.mf0
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.p83
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.z93
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -91,13 +91,13 @@ class MemberShopStatusRanksViewModel(application: Application) :
     fun loadRanks() {
         // Loading is posted true on subscribe and false on finish, on success or error alike. The
         // response is posted, so rankItems rebuilds on the main thread.
-        disposables.c(
+        disposables.add(
             shopStatusApi.fetchRanks(selectedTier)
-                .v(q05.a())
-                .m(gi.c())
-                .f { loadingLiveData.postValue(true) }
-                .g { loadingLiveData.postValue(false) }
-                .s({ ranksResponse ->
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doOnSubscribe { loadingLiveData.postValue(true) }
+                .doFinally { loadingLiveData.postValue(false) }
+                .subscribe({ ranksResponse ->
                     ranksResponseLiveData.postValue(ranksResponse)
                 }, {
                     // On failure ranksResponseLiveData keeps its previous value, so the list shown
@@ -111,6 +111,6 @@ class MemberShopStatusRanksViewModel(application: Application) :
     fun onDestroy() {
         // Releases the pending fetch when the observed lifecycle is destroyed, so no result is
         // posted after that.
-        disposables.d()
+        disposables.clear()
     }
 }
