@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.d21
-import com.walletconnect.gi
-import com.walletconnect.mf0
-import com.walletconnect.q05
-import com.walletconnect.tz1
-import com.walletconnect.ux3
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
+import com.google.gson.Gson as tz1
+import io.reactivex.Observer as ux3
 import com.walletconnect.vj3
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.appApi.UserApi
@@ -43,23 +43,23 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
         // A user not in the loaded list sends no request, and result is never called.
         val item = users.value?.firstOrNull { it.userId == userId } ?: return
         userService.follow(UserApi.FollowRequest(userId))
-            .m(gi.c())
-            .a(FollowObserver(item, this, result))
+            .observeOn(gi.mainThread())
+            .subscribe(FollowObserver(item, this, result))
     }
 
     override fun b(userId: Long, result: (success: Boolean) -> Unit) {
         // The ID is widened to Long to match. An unknown user returns without calling result.
         val item = users.value?.firstOrNull { it.userId.toLong() == userId } ?: return
         userService.unblock(UserApi.UserUnblockRequest(userId))
-            .v(q05.a())
-            .m(gi.c())
-            .f { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(true) }
-            .g { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(false) }
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(true) }
+            .doFinally { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(false) }
+            .subscribe(
                 UnblockSuccessHandler(item, this, result),
                 UnblockErrorHandler(result)
             )
-            .let(disposables::c)
+            .let(disposables::add)
     }
 
     fun refresh() {
@@ -68,7 +68,7 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(source: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
     }
 
     fun loadUsers(refresh: Boolean = false) {
@@ -99,8 +99,8 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
         }
 
         userService.searchUsers(UserApi.SearchUsersRequest(pageValue, searchQuery.value!!))
-            .g { loading.postValue(false) }
-            .a(object : ux3<UserApi.SearchUsersResponse> {
+            .doFinally { loading.postValue(false) }
+            .subscribe(object : ux3<UserApi.SearchUsersResponse> {
                 override fun onNext(value: UserApi.SearchUsersResponse) {
                     total.postValue(value.total)
 
@@ -128,9 +128,9 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
                     // keeps only the status code. Any other error becomes 500.
                     val response = when (throwable) {
                         is HttpException -> {
-                            if (throwable.response()?.d() != null) {
+                            if (throwable.response()?.errorBody() != null) {
                                 tz1()
-                                    .k(throwable.response()?.d()?.u(), AppErrorResponse::class.java)
+                                    .fromJson(throwable.response()?.errorBody()?.string(), AppErrorResponse::class.java)
                             } else {
                                 AppErrorResponse(throwable.code(), null)
                             }
