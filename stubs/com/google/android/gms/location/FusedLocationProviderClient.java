@@ -1,10 +1,11 @@
-// Stand-in for Play services' fused location client: answers with the location that the device's LocationManager gives (under Robolectric, what a test sets there).
+// Stand-in for Play services' fused location client: answers with the location of the setting stubs.location ("lat,lng") or else of the device's LocationManager (under Robolectric, what a test sets there).
 package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -23,8 +24,25 @@ public class FusedLocationProviderClient {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    // The newest of the providers' last known locations, or null when there is none.
+    // The location that the system property stubs.location ("35.68,139.76") gives, if set.
+    static Location settingLocation() {
+        String setting = System.getProperty("stubs.location");
+        if (setting == null || !setting.contains(",")) return null;
+        try {
+            Location location = new Location("stubs.location");
+            location.setLatitude(Double.parseDouble(setting.substring(0, setting.indexOf(',')).trim()));
+            location.setLongitude(Double.parseDouble(setting.substring(setting.indexOf(',') + 1).trim()));
+            location.setTime(System.currentTimeMillis());
+            return location;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    // The setting's location, else the newest of the providers' last known locations, or null when there is none.
     public Task<Location> getLastLocation() {
+        Location setting = settingLocation();
+        if (setting != null) return Tasks.forResult(setting);
         try {
             Location best = null;
             for (String provider : PROVIDERS) {
@@ -58,6 +76,10 @@ public class FusedLocationProviderClient {
         }
         synchronized (listeners) {
             listeners.put(callback, listener);
+        }
+        final Location setting = settingLocation();
+        if (setting != null) {
+            new Handler(looper).post(() -> callback.onLocationResult(LocationResult.create(Collections.singletonList(setting))));
         }
         return Tasks.forResult(null);
     }
