@@ -269,7 +269,7 @@ class SelectFrequentAreasFragment: Fragment() {
         var registeringArea = selectedAreas.value?.lastOrNull()
         if (registeringArea == null && !strictMinimumTier) {
             selectedCountry.value?.let {
-                registeringArea = AreaEntity(it.country_id, it.name, 0, false)
+                registeringArea = AreaEntity(it.country_id.toLong(), it.name, 0, false)
             }
         }
         // Nothing is sent when there is no area to register, for example a strict minimum with an

@@ -241,7 +241,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
         // 0 area. In strict mode with nothing selected, nothing is submitted and the screen stays
         // open.
         val area = selectedAreas.value?.lastOrNull() ?: if (!minimumTierStrict) {
-            selectedCountry.value?.let { AreaEntity(it.country_id, it.name, 0, false) }
+            selectedCountry.value?.let { AreaEntity(it.country_id.toLong(), it.name, 0, false) }
         } else {
             null
         }

@@ -52,6 +52,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     val accountDeleteEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
 
     val profileDetailEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
+    val walletInfoEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
 
     val teamDesignEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
     val logoutCompleteEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
