@@ -105,11 +105,11 @@ class TermsFragment : Fragment(), AuthenticationDialogFragment.Listener {
             throw RuntimeException("URL is required.")
         }
         binding.webView.loadUrl(url)
-        binding.webView.setOnLoadedUrl {
+        binding.webView.onLoadedUrl = {
             binding.toolbar.title = binding.webView.title
         }
         // Keep the handler until the user answers the credentials dialog
-        binding.webView.setOnReceivedHttpAuthRequest { handler ->
+        binding.webView.onReceivedHttpAuthRequest = { handler ->
             setAuthHandler(handler)
             AuthenticationDialogFragment()
                 .show(childFragmentManager, null)

@@ -502,7 +502,7 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
         }
     }
 
-    private fun setupToolbarWithTitle(title: String?) {
+    fun setupToolbarWithTitle(title: String?) {
         setupToolbar(this.title ?: title, this.isTicketShared)
     }
 

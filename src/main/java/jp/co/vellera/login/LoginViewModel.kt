@@ -197,11 +197,11 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                     AmplitudeUtils.setAmplitudeProfile(app, true)
                     Settings.setRegistrationComplete(
                         app,
-                        authEntity.isRegistrationComplete()
+                        authEntity.isRegistrationComplete
                     )
                     // Emits the same completion flag just persisted, so observers and Settings
                     // agree.
-                    registrationLiveData.postValue(LiveDataEvent(authEntity.isRegistrationComplete()))
+                    registrationLiveData.postValue(LiveDataEvent(authEntity.isRegistrationComplete))
 
                     // 他の画面のユーザー情報を更新するためにブロードキャストを投げる
                     SynchroUtils.broadcastRefreshMyPageFragment(app)

@@ -45,7 +45,7 @@ class TermsOfServiceActivity2 : BaseActivity(),
 
     fun setupWebView() {
         // Keeps the handler until the credentials dialog answers
-        binding.webView.setOnReceivedHttpAuthRequest { handler ->
+        binding.webView.onReceivedHttpAuthRequest = { handler ->
             pendingAuthHandler = handler
             // Each auth request replaces the stored handler, so only the most recent request is
             // answered by the dialog.

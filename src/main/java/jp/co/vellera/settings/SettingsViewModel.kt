@@ -163,7 +163,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         val application = getApplication<SLApplication>()
 
         disposables.add(
-            settingApiService.value.allianceStatus
+            settingApiService.value.getAllianceStatus()
                 .subscribeOn(q05.io())
                 .observeOn(gi.mainThread())
                 .subscribe(

@@ -12,12 +12,12 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import com.walletconnect.al1
-import com.walletconnect.lt4
-import com.walletconnect.mr4
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import okhttp3.Response as lt4
+import okhttp3.Request as mr4
 import com.walletconnect.oh0
 import com.walletconnect.ut4
-import com.walletconnect.zx3
+import okhttp3.OkHttpClient as zx3
 import jp.co.vellera.R
 import jp.co.vellera.activity.WebViewActivity
 import jp.co.vellera.utils.DeepLinkUtil
@@ -156,7 +156,7 @@ class SynchroWebview : WebView {
                 onLoadedUrl?.invoke(url)
                 if (context is WebViewActivity) {
                     val webActivity = context as WebViewActivity
-                    webActivity.S0(view?.title)
+                    webActivity.setupToolbarWithTitle(view?.title)
                 }
                 super.onPageFinished(view, url)
             }
@@ -200,7 +200,7 @@ class SynchroWebview : WebView {
     private suspend fun get(url: String): ut4<lt4> {
         return withContext(Dispatchers.IO) {
             try {
-                ut4.b(zx3.a().c().b(mr4.a().s(url).d().b()).execute())
+                ut4.b(zx3.Builder().build().newCall(mr4.Builder().url(url).get().build()).execute())
             } catch (e: Exception) {
                 ut4.a(e)
             }
@@ -209,18 +209,18 @@ class SynchroWebview : WebView {
 
     private fun logRequestFailure(url: String, e: Throwable) {
         Log.e(LOG_TAG, "***** Failed to send get request. url: $url")
-        val logger = al1.a()
-        logger.c("Failed to send get request. url: $url")
-        logger.d(e)
+        val logger = al1.getInstance()
+        logger.log("Failed to send get request. url: $url")
+        logger.recordException(e)
     }
 
     private suspend fun handleResponse(url: String, path: String, response: lt4) {
         val body = withContext(Dispatchers.Default) {
-            response.a()?.u()
+            response.body?.string()
         }
         withContext(Dispatchers.Main) {
             loadDataWithBaseURL(url, body.orEmpty(), "text/html", "utf-8", url)
-            val statusCode = response.i()
+            val statusCode = response.code
             if (statusCode == 200) {
                 onReceiveSuccessResponse?.invoke(path)
             } else {
@@ -230,7 +230,7 @@ class SynchroWebview : WebView {
                     Toast.LENGTH_LONG
                 ).show()
                 Log.e(LOG_TAG, "***** Failed to send get request. url: $url, statusCode: $statusCode")
-                al1.a().d(
+                al1.getInstance().recordException(
                     RuntimeException(
                         "Failed to send get request. url: $url, statusCode: $statusCode"
                     )
