@@ -12,7 +12,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.walletconnect.al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import jp.co.vellera.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class TwitterLoginActivity : AppCompatActivity() {
         signInWithTwitter(consumerKey, consumerSecret, callbackUrl)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         handleCallbackUrl(intent?.data)
@@ -125,8 +125,8 @@ class TwitterLoginActivity : AppCompatActivity() {
                             R.string.chrome_not_found,
                             Toast.LENGTH_LONG
                         ).show()
-                        al1.a()
-                            .d(RuntimeException("Failed to open Twitter authorization url because Chrome is not installed."))
+                        al1.getInstance()
+                            .recordException(RuntimeException("Failed to open Twitter authorization url because Chrome is not installed."))
                         finish()
                     }
                 }
@@ -203,8 +203,8 @@ class TwitterLoginActivity : AppCompatActivity() {
      */
     private fun recordError(e: Throwable, message: String) {
         Log.e("TwitterLoginAct", "****** error", e)
-        val errorLogger = al1.a()
-        errorLogger.c(message)
-        errorLogger.d(e)
+        val errorLogger = al1.getInstance()
+        errorLogger.log(message)
+        errorLogger.recordException(e)
     }
 }
