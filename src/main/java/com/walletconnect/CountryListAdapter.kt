@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.vellera.R
+import jp.co.vellera.R.id as ViewIds
 import jp.co.vellera.bean.CountryDetailBean
 import jp.co.vellera.utils.LocaleUtils
 import jp.co.vellera.utils.SynchroUtils

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import com.walletconnect.Constants.GiftType
+import com.walletconnect.oh0.GiftType
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers as q05
 import com.google.gson.Gson as tz1

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
 import com.walletconnect.ConfirmDialogFragment
-import com.walletconnect.Constants
+import com.walletconnect.oh0 as Constants
 import com.walletconnect.MyVipOffersDetailBinding
 import com.walletconnect.QrScanner
 

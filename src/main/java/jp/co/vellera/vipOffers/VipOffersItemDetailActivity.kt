@@ -23,10 +23,10 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.walletconnect.BarMode
+import com.walletconnect.oz4 as BarMode
 import com.walletconnect.VipOfferDetailBindingBase
 import com.walletconnect.VipOffersViewModel2
-import com.walletconnect.ViewIds
+import jp.co.vellera.R.id as ViewIds
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

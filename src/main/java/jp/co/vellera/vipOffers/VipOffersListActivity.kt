@@ -3,7 +3,7 @@ package jp.co.vellera.vipOffers
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import com.walletconnect.ViewIds
+import jp.co.vellera.R.id as ViewIds
 import com.walletconnect.VipOffersListFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity

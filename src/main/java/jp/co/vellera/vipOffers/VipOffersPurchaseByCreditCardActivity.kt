@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 
 import com.bumptech.glide.Glide
-import com.walletconnect.BarMode
+import com.walletconnect.oz4 as BarMode
 import com.walletconnect.FeedDialog
 import com.walletconnect.ItemDetailState
 import com.walletconnect.ItemInfo

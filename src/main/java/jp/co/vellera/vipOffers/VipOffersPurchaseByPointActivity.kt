@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ActivityVipOffersPurchaseByPointBinding
-import com.walletconnect.BarMode
+import com.walletconnect.oz4 as BarMode
 import com.walletconnect.FeedDialog
 import com.walletconnect.ItemDetailState
 import com.walletconnect.PurchaseViewModel

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ActivityGiftDetailBinding
-import com.walletconnect.BarMode
+import com.walletconnect.oz4 as BarMode
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.ApplicationViewModel

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ActivityGiftGetBinding
 import com.walletconnect.Analytics
-import com.walletconnect.AnalyticsConstants.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsEvent
 import com.walletconnect.WalletTicketViewModel
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Patterns
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import com.walletconnect.ActivityMailSendBinding
+import com.walletconnect.MailSendBinding
 import com.walletconnect.AlertDialogFragment
 import com.google.gson.Gson as tz1
 import jp.co.vellera.R
@@ -18,7 +18,7 @@ class MailSendActivity : BaseActivity() {
     companion object {
     }
 
-    lateinit var binding: ActivityMailSendBinding
+    lateinit var binding: MailSendBinding
     val viewModel: MailSendViewModel by viewModels()
 
     fun observeErrorResponse() {

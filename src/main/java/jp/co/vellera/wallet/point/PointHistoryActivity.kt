@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ActivityPointHistoryBinding
-import com.walletconnect.BarMode
+import com.walletconnect.oz4 as BarMode
 import com.walletconnect.PointHistoryViewModel
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.AlertDialogFragment
 import com.walletconnect.TwoFactorBinding
-import com.walletconnect.ViewIds
+import jp.co.vellera.R.id as ViewIds
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.webapi.error.ErrorResponse

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ai4
-import com.walletconnect.na5
+import com.walletconnect.CountryListAdapter
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.bean.CountryDetailBean
@@ -26,11 +26,11 @@ class SelectCountryActivity : BaseActivity() {
         findViewById<RecyclerView>(ai4.Z).setLayoutManager(LinearLayoutManager(this))
         val dividerItemDecoration = DividerItemDecoration(this, LinearLayoutManager.VERTICAL)
         findViewById<RecyclerView>(ai4.Z).addItemDecoration(dividerItemDecoration)
-        val adapter = na5(this)
-        adapter.e(countries)
-        adapter.f(object :
-            na5.a {
-            override fun a(countryDetailBean: CountryDetailBean) {
+        val adapter = CountryListAdapter(this)
+        adapter.countries = countries
+        adapter.listener = object :
+            CountryListAdapter.OnCountrySelectedListener {
+            override fun onCountrySelected(countryDetailBean: CountryDetailBean) {
                 val intent = Intent()
                 // The key "countryDetailBean" must match the key SmsSendActivity reads in
                 // onActivityResult, or the pick is dropped.
@@ -40,7 +40,7 @@ class SelectCountryActivity : BaseActivity() {
                 setResult(RESULT_OK, intent)
                 finish()
             }
-        })
+        }
         findViewById<RecyclerView>(ai4.Z).adapter = adapter
     }
 

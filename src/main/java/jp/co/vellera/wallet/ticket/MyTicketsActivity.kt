@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
-import com.walletconnect.Constants
+import com.walletconnect.oh0 as Constants
 import com.walletconnect.MyTicketsBinding
 import com.walletconnect.TabPagerAdapter
 import jp.co.vellera.R
