@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.ShopCrmClient
 import com.walletconnect.parseErrorBody
 import jp.co.vellera.R
@@ -55,7 +55,7 @@ class PaymentHistoryDetailViewModel(application: Application) :
     var customerRegistered = false
     val detailLiveData = MutableLiveData<WalletUserApi.PaymentHistoryDetail>()
     val paymentIdText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             getApplication<SLApplication>().run {
                 String.format(
                     getString(R.string.payment_id_template),
@@ -64,32 +64,32 @@ class PaymentHistoryDetailViewModel(application: Application) :
             }
         }
     val paidAmountText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             formatAmount(
                 paymentHistoryDetail.paymentPaidAmount,
                 paymentHistoryDetail.paymentCurrency,
             )
         }
     val paidTimeText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             dateFormat.format(Date(paymentHistoryDetail.paidTimestamp * 1000L))
         }
     val totalAmountText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             formatAmount(
                 paymentHistoryDetail.paymentTotalAmount,
                 paymentHistoryDetail.paymentCurrency,
             )
         }
     val giftDiscountText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             formatAmount(
                 paymentHistoryDetail.velleraGiftItemDiscountAmount,
                 paymentHistoryDetail.paymentCurrency,
             )
         }
     val pointDiscountText =
-        Transformations.map(detailLiveData) { paymentHistoryDetail ->
+        detailLiveData.map { paymentHistoryDetail ->
             formatPoints(paymentHistoryDetail.pointDiscountAmount)
         }
     val loading = MutableLiveData(false)
@@ -138,7 +138,7 @@ class PaymentHistoryDetailViewModel(application: Application) :
                 LiveDataEvent(getApplication<SLApplication>().getString(R.string.common_error)),
             )
             Log.e("PaymentHistoryVM", "Failed to get payment history detail unexpectedly", e)
-            ErrorLogger.errorLogger.record(
+            ErrorLogger.getInstance().recordException(
                 RuntimeException("Failed to get payment history detail unexpectedly", e),
             )
         } finally {
@@ -266,6 +266,6 @@ class PaymentHistoryDetailViewModel(application: Application) :
             ),
         )
         Log.e("CreditCardListVM", errorMessage, e)
-        ErrorLogger.errorLogger.record(RuntimeException(errorMessage, e))
+        ErrorLogger.getInstance().recordException(RuntimeException(errorMessage, e))
     }
 }
