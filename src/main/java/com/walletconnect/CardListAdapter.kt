@@ -13,7 +13,7 @@ import jp.co.vellera.webapi.ShopCrmApiService.ShopStatusApi
  * Shows member shop cards plus a loading row; each item's index field picks its view type.
  */
 class CardListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: List<MemberShopCardListItem> = emptyList()
+    var items: List<i83> = emptyList()
     var onItemClickListener: ((View, ShopStatusApi.ShopStatusCard) -> Unit)? = null
     
     /**
@@ -32,7 +32,7 @@ class CardListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is CardViewHolder -> {
-                val card = (items[position] as MemberShopCardListItem.Card).card
+                val card = (items[position] as i83.a).card
                 holder.binding.cardView.bindCard(card)
                 // The click passes the card captured at bind time, so a recycled holder reports
                 // the card it shows now.

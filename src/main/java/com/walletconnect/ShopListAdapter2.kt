@@ -5,19 +5,19 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.vellera.R
-import jp.co.vellera.webapi.ShopCrmApiService
+import jp.co.vellera.webapi.ShopCrmApiService.ShopStatusApi
 
 /**
  * Shows area headers and shop rows from one flat list; tapping a shop row passes that row's Shop
  * to onItemClickListener.
  */
 class ShopListAdapter2(
-    private val onItemClickListener: (ShopCrmApiService.ShopStatusApi.Shop) -> Unit
+    private val onItemClickListener: (ShopStatusApi.Shop) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Assigning a new list does not notify the RecyclerView, so the caller must signal the change.
      */
-    var items: List<MemberShopStatusItem> = listOf()
+    var items: List<ShopListItem> = listOf()
 
     override fun getItemCount() = items.size
 
@@ -30,10 +30,10 @@ class ShopListAdapter2(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is HeaderViewHolder -> {
-                holder.binding.mTitle.text = (items[position] as MemberShopStatusItem.HeaderItem).areaName
+                holder.binding.mTitle.text = (items[position] as ShopListItem.Header).areaName
             }
             is ItemViewHolder -> {
-                val item = items[position] as MemberShopStatusItem.ShopItem
+                val item = items[position] as ShopListItem.Item
                 holder.binding.shopName.text = item.shop.name
                 // The listener is replaced on every bind, so a recycled row always reports the
                 // shop it currently shows.

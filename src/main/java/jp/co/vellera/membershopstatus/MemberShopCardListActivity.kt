@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ActivityMemberShopCardListBinding
-import com.walletconnect.BlurListener
+import eightbitlab.com.blurview.RenderScriptBlur as BlurListener
 import com.walletconnect.CardListAdapter
 import com.walletconnect.CardSpacingDecoration
 import jp.co.vellera.R
@@ -55,12 +55,12 @@ class MemberShopCardListActivity : BaseActivity() {
         val windowBackground = targetView.background
         // Blurs whatever is behind the blur view in the content root, using the window background
         // as the frame behind it.
-        binding.blurView.attachTo(rootView)
-            .setFrameBackground(windowBackground)
+        binding.blurView.setupWith(rootView)
+            .setFrameClearDrawable(windowBackground)
             .setBlurAlgorithm(BlurListener(this))
             .setBlurRadius(14.0f)
-            .setAutoUpdate(true)
-            .setFixedTransformation(true)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(true)
     }
 
     fun setupToolbar() {
@@ -93,7 +93,7 @@ class MemberShopCardListActivity : BaseActivity() {
         ) else 0
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = CardListAdapter(this)
-        adapter.setOnItemClickListener { view, item ->
+        adapter.onItemClickListener = { view, item ->
             val cardView = view.findViewById<View>(R.id.card_view)
             val intent = Intent(this, MemberShopStatusDetailActivity::class.java)
             // The clicked item is handed over whole under this key, which the detail screen has to
@@ -127,8 +127,8 @@ class MemberShopCardListActivity : BaseActivity() {
                 }
             }
         })
-        viewModel.items.observe(this, { items ->
-            adapter.setItems(items)
+        viewModel.combinedItems.observe(this, { items ->
+            adapter.items = items
             adapter.notifyDataSetChanged()
         })
         val displayMetrics = DisplayMetrics()

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.walletconnect.fa3
-import com.walletconnect.ga3
+import com.walletconnect.ShopListAdapter2
+import com.walletconnect.ShopListItem
 import com.walletconnect.z8
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -31,25 +31,25 @@ class MemberShopStatusShopListActivity : BaseActivity() {
 
         val recyclerView = binding.c
         recyclerView.layoutManager = LinearLayoutManager(this)
-        val shopListAdapter = fa3({ shopItem ->
+        val shopListAdapter = ShopListAdapter2({ shopItem ->
             val intent = Intent(this, ShopDetailActivity::class.java)
             // The shop id is sent as a Long, so the detail screen has to read "shopId" as a Long
             // extra.
             intent.putExtra("shopId", shopItem.id.toLong())
             startActivity(intent)
         })
-        val itemList = mutableListOf<ga3>()
+        val itemList = mutableListOf<ShopListItem>()
         // One header row per area, followed by a row for each of its shops
         areaShopLists.forEach { areaShopList ->
             itemList.addAll(
                 listOf(
-                    ga3.a(areaShopList.area),
-                    *areaShopList.shops.map { shop -> ga3.b(shop) }.toTypedArray()
+                    ShopListItem.Header(areaShopList.area),
+                    *areaShopList.shops.map { shop -> ShopListItem.Item(shop) }.toTypedArray()
                 )
             )
         }
         // Rows are passed in as a flat list; an area with no shops still adds its header row.
-        shopListAdapter.c(itemList)
+        shopListAdapter.items = itemList
         recyclerView.adapter = shopListAdapter
 
         setupToolbar()

@@ -79,7 +79,7 @@ class PaymentHistoryActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         val linearLayoutManager = LinearLayoutManager(this)
-        val paymentHistoryAdapter = PaymentHistoryAdapter(this, onPaymentHistoryClicked = {
+        val paymentHistoryAdapter = PaymentHistoryAdapter(this, onClick = {
             onPaymentHistoryClicked(it)
         })
         binding.recyclerView.apply {
