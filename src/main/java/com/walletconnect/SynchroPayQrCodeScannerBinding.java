@@ -22,7 +22,7 @@ import jp.co.vellera.synchropay.SynchroPayQrCodeScannerViewModel;
  * Binding for the QR scanner screen. It binds no expressions, so only the view references and the
  * dirty flag matter.
  */
-public class SynchroPayQrCodeScannerBinding extends BaseSynchroPayQrCodeScannerBinding {
+public class SynchroPayQrCodeScannerBinding extends gc {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;

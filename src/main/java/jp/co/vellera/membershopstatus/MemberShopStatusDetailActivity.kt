@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 
-import com.walletconnect.br4
+import eightbitlab.com.blurview.RenderScriptBlur as br4
 import com.walletconnect.n83
 import com.walletconnect.t8
 import com.walletconnect.t83
@@ -136,12 +136,12 @@ class MemberShopStatusDetailActivity : BaseActivity() {
         val rootView = windowBackground.findViewById<View>(android.R.id.content) as ViewGroup
         val windowBgDrawable = window.decorView.background
 
-        binding.e.b(rootView)
-            .b(windowBgDrawable)
-            .e(br4(this))
-            .f(14f)
-            .a(true)
-            .c(true)
+        binding.e.setupWith(rootView)
+            .setFrameClearDrawable(windowBgDrawable)
+            .setBlurAlgorithm(br4(this))
+            .setBlurRadius(14f)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(true)
 
         // Header spacer takes the action bar height when the theme defines one
         var statusBarHeight = 0

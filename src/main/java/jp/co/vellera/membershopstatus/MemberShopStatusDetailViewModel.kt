@@ -12,10 +12,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 
-import com.walletconnect.AndroidSchedulers
-import com.walletconnect.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.MoreCountCouponInfo
-import com.walletconnect.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.ShopStatusState
 import com.walletconnect.StampItem
 

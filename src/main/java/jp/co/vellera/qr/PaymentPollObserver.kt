@@ -3,9 +3,9 @@ package jp.co.vellera.qr
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.Toast
-import com.walletconnect.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.walletconnect.JsonParser
-import com.walletconnect.Observer2
+import io.reactivex.rxjava3.core.Observer as Observer2
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.payment.BeforeApprovalEntity
 import jp.co.vellera.utils.LogUtils

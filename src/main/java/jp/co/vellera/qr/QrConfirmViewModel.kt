@@ -19,9 +19,9 @@ import com.walletconnect.PointExchangeEvent
 import com.walletconnect.QrReadApi
 import com.walletconnect.GuestIdTokenRefreshUtil
 import com.walletconnect.RefreshTokenApi
-import com.walletconnect.DisposableGroup
-import com.walletconnect.MainThreadSchedulers
-import com.walletconnect.WorkerSchedulers
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers as WorkerSchedulers
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.payment.ApproveEntity
 import jp.co.vellera.utils.LiveDataEvent

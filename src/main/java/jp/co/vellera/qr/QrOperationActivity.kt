@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.b44
 import com.walletconnect.bb
-import com.walletconnect.bu4
+import com.google.zxing.ResultPoint as bu4
 import com.walletconnect.c44
 import io.reactivex.disposables.Disposable as d21
 import com.walletconnect.dh4
@@ -21,9 +21,9 @@ import com.walletconnect.fk5
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
 import com.google.gson.JsonParser as gm2
-import com.walletconnect.jv
+import com.journeyapps.barcodescanner.BarcodeCallback as jv
 import io.reactivex.disposables.CompositeDisposable as mf0
-import com.walletconnect.ov
+import com.journeyapps.barcodescanner.BarcodeResult as ov
 import io.reactivex.schedulers.Schedulers as q05
 import com.google.gson.Gson as tz1
 import com.walletconnect.ud0
@@ -138,15 +138,15 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         }
     }
 
-    override fun f(result: ov?) {
+    override fun barcodeResult(result: ov?) {
         // A null scan result is ignored, so the scanner is neither restarted nor given an error.
         if (result == null) return
-        val token = result.e()
+        val token = result.text
         handleScannedCode(token)
     }
 
     override fun o() {
-        binding.c.c(this)
+        binding.c.decodeSingle(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -183,7 +183,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         }
 
         binding.c.setStatusText("")
-        binding.c.c(this)
+        binding.c.decodeSingle(this)
         observeTeamAlliance()
     }
 
@@ -191,18 +191,18 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         super.onDestroy()
         // The scanner is stopped in both onPause and onDestroy. onResume starts it again, so it
         // only runs while the screen is in front.
-        binding.c.f()
+        binding.c.pause()
         disposables.clear()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.c.f()
+        binding.c.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.c.h()
+        binding.c.resume()
     }
 
     override fun s(requestedPemmisionCode: Int) {
@@ -282,7 +282,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         }
     }
 
-    override fun g(permissions: MutableList<bu4>) = Unit
+    override fun possibleResultPoints(permissions: MutableList<bu4>) = Unit
 
     override fun F(permissionType: Int) = Unit
 

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.LinearLayout
 import android.widget.Toast
-import com.walletconnect.AndroidSchedulers
-import com.walletconnect.Disposable
-import com.walletconnect.Observer2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observer as Observer2
 import com.walletconnect.QrReadApi
 import com.walletconnect.RequestCodes
-import com.walletconnect.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.walletconnect.ShopCrmServiceFactory
 import com.walletconnect.TokenDigitView
 import com.walletconnect.ViewIds

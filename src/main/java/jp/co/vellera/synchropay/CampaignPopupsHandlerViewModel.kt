@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.ch
+import com.amplitude.api.Amplitude as ch
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
@@ -138,7 +138,7 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
             }
             .subscribe({
                 // Logged for every response, whether the status is true or false.
-                ch.a().I(oh0.d.SEND_PROMOTION_CODE.c())
+                ch.getInstance().logEvent(oh0.d.SEND_PROMOTION_CODE.c())
                 // A false status still continues the popup flow after the error is shown.
                 if (!it.status) {
                     errorMessage.postValue(

@@ -13,12 +13,12 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.walletconnect.AnalyticsConstants
-import com.walletconnect.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.walletconnect.BarcodeImages
 import com.walletconnect.BarcodeSizes
-import com.walletconnect.BarcodeType
+import com.google.zxing.BarcodeFormat as BarcodeType
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
-import com.walletconnect.HintKey
+import com.google.zxing.EncodeHintType as HintKey
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -221,8 +221,8 @@ class SynchroPayBarcodePaymentViewModel(application: Application) : AndroidViewM
             // The same text is drawn twice, as a CODE_128 barcode and as a QR code, each at its
             // own size from barcodeSize. MARGIN 0 means the bitmaps carry no quiet zone of their
             // own.
-            val barcode: Bitmap = barcodeEncoder.encode(barcodeText, BarcodeType.CODE_128, barcodeSize.code128Size().width, barcodeSize.code128Size().height, config)
-            val qrcode: Bitmap = barcodeEncoder.encode(barcodeText, BarcodeType.QR_CODE, barcodeSize.qrCodeSize().width, barcodeSize.qrCodeSize().height, config)
+            val barcode: Bitmap = barcodeEncoder.encodeBitmap(barcodeText, BarcodeType.CODE_128, barcodeSize.code128Size().width, barcodeSize.code128Size().height, config)
+            val qrcode: Bitmap = barcodeEncoder.encodeBitmap(barcodeText, BarcodeType.QR_CODE, barcodeSize.qrCodeSize().width, barcodeSize.qrCodeSize().height, config)
 
             Log.d("PayBarcodePaymentVM", "***** createBitmap END ${Date().time}")
             return BarcodeImages(barcode, qrcode)

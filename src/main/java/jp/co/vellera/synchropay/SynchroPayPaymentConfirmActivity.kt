@@ -120,7 +120,7 @@ class SynchroPayPaymentConfirmActivity : BaseActivity(), jk5.b {
         // Launching without a "PARAMETER" extra of this type throws here, before any observer is
         // registered.
         val parameter = this.intent.getSerializableExtra("PARAMETER") as vv5
-        viewModel.setParameter(parameter)
+        viewModel.parameter = parameter
 
         lifecycle.addObserver(viewModel)
 

@@ -137,8 +137,8 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
      * is no body or no body text.
      */
     private suspend fun extractCrmError(e: HttpException): CrmErrorResponse? = withContext(Dispatchers.IO) {
-        val errorBody = e.c()?.d() ?: return@withContext null
-        val errorString = errorBody.u() ?: return@withContext null
+        val errorBody = e.response()?.errorBody() ?: return@withContext null
+        val errorString = errorBody.string() ?: return@withContext null
         tz1().fromJson(errorString, CrmErrorResponse::class.java)
     }
 

@@ -12,15 +12,15 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.ViewfinderView
-import com.walletconnect.bu4
+import com.google.zxing.ResultPoint as bu4
 import com.walletconnect.fk5
 import com.walletconnect.gc
 import com.google.gson.FieldNamingPolicy as jj1
 import com.walletconnect.jk5
-import com.walletconnect.jv
-import com.walletconnect.jv0
-import com.walletconnect.lv
-import com.walletconnect.ov
+import com.journeyapps.barcodescanner.BarcodeCallback as jv
+import com.journeyapps.barcodescanner.DefaultDecoderFactory as jv0
+import com.google.zxing.BarcodeFormat as lv
+import com.journeyapps.barcodescanner.BarcodeResult as ov
 import com.walletconnect.r64
 import com.google.gson.GsonBuilder as uz1
 import jp.co.vellera.R
@@ -61,13 +61,13 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
 
         binding.e.apply {
             barcodeView.decoderFactory = jv0(listOf(lv.QR_CODE))
-            e(intent)
-            b(object: jv {
-                override fun f(barcodeResult: ov?) {
-                    Log.d(TAG, "***** barcodeResult result: ${barcodeResult?.e()}")
+            initializeFromIntent(intent)
+            decodeContinuous(object: jv {
+                override fun barcodeResult(barcodeResult: ov?) {
+                    Log.d(TAG, "***** barcodeResult result: ${barcodeResult?.text}")
                     handleBarcodeResult(barcodeResult)
                 }
-                override fun g(list: MutableList<bu4>?) { }
+                override fun possibleResultPoints(list: MutableList<bu4>?) { }
             })
 
             hideViewfinderFrame(binding.e)
@@ -99,20 +99,20 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
 
     override fun onPause() {
         super.onPause()
-        binding.e.f()
+        binding.e.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.e.h()
+        binding.e.resume()
     }
 
     override fun F(requestCode: Int) {
-        binding.e.h()
+        binding.e.resume()
     }
 
     override fun H(requestCode: Int?) {
-        binding.e.h()
+        binding.e.resume()
     }
 
     /**
@@ -128,7 +128,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
     }
 
     override fun u(requestCode: Int?) {
-        binding.e.h()
+        binding.e.resume()
     }
 
     // Replaces the viewfinder's scanner alpha values via reflection.
@@ -161,7 +161,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
         // The shop key is the first path segment of a URI whose host matches the configured pay
         // host. Unparsable text, a different host, or a URI with no path all give null, so it
         // falls through to the point-QR check.
-        val shopKey = barcodeResult?.e()?.let{ rawValue ->
+        val shopKey = barcodeResult?.text?.let{ rawValue ->
             tryOrNull { Uri.parse(rawValue) }?.run {
                 if(host != getString(R.string.synchro_pay_qr_url_host)) null else {
                     pathSegments?.getOrNull(0)
@@ -173,14 +173,14 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
         if(shopKey != null) {
             // This is the same call onPause makes. It runs before the fetch so that later frames
             // do not trigger further fetches for the same code while the request is in flight.
-            binding.e.f()
+            binding.e.pause()
             viewModel.fetchPaymentParameter(shopKey)
         } else {
             // Non-null only when the text parses as JSON into r64 with lower-case-underscore field
             // naming, and b() runs without throwing while a() is non-null. Any parse failure or
             // exception counts as "not a point QR".
             val isPointQr =
-                barcodeResult?.e()?.let{ resultText ->
+                barcodeResult?.text?.let{ resultText ->
                     uz1().setFieldNamingPolicy(jj1.LOWER_CASE_WITH_UNDERSCORES).create().run {
                         tryOrNull { fromJson(resultText, r64::class.java) }
                             ?.let { pointQr ->
@@ -218,7 +218,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
     private fun showPointQrErrorDialog() {
         // This is the same call onPause makes, run before showing the dialog. The dialog callbacks
         // F, H and u call h() again, as onResume does.
-        binding.e.f()
+        binding.e.pause()
         fk5.d.b(
             getString(R.string.common_error),
             getString(R.string.not_synchro_pay_qr_code_but_point_qr_code_message),
@@ -227,7 +227,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
     }
 
     private fun showInvalidQrDialog() {
-        binding.e.f()
+        binding.e.pause()
         jk5.d.b(
             getString(R.string.common_error),
             getString(R.string.common_qr_invalid)

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
-import com.walletconnect.hw5
+import com.walletconnect.SynchroPayScanPaymentParameter
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -29,7 +29,7 @@ class SynchroPayQrCodeScannerViewModel(application: Application) :
      * Wrapped in LiveDataEvent so a rotation or re-subscription does not replay a token or error
      * already handled.
      */
-    val paymentToken = MutableLiveData<LiveDataEvent<hw5>>()
+    val paymentToken = MutableLiveData<LiveDataEvent<SynchroPayScanPaymentParameter>>()
     val errorMessage = MutableLiveData<LiveDataEvent<String>>()
 
     fun onQrRead(shopKey: String) {
@@ -41,7 +41,7 @@ class SynchroPayQrCodeScannerViewModel(application: Application) :
                 val result = api.getPaymentToken(shopKey)
                 paymentToken.postValue(
                     LiveDataEvent(
-                        hw5(
+                        SynchroPayScanPaymentParameter(
                             shopKey,
                             result.token,
                             result.expirationTimestamp,

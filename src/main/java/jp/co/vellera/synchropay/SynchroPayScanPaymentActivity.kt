@@ -62,7 +62,7 @@ class SynchroPayScanPaymentActivity : BaseActivity(), AlertDialogFragment.Dialog
         binding.viewModel = viewModel
         // The extra must be present: casting a missing or null extra to this non-null type throws
         // and the screen fails to open.
-        viewModel.setParameter(intent.getSerializableExtra("PARAMETER") as SynchroPayScanPaymentParameter)
+        viewModel.parameter = intent.getSerializableExtra("PARAMETER") as SynchroPayScanPaymentParameter
         // The parameter is set before the view model starts observing the lifecycle, so its
         // lifecycle callbacks can already use it.
         lifecycle.addObserver(viewModel)

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.walletconnect.AnalyticsConstants
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.PaymentConfirmation
-import com.walletconnect.PaymentParameter
+import com.walletconnect.SynchroPayScanPaymentParameter
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,7 +36,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
     val walletUserApi by lazy { WalletUserApi(getApplication() as SLApplication) }
 
     // Payment parameters
-    lateinit var parameter: PaymentParameter
+    lateinit var parameter: SynchroPayScanPaymentParameter
 
     // Live data for UI
     val headline = MutableLiveData<String>()
@@ -181,8 +181,8 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         // parameter must be assigned before ON_CREATE. Reading an unset lateinit throws.
-        headline.value = parameter.headline
-        subtitle.value = parameter.subtitle
+        headline.value = parameter.shopName
+        subtitle.value = parameter.shopLogo
 
         // The three loads run concurrently and finish in any order. Each one posts its own
         // LiveData, so the dependent mediators recompute once per arrival.
@@ -211,7 +211,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
      * list then stays null, which the UI treats like loading.
      */
     private suspend fun fetchTickets(): List<MyVelleRaGiftItemForPayment>? = try {
-        walletUserApi.getMyVelleRaGiftItemsForPayment(parameter.shopId).items
+        walletUserApi.getMyVelleRaGiftItemsForPayment(parameter.shopKey).items
     } catch (e: Exception) {
         eventMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
         Log.e("CreditCardListVM", "Unexpectedly failed to get tickets.", e)
@@ -230,10 +230,10 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
         }
 
         val now = Date()
-        // parameter.expiresAt is compared in seconds against the clock in milliseconds. For
+        // parameter.tokenExpirationTimestamp is compared in seconds against the clock in milliseconds. For
         // example, 1,700,000,000 seconds becomes 1,700,000,000,000 ms. The 1000L keeps the product
         // in Long range.
-        if (now.time > parameter.expiresAt * 1000L) {
+        if (now.time > parameter.tokenExpirationTimestamp * 1000L) {
             val message = getApplication<SLApplication>().getString(R.string.payment_token_expired)
             tokenExpiredEvent.postValue(LiveDataEvent(message))
             Log.d("PayScanPaymentVM", "***** payment token expired")
@@ -244,11 +244,11 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
         // Unset amounts and the gift id are sent as 0 rather than null.
         openConfirmEvent.postValue(LiveDataEvent(
                 PaymentConfirmation(
-                        parameter.shopId,
-                        parameter.headline,
-                        parameter.subtitle,
-                        parameter.orderId,
-                        parameter.expiresAt,
+                        parameter.shopKey,
+                        parameter.shopName,
+                        parameter.shopLogo,
+                        parameter.token,
+                        parameter.tokenExpirationTimestamp,
                         pointsToUse.value ?: 0,
                         pointsToApply.value ?: 0,
                         selectedGift.value?.discountAmount ?: 0,
@@ -388,7 +388,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
      * fetchTickets and yield null.
      */
     private suspend fun fetchAvailablePoints(): Int? = try {
-        walletUserApi.getAvailablePoints(AnalyticsConstants.ServiceType.SYNCHRO_PAY, shopId = parameter.shopId).point.toInt()
+        walletUserApi.getAvailablePoints(AnalyticsConstants.ServiceType.SYNCHRO_PAY, shopId = parameter.shopKey).point.toInt()
     } catch (e: Exception) {
         eventMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
         Log.e("CreditCardListVM", "Unexpectedly failed to get available points.", e)

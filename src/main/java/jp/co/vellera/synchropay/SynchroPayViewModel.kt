@@ -17,11 +17,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.walletconnect.AppConstants
-import com.walletconnect.BarcodeFormat
-import com.walletconnect.BarcodeWriter
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder as BarcodeWriter
 import com.walletconnect.CarouselItem
 import com.walletconnect.CodeBitmaps
-import com.walletconnect.EncodeHintType
+import com.google.zxing.EncodeHintType
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.QrCodeSize
 import jp.co.vellera.R
