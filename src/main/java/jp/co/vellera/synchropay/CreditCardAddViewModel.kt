@@ -9,12 +9,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import com.walletconnect.al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.walletconnect.ly5
-import com.walletconnect.mf0
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.wm0
 import com.walletconnect.xm0
 import com.walletconnect.z86
@@ -55,7 +55,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
     /// Card Number
 
     val cardNumber = MutableLiveData("")
-    private val isCardNumberValid: LiveData<Boolean> = Transformations.map(cardNumber) {
+    private val isCardNumberValid: LiveData<Boolean> = cardNumber.map {
         xm0.b(it.replace(" ", ""))
     }
     val cardNumberFocused = MutableLiveData(false)
@@ -116,7 +116,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
     /// CardHolder Name
 
     val cardHolderName = MutableLiveData("")
-    private val isCardHolderNameValid: LiveData<Boolean> = Transformations.map(cardHolderName) {
+    private val isCardHolderNameValid: LiveData<Boolean> = cardHolderName.map {
         xm0.a(it, currentLocale)
     }
     val cardHolderNameFocused = MutableLiveData(false)
@@ -168,7 +168,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
     /// Expiry Date
 
     val expiryDate = MutableLiveData("")
-    private val isExpiryValid: LiveData<Boolean> = Transformations.map(expiryDate) {
+    private val isExpiryValid: LiveData<Boolean> = expiryDate.map {
         xm0.c(it)
     }
     val expiryFocused = MutableLiveData(false)
@@ -220,7 +220,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
     /// Security Code
 
     val securityCode = MutableLiveData("")
-    private val isSecurityCodeValid: LiveData<Boolean> = Transformations.map(securityCode) {
+    private val isSecurityCodeValid: LiveData<Boolean> = securityCode.map {
         // Any non-empty text counts as valid; length and digits are left to the token service,
         // which answers "invalid_security_code".
         !it.isNullOrEmpty()
@@ -438,7 +438,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
         } catch (e: Exception) {
             postError(application, R.string.unexpected_error_message)
             Log.e(TAG, "Failed to get VeriTrans4G token for unexpected reason.", e)
-            al1.a().d(RuntimeException("Failed to get VeriTrans4G token for unexpected reason.", e))
+            al1.getInstance().recordException(RuntimeException("Failed to get VeriTrans4G token for unexpected reason.", e))
         } finally {
             // Runs on every path, including success, so the button re-enables before saveCard sets
             // loading again.
@@ -545,7 +545,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
         val application = getApplication<SLApplication>()
         postError(application, R.string.unexpected_error_message)
         Log.e(TAG, msg)
-        al1.a().d(
+        al1.getInstance().recordException(
             if (tr != null) {
                 RuntimeException(msg, tr)
             } else {
@@ -602,6 +602,6 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 }

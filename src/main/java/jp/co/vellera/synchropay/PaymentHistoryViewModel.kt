@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.al1
-import com.walletconnect.mf0
+import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import io.reactivex.disposables.CompositeDisposable as mf0
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -28,7 +28,7 @@ class PaymentHistoryViewModel(application: Application) : AndroidViewModel(appli
 
     val paymentHistory = MutableLiveData<List<WalletUserApi.PaymentHistory>>()
 
-    val emptyState: LiveData<Boolean> = Transformations.map(paymentHistory) {
+    val emptyState: LiveData<Boolean> = paymentHistory.map {
         // A null list (nothing loaded yet) counts as not empty, so the empty view shows only after
         // a load returns no rows.
         it?.isEmpty() ?: false
@@ -78,7 +78,7 @@ class PaymentHistoryViewModel(application: Application) : AndroidViewModel(appli
             // put, so the same page is retried next time.
             errorEvent.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.common_error)))
             Log.e("PaymentHistoryVM", "Failed to get payment history unexpectedly", e)
-            al1.a().d(RuntimeException("Failed to get payment history unexpectedly", e))
+            al1.getInstance().recordException(RuntimeException("Failed to get payment history unexpectedly", e))
         }
     }
 
