@@ -3,7 +3,7 @@ package com.walletconnect
 import jp.co.vellera.entity.AreaEntity
 import jp.co.vellera.entity.CountryEntity
 import jp.co.vellera.entity.area.AreaSearchEntity
-import io.reactivex.Observable as ex3
+import io.reactivex.rxjava3.core.Observable as ex3
 import retrofit2.http.Field as dj1
 import retrofit2.http.FormUrlEncoded as gp1
 import retrofit2.http.POST as t14

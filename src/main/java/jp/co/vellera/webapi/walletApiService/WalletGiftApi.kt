@@ -216,8 +216,8 @@ class WalletGiftApi(application: SLApplication) : ApiClient<WalletGiftApi.Wallet
     fun item(
         request: ItemRequest,
         responseLiveData: MutableLiveData<ItemResponse>,
-        isLoading: MutableLiveData<Boolean>,
-        error: MutableLiveData<ErrorResponse>,
+        isLoading: MutableLiveData<Boolean>?,
+        error: MutableLiveData<ErrorResponse>?,
     ) {
         GlobalScope.launch {
             init(isLoading, error).item(request).enqueue(object: Callback<ItemResponse> {
@@ -241,8 +241,8 @@ class WalletGiftApi(application: SLApplication) : ApiClient<WalletGiftApi.Wallet
     fun want(
         request: ItemRequest,
         responseLiveData: MutableLiveData<WantResponse>,
-        isLoading: MutableLiveData<Boolean>,
-        error: MutableLiveData<ErrorResponse>,
+        isLoading: MutableLiveData<Boolean>?,
+        error: MutableLiveData<ErrorResponse>?,
     ) {
         GlobalScope.launch {
             init(isLoading, error).want(request).enqueue(object: Callback<WantResponse> {
