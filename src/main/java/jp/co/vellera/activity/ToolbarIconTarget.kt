@@ -1,8 +1,8 @@
 package jp.co.vellera.activity
 
 import android.graphics.drawable.Drawable
-import com.walletconnect.d26
-import com.walletconnect.go0
+import com.bumptech.glide.request.transition.Transition as d26
+import com.bumptech.glide.request.target.CustomTarget as go0
 
 /**
  * Glide target that puts the loaded avatar drawable into the action bar's home-as-up indicator.

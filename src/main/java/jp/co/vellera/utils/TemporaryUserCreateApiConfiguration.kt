@@ -1,6 +1,6 @@
 package jp.co.vellera.utils
 
-import com.walletconnect.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Serialized with the JSON field name "token" for the temporary user create API.
