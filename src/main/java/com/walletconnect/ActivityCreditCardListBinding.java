@@ -26,7 +26,7 @@ import jp.co.vellera.synchropay.CreditCardListViewModel;
  * Binding for the credit card list layout. It is also its own refresh and click target, so the
  * listeners built in the constructor call back into onRefresh and onClick here.
  */
-public class ActivityCreditCardListBinding extends CreditCardListBinding implements ClickHandlerFactory.RefreshListener, BindingClickListener.ClickListener {
+public class ActivityCreditCardListBinding extends m7 implements ClickHandlerFactory.RefreshListener, BindingClickListener.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -84,7 +84,7 @@ public class ActivityCreditCardListBinding extends CreditCardListBinding impleme
     }
 
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         // The field is read into a local once, so it cannot change between the null check and the
         // call. With no view model, a pull to refresh does nothing.
         CreditCardListViewModel creditCardListViewModel = this.viewModel;

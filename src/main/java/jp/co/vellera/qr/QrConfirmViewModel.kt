@@ -12,16 +12,16 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.ExchangeTargetType
 import com.walletconnect.parse
 import com.walletconnect.PointExchangeEvent
 import com.walletconnect.QrReadApi
 import com.walletconnect.GuestIdTokenRefreshUtil
 import com.walletconnect.RefreshTokenApi
-import com.walletconnect.DisposableGroup
-import com.walletconnect.MainThreadSchedulers
-import com.walletconnect.WorkerSchedulers
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers as WorkerSchedulers
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.payment.ApproveEntity
 import jp.co.vellera.utils.LiveDataEvent
