@@ -1,7 +1,7 @@
 package jp.co.vellera.utils
 
-import com.walletconnect.HexEncoder
-import com.walletconnect.Pbkdf2Generator
+import org.spongycastle.util.encoders.Hex as HexEncoder
+import org.spongycastle.crypto.generators.PKCS5S2ParametersGenerator as Pbkdf2Generator
 import org.spongycastle.crypto.digests.SHA512Digest
 import org.spongycastle.crypto.macs.HMac
 import org.spongycastle.crypto.params.KeyParameter

@@ -3,12 +3,12 @@ package jp.co.vellera.utils
 import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.walletconnect.g13
-import com.walletconnect.gi
-import com.walletconnect.q05
+import com.facebook.login.LoginManager as g13
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.so
 import com.walletconnect.to
-import com.walletconnect.ux3
+import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
 import jp.co.vellera.utils.login.TwitterLoginUtil
@@ -19,7 +19,7 @@ class LoginUtils {
 
     companion object {
 
-        private fun signOutFromFacebook() = g13.j.c().o()
+        private fun signOutFromFacebook() = g13.getInstance().logOut()
 
         // Google
         private fun signOutFromGoogle(context: Context) {
@@ -51,9 +51,9 @@ class LoginUtils {
             // A null context skips the request silently and the observer is never called.
             context?.apply {
                 so(context).getService<to>().c()
-                    .v(q05.b())
-                    .m(gi.c())
-                    .a(observer)
+                    .subscribeOn(q05.newThread())
+                    .observeOn(gi.mainThread())
+                    .subscribe(observer)
             }
         }
 
