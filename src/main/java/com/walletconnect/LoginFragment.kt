@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.walletconnect.oh0 as Constants
 import jp.co.vellera.R
 import jp.co.vellera.login.LoginViewModel
 import jp.co.vellera.login.ResetPasswordActivity

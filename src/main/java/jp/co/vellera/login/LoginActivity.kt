@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.material.textview.MaterialTextView
 import com.walletconnect.ActivityLoginBinding
 import com.walletconnect.AlertDialogFragment
-import com.walletconnect.AnalyticsConstants
+import com.walletconnect.oh0 as AnalyticsConstants
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observer as Observer2
 import com.walletconnect.RandomStrings

@@ -8,11 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.amplitude.api.Amplitude as Analytics
-import com.walletconnect.AnalyticsConstants.AnalyticsEvent
-import com.walletconnect.AnalyticsConstants.AnalyticsKey
-import com.walletconnect.AnalyticsConstants.FireBaseEvent
-import com.walletconnect.AnalyticsConstants.RequestCodes
-import com.walletconnect.AnalyticsConstants.SnsType
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsKey
+import com.walletconnect.oh0.FireBaseEvent
+import com.walletconnect.oh0.RequestCodes
+import com.walletconnect.oh0.SnsType
 import com.walletconnect.EmailInUseInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.adjust.sdk.Adjust as EventTracker

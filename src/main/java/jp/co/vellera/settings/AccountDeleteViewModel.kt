@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.amplitude.api.Amplitude as Analytics
-import com.walletconnect.AnalyticsConstants
+import com.walletconnect.oh0 as AnalyticsConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.walletconnect.AuthApi
 import io.reactivex.disposables.CompositeDisposable
