@@ -396,9 +396,9 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
     }
 
     private fun showUnavailableAlert() {
-        val dialog = FeedDialog()
-        dialog.setMessage(getString(R.string.common_unavailable_message))
-        dialog.setOnButtonClickListener { _, _ -> }
+        val dialog = gk5()
+        dialog.g(getString(R.string.common_unavailable_message))
+        dialog.e { _, _ -> }
         dialog.show(parentFragmentManager, null)
     }
 

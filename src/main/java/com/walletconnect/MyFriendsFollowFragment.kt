@@ -398,10 +398,10 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
     }
 
     fun showErrorDialog(title: String, message: String) {
-        val dialog = FeedDialog().apply {
-            setTitle(title)
-            setMessage(message)
-            setPositiveListener { dialogInterface, _ -> dialogInterface.dismiss() }
+        val dialog = gk5().apply {
+            h(title)
+            g(message)
+            e { dialogInterface, _ -> dialogInterface.dismiss() }
         }
         (activity as? MyFriendsActivity)?.run {
             dialog.show(this.supportFragmentManager, "simpleDialogFragment")

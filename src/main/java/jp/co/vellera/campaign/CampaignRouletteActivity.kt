@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.load.engine.GlideException
 import com.walletconnect.be0
-import com.walletconnect.jx5
+import com.bumptech.glide.request.target.Target as jx5
 import com.walletconnect.oh0
 import com.walletconnect.oz4
 import com.walletconnect.RouletteViewModel
 import com.walletconnect.q84
-import com.walletconnect.qs0
+import com.bumptech.glide.load.DataSource as qs0
 import com.walletconnect.x6
-import com.walletconnect.yr4
+import com.bumptech.glide.request.RequestListener as yr4
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.GlideApp
@@ -68,8 +68,8 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
             GlideApp.with(this)
                 .load(roulette.arrowImageUrl)
                 .listener(object : yr4<Drawable> {
-                    override fun b(
-                        e: GlideException?, model: Any?, target: jx5<Drawable>?,
+                    override fun onLoadFailed(
+                        e: GlideException?, model: Any?, target: jx5<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide still apply the error drawable or clear the
@@ -78,11 +78,11 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
                         return false
                     }
 
-                    override fun a(
-                        resource: Drawable?,
-                        model: Any?,
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
                         target: jx5<Drawable>?,
-                        dataSource: qs0?,
+                        dataSource: qs0,
                         isFirstResource: Boolean
                     ): Boolean {
                         viewModel.imageLoaded.postValue(true)
@@ -95,19 +95,19 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
         GlideApp.with(this)
             .load(roulette.imageUrl)
             .listener(object : yr4<Drawable> {
-                override fun b(
-                    e: GlideException?, model: Any?, target: jx5<Drawable>?,
+                override fun onLoadFailed(
+                    e: GlideException?, model: Any?, target: jx5<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     viewModel.errorEvent.postValue(LiveDataEvent(R.string.common_network_error))
                     return false
                 }
 
-                override fun a(
-                    resource: Drawable?,
-                    model: Any?,
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
                     target: jx5<Drawable>?,
-                    dataSource: qs0?,
+                    dataSource: qs0,
                     isFirstResource: Boolean
                 ): Boolean {
                     viewModel.rouletteLoaded.postValue(true)

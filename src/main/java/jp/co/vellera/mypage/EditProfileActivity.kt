@@ -22,21 +22,21 @@ import androidx.appcompat.widget.Toolbar
 
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import com.walletconnect.Analytics
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.amplitude.api.Amplitude as Analytics
 import com.walletconnect.ApiServiceFactory
-import com.walletconnect.AlertDialogFragment
+import com.walletconnect.ud0
 import com.walletconnect.AnalyticsConstants
-import com.walletconnect.BackgroundTask
+import android.os.AsyncTask as BackgroundTask
 import com.walletconnect.DatePickerDialogFragment
-import io.reactivex.rxjava3.disposables.Disposable
-import com.walletconnect.FeedDialog
+import io.reactivex.disposables.Disposable
+import com.walletconnect.gk5
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import okhttp3.RequestBody.Companion.asRequestBody
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.deleteIfExists
 
 import java.io.File
@@ -152,7 +152,7 @@ class EditProfileActivity : BaseActivity(), DatePickerDialogFragment.OnDateSetLi
                     val error = buildValidationErrors()
                     if (TextUtils.isEmpty(error)) {
                         saveProfile()
-                        Analytics.instance().logEvent(AnalyticsConstants.AnalyticsEvent.EDIT_PROFILE.eventName())
+                        Analytics.getInstance().logEvent(AnalyticsConstants.AnalyticsEvent.EDIT_PROFILE.eventName())
                     } else {
                         showInfoDialog(error)
                     }
@@ -340,9 +340,9 @@ class EditProfileActivity : BaseActivity(), DatePickerDialogFragment.OnDateSetLi
     }
 
     private fun showSimpleDialog(message: String) {
-        val feedDialog = FeedDialog()
-        feedDialog.setMessage(message)
-        feedDialog.setPositiveListener { dialog, which ->
+        val feedDialog = gk5()
+        feedDialog.g(message)
+        feedDialog.e { dialog, which ->
             dialog.dismiss()
         }
         if (!isDestroyed && !isFinishing) {
@@ -351,10 +351,10 @@ class EditProfileActivity : BaseActivity(), DatePickerDialogFragment.OnDateSetLi
     }
 
     private fun showMessageDialog(title: String, message: String) {
-        val feedDialog = FeedDialog()
-        feedDialog.setTitle(title)
-        feedDialog.setMessage(message)
-        feedDialog.setPositiveListener { dialog, which ->
+        val feedDialog = gk5()
+        feedDialog.h(title)
+        feedDialog.g(message)
+        feedDialog.e { dialog, which ->
             dialog.dismiss()
         }
         if (!isDestroyed && !isFinishing) {
@@ -755,19 +755,19 @@ class EditProfileActivity : BaseActivity(), DatePickerDialogFragment.OnDateSetLi
     }
 
     private fun showInfoDialog(message: String) {
-        val alertDialogFragment = AlertDialogFragment.factory.create(
+        val alertDialogFragment = ud0.a(
             "",
             message,
             null,
             getString(R.string.common_yes),
             ""
         )
-        alertDialogFragment.setListener(object : AlertDialogFragment.Listener {
-            override fun onConfirm() {
+        alertDialogFragment.k(object : ud0.b {
+            override fun b() {
 
             }
 
-            override fun onDismiss() {
+            override fun d() {
 
             }
         })

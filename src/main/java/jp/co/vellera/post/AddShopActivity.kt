@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
-import com.walletconnect.AlertDialogFragment
+import com.walletconnect.ud0
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.walletconnect.ApiClient
 import com.walletconnect.AnalyticsConstants
@@ -217,14 +217,14 @@ class AddShopActivity : BaseActivity() {
         )
             .doOnSubscribe { _ ->
                 loading = true
-                (application as SLApplication).applicationViewModel.isShowLoadingDialog()
+                (application as SLApplication).applicationViewModel.isShowLoadingDialog
                     .postValue(true)
             }
             .doFinally {
                 // doFinally runs on success and on error alike, so the loading dialog is always
                 // hidden and the complete button is usable again after a failed request.
                 loading = false
-                (application as SLApplication).applicationViewModel.isShowLoadingDialog()
+                (application as SLApplication).applicationViewModel.isShowLoadingDialog
                     .postValue(false)
             }
             .subscribeOn(Schedulers.io())
@@ -323,17 +323,17 @@ class AddShopActivity : BaseActivity() {
                         // no error
                         submitNewShop()
                     } else {
-                        val dialog = AlertDialogFragment.create(
+                        val dialog = ud0.a(
                             "",
                             errorMessage,
                             null,
                             getString(R.string.common_yes),
                             ""
                         )
-                        dialog.listener = object : AlertDialogFragment.Listener {
-                            override fun onConfirmed() {}
-                            override fun onCancelled() {}
-                        }
+                        dialog.k(object : ud0.b {
+                            override fun b() {}
+                            override fun d() {}
+                        })
                         dialog.show(supportFragmentManager, "dialog")
                     }
                 }

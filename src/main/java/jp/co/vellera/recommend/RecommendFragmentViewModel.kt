@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
-import com.walletconnect.ch
+import com.amplitude.api.Amplitude as ch
 import com.walletconnect.cw1
 import io.reactivex.disposables.Disposable as d21
 import com.walletconnect.dw1
@@ -206,7 +206,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun setSearchDisplay(display: Boolean) {
-        ch.a().I(oh0.d.SEARCH_AREA.c())
+        ch.getInstance().logEvent(oh0.d.SEARCH_AREA.c())
         searchAreaRequest.postValue(display)
     }
 

@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.walletconnect.ai4
 import io.reactivex.disposables.Disposable as d21
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import com.walletconnect.jk5
+import com.walletconnect.AlertDialogFragment
 import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.mu4
 import com.walletconnect.oh0
@@ -55,7 +55,7 @@ import jp.co.vellera.view.FeedView
 
 import retrofit2.HttpException
 
-class ReviewDetailActivity : BaseActivity(), jk5.b {
+class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener {
 
     lateinit var reviewDetailScrollView: ScrollView
     lateinit var reviewDetailScrollLayout: LinearLayout
@@ -80,11 +80,11 @@ class ReviewDetailActivity : BaseActivity(), jk5.b {
     /**
      * Both dialog callbacks close the screen, since there is no review to show.
      */
-    override fun H(requestCode: Int?) {
+    override fun onConfirmed(requestCode: Int?) {
         finish()
     }
 
-    override fun u(requestCode: Int?) {
+    override fun onDismissedWithoutButton(requestCode: Int?) {
         finish()
     }
 
@@ -123,7 +123,7 @@ class ReviewDetailActivity : BaseActivity(), jk5.b {
                 if (error is HttpException && error.code() == 404) {
                     // A 404 shows a dialog whose buttons finish the screen through H and u; other
                     // errors only toast.
-                    jk5.a.b(
+                    AlertDialogFragment.newInstance(
                         getString(R.string.common_error),
                         getString(R.string.review_not_found_message)
                     )

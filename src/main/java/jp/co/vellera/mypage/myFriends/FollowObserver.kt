@@ -1,6 +1,6 @@
 package jp.co.vellera.mypage.myFriends
 
-import com.walletconnect.ch
+import com.amplitude.api.Amplitude as ch
 import io.reactivex.disposables.Disposable as d21
 import com.walletconnect.oh0
 import io.reactivex.Observer as ux3
@@ -49,8 +49,8 @@ class FollowObserver(
             if (item.followStatus) oh0.c.TRUE.c() else oh0.c.FALSE.c()
         )
         jObj.put(oh0.b.USER_ID.c(), userId)
-        ch.a()
-            .J(oh0.d.MANAGE_FRIENDS_TAP_FOLLOW.c(), jObj)
+        ch.getInstance()
+            .logEvent(oh0.d.MANAGE_FRIENDS_TAP_FOLLOW.c(), jObj)
 
         // Success is reported only after both tracking events are sent.
         result(true)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
-import com.walletconnect.ch
+import com.amplitude.api.Amplitude as ch
 import com.walletconnect.FollowViewModel
 import com.walletconnect.f9
 import com.walletconnect.MyFriendsFollowFragment
@@ -81,7 +81,7 @@ class MyFriendsActivity : BaseActivity() {
             val value = JSONObject()
             value.put(oh0.b.TEXT.c(), keyword)
             // The search keyword is sent as the TEXT property of the MANAGE_FRIENDS_SEARCH event.
-            ch.a().J(
+            ch.getInstance().logEvent(
                 oh0.d.MANAGE_FRIENDS_SEARCH.c(), value
             )
             true

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.walletconnect.ch
+import com.amplitude.api.Amplitude as ch
 import com.walletconnect.j9
 import com.walletconnect.oh0
 import com.walletconnect.UserListAdapter
@@ -98,7 +98,7 @@ class MySearchFriendsActivity : BaseActivity() {
                 FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_MY_FRIENDS, oh0.l.SEARCHED, keyword)
                 val params = JSONObject()
                 params.put(oh0.b.TEXT.c(), keyword)
-                ch.a().J(oh0.d.MANAGE_FRIENDS_SEARCH.c(), params)
+                ch.getInstance().logEvent(oh0.d.MANAGE_FRIENDS_SEARCH.c(), params)
 
                 return true
             }

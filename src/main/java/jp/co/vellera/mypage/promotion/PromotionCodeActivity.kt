@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.walletconnect.ai4
-import com.walletconnect.ch
+import com.amplitude.api.Amplitude as ch
 import io.reactivex.disposables.Disposable as d21
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
@@ -83,10 +83,10 @@ class PromotionCodeActivity : BaseActivity() {
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
-                (application as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(true)
+                (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
             }
             .doFinally {
-                (application as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(false)
+                (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)
             }
             .subscribe(object : ux3<PromotionCodeEntity> {
                 override fun onComplete() {}
@@ -94,7 +94,7 @@ class PromotionCodeActivity : BaseActivity() {
                 override fun onSubscribe(d: d21) {}
 
                 override fun onNext(t: PromotionCodeEntity) {
-                    ch.a().I(oh0.d.SEND_PROMOTION_CODE.c())
+                    ch.getInstance().logEvent(oh0.d.SEND_PROMOTION_CODE.c())
                     FireBaseAnalyticsUtils.sendEvent(
                         applicationContext,
                         oh0.k.REGISTER_COMPLETE
@@ -115,7 +115,7 @@ class PromotionCodeActivity : BaseActivity() {
                             (application as SLApplication).setSportsTeamAlliance(sportsTeamAlliance)
                             // サポートチームのIDのみ変更したユーザー設定をセットする
                             val userSettings: UserApi.UserSettingResponse? =
-                                (application as SLApplication).applicationViewModel.getUserSettings().value
+                                (application as SLApplication).applicationViewModel.userSettings.value
                             // Settings that have not loaded yet are left as they are, so the
                             // supporting team change only applies when cached settings exist.
                             if (userSettings != null) {
