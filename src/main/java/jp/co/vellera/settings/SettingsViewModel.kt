@@ -52,6 +52,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     val accountDeleteEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
 
     val profileDetailEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
+    val walletInfoEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
 
     val teamDesignEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
     val logoutCompleteEvent: MutableLiveData<LiveDataEvent<Unit>> = MutableLiveData()
@@ -162,7 +163,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         val application = getApplication<SLApplication>()
 
         disposables.add(
-            settingApiService.value.allianceStatus
+            settingApiService.value.getAllianceStatus()
                 .subscribeOn(q05.io())
                 .observeOn(gi.mainThread())
                 .subscribe(
