@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.walletApiService.WalletUserApi
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.schedulers.Schedulers as q05
 
 class PointHistoryViewModel(
     application: Application
@@ -61,16 +63,16 @@ class PointHistoryViewModel(
 
         // ポイント履歴取得するワーカー
         requestHistory()
-            .f {
+            .doOnSubscribe {
                 // Set on subscribe and cleared on finish, so refresh and loadNextPage never
                 // overlap.
                 fetching = true
             }
-            .g {
+            .doFinally {
                 fetching = false
                 refreshingFlag.postValue(false)
             }
-            .s(
+            .subscribe(
                 ::handleResponse,
                 ::handleError
             )
@@ -78,11 +80,11 @@ class PointHistoryViewModel(
         // 最新の残高取得するワーカー
         walletApi
             .balanceWithRx()
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 {
-                    (getApplication<Application>() as SLApplication).walletBalance = it
+                    (getApplication<Application>() as SLApplication).setWalletBalance(it)
                 },
                 {
                     Toast.makeText(
@@ -103,11 +105,11 @@ class PointHistoryViewModel(
 
         // Balance ( 保有ポイント数の部分 )
         with((getApplication<Application>() as SLApplication).applicationViewModel.myWalletBalance.value) {
-            val balance = this as? WalletBalanceState.Balance
+            val balance = this
 
             list += PointListItem.Balance(
-                pointAmount = balance?.pointAmount?.amount.toString(),
-                label = balance?.label
+                pointAmount = balance?.c()?.amount.toString(),
+                label = null
             )
         }
 
@@ -142,15 +144,15 @@ class PointHistoryViewModel(
         if (fetching || nextPage < 0) return
 
         requestHistory()
-            .f {
+            .doOnSubscribe {
                 fetching = true
                 loadingMoreFlag.postValue(true)
             }
-            .g {
+            .doFinally {
                 fetching = false
                 loadingMoreFlag.postValue(false)
             }
-            .s(
+            .subscribe(
                 ::handleResponse,
                 ::handleError
             )
@@ -187,8 +189,8 @@ class PointHistoryViewModel(
                     page = nextPage
                 )
             )
-            .v(q05.a())
-            .m(gi.c())
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
 
     companion object
 }

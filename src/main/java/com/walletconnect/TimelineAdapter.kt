@@ -8,7 +8,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import jp.co.vellera.utils.LocaleUtils
 
-class TimelineAdapter(
+internal class TimelineAdapter(
     private val context: Context,
     private val onConvertClick: Function0<Unit>
 ) : ListAdapter<PointBreakdownItem, PointBreakdownViewHolder>(DIFF_CALLBACK) {

@@ -14,6 +14,10 @@ import jp.co.vellera.webapi.appApi.VipOffersApi.VipOffersCampaignsResponse
 import jp.co.vellera.webapi.appApi.VipOffersApi.VipOffersItemsList
 import jp.co.vellera.webapi.appApi.VipOffersApi.VipOffersItemsListItem
 import retrofit2.HttpException
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.Observer as ux3
+import io.reactivex.disposables.Disposable as d21
 
 class VipOffersViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -84,9 +88,9 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         val bookmarkVipOffersItemRequest = VipOffersApi.BookmarkVipOffersItemRequest(item.id, item.shop.id)
         (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
             .bookmarkVipOffersItem(bookmarkVipOffersItemRequest)
-            .v(q05.a())
-            .m(gi.c())
-            .a(object : ux3<VipOffersApi.VipOffersItemBookmarkResult> {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<VipOffersApi.VipOffersItemBookmarkResult> {
                 // The result status is written into the same item and posted so the matching row
                 // can update itself.
                 override fun onNext(value: VipOffersApi.VipOffersItemBookmarkResult) {
@@ -209,14 +213,14 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
 
         (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
             .getVipOffersBookmarkList(request)
-            .v(q05.a())
-            .m(gi.c())
-            .g {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doFinally {
                 // Runs at stream end, success or error, so the loading and refreshing flags always
                 // clear.
                 finishLoadingBookmark(this)
             }
-            .a(object : ux3<VipOffersItemsList> {
+            .subscribe(object : ux3<VipOffersItemsList> {
                 override fun onSubscribe(d: d21) {
 
                 }
@@ -257,12 +261,12 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         isRefreshing.postValue(clearList)
         (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
             .getVipOffersItems(request)
-            .v(q05.a())
-            .m(gi.c())
-            .g {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doFinally {
                 finishLoadingItems(this)
             }
-            .a(object : ux3<VipOffersItemsList> {
+            .subscribe(object : ux3<VipOffersItemsList> {
                 override fun onSubscribe(d: d21) {
 
                 }
@@ -288,9 +292,9 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         this.timestamp = timestamp
         (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
             .getVipOffersCampaigns()
-            .v(q05.a())
-            .m(gi.c())
-            .a(object : ux3<VipOffersCampaignsResponse> {
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<VipOffersCampaignsResponse> {
                 override fun onSubscribe(d: d21) {
 
                 }
@@ -467,12 +471,12 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         if (loadRecommendedMode) {
             (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
                 .getVipOffersRecommendedItems(request)
-                .v(q05.a())
-                .m(gi.c())
-                .g {
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doFinally {
                     finishLoadingRecommended(this)
                 }
-                .a(object : ux3<VipOffersItemsList> {
+                .subscribe(object : ux3<VipOffersItemsList> {
                     override fun onSubscribe(d: d21) {
 
                     }
@@ -529,12 +533,12 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         } else {
             (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
                 .getVipOffersOtherItems(request)
-                .v(q05.a())
-                .m(gi.c())
-                .g {
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .doFinally {
                     finishLoadingOther(this)
                 }
-                .a(object : ux3<VipOffersItemsList> {
+                .subscribe(object : ux3<VipOffersItemsList> {
                     override fun onSubscribe(d: d21) {
 
                     }

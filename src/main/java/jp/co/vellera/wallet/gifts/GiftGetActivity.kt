@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ActivityGiftGetBinding
-import com.walletconnect.Analytics
+import com.amplitude.api.Amplitude as Analytics
 import com.walletconnect.oh0.AnalyticsEvent
 import com.walletconnect.WalletTicketViewModel
 import jp.co.vellera.R

@@ -12,7 +12,7 @@ import jp.co.vellera.webapi.error.ErrorResponse
 import jp.co.vellera.webapi.walletApiService.WalletUserEmailApi
 
 class MailSendViewModel(application: Application) : AndroidViewModel(application) {
-    private val app = getApplication<Application?>() as SLApplication
+    private val app = getApplication<Application>() as SLApplication
     val closeRequested = MutableLiveData<Boolean>()
     val activating = MutableLiveData<Boolean>()
     val token = MutableLiveData<String>()

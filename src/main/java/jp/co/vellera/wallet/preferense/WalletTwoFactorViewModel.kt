@@ -28,10 +28,10 @@ class WalletTwoFactorViewModel(application: Application) : AndroidViewModel(appl
 
     val secretKeyResponse = MutableLiveData<WalletAuthTwoFactorApi.TwoFactorSecretKeyResponse>()
     val verifyResult = MutableLiveData<Boolean>()
-    val verifyError = MutableLiveData<ErrorResponse?>()
+    val verifyError = MutableLiveData<ErrorResponse>()
 
     val changeStatusResult = MutableLiveData<Boolean>()
-    val changeStatusError = MutableLiveData<ErrorResponse?>()
+    val changeStatusError = MutableLiveData<ErrorResponse>()
 
     private fun onVerifyCodeChanged(value: String) {
         // In confirm or release mode the code is sent through requestStatusChange instead, so

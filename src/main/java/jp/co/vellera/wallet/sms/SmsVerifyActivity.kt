@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.AlertDialogFragment
-import com.google.gson.JsonParser
+import com.google.gson.Gson
 import com.walletconnect.SmsVerificationBinding
 import com.walletconnect.SmsVerifyViewModel
 import jp.co.vellera.R
@@ -61,9 +61,9 @@ class SmsVerifyActivity : BaseActivity() {
 
             when (errorResponse.errorCode) {
                 400 -> {
-                    val parser = JsonParser()
+                    val parser = Gson()
                     val details =
-                        parser.parse(
+                        parser.fromJson(
                             errorResponse.errorBase?.detail,
                             WalletAuthApi.SmsVerifyErrorDetail400::class.java
                         )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.BalanceCardData
 import com.walletconnect.WalletHomeCardAdapter
 import com.walletconnect.WalletHomeCardItem
-import com.walletconnect.WalletHomeCardScrollListener
+import com.walletconnect.InfiniteScrollListener
 import com.walletconnect.WalletHomeCardSnapListener
 import jp.co.vellera.R
 import jp.co.vellera.webapi.ShopCrmApiService.ShopStatusApi
@@ -30,7 +30,7 @@ class WalletHomeCardListView @JvmOverloads constructor(
 			orientation = RecyclerView.HORIZONTAL
 		}
 		adapter = this@WalletHomeCardListView.adapter
-		addOnScrollListener(WalletHomeCardScrollListener(context))
+		addOnScrollListener(InfiniteScrollListener(context))
 		addOnScrollListener(WalletHomeCardSnapListener(context))
 	}
 
