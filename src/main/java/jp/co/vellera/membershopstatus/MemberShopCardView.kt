@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.h83
 import com.walletconnect.hf6
-import com.walletconnect.ia3
+import com.walletconnect.ShopCardTier
 import jp.co.vellera.R
 import jp.co.vellera.utils.GlideApp
 import jp.co.vellera.webapi.ShopCrmApiService.ShopStatusApi
@@ -33,10 +33,10 @@ class MemberShopCardView @JvmOverloads constructor(
         stampCountToNextRank: Int? = null,
         isChevronVisible: Boolean = false
     ) {
-        val tier = ia3.m.a(card.tier)
+        val tier = ShopCardTier.fromRawValue(card.tier)
 
         binding.a.background =
-            ContextCompat.getDrawable(context, tier.c())
+            ContextCompat.getDrawable(context, tier.backgroundImage)
 
         GlideApp.with(context)
             .load(card.logoUrl)
@@ -45,7 +45,7 @@ class MemberShopCardView @JvmOverloads constructor(
         // The header uses the card's own rank name, while the stamp badge uses the rankNameEnglish
         // argument.
         binding.n.text = card.rankNameEnglish
-        binding.n.setTextColor(tier.l())
+        binding.n.setTextColor(tier.labelColor)
 
         // Stamp widgets appear only when both counts are given; one count alone hides all of them.
         val hasStampData =
@@ -54,7 +54,7 @@ class MemberShopCardView @JvmOverloads constructor(
 
         binding.l.visibility = stampVisibility
         binding.l.setImageDrawable(
-            ContextCompat.getDrawable(context, tier.k())
+            ContextCompat.getDrawable(context, tier.iconImage)
         )
 
         binding.q.visibility = stampVisibility
@@ -64,38 +64,38 @@ class MemberShopCardView @JvmOverloads constructor(
             ?.firstOrNull()
             ?.toString()
 
-        binding.q.setTextColor(tier.p())
+        binding.q.setTextColor(tier.statusNameInitialTextColor)
 
         binding.h.visibility = stampVisibility
-        binding.h.setStampProgress(
-            trackColor = h83.a(tier.j(), 0.16f),
-            progressColor = tier.j(),
-            progress = (stampCountInRank ?: 0).toFloat() / (stampCountToNextRank ?: 1)
+        binding.h.setProgressState(
+            trackC = h83.a(tier.color, 0.16f),
+            progressC = tier.color,
+            p = (stampCountInRank ?: 0).toFloat() / (stampCountToNextRank ?: 1)
         )
 
         binding.e.visibility = stampVisibility
-        binding.e.setTextColor(tier.j())
+        binding.e.setTextColor(tier.color)
 
         binding.g.visibility = stampVisibility
         binding.g.text = (stampCountInRank ?: 0).toString()
-        binding.g.setTextColor(tier.j())
+        binding.g.setTextColor(tier.color)
 
         binding.s.visibility = stampVisibility
         binding.s.text = (stampCountToNextRank ?: 0).toString()
-        binding.s.setTextColor(tier.j())
+        binding.s.setTextColor(tier.color)
 
         binding.c.visibility =
             if (isChevronVisible) View.VISIBLE else View.GONE
 
         binding.c.setImageTintList(
-            ColorStateList.valueOf(tier.j())
+            ColorStateList.valueOf(tier.color)
         )
 
         binding.j.apply {
             visibility = stampVisibility
             // The slash uses the same 0.16-blended tier colour as the progress track so both read
             // as one faint accent.
-            setSlashColor(h83.a(tier.j(), 0.16f))
+            setSlashColor(h83.a(tier.color, 0.16f))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 
 import com.walletconnect.ai4
-import com.walletconnect.fe3
+import com.walletconnect.MobileOrderListFragment
 
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -18,7 +18,7 @@ class MobileOrderListActivity : BaseActivity() {
         // change.
         setContentView(R.layout.activity_mobile_order_list)
 
-        val fragment = fe3()
+        val fragment = MobileOrderListFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.root_layout, fragment)
         transaction.commit()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.walletconnect.ia3
+import com.walletconnect.ShopCardTier
 import com.walletconnect.r8
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -34,11 +34,11 @@ class MemberShopStatusCardPopupActivity : BaseActivity() {
                 popup.currentRank.rankNameEnglish))
         // The rank label color is taken from the tier of the current rank, matching the card shown
         // above it.
-        binding.l.setTextColor(ia3.m.a(popup.currentRank.tier).j())
+        binding.l.setTextColor(ShopCardTier.fromRawValue(popup.currentRank.tier).color)
         binding.p.setRanks(
             popup.ranks.map {
                 MemberShopStatusRankUpView.Rank(
-                    ia3.m.a(it.tier).n(), it.rankNameEnglish)})
+                    ShopCardTier.fromRawValue(it.tier).rankIconBackgroundColor, it.rankNameEnglish)})
         binding.h.setOnClickListener { onCloseClick(it) }
         binding.m.setOnClickListener { onConfirmClick(popup, it) }
     }

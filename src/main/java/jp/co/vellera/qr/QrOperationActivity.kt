@@ -15,7 +15,7 @@ import com.walletconnect.bb
 import com.google.zxing.ResultPoint as bu4
 import com.walletconnect.c44
 import io.reactivex.disposables.Disposable as d21
-import com.walletconnect.dh4
+import com.walletconnect.QrOperationViewModel as dh4
 import com.walletconnect.eh4
 import com.walletconnect.fk5
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
@@ -131,7 +131,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         if (type == 1) {
             // 読み取ったQRは特約店のQR情報
             // API呼び出し
-            viewModel.n(shopToken, qrToken)
+            viewModel.readQr(shopToken, qrToken)
         } else {
             // 読み取ったQRは店舗のワンタイムトークンチケット
             this.issueOnetimeToken(shopToken)
@@ -156,7 +156,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         setupToolbar()
 
         // ローディングダイアログ表示
-        viewModel.m().observe(this) { bindingValue: Boolean? ->
+        viewModel.loading.observe(this) { bindingValue: Boolean? ->
             val application = (application as SLApplication)
             val applicationViewModel = application.getApplicationViewModel()
             // postValue hands the flag to the application-wide view model, so the shared loading
@@ -165,7 +165,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         }
 
         // ダイアログ表示イベント購読
-        viewModel.g().observe(this) { event ->
+        viewModel.errorMessage.observe(this) { event ->
             event.getContentIfNotHandled().let {
                 if (it!=null){
                     showMessageDialog(it)
@@ -174,7 +174,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         }
 
         // 確認画面遷移
-        viewModel.j().observe(this) { event ->
+        viewModel.paymentEvent.observe(this) { event ->
             event.getContentIfNotHandled().let {
                 if (it!=null){
                     startQrConfirm(it)

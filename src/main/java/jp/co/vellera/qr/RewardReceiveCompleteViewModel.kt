@@ -130,19 +130,19 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
         })
         rewardDataLive = liveData
         // チェーンするための変換を登録する
-        templateText = Transformations.map(rewardDataLive, TemplateTextMapper(application))
-        amountText = Transformations.map(rewardDataLive, AmountTextMapper)
-        rewardText = Transformations.map(rewardDataLive, { data ->
+        templateText = rewardDataLive.map(TemplateTextMapper(application))
+        amountText = rewardDataLive.map(AmountTextMapper)
+        rewardText = rewardDataLive.map({ data ->
             data.rewardType.m(getApplication<Application>(), data.amount)
         })
-        dateText = Transformations.map(rewardDataLive, { data ->
+        dateText = rewardDataLive.map({ data ->
             dateFormat.format(Date(data.scheduledGrantingTime.toLong() * 1000L))
         })
-        rewardNameText = Transformations.map(rewardDataLive, { data ->
+        rewardNameText = rewardDataLive.map({ data ->
             data.rewardType.j()?.let { getApplication<SLApplication>().getString(it) }
         })
-        flagLiveData = Transformations.map(rewardDataLive, RewardFlagMapper)
-        iconId = Transformations.map(rewardDataLive, RewardIconMapper)
+        flagLiveData = rewardDataLive.map(RewardFlagMapper)
+        iconId = rewardDataLive.map(RewardIconMapper)
     }
 
     fun loadExchangeTargets() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import com.walletconnect.ia3
+import com.walletconnect.ShopCardTier
 import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.p83
 import io.reactivex.schedulers.Schedulers as q05
@@ -71,7 +71,7 @@ class MemberShopStatusRanksViewModel(application: Application) :
             description, message,
             ranksResponse.ranks.map { rank ->
                 MemberShopStatusRankUpView.Rank(
-                    tier = ia3.m.a(rank.tier).n(),
+                    tier = ShopCardTier.fromRawValue(rank.tier).rankIconBackgroundColor,
                     name = rank.rankNameEnglish
                 )
             }
