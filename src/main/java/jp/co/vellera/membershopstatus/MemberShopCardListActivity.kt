@@ -65,7 +65,7 @@ class MemberShopCardListActivity : BaseActivity() {
 
     fun setupToolbar() {
         val title = getString(R.string.member_shop_status_card_list_title)
-        initToolbar(binding.toolbar, 0, true, title) { finish() }
+        setupToolbar(binding.toolbar, 0, true, title) { finish() }
     }
 
     fun setupSwipeRefresh() {

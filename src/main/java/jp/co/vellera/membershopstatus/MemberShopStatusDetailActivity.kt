@@ -311,12 +311,12 @@ class MemberShopStatusDetailActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             binding.y,
             0,
             true,
             "",
-            onBackPressedListener = {
+            onOptionMenu = {
                 supportFinishAfterTransition()
             },
         )

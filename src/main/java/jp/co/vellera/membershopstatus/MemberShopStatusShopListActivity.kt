@@ -58,7 +58,7 @@ class MemberShopStatusShopListActivity : BaseActivity() {
     private fun setupToolbar() {
         val title = getString(R.string.member_shop_status_shop_list_title)
 
-        configureToolbar(binding.a, 0, true, title) {
+        setupToolbar(binding.a, 0, true, title) {
             finish()
         }
     }

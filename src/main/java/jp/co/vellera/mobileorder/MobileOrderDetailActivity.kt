@@ -192,7 +192,7 @@ class MobileOrderDetailActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun setupToolbar() {
         val toolbar: Toolbar = findViewById(ai4.Y0)
-        initToolbar(toolbar, 0, true, getString(R.string.common_detail)) { menuItem ->
+        setupToolbar(toolbar, 0, true, getString(R.string.common_detail)) { menuItem ->
             if (menuItem?.itemId == android.R.id.home) {
                 finish()
             }

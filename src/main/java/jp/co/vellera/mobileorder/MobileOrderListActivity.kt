@@ -28,7 +28,7 @@ class MobileOrderListActivity : BaseActivity() {
     }
 
     fun setToolbarTitle(title: String) {
-        setupSupportToolbar(
+        setupToolbar(
                 findViewById<Toolbar>(ai4.Y0),
                 0,
                 true,

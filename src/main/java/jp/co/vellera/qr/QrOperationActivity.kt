@@ -17,7 +17,7 @@ import com.walletconnect.c44
 import io.reactivex.disposables.Disposable as d21
 import com.walletconnect.QrOperationViewModel as dh4
 import com.walletconnect.eh4
-import com.walletconnect.fk5
+import com.walletconnect.ConfirmDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
 import com.google.gson.JsonParser as gm2
@@ -39,7 +39,7 @@ import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Utils
 import retrofit2.HttpException
 
-class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
+class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogListener, jv, gk5.a {
     private class DialogDismissCallback(private val onConfirmed: () -> Unit) : ud0.b {
         override fun b() {
             onConfirmed.invoke()
@@ -205,7 +205,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
         binding.c.resume()
     }
 
-    override fun s(requestedPemmisionCode: Int) {
+    override fun onPositiveClick(requestedPemmisionCode: Int) {
         // Reopens SynchroPayActivity with the scanner flag set, then closes this screen so the
         // user doesn't land back on it.
         startActivity(Intent(this, SynchroPayActivity::class.java).putExtra("OPEN_QR_SCANNER_IMMEDIATELY", true))
@@ -264,7 +264,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
     }
 
     private fun setupToolbar() {
-        initToolbar(binding.h, 0, true) {
+        setupToolbar(binding.h, 0, true) {
             finish()
         }
     }
@@ -284,7 +284,7 @@ class QrOperationActivity : BaseActivity(), fk5.b, jv, gk5.a {
 
     override fun possibleResultPoints(permissions: MutableList<bu4>) = Unit
 
-    override fun F(permissionType: Int) = Unit
+    override fun onNegativeClick(permissionType: Int) = Unit
 
     private class StringMapTypeToken : w56<Map<String, String>>()
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.walletconnect.bc5
 import com.walletconnect.be0
 import com.walletconnect.fk0
-import com.walletconnect.jk5
+import com.walletconnect.AlertDialogFragment
 import com.walletconnect.li3
 import com.walletconnect.oh0
 import com.walletconnect.q84
@@ -42,7 +42,7 @@ import jp.co.vellera.webapi.common.SelectGiftPopup
 
 @SuppressLint("SyntheticAccessor", "UnspecifiedImmutableFlag")
 class CampaignPopupsHandlerActivity : BaseActivity(), q84,
-    jk5.b,
+    AlertDialogFragment.DialogListener,
     li3.b {
 
     private lateinit var binding: v6
@@ -224,7 +224,7 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
 
     private fun showMessage(data: CampaignPopupsHandlerViewModel.PopupMessage) {
         // Null title or message becomes an empty string rather than failing.
-        jk5.d.b(
+        AlertDialogFragment.newInstance(
             data.title ?: "",
             data.message ?: ""
         ).show(supportFragmentManager, null)
@@ -314,11 +314,11 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
         }
     }
 
-    override fun H(requestCode: Int?) {
+    override fun onConfirmed(requestCode: Int?) {
         viewModel.showNextPopup()
     }
 
-    override fun u(requestCode: Int?) {
+    override fun onDismissedWithoutButton(requestCode: Int?) {
         viewModel.showNextPopup()
     }
 

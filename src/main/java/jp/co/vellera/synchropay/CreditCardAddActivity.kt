@@ -254,8 +254,8 @@ class CreditCardAddActivity : BaseActivity() {
 
     private fun setupToolbar() {
         val title = getString(R.string.credit_card_title)
-        initToolbar(binding.oneTimeUseCreditCardToolbar, barColor = 0, darkIcons = true,
-            title = title, onBackButtonClickListener = {
+        setupToolbar(binding.oneTimeUseCreditCardToolbar, visibility = 0, homeAsUp = true,
+            mainTitle = title, onOptionMenu = {
                 finish()
             })
     }
@@ -285,7 +285,7 @@ class CreditCardAddActivity : BaseActivity() {
      */
     private fun onActivityResult(result: ActivityResult) {
         //RedirectHtmlEvent後に常時実行する。
-        viewModel.onResultReturned()
+        viewModel.refreshAlliance()
     }
 
     private fun applyFieldState(target: EditText, assistantTextView: TextView, state: FieldState) {
@@ -323,7 +323,7 @@ class CreditCardAddActivity : BaseActivity() {
         // The view model is registered as a lifecycle observer, so it receives this activity's
         // lifecycle callbacks.
         lifecycle.addObserver(viewModel)
-        viewModel.setSecurityCodeRequired(intent.getBooleanExtra(IS_SAVE_CHECKBOX_VISIBLE, false))
+        viewModel.securityCodeRequired = intent.getBooleanExtra(IS_SAVE_CHECKBOX_VISIBLE, false)
         binding.registerButton.text = intent.getStringExtra(REGISTER_BUTTON_TITLE) ?: getString(R.string.common_register_2)
 
         binding.securityCodeHelpButton.setOnClickListener {

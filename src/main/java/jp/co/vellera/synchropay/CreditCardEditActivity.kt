@@ -6,16 +6,16 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import com.walletconnect.fk5
+import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.k7
 import com.walletconnect.oz4
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 
-class CreditCardEditActivity : BaseActivity(), fk5.b {
+class CreditCardEditActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogListener {
 
-    override val statusBarColor = oz4.WHITE
+    override val toolbarTheme = oz4.WHITE
 
 
     private val viewModel by viewModels<CreditCardEditViewModel>()
@@ -49,7 +49,7 @@ class CreditCardEditActivity : BaseActivity(), fk5.b {
                 event.getContentIfNotHandled()?.let {
                     // Only a dialog is shown here; the actual delete runs when the dialog calls
                     // back into s.
-                    fk5.a.b(getString(R.string.common_comfirm), getString(R.string.common_delete_confirm_message)
+                    ConfirmDialogFragment.newInstance(getString(R.string.common_comfirm), getString(R.string.common_delete_confirm_message)
                     , getString(R.string.common_delete)).show(supportFragmentManager, null)
                 }
             })
@@ -67,21 +67,21 @@ class CreditCardEditActivity : BaseActivity(), fk5.b {
     /**
      * Positive button of the confirm dialog; which is ignored, so any positive press deletes.
      */
-    override fun s(which: Int) {
+    override fun onPositiveClick(which: Int) {
         viewModel.deleteCreditCard()
     }
 
-    override fun F(which: Int) {
+    override fun onNegativeClick(which: Int) {
     }
 
     private fun setupToolbar() {
         val title = getString(R.string.credit_card_title)
-        this.initToolbar(
+        this.setupToolbar(
             binding.q,
             0,
-            hasBackIcon = true,
-            titleText = title,
-            onClickBackIcon = { finish() }
+            homeAsUp = true,
+            mainTitle = title,
+            onOptionMenu = { finish() }
         )
     }
 

@@ -38,7 +38,7 @@ class CreditCardListActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        initToolbar(binding.e, 0, true, getString(R.string.credit_card_list_title)) { finish() }
+        setupToolbar(binding.e, 0, true, getString(R.string.credit_card_list_title)) { finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

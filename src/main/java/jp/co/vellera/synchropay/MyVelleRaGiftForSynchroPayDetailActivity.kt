@@ -26,7 +26,7 @@ class MyVelleRaGiftForSynchroPayDetailActivity : BaseActivity() {
         // The screen cannot load without an item ID, so it fails at once instead of showing an
         // empty detail view.
         if (id == -1) throw RuntimeException("ID is required.")
-        viewModel.selectedItemId = id
+        viewModel.setSelectedItemId(id)
 
         setupToolbar()
         viewModel.errorMessage.observe(this) {
@@ -37,7 +37,7 @@ class MyVelleRaGiftForSynchroPayDetailActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        initToolbar(binding.m, 0, true, getString(R.string.wallet_ticket)) { finish() }
+        setupToolbar(binding.m, 0, true, getString(R.string.wallet_ticket)) { finish() }
     }
 
     companion object {

@@ -46,12 +46,12 @@ class PaymentHistoryActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             toolbar = binding.toolbar,
-            withSidemenu = false,
-            withBackButton = true,
-            customTitle = getString(R.string.payment_history),
-            backButtonCallback = {
+            visibility = 0,
+            homeAsUp = true,
+            mainTitle = getString(R.string.payment_history),
+            onOptionMenu = {
                 finish()
             }
         )

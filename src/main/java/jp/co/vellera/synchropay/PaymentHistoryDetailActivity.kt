@@ -63,9 +63,9 @@ class PaymentHistoryDetailActivity : BaseActivity() {
 
         // The activity cannot work without a payment id, so starting it without the extra fails
         // immediately.
-        viewModel.setPaymentId(
+        viewModel.paymentId =
             intent.getStringExtra(PAYMENT_ID) ?: throw RuntimeException("PAYMENT_ID is required.")
-        )
+
         // Added after setPaymentId so the view model already has its id when its lifecycle
         // callbacks run.
         lifecycle.addObserver(viewModel)
@@ -98,14 +98,14 @@ class PaymentHistoryDetailActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             binding.toolbar,
             0,
             true,
             getString(R.string.payment_history),
-            backButtonClickHandler = {
+            onOptionMenu = {
                 val detail = viewModel.detailLiveData.value
-                if (viewModel.isCustomerRegistered() && detail != null) {
+                if (viewModel.customerRegistered && detail != null) {
                     // The detail is returned only after a customer count was registered, so the
                     // caller can refresh that entry; otherwise no result is set.
                     setResult(Activity.RESULT_OK, Intent().putExtra(DETAIL, detail))

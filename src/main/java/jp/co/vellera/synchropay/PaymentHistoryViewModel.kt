@@ -68,7 +68,7 @@ class PaymentHistoryViewModel(application: Application) : AndroidViewModel(appli
             return
         }
         try {
-            val response = walletUserApi.getPaymentHistory(nextPage)
+            val response = walletUserApi.getPaymentHistory(nextPage)!!
             nextPage = response.nextPage
             // Appends to the current list, so a refresh from page 0 adds onto the rows already
             // shown.
@@ -121,8 +121,7 @@ class PaymentHistoryViewModel(application: Application) : AndroidViewModel(appli
         history[paymentIndex] = history[paymentIndex].copy(
             pointStatus = detail.pointStatus,
             scheduledGrantingPointTimestamp = detail.scheduledGrantingPointTimestamp,
-            scheduledGrantingPointTimeTitle = detail.scheduledGrantingPointTimeTitle,
-            pointAmountBackgroundColor = detail.pointAmountBackgroundColor
+            scheduledGrantingPointTimeTitle = detail.scheduledGrantingPointTimeTitle
         )
         paymentHistory.postValue(history)
     }

@@ -220,13 +220,13 @@ class SynchroPayActivity : BaseActivity() {
         }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             toolbar = binding.toolbar,
-            homeButtonResId = 0,
-            useWhiteButton = true,
-            title = getString(R.string.synchro_pay_title),
+            visibility = 0,
+            homeAsUp = true,
+            mainTitle = getString(R.string.synchro_pay_title),
             menuResId = R.menu.menu_help_white,
-            onItemSelected = { item ->
+            onOptionMenu = { item ->
                 when (item?.itemId) {
                     // With homeButtonResId 0, the home item here just closes the screen.
                     android.R.id.home -> finish()

@@ -152,13 +152,13 @@ class SynchroPayBarcodePaymentActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        configureToolbar(
+        setupToolbar(
             binding.H,
             0,
-            showBackButton = true,
-            title = getString(R.string.payment),
+            homeAsUp = true,
+            mainTitle = getString(R.string.payment),
             menuResId = R.menu.menu_close_icon_red,
-            onMenuItemClick = {
+            onOptionMenu = {
                 when (it?.itemId) {
                     android.R.id.home -> finish()
                     R.id.action_close -> finish()

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
 import com.walletconnect.cc_2
-import com.walletconnect.jk5
+import com.walletconnect.AlertDialogFragment
 import com.walletconnect.vv5
 
 import jp.co.vellera.R
@@ -26,7 +26,7 @@ import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.shared.SLSoundPlayer
 import jp.co.vellera.utils.SLApplication
 
-class SynchroPayPaymentConfirmActivity : BaseActivity(), jk5.b {
+class SynchroPayPaymentConfirmActivity : BaseActivity(), AlertDialogFragment.DialogListener {
     private lateinit var binding: cc_2
 
     private val viewModel by viewModels<SynchroPayPaymentConfirmViewModel>()
@@ -50,7 +50,7 @@ class SynchroPayPaymentConfirmActivity : BaseActivity(), jk5.b {
     private fun setupToolbar() {
         val title = getString(R.string.scan_payment)
         val menu = R.menu.menu_close_icon
-        initToolbar(binding.e, 0, back = true, title = title, menuResId = menu) {
+        setupToolbar(binding.e, 0, homeAsUp = true, mainTitle = title, menuResId = menu) {
             when (it?.itemId) {
                 android.R.id.home, R.id.action_close -> finish()
             }
@@ -82,7 +82,7 @@ class SynchroPayPaymentConfirmActivity : BaseActivity(), jk5.b {
     }
 
     // Maps the dialog's request code to the result code returned to the caller
-    override fun H(requestCode: Int?) {
+    override fun onConfirmed(requestCode: Int?) {
         // Request code 1 (card error) cancels, 2 (expired) returns 1001 and 3 (balance locked)
         // returns 1002. Unknown or null codes cancel.
         val resultCode =
@@ -99,7 +99,7 @@ class SynchroPayPaymentConfirmActivity : BaseActivity(), jk5.b {
     /**
      * Uses the same mapping as H, so both dialog callbacks end with the same result.
      */
-    override fun u(requestCode: Int?) {
+    override fun onDismissedWithoutButton(requestCode: Int?) {
         val resultCode =
             when (requestCode) {
                 1 -> Activity.RESULT_CANCELED
@@ -153,7 +153,7 @@ class SynchroPayPaymentConfirmActivity : BaseActivity(), jk5.b {
             val event = it.contentIfNotHandled ?: return@observe
             // The last argument is the request code that comes back through H or u and picks the
             // result code.
-            val dialogFragment = jk5.d.a(
+            val dialogFragment = AlertDialogFragment.newInstance(
                 getString(R.string.common_error),
                 event,
                 1
@@ -163,7 +163,7 @@ class SynchroPayPaymentConfirmActivity : BaseActivity(), jk5.b {
 
         viewModel.expiredEvent.observe(this) {
             val event = it.contentIfNotHandled ?: return@observe
-            val dialogFragment = jk5.d.a(
+            val dialogFragment = AlertDialogFragment.newInstance(
                 getString(R.string.common_error),
                 event,
                 2
@@ -173,7 +173,7 @@ class SynchroPayPaymentConfirmActivity : BaseActivity(), jk5.b {
 
         viewModel.balanceLockedEvent.observe(this) {
             val event = it.contentIfNotHandled ?: return@observe
-            val dialogFragment = jk5.d.a(
+            val dialogFragment = AlertDialogFragment.newInstance(
                 getString(R.string.common_error),
                 event,
                 3

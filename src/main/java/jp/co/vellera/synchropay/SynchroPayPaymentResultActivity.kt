@@ -152,7 +152,7 @@ class SynchroPayPaymentResultActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             binding.h, 0, true, getString(R.string.synchro_pay_title)
         ) {
             finishWithSuccess()

@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingUtil
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.ViewfinderView
 import com.google.zxing.ResultPoint as bu4
-import com.walletconnect.fk5
+import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.gc
 import com.google.gson.FieldNamingPolicy as jj1
-import com.walletconnect.jk5
+import com.walletconnect.AlertDialogFragment
 import com.journeyapps.barcodescanner.BarcodeCallback as jv
 import com.journeyapps.barcodescanner.DefaultDecoderFactory as jv0
 import com.google.zxing.BarcodeFormat as lv
@@ -29,7 +29,7 @@ import jp.co.vellera.qr.QrOperationActivity
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.tryOrNull
 
-class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
+class SynchroPayQrCodeScannerActivity : BaseActivity(), AlertDialogFragment.DialogListener, ConfirmDialogFragment.ConfirmDialogListener {
 
     private val viewModel by viewModels<SynchroPayQrCodeScannerViewModel>()
     lateinit var binding: gc
@@ -107,11 +107,11 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
         binding.e.resume()
     }
 
-    override fun F(requestCode: Int) {
+    override fun onNegativeClick(requestCode: Int) {
         binding.e.resume()
     }
 
-    override fun H(requestCode: Int?) {
+    override fun onConfirmed(requestCode: Int?) {
         binding.e.resume()
     }
 
@@ -119,7 +119,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
      * This callback does not restart scanning here. It opens the general QR screen, asks it to
      * scan immediately, and closes this one.
      */
-    override fun s(requestCode: Int) {
+    override fun onPositiveClick(requestCode: Int) {
         val intent = Intent(this, QrOperationActivity::class.java)
             .putExtra("START_SCAN_IMMEDIATELY", true)
         startActivity(intent)
@@ -127,7 +127,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
         finish() // Close current.
     }
 
-    override fun u(requestCode: Int?) {
+    override fun onDismissedWithoutButton(requestCode: Int?) {
         binding.e.resume()
     }
 
@@ -200,13 +200,13 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
     }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             toolbar = binding.h,
-            icon = 0,
-            isIconVisible = true,
-            label = getString(R.string.scan_payment),
-            menuRes = R.menu.menu_close_icon,
-            listener = {
+            visibility = 0,
+            homeAsUp = true,
+            mainTitle = getString(R.string.scan_payment),
+            menuResId = R.menu.menu_close_icon,
+            onOptionMenu = {
                 when (it?.itemId) {
                     android.R.id.home -> finish()
                     R.id.action_close -> finish()
@@ -219,7 +219,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
         // This is the same call onPause makes, run before showing the dialog. The dialog callbacks
         // F, H and u call h() again, as onResume does.
         binding.e.pause()
-        fk5.d.b(
+        ConfirmDialogFragment.newInstance(
             getString(R.string.common_error),
             getString(R.string.not_synchro_pay_qr_code_but_point_qr_code_message),
             getString(R.string.receive_point)
@@ -228,7 +228,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), jk5.b, fk5.b {
 
     private fun showInvalidQrDialog() {
         binding.e.pause()
-        jk5.d.b(
+        AlertDialogFragment.newInstance(
             getString(R.string.common_error),
             getString(R.string.common_qr_invalid)
         ).show(supportFragmentManager, null)

@@ -202,12 +202,12 @@ class SynchroPayScanPaymentActivity : BaseActivity(), AlertDialogFragment.Dialog
     }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             binding.toolbar,
             0,
-            supportHome = true,
-            title = getString(R.string.scan_payment),
-            menuId = R.menu.menu_close_icon_red,
+            homeAsUp = true,
+            mainTitle = getString(R.string.scan_payment),
+            menuResId = R.menu.menu_close_icon_red,
         ) { item ->
             when (item?.itemId) {
                 android.R.id.home, R.id.action_close -> finish()

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.walletconnect.b13
 import com.walletconnect.dp4
-import com.walletconnect.fk5
+import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.jm5
 import com.walletconnect.kc
 import com.walletconnect.kw5
@@ -249,7 +249,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
                         // With no screen lock set, the flow stays open and offers a dialog that
                         // leads to the settings screen.
                         BiometricPrompt.ERROR_NO_DEVICE_CREDENTIAL -> {
-                            fk5.d.a(
+                            ConfirmDialogFragment.newInstance(
                                 null,
 
                                 getString(R.string.passcode_setting_prompt_android),

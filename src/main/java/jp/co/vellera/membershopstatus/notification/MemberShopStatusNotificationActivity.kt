@@ -89,7 +89,7 @@ class MemberShopStatusNotificationActivity : BaseActivity() {
     }
 
     private fun setToolbarTitle(title: String) {
-        configureToolbar(binding.a, 0, true, title)
+        setupToolbar(binding.a, 0, true, title)
     }
 
     companion object
