@@ -23,6 +23,12 @@ abstract class BaseApiManager<T> {
 
     abstract val service: T
 
+    /**
+     * The service, for callers that ask for it as getService().
+     */
+    @JvmName("typedService")
+    fun getService(): T = service
+
     abstract fun getHttpClient(context: Context): OkHttpClient
 
     /**
