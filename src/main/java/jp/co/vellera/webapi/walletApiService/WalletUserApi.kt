@@ -336,7 +336,7 @@ class WalletUserApi(application: SLApplication) :
         isLoading: MutableLiveData<Boolean>?,
         error: MutableLiveData<ErrorResponse>?
     ) {
-        // isLoading and error are non-null here, unlike in setting() and history(). They are
+        // isLoading and error may be null here, as in setting() and history(). They are
         // passed to init, which receives null in the Rx methods.
         GlobalScope.launch {
             (init(isLoading, error) as WalletUserApi.UserApiService).balance()
