@@ -111,11 +111,25 @@ class c6(context: Context) {
     fun isSignedIn(): Boolean = u()
     val userId: Long? @JvmName("userIdProp") get() = r()
     val token: String? get() = o()
-    val authToken: String? @JvmName("authTokenProp") get() = o()
+    /** The shop CRM client token and its expiry in seconds (the same as l()/H() and G()). */
+    var authToken: String?
+        @JvmName("crmAuthTokenProp") get() = l()
+        @JvmName("setCrmAuthTokenProp") set(value) = H(value)
+    var authExpire: Int?
+        @JvmName("crmAuthExpireProp") get() = getCrmAuthExpire()
+        @JvmName("setCrmAuthExpireProp") set(value) = G(value)
     val idToken: String? @JvmName("idTokenProp") get() = getIdToken()
     val refreshToken: String? get() = j()
     val uuid: String? get() = s()
     val guestIdToken: String? get() = getString(KEY_GUEST_ID_TOKEN)
+    fun idToken(): String? = i()
+    fun guestIdToken(): String? = getString(KEY_GUEST_ID_TOKEN)
+    fun guestPassword(): String? = s()
+    fun saveGuestLogin(uuid: String?, idToken: String?, accessToken: String?) = C(uuid, idToken, accessToken)
+    fun isUser(): Boolean = u()
+    fun isMember(): Boolean = u()
+    fun getWalletAddress(): String? = getString(KEY_WALLET_ADDRESS)
+    fun setWalletAddress(address: String?) = putString(KEY_WALLET_ADDRESS, address)
     fun getUserId(): Long? = r()
     fun getAuthToken(): String? = o()
     fun getIdToken(): String? = i() ?: getString(KEY_GUEST_ID_TOKEN)
@@ -145,5 +159,6 @@ class c6(context: Context) {
         const val KEY_CRM_AUTH_EXPIRE = "crm_auth_expire"
         const val KEY_TWITTER_TOKEN = "twitter_token"
         const val KEY_TWITTER_SECRET = "twitter_secret"
+        const val KEY_WALLET_ADDRESS = "wallet_address"
     }
 }

@@ -324,7 +324,7 @@ open class BaseActivity : AppCompatActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
 
         intent?.let {
             if (it.getBooleanExtra(oh0.d.OPEN_FROM_NOTIFICATION.c(), false)) {

@@ -182,6 +182,20 @@ class ApplicationViewModel(
                 || walletViewState.value == oh0.n0.REGISTERED_WALLET_LOCK_INVISIBLE
     var isFirstOpenCompleted = false
 
+    // Function forms of the state above, as the application calls them.
+    @JvmName("showLoadingDialogLiveData")
+    fun isShowLoadingDialog() = isShowLoadingDialog
+    @JvmName("initializationCompletedLiveData")
+    fun isInitializationCompleted() = isInitializationCompleted
+    @JvmName("loginLiveData")
+    fun isLoginLiveData() = isLoginLiveData
+    @JvmName("firstOpenCompleted")
+    fun isFirstOpenCompleted() = isFirstOpenCompleted
+    @JvmName("updateFirstOpenCompleted")
+    fun setFirstOpenCompleted(completed: Boolean) {
+        isFirstOpenCompleted = completed
+    }
+
     /**
      * Returns null when no supported team alliance is set.
      */
@@ -192,9 +206,9 @@ class ApplicationViewModel(
                 thanksImage = it.thanksImage,
                 emblemImageS = it.emblemImageS,
                 emblemImageL = it.emblemImageL,
-                teamColor =  it.teamColor,
-                gradationStartColor = it.gradationStartColor,
-                gradationEndColor = it.gradationEndColor,
+                teamColorCode =  it.teamColor,
+                gradationStartColorCode = it.gradationStartColor,
+                gradationEndColorCode = it.gradationEndColor,
             )
         }
     }

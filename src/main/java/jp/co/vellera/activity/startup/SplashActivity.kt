@@ -115,7 +115,7 @@ class SplashActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogListen
         finish()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         if (intent?.data != null) {
             if (intent.data?.host == getString(R.string.deeplink_update)) {
                 AlertDialog.Builder(this)
