@@ -14,8 +14,8 @@ import com.walletconnect.report
 import com.walletconnect.oh0
 import com.walletconnect.p22
 import com.walletconnect.so
-import com.walletconnect.xo
-import com.walletconnect.zz1
+import com.walletconnect.AuthApiClient
+import com.walletconnect.GuestIdTokenRefreshUtil
 import java.io.IOException
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthLoginEntity
@@ -34,8 +34,8 @@ import retrofit2.HttpException
 class LoginViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
 
     private val appApi by lazy { so(getApplication()) }
-    private val authApi by lazy { xo(getApplication()) }
-    private val cognitoAuthHelper = zz1()
+    private val authApi by lazy { AuthApiClient(getApplication()) }
+    private val cognitoAuthHelper = GuestIdTokenRefreshUtil()
 
     val loadingLiveData = MutableLiveData(false)
     val messageLiveData = MutableLiveData<LiveDataEvent<String>>()
@@ -49,7 +49,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                 // the catch.
                 val nonceEntity = try {
                     loadingLiveData.postValue(true)
-                    appApi.service.a()
+                    appApi.service.nonce().blockingFirst()
                 } catch (e: HttpException) {
                     loadingLiveData.postValue(false)
                     messageLiveData.postValue(
@@ -152,17 +152,17 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                 val temporaryUserAuth = try {
                     // Throws if account.s() is null; that throw is caught below and turned into
                     // j13.c, so the retry is skipped and a generic error is shown.
-                    cognitoAuthHelper.d(app, account.s()!!)
+                    cognitoAuthHelper.refresh(app, account.s()!!)
                 } catch (e: Throwable) {
                     result = LoginResult.Error(e)
                     null
                 }
                 if (temporaryUserAuth != null) {
-                    val cognitoAuth = temporaryUserAuth.a()
+                    val cognitoAuth = temporaryUserAuth.authResult
                     // The temporary user's tokens must be stored before the second process() call,
                     // which runs with whatever the account then holds.
                     account.C(
-                        temporaryUserAuth.c(),
+                        temporaryUserAuth.uuid,
                         cognitoAuth.idToken,
                         cognitoAuth.accessToken
                     )
@@ -274,7 +274,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
         secret: String?
     ): AuthLoginEntity {
         // A null secret is sent as an empty string, so the service always receives a value.
-        return authApi.service.a(snsType.c(), email, accessToken, secret ?: "")
+        return authApi.service.login(snsType.c(), email, accessToken, secret ?: "")
     }
 
     /**

@@ -74,12 +74,12 @@ class MailSignUpActivity : BaseActivity() {
 
                         // The raw password is never sent: it is first run through PBKDF2-SHA512,
                         // and the email is passed alongside it to the hash call.
-                        val result = service.b(
+                        val result = service.register(
                             oh0.l0.MAIL.c(),
                             email,
                             CryptUtils.getPbkdf2SHA512(email, password),
                             "",
-                        )
+                        ).blockingFirst()
                         (application as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(false)
                         result
                     } catch (e: HttpException) {

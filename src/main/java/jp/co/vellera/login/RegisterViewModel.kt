@@ -17,9 +17,9 @@ import com.walletconnect.EmailInUseInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.adjust.sdk.Adjust as EventTracker
 import com.walletconnect.GuestIdTokenRefreshUtil
-import com.walletconnect.LoginApi
+import com.walletconnect.AuthApiClient as LoginApi
 import com.walletconnect.LoginResult
-import com.walletconnect.RegisterApi
+import com.walletconnect.so as RegisterApi
 import com.adjust.sdk.AdjustEvent as TrackEvent
 import com.walletconnect.parseErrorBody
 import com.walletconnect.report
@@ -223,7 +223,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                     isLoading.postValue(true)
                     // Only HttpException is caught here; other failures, such as IOException, are
                     // not handled by this method.
-                    registerApi.service.register(snsType.value, "", accessToken, secret ?: "")
+                    registerApi.service.register(snsType.value, "", accessToken, secret ?: "").blockingFirst()
                 } catch (e: HttpException) {
                     isLoading.postValue(false)
 

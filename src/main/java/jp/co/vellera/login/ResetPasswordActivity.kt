@@ -11,7 +11,7 @@ import com.walletconnect.ai4
 import io.reactivex.disposables.Disposable as d21
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.ow5
-import com.walletconnect.pw5
+import jp.co.vellera.webapi.ApiService.SystemApiService as pw5
 import io.reactivex.schedulers.Schedulers as q05
 import io.reactivex.Observer as ux3
 import jp.co.vellera.R
@@ -108,7 +108,7 @@ class ResetPasswordActivity : BaseActivity() {
         }
 
         // 入力されたメールアドレスをセットして送信
-        (ow5(this).service as pw5).d(
+        (ow5(this).service as pw5).requestPassword(
             findViewById<EditText>(ai4.o1).text.toString()
         )
             .subscribeOn(q05.newThread())

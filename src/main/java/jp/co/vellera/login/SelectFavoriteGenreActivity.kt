@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import com.walletconnect.ai4
 import com.walletconnect.cw1
 import io.reactivex.disposables.Disposable as d21
-import com.walletconnect.dw1
+import jp.co.vellera.webapi.ApiService.GenreApiService as dw1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers as q05
@@ -61,7 +61,7 @@ class SelectFavoriteGenreActivity : BaseActivity() {
 
     private fun loadGenres() {
         val service = cw1(this).service as dw1
-        service.a()
+        service.genre()
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .subscribe(object : ux3<List<GenreEntity>> {

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.ud0
 import io.reactivex.Observer as ux3
 import com.walletconnect.wm
-import com.walletconnect.xm
+import jp.co.vellera.webapi.ApiService.AreaApiService as xm
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.AreaEntity
@@ -166,7 +166,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
     }
 
     private fun fetchCountries(onFetched: (List<CountryEntity>) -> Unit) {
-        (wm(this).service as xm).a().subscribeOn(
+        (wm(this).service as xm).countries().subscribeOn(
             q05.io()
         ).observeOn(
             gi.mainThread()
@@ -302,7 +302,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
     }
 
     private fun loadChildAreas(area: AreaEntity) {
-        (wm(this).service as xm).d(
+        (wm(this).service as xm).area(
             countryId,
             area.area_id,
             area.tier + 1
@@ -332,7 +332,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
         // Stored here so that later child-area requests use this country.
         countryId = country.country_id
 
-        (wm(this).service as xm).b(
+        (wm(this).service as xm).area(
             countryId
         ).subscribeOn(
             q05.newThread()

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.amplitude.api.Amplitude as Analytics
 import com.walletconnect.oh0 as AnalyticsConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.walletconnect.AuthApi
+import com.walletconnect.so as AuthApi
 import io.reactivex.disposables.CompositeDisposable
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +19,9 @@ import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.LoginUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.appApi.SystemApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import retrofit2.HttpException
 
@@ -51,7 +53,7 @@ class AccountDeleteViewModel(application: Application) : AndroidViewModel(applic
             try {
                 isLoading.postValue(true)
                 // A missing device token is sent as an empty string.
-                val result = authApi.logout(token, account.deviceToken ?: "")
+                val result = withContext(Dispatchers.IO) { authApi.getService().logout().blockingFirst() }
 
                 if (!result.status) {
                     // Only HttpException is caught below, so this exception is not handled by that

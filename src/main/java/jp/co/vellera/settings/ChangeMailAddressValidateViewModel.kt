@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.so
 import com.walletconnect.RandomStrings
-import com.walletconnect.to
+import jp.co.vellera.webapi.ApiService.AuthApiService as to
 import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
@@ -59,7 +59,7 @@ class ChangeMailAddressValidateViewModel(application: Application) : AndroidView
             // onComplete has already cleared it.
             loading.postValue(true)
             (client.service as to)
-                    .d(mailAddress.value ?: "", hmacSha512, cnonce)
+                    .validate(mailAddress.value ?: "", hmacSha512, cnonce)
                     .subscribeOn(q05.newThread())
                     .observeOn(gi.mainThread())
                     // no-op hooks

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable as d21
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.re5
-import com.walletconnect.se5
+import jp.co.vellera.webapi.ApiService.SettingApiService as se5
 import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
@@ -47,11 +47,11 @@ class ChangeMailAddressViewModel(application: Application) : AndroidViewModel(ap
         val onHashed: (String?) -> Unit = { hashed ->
             loading.postValue(true)
             (authService.service as se5)
-                .e(
-                    currentPassword.value,
-                    mailAuth.value,
+                .emailEdit(
+                    currentPassword.value.orEmpty(),
+                    mailAuth.value.orEmpty(),
                     newMail,
-                    hashed
+                    hashed.orEmpty()
                 )
                 .subscribeOn(q05.newThread())
                 .observeOn(gi.mainThread())

@@ -31,7 +31,9 @@ import jp.co.vellera.utils.LoginUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Settings
 import jp.co.vellera.webapi.appApi.SettingApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 class SettingsViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
@@ -104,7 +106,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun fetchAuthTypes() {
-        disposables.add(userService.value.d()
+        disposables.add(userService.value.getAuthTypes()
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .s(
@@ -129,7 +131,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             /* メールアドレスでログイン時 */
             oh0.l0.MAIL.c() -> {
                 disposables.add(
-                    authService.value.k()
+                    authService.value.detail()
                         .subscribeOn(q05.io())
                         .observeOn(gi.mainThread())
                         .subscribe(
@@ -196,7 +198,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 loadingState.postValue(true)
 
                 /* Repositoryのログアウト */
-                val result: AuthLogoutEntity = repository.value.c(token, account.j() ?: "")
+                val result: AuthLogoutEntity = withContext(Dispatchers.IO) { repository.value.getService().logout().blockingFirst() }
                 if (!result.status) throw RuntimeException("Unexpectedly logout result status is false.")
             } catch (e: HttpException) {
                 // Loading is cleared before returning so the spinner does not stay on after an

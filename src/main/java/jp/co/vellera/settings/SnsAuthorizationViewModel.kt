@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.re5
-import com.walletconnect.se5
+import jp.co.vellera.webapi.ApiService.SettingApiService as se5
 import jp.co.vellera.R
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.entity.setting.GetSnsEntity
@@ -60,7 +60,7 @@ class SnsAuthorizationViewModel(
      * Create FACEBOOK sns auth
      */
     fun createFacebookSnsAuth(accessToken: String) {
-        val disposable = service.f(
+        val disposable = service.sns(
             oh0.l0.FACEBOOK.c(),
             "",
             accessToken,
@@ -110,7 +110,7 @@ class SnsAuthorizationViewModel(
         val account = application.account
         // Store the Twitter tokens on the account
         account.M(accessToken, secret)
-        val disposable = service.f(
+        val disposable = service.sns(
             oh0.l0.TWITTER.c(),
             "",
             accessToken,
@@ -168,7 +168,7 @@ class SnsAuthorizationViewModel(
     }
 
     fun deleteFacebookSnsAuth() {
-        val disposable = service.c(
+        val disposable = service.deleteSns(
             oh0.l0.FACEBOOK.c(),
         ).subscribeOn(q05.io())
             .observeOn(gi.mainThread())
@@ -186,7 +186,7 @@ class SnsAuthorizationViewModel(
     }
 
     fun deleteTwitterSnsAuth() {
-        val disposable = service.c(
+        val disposable = service.deleteSns(
             oh0.l0.TWITTER.c(),
         ).subscribeOn(q05.io())
             .observeOn(gi.mainThread())
@@ -203,7 +203,7 @@ class SnsAuthorizationViewModel(
     }
 
     private fun fetchSnsStatus() {
-        val disposable = service.b()
+        val disposable = service.getSns()
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .subscribe({ status: GetSnsEntity ->

@@ -7,7 +7,7 @@ import com.facebook.login.LoginManager as g13
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.so
-import com.walletconnect.to
+import jp.co.vellera.webapi.ApiService.AuthApiService as to
 import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
@@ -50,7 +50,7 @@ class LoginUtils {
         ) {
             // A null context skips the request silently and the observer is never called.
             context?.apply {
-                so(context).getService<to>().c()
+                so(context).getService().nonce()
                     .subscribeOn(q05.newThread())
                     .observeOn(gi.mainThread())
                     .subscribe(observer)
