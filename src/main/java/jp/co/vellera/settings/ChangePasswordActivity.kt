@@ -6,12 +6,12 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.walletconnect.AuthServiceFactory
+import com.walletconnect.re5 as AuthServiceFactory
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observer as Observer2
 import com.walletconnect.RandomStrings
 import io.reactivex.schedulers.Schedulers
-import com.walletconnect.ServiceFactory
+import com.walletconnect.so as ServiceFactory
 import com.walletconnect.ViewIds
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -74,9 +74,9 @@ class ChangePasswordActivity : BaseActivity() {
         }
         submitting = true
 
-        val authApi = ServiceFactory(this).service
+        val authApi = ServiceFactory(this).getService()
 
-        val disposable = authApi.fetchNonce()
+        val disposable = authApi.nonce()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -102,9 +102,9 @@ class ChangePasswordActivity : BaseActivity() {
                     // Only the derived hash of the new password is sent, never the plain text.
                     val newPasswordHash = CryptUtils.getPbkdf2SHA512(mailAddress, newPassword)
                     // change password
-                    val authApi = AuthServiceFactory(this@ChangePasswordActivity).service
+                    val authApi = AuthServiceFactory(this@ChangePasswordActivity).getService()
                     var sendMail =
-                        authApi.changePassword(sign, newPasswordHash, cnonce)
+                        authApi.password(sign, newPasswordHash, cnonce)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
 
