@@ -115,7 +115,7 @@ class SelectFrequentAreasFragment: Fragment() {
     }
 
     private fun fetchCountries(callback: (List<CountryEntity>) -> Unit) {
-        val disposable = (AreaServiceFactory(requireContext()).service as AreaApi).countries
+        val disposable = (AreaServiceFactory(requireContext()).service as AreaApi).getCountries()
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
