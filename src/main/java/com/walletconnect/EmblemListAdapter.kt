@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import jp.co.vellera.R
 import jp.co.vellera.entity.EmblemEntity
+import jp.co.vellera.R.id as ViewIds
 
 /**
  * Emblem grid adapter. Acquired emblems are shown in colour; the others show a placeholder in

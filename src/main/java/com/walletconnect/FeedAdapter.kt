@@ -18,6 +18,7 @@ import jp.co.vellera.activity.WebViewActivity
 import jp.co.vellera.entity.shop.ShopReviewsEntity
 import jp.co.vellera.utils.GlideApp
 import jp.co.vellera.view.FeedView
+import jp.co.vellera.R.id as ViewIds
 
 /**
  * フィードのアダプター

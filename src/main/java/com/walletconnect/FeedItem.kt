@@ -28,6 +28,10 @@ import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.SynchroUtils
 import jp.co.vellera.view.FeedView
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import jp.co.vellera.R.id as ViewIds
 
 class FeedItem : BaseFragment() {
     companion object {

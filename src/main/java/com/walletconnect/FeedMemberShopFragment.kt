@@ -17,6 +17,10 @@ import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.LogUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Settings
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Lists member shops two per row under a top banner, paging in more as the user scrolls and
@@ -115,7 +119,7 @@ class FeedMemberShopFragment : BaseFragment() {
     private class FeedLoadObserver(
         val requestedPage: Int,
         private val fragment: FeedMemberShopFragment
-    ) : com.walletconnect.Observer<FeedShopMemberWithHeaderEntity> {
+    ) : Observer<FeedShopMemberWithHeaderEntity> {
 
         /**
          * Nothing happens here; the loading flag is set by the onSubscribe lambda in requestPage.

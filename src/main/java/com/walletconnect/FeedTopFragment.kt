@@ -44,6 +44,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import jp.co.vellera.R.id as ViewIds
 
 class FeedTopFragment : BaseFragment(), AllianceDesignAware {
     private var viewPager: InfiniteViewPager? = null

@@ -4,6 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.webapi.appApi.UserApi
 import org.json.JSONObject
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.amplitude.api.Amplitude as Analytics
 
 // 成功時にbooleanを返す
 class FollowCallback(
@@ -44,8 +49,8 @@ class FollowCallback(
             }.value
         )
         bundle.put(AnalyticsConstants.AnalyticsKey.USER_ID.value, userIdStr)
-        Analytics.instance()
-            .trackEvent(AnalyticsConstants.AnalyticsEvent.MANAGE_FRIENDS_TAP_FOLLOW.value, bundle)
+        Analytics.getInstance()
+            .logEvent(AnalyticsConstants.AnalyticsEvent.MANAGE_FRIENDS_TAP_FOLLOW.value, bundle)
 
         // result receives true once the call succeeds, even if the new status is "not following".
         this.result.invoke(true)

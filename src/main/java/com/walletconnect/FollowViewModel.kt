@@ -5,12 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.appApi.UserApi
 import jp.co.vellera.webapi.error.AppErrorResponse
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Holds paged follow and follower lists for one account; page counters store the next page to
  * request, and a negative value stops further paging.
  */
-class FollowViewModel(application: Application) : BaseViewModel(application) {
+class FollowViewModel(application: Application) : BaseViewModel(application), UserViewModel {
 
     val followTotal: MutableLiveData<Int> = MutableLiveData(0)
 
@@ -75,6 +79,10 @@ class FollowViewModel(application: Application) : BaseViewModel(application) {
      * Only users present in the list being shown are sent to the API; an unknown userId does
      * nothing and result is never called.
      */
+    override fun follow(userId: Int, inFollowUsers: Boolean, result: (success: Boolean) -> Unit) {
+        followUser(userId, inFollowUsers, result)
+    }
+
     override fun followUser(
         userId: Int,
         isFollowList: Boolean,

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import jp.co.vellera.R
+import jp.co.vellera.R.id as ViewIds
 
 /**
  * Looping pager: one extra page at each end, so page 0 mirrors the last item and page realCount+1

@@ -12,6 +12,7 @@ import jp.co.vellera.R
 import jp.co.vellera.entity.search.SearchShopEntity
 import jp.co.vellera.entity.shop.ShopEntity
 import jp.co.vellera.view.MapItemCardView
+import jp.co.vellera.R.id as ViewIds
 
 class MapPagerAdapter(
     private val context: Context,

@@ -70,7 +70,7 @@ class MyFollowerFragment : BaseFragment() {
 
 		viewModel.loadFollowerList()
 		// Tied to the view lifecycle so the observer is dropped in onDestroyView.
-		viewModel.followerList2?.observe(viewLifecycleOwner) { response -> adapter.submitList(response) }
+		viewModel.getFollowerList().observe(viewLifecycleOwner) { response -> adapter.submitList(response) }
 	}
 
 

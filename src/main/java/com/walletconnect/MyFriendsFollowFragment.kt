@@ -29,6 +29,7 @@ import jp.co.vellera.utils.Utils
 import jp.co.vellera.utils.login.ThirdPartyLoginUtil
 import jp.co.vellera.utils.login.TwitterLoginUtil
 import jp.co.vellera.webapi.error.AppErrorResponse
+import com.amplitude.api.Amplitude as Analytics
 
 class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
     lateinit var binding: FragmentMyFollowBinding
@@ -113,7 +114,7 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
                         AnalyticsCategory2.CATEGORY_MY_FRIENDS,
                         AnalyticsAction.TAP_QR_CODE
                     )
-                    Analytics.getInstance().logEventWithParams(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.s, JSONObject(
+                    Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.s, JSONObject(
                         mapOf(
                             AnalyticsKey.FOLLOW_METHOD.s to AnalyticsValue.QR.s)
                     ))
@@ -176,7 +177,7 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
                                 AnalyticsAction.TAP_SNS_FRIENDS,
                                 AnalyticsLabel.LABEL_TWITTER.s
                             )
-                            Analytics.getInstance().logEventWithParams(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.s, JSONObject(
+                            Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.s, JSONObject(
                                 mapOf(
                                     AnalyticsKey.FOLLOW_METHOD.s to AnalyticsValue.TWITTER.s
                                 )
@@ -208,7 +209,7 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
                                 AnalyticsAction.TAP_SNS_FRIENDS,
                                 AnalyticsLabel.LABEL_FACEBOOK.s
                             )
-                            Analytics.getInstance().logEventWithParams(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.s, JSONObject(
+                            Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.s, JSONObject(
                                 mapOf(
                                     AnalyticsKey.FOLLOW_METHOD.s to AnalyticsValue.FACEBOOK.s)
                             ))

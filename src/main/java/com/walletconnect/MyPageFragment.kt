@@ -21,6 +21,8 @@ import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.LogUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Utils
+import jp.co.vellera.R.id as ViewIds
+import com.amplitude.api.Amplitude as Analytics
 
 /**
  * Shows a user's profile with tabbed content, either the signed-in user's own page or another

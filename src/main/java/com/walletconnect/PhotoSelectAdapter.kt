@@ -11,6 +11,7 @@ import jp.co.vellera.R
 import jp.co.vellera.bean.PhotoBean
 import jp.co.vellera.entity.post.SelectPhotoEntity
 import jp.co.vellera.view.SelectPhotoFrame
+import jp.co.vellera.R.id as ViewIds
 
 /**
  * Each entity's selectCount holds its 1-based selection order, and selectedCount is how many are

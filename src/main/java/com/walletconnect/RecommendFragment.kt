@@ -69,6 +69,7 @@ import jp.co.vellera.utils.SynchroUtils
 import jp.co.vellera.utils.Utils
 import jp.co.vellera.view.SearchView
 import org.json.JSONObject
+import com.amplitude.api.Amplitude as Analytics
 
 class RecommendFragment : Fragment(), AllianceDesignAware {
     lateinit var binding: FragmentRecommendBinding
@@ -193,7 +194,7 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
                     AnalyticsKey.SOURCE.value(),
                     AnalyticsValue.AI_SEARCH.value()
                 )
-                Analytics.getInstance().trackEvent(
+                Analytics.getInstance().logEvent(
                     AnalyticsEvent.OPEN_DRAWER_MENU.value(), params
                 )
             }

@@ -16,6 +16,7 @@ import jp.co.vellera.R
 import jp.co.vellera.entity.banners.BannersEntity
 import jp.co.vellera.entity.search.SearchShopEntity
 import jp.co.vellera.view.SearchView
+import jp.co.vellera.R.id as ViewIds
 
 class SearchResultAdapter(
     val context: Context,
@@ -25,7 +26,7 @@ class SearchResultAdapter(
     val onBannerCloseButtonClicked: (String) -> Unit,
     val searchShopEntityLiveData: MutableLiveData<SearchShopEntity>,
     val showTutorialCallback: ((SearchView) -> Unit)?
-) : ListAdapter<SearchResultItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<v15, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Each item's view type must be 0 (shop) or 1 (banner); onCreateViewHolder throws for any
@@ -38,7 +39,7 @@ class SearchResultAdapter(
             is ShopViewHolder -> {
                 // The holder was created from this position's view type, so a ShopViewHolder means
                 // the item is a Shop and the cast holds.
-                val item = getItem(position) as SearchResultItem.Shop
+                val item = getItem(position) as v15.b
                 val shop = item.shop
 
                 holder.searchView.bind(onShopNameClicked, lifecycleOwner, fragmentManager, shop, searchShopEntityLiveData)
@@ -62,7 +63,7 @@ class SearchResultAdapter(
                 }
             }
             is BannerViewHolder -> {
-                val item = getItem(position) as SearchResultItem.Banner
+                val item = getItem(position) as v15.a
                 val banner: BannersEntity.Banner = item.banner
 
                 holder.binding.item.bind(banner)
@@ -114,12 +115,12 @@ class SearchResultAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SearchResultItem>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<v15>() {
             // Identity decides whether a row moves or is replaced; content equality below decides
             // whether it is rebound.
-            override fun areItemsTheSame(oldItem: SearchResultItem, newItem: SearchResultItem) = oldItem.isSameItem(newItem)
+            override fun areItemsTheSame(oldItem: v15, newItem: v15) = oldItem.isSameItem(newItem)
 
-            override fun areContentsTheSame(oldItem: SearchResultItem, newItem: SearchResultItem) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: v15, newItem: v15) = oldItem == newItem
         }
     }
 }

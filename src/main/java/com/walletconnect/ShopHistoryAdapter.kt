@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import jp.co.vellera.R
 import jp.co.vellera.entity.ShopSingleImageEntity
+import jp.co.vellera.R.id as ViewIds
 
 /**
  * Lists shop entries with image, name, genre and area, and reports row taps to one listener.

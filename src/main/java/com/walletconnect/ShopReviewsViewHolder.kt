@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import jp.co.vellera.entity.shop.ShopReviewsEntity
 import jp.co.vellera.view.FeedView
+import jp.co.vellera.R.id as ViewIds
 
 class ShopReviewsViewHolder(
     private val view: View,

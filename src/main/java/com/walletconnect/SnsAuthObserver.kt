@@ -2,6 +2,10 @@ package com.walletconnect
 
 import jp.co.vellera.webapi.error.AppErrorResponse
 import retrofit2.HttpException
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * SNS認証のオブザーバ

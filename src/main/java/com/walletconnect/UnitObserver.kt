@@ -1,5 +1,10 @@
 package com.walletconnect
 
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 /**
  * Observer that ignores every signal, including errors.
  */

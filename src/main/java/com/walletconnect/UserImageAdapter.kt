@@ -15,6 +15,11 @@ import jp.co.vellera.entity.user.UserImageEntity
 import jp.co.vellera.review.ReviewDetailActivity
 import jp.co.vellera.utils.GlideApp
 import jp.co.vellera.utils.Utils
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import jp.co.vellera.R.id as ViewIds
 
 class UserImageAdapter(
     val context: Context

@@ -11,6 +11,7 @@ import jp.co.vellera.R
 import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.LogUtils
 import jp.co.vellera.utils.SLApplication
+import jp.co.vellera.R.id as ViewIds
 
 /**
  * Shows a user's images in pages, loading more as the list scrolls and starting over when block

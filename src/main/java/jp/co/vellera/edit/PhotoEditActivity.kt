@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.walletconnect.Constants
-import com.walletconnect.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.PhotoEditThumbnailView
 import java.io.File
 import java.io.FileNotFoundException
@@ -57,7 +57,7 @@ class PhotoEditActivity : BaseActivity() {
             val inputStream = contentResolver.openInputStream(uri)
             BitmapFactory.decodeStream(inputStream, null, options)
         } catch (e: FileNotFoundException) {
-            ErrorLogger.getInstance().report(e)
+            ErrorLogger.getInstance().recordException(e)
             // An empty Point is 0x0, and that value is passed straight to Glide's override().
             return Point() // サイズを取得できない場合は空のPointを返す
         }

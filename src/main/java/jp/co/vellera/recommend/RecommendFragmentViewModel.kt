@@ -98,7 +98,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     val alliances: List<Alliance> = ArrayList()
     val alliances2 : LiveData<List<Alliance>>
-        get() = getApplication<SLApplication>().getApplicationViewModel().alliances
+        get() = getApplication<SLApplication>().applicationViewModel.alliances
 
     val disposables = mf0()
 

@@ -39,7 +39,7 @@ import com.walletconnect.AwardAdapter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import com.walletconnect.EventBus
-import com.walletconnect.EventMessage
+import com.walletconnect.WentToGoEvent
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.walletconnect.ShopDetailAdapter
@@ -304,7 +304,7 @@ class ShopDetailActivity : BaseActivity() {
 
                             // The bookmark event and the bus message are sent only when the toggle
                             // leaves the shop wanted, not when it is removed.
-                            EventBus.post(EventMessage(AnalyticsConstants.RequestCodes.WENT_TO_GO.value))
+                            EventBus.post(WentToGoEvent(AnalyticsConstants.RequestCodes.WENT_TO_GO.value))
                         }
                     }
 

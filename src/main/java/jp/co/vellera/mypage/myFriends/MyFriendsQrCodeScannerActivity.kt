@@ -14,14 +14,13 @@ import com.google.zxing.WriterException
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.ViewfinderView
 import com.walletconnect.ai4
-import com.walletconnect.bu4
+import com.google.zxing.ResultPoint as bu4
 import com.walletconnect.h9
-import com.walletconnect.is5
-import com.walletconnect.jv
-import com.walletconnect.jv0
-import com.walletconnect.kv
-import com.walletconnect.lv
-import com.walletconnect.ov
+import com.journeyapps.barcodescanner.BarcodeCallback as jv
+import com.journeyapps.barcodescanner.DefaultDecoderFactory as jv0
+import com.journeyapps.barcodescanner.BarcodeEncoder as kv
+import com.google.zxing.BarcodeFormat as lv
+import com.journeyapps.barcodescanner.BarcodeResult as ov
 import java.util.Arrays
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -57,19 +56,19 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
             )
         )
         barcodeScannerView.initializeFromIntent(intent)
-        barcodeScannerView.b(object : jv {
-            override fun f(result: ov?) {
+        barcodeScannerView.decodeContinuous(object : jv {
+            override fun barcodeResult(result: ov?) {
                 // QRの読み取り結果を処理する
-                if (result?.e() != null) {
+                if (result?.text != null) {
                     // QRの読み取り結果が存在する場合のみ処理する
-                    val uri = Uri.parse(result.e())
+                    val uri = Uri.parse(result.text)
                     // Only links whose host is the user deeplink are handled. Any other QR content
                     // is ignored and scanning continues.
                     if (uri?.host == getString(R.string.deeplink_user)) {
                         // ユーザーディープリンクの場合のみ処理する
                         // ユーザーIDを取得する
                         val userID =
-                            is5.n(uri.getQueryParameter(getString(R.string.query_user_id)) ?: "")
+                            (uri.getQueryParameter(getString(R.string.query_user_id)) ?: "").toLongOrNull()
                                 ?: return
                         // ユーザープロフィールページに遷移する
                         val intent = Intent(
@@ -88,7 +87,7 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
                 }
             }
 
-            override fun g(resultPoints: MutableList<bu4>?) {
+            override fun possibleResultPoints(resultPoints: MutableList<bu4>?) {
                 // QRの読み取り途中結果を処理する（未使用）
             }
         })
@@ -106,12 +105,12 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // The camera is released while the screen is paused and reopened in onResume.
-        barcodeScannerView.f()
+        barcodeScannerView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        barcodeScannerView.h()
+        barcodeScannerView.resume()
     }
 
     private fun onShowQrClick(v: View) {
@@ -122,7 +121,7 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
 
         // Scanning is paused while this user's own code is on screen, so the camera does not read
         // it. onHideQrClick resumes scanning.
-        barcodeScannerView.f()
+        barcodeScannerView.pause()
 
         // 表示アニメーション
         val showAnim = AnimationUtils.loadAnimation(this, R.anim.my_qr_code_in_animation)
@@ -138,7 +137,7 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
 
     private fun onHideQrClick(v: View) {
         binding.a.visibility = View.GONE
-        barcodeScannerView.h()
+        barcodeScannerView.resume()
     }
 
     /**
@@ -168,7 +167,7 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
                 userID
             )
             // The code is rendered as a 320×320 pixel bitmap.
-            qrCodeBitmap = kv().d(
+            qrCodeBitmap = kv().encodeBitmap(
                 urlString, lv.QR_CODE, 320, 320
             )
             binding.c.setImageBitmap(qrCodeBitmap)
@@ -188,7 +187,7 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
         val viewfinderMaskClass: Class<ViewfinderView> = ViewfinderView::class.java
         // The private field "x" is looked up by name. If the library renames it, getDeclaredField
         // throws NoSuchFieldException and onCreate fails.
-        viewfinderMaskClass.getDeclaredField("x").also {
+        viewfinderMaskClass.getDeclaredField("SCANNER_ALPHA").also {
             it.isAccessible = true
             // The field's array is replaced with a single-element array on this view's viewfinder.
             it.set(view.viewFinder, intArrayOf(0))

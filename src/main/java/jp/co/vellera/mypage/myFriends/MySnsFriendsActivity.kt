@@ -8,17 +8,17 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.FacebookException
-import com.walletconnect.ce1
-import com.walletconnect.e40
-import com.walletconnect.g13
+import com.facebook.FacebookCallback as ce1
+import com.facebook.CallbackManager as e40
+import com.facebook.login.LoginManager as g13
 import com.walletconnect.gk5
 import com.walletconnect.im3
-import com.walletconnect.k13
+import com.facebook.login.LoginResult as k13
 import com.walletconnect.l9
-import com.walletconnect.n4
+import com.facebook.AccessToken as n4
 import com.walletconnect.oh0
 import com.walletconnect.ud0
-import com.walletconnect.uj3
+import com.walletconnect.UserListAdapter
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.ApplicationViewModel
@@ -36,10 +36,10 @@ class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     /**
      * Facebookのログインで必要
      */
-    private val callbackManager = e40.a.a()
+    private val callbackManager = e40.Factory.create()
     private val twitterLoginUtil = TwitterLoginUtil()
 
-    lateinit var adapter: uj3
+    lateinit var adapter: UserListAdapter
 
     /**
      * isLoginPendingをフラグにしてログイン処理中であることを表す
@@ -82,19 +82,19 @@ class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     }
 
     private fun startFacebookLogin() {
-        n4.q.h()
-        val accessToken = n4.q.e()
+        n4.refreshCurrentAccessTokenAsync()
+        val accessToken = n4.getCurrentAccessToken()
         // An existing token that fails the n() check causes a logout before the new login, so the
         // login screen is shown again rather than reusing that session.
-        if (accessToken != null && !accessToken.n()) {
-            g13.j.c().o()
+        if (accessToken != null && !accessToken.isExpired) {
+            g13.getInstance().logOut()
         }
 
-        g13.j.c()
-            .s(callbackManager, object : ce1<k13> {
+        g13.getInstance()
+            .registerCallback(callbackManager, object : ce1<k13> {
                 override fun onSuccess(result: k13) {
                     viewModel.x(
-                        result.a().l(),
+                        result.accessToken.token,
                         null,
                     )
                     isLoginPending = false
@@ -117,8 +117,8 @@ class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
         // opens, so onActivityResult forwards the returned result; every callback branch clears it
         // again.
         isLoginPending = true
-        g13.j.c()
-            .l(
+        g13.getInstance()
+            .logInWithReadPermissions(
                 this,
                 listOf("email", "public_profile", "user_friends")
             )
@@ -150,7 +150,7 @@ class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     }
 
     private fun setupRecyclerView() {
-        adapter = uj3(this, viewModel, true)
+        adapter = UserListAdapter(this, viewModel, true)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.d.layoutManager = layoutManager
         binding.d.adapter = adapter
@@ -291,7 +291,7 @@ class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
         // ログイン処理中のみACTIVITY_RESULTをハンドリング
         if (isLoginPending) {
             if (snsType == oh0.l0.TWITTER) twitterLoginUtil.onActivityResult(requestCode, resultCode, data)
-            else callbackManager.a(requestCode, resultCode, data)
+            else callbackManager.onActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import com.walletconnect.AlertDialogFragment
+import com.walletconnect.ud0
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.walletconnect.BarMode
 import com.walletconnect.ConfirmDialogFragment
@@ -301,18 +301,18 @@ class CouponDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialog
      * listener.
      */
     private fun showUseConfirmDialog(confirmAction: () -> Unit, cancelAction: () -> Unit) {
-        AlertDialogFragment.factory.create(
+        ud0.a(
             title = "",
             message = getString(R.string.coupon_use_confirm_text),
             null,
-            confirm = getString(R.string.common_use),
-            cancel = getString(R.string.common_cancel)).also {
-                it.setListener(object : AlertDialogFragment.AlertDialogListener {
-                    override fun onConfirm() {
+            positive = getString(R.string.common_use),
+            negative = getString(R.string.common_cancel)).also {
+                it.k(object : ud0.b {
+                    override fun b() {
                         confirmAction.invoke()
                     }
 
-                    override fun onCancel() {
+                    override fun d() {
                         cancelAction.invoke()
                     }
                 })

@@ -25,8 +25,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
-import d.a.a.b.g_2
-import d.a.a.c.c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observer as g_2
+import io.reactivex.rxjava3.disposables.Disposable as c_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.Serializable
 import java.nio.ByteBuffer
@@ -42,13 +44,13 @@ import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.common.constants.AppSchedulers
 import jp.co.vellera.common.constants.CardResultCode
 import jp.co.vellera.common.constants.CardType
-import jp.co.vellera.dialog.SimpleDialogFragment
+import com.walletconnect.gk5 as SimpleDialogFragment
 import jp.co.vellera.entity.shop_crm.card.CardUserStatusListEntity
 import jp.co.vellera.entity.shop_crm.client.LoginEntity
-import jp.co.vellera.mypage.TermsOfServiceActivity
+import jp.co.vellera.login.TermsOfServiceActivity2 as TermsOfServiceActivity
 import jp.co.vellera.utils.BasicInfo
 import jp.co.vellera.utils.LogUtils
-import jp.co.vellera.webapi.ShopCrmApiService.ClientApiServiceFactory
+import com.walletconnect.ApiServiceFactory6 as ClientApiServiceFactory
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -221,14 +223,14 @@ class CreditCardActivity : BaseActivity() {
     private fun showDialog(error: Boolean, title: String, message: String) {
         val simpleDialogFragment = SimpleDialogFragment()
         if (error) {
-            simpleDialogFragment.setTitle(
+            simpleDialogFragment.h(
                 getString(R.string.dialog_network_error_title)
             )
         } else {
-            simpleDialogFragment.setTitle(title)
-            simpleDialogFragment.setMessage(message)
+            simpleDialogFragment.h(title)
+            simpleDialogFragment.g(message)
         }
-        simpleDialogFragment.setPositiveClickListener(
+        simpleDialogFragment.e(
             DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
                 if (error == false) {
@@ -345,15 +347,15 @@ class CreditCardActivity : BaseActivity() {
 
     private fun loginShopCrm() {
         val basicInfo = BasicInfo.getInstance(this)
-        val clientApiService = ClientApiServiceFactory(this).getService()
+        val clientApiService = ClientApiServiceFactory(this).service
         clientApiService.clientLogin(
             getString(R.string.shop_crm_client_name),
             getString(R.string.shop_crm_client_secret)
         )
-            .A(d.a.a.g.a.b())
-            .r(d.a.a.a.b.b_2.b())
-            .t(AppSchedulers.scheduler())
-            .a(object : g_2<LoginEntity> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(AppSchedulers.scheduler())
+            .subscribe(object : g_2<LoginEntity> {
                 override fun onSubscribe(d: c_2) {
 
                 }
