@@ -26,7 +26,7 @@ import jp.co.vellera.webapi.walletApiService.WalletUserApi;
  * Data binding for the gift-use layout. Bits 1, 2 and 4 track the gift response, use text and used
  * flag LiveData; bit 8 tracks the view model and bit 16 a full rebind.
  */
-public class GiftUseItemBinding extends ViewDataBindingBase3 {
+public class GiftUseItemBinding extends ActivityMyVelleRaGiftUseCompleteBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

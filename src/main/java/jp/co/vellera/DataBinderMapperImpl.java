@@ -163,7 +163,7 @@ import com.walletconnect.u01;
 import com.walletconnect.u6;
 import com.walletconnect.u7;
 import com.walletconnect.u8;
-import com.walletconnect.u9;
+import com.walletconnect.GiftUseItemBinding;
 import com.walletconnect.ua;
 import com.walletconnect.ub;
 import com.walletconnect.ud2;
@@ -1105,7 +1105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMYSYNCHROLIFEGIFTUSECOMPLETE: {
         if ("layout/activity_my_vellera_gift_use_complete_0".equals(tag)) {
-          return new u9(component, view);
+          return new GiftUseItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_vellera_gift_use_complete is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.xm6
+import com.walletconnect.WalletConnectManager
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -39,11 +39,11 @@ class MetaMaskConnectIntroductionViewModel(
 
     val connectFlowEvent = MutableLiveData<LiveDataEvent<Unit>>()
 
-    val disconnectEvent = walletConnect.k()
+    val disconnectEvent = walletConnect.deleteLiveData
 
-    val errorEvent = walletConnect.l()
+    val errorEvent = walletConnect.errorLiveData
 
-    val walletConnect: xm6 get() = getApplication<SLApplication>().applicationViewModel.walletConnect
+    val walletConnect: WalletConnectManager get() = getApplication<SLApplication>().applicationViewModel.walletConnect
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate(lifecycleOwner: LifecycleOwner) {
@@ -51,8 +51,8 @@ class MetaMaskConnectIntroductionViewModel(
     }
 
     fun onConnectClick() {
-        if (walletConnect.n()) {
-            walletConnect.d()
+        if (walletConnect.hasAccount()) {
+            walletConnect.disconnect()
         } else {
             connectFlowEvent.postValue(LiveDataEvent(Unit))
         }
@@ -75,9 +75,9 @@ class MetaMaskConnectIntroductionViewModel(
     }
 
     fun checkConnectionState() {
-        if (walletConnect.n()) {
+        if (walletConnect.hasAccount()) {
             // When no address is available, nothing is posted and no screen opens.
-            val address = walletConnect.f() ?: return
+            val address = walletConnect.account2 ?: return
             addressEvent.postValue(LiveDataEvent(address))
         } else {
             connectFlowEvent.postValue(LiveDataEvent(Unit))
@@ -91,10 +91,10 @@ class MetaMaskConnectIntroductionViewModel(
      * Uses postValue, so this can be called from any thread.
      */
     fun updateConnectButtonTitle() {
-        Log.d("MetaMaskConnectIntroVM", "***** updateConnectButtonTitle walletConnect.isConnected(): ${walletConnect.n()}")
+        Log.d("MetaMaskConnectIntroVM", "***** updateConnectButtonTitle walletConnect.isConnected(): ${walletConnect.hasAccount()}")
         buttonTitle.postValue(
             getApplication<SLApplication>().getString(
-                if (walletConnect.n()) R.string.metamask_disconnect_button else R.string.metamask_connect
+                if (walletConnect.hasAccount()) R.string.metamask_disconnect_button else R.string.metamask_connect
             )
         )
     }
