@@ -38,14 +38,14 @@ class CreditCardAdapter(
     }
 
     class CreditCardViewHolder(
-        val binding: ItemCreditCardListBinding
+        val binding: CreditCardBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             fun from(parent: ViewGroup): CreditCardViewHolder {
                 val layoutInflater = LayoutInflater.from(parent.context)
                 // attachToParent is false because RecyclerView attaches the item view itself.
                 val binding =
-                    DataBindingUtil.inflate<ItemCreditCardListBinding>(
+                    DataBindingUtil.inflate<CreditCardBinding>(
                         layoutInflater,
                         R.layout.item_credit_card_list,
                         parent,

@@ -196,7 +196,7 @@ class PayCardCarouselAdapter(
                 }
             }
             is CarouselItem.CreditCard -> {
-                val binding = DataBindingUtil.inflate<CreditCardBinding>(
+                val binding = DataBindingUtil.inflate<CarouselCreditCardBinding>(
                     layoutInflater,
                     R.layout.item_synchro_pay_card_carousel_credit_card,
                     view,

@@ -2,9 +2,9 @@ package jp.co.vellera.qr
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.walletconnect.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.walletconnect.MultiplePrizesDialog
-import com.walletconnect.Transition
+import com.bumptech.glide.request.transition.Transition
 import jp.co.vellera.utils.ApplicationViewModel
 import jp.co.vellera.webapi.common.MultiplePrizesPopup
 

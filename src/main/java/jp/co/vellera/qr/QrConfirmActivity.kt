@@ -22,17 +22,17 @@ import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.walletconnect.ActivityQrConfirmBinding
-import com.walletconnect.Analytics
-import com.walletconnect.AnalyticsConstants
+import com.amplitude.api.Amplitude as Analytics
+import com.walletconnect.oh0 as AnalyticsConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.walletconnect.ApiClient
 import com.walletconnect.CommonPopupDialog
 import com.walletconnect.ConfirmDialog
 import com.walletconnect.CouponGivenPopupFragment
 import com.walletconnect.CouponNotGivenPopupFragment
-import com.walletconnect.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 import io.reactivex.disposables.Disposable
-import com.walletconnect.EventTracker
+import com.adjust.sdk.Adjust as EventTracker
 import com.walletconnect.MultiplePrizesDialog
 import io.reactivex.Observer
 import com.walletconnect.PopupEvent
@@ -42,8 +42,8 @@ import io.reactivex.schedulers.Schedulers
 import com.walletconnect.SelectGiftPopupDialog
 import com.walletconnect.SimpleDialogFragment
 import com.walletconnect.SimpleMessageDialog
-import com.walletconnect.TrackEvent
-import com.walletconnect.Transition
+import com.adjust.sdk.AdjustEvent as TrackEvent
+import com.bumptech.glide.request.transition.Transition
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.campaign.CampaignRouletteActivity
@@ -723,7 +723,7 @@ class QrConfirmActivity : BaseActivity(),
     private fun onApprovalChanged(activity: QrConfirmActivity, canConfirm: Boolean?) {
         when (canConfirm) {
             true -> {
-                EventTracker.track(TrackEvent(AnalyticsConstants.TrackingEvent.QR_COMPLETE.value))
+                EventTracker.trackEvent(TrackEvent(AnalyticsConstants.TrackingEvent.QR_COMPLETE.value))
                 activity.viewModel.exchangeTargetTypeData.value?.start()
 
                 val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observer as Observer2
 import com.walletconnect.QrReadApi
-import com.walletconnect.RequestCodes
+import com.walletconnect.oh0.RequestCodes
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.walletconnect.ShopCrmServiceFactory
 import com.walletconnect.TokenDigitView

@@ -22,7 +22,7 @@ import com.walletconnect.ActivitySynchroPayBinding
 import com.walletconnect.CarouselItem
 import com.walletconnect.CpmCardLayout
 import com.walletconnect.PayCardCarouselAdapter
-import com.walletconnect.RenderScriptBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import com.walletconnect.Walkthrough
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity

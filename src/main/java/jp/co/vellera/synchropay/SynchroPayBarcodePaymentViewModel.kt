@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.walletconnect.AnalyticsConstants
+import com.walletconnect.oh0 as AnalyticsConstants
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.walletconnect.BarcodeImages
 import com.walletconnect.BarcodeSizes
