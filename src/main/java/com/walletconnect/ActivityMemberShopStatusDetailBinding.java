@@ -32,7 +32,7 @@ import jp.co.vellera.membershopstatus.WalletHomeActionButton;
  * LiveData flags on the view model and routes swipe-refresh and two button clicks back to that
  * view model.
  */
-public class ActivityMemberShopStatusDetailBinding extends MemberShopStatusDetailBindingBase implements ClickHandlerFactory.RefreshListener, BindingClickListener.ClickListener {
+public class ActivityMemberShopStatusDetailBinding extends t8 implements ClickHandlerFactory.RefreshListener, BindingClickListener.ClickListener {
 
     @Nullable
     public static final IncludedLayouts INCLUDES = null;
@@ -120,11 +120,11 @@ public class ActivityMemberShopStatusDetailBinding extends MemberShopStatusDetai
         this.couponMessageGroup.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.actionButton.setTag(null);
+        this.z.setTag(null);
         this.couponListGroup.setTag(null);
-        this.openNotificationButton.setTag(null);
+        this.Q.setTag(null);
         this.progressBar.setTag(null);
-        this.swipeRefreshLayout.setTag(null);
+        this.T.setTag(null);
         setRootTag(root);
         // listeners
         this.refreshListener = new ClickHandlerFactory(this, 1);
@@ -266,9 +266,9 @@ public class ActivityMemberShopStatusDetailBinding extends MemberShopStatusDetai
         // changes.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.actionButton.setOnClickListener(actionClickListener);
-            this.openNotificationButton.setOnClickListener(backClickListener);
-            this.swipeRefreshLayout.setOnRefreshListener(refreshListener);
+            this.z.setOnClickListener(actionClickListener);
+            this.Q.setOnClickListener(backClickListener);
+            this.T.setOnRefreshListener(refreshListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

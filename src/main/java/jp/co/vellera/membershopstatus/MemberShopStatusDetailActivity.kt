@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 
 import eightbitlab.com.blurview.RenderScriptBlur as br4
-import com.walletconnect.n83
+import com.walletconnect.StampPagerAdapter
 import com.walletconnect.t8
 import com.walletconnect.t83
 import com.walletconnect.u83
@@ -157,7 +157,7 @@ class MemberShopStatusDetailActivity : BaseActivity() {
 
     private fun observeStatusCard() {
         viewModel.combinedState.observe(this) { state ->
-            binding.g.render(state.a(), state.b(), state.c(), state.d(), true)
+            binding.g.bindCard(state.a(), state.b(), state.c(), state.d(), true)
         }
     }
 
@@ -263,10 +263,10 @@ class MemberShopStatusDetailActivity : BaseActivity() {
             }
         }
 
-        val adapter = n83(this)
+        val adapter = StampPagerAdapter(this)
         binding.Y.adapter = adapter
         viewModel.stamps.observe(this) { stamps ->
-            adapter.a(stamps)
+            adapter.items = stamps
             // The adapter is told to redraw every page after each new stamp list, because the
             // whole list is replaced at once.
             adapter.notifyDataSetChanged()
