@@ -34,7 +34,7 @@ abstract class BaseApiManager<T> {
     /**
      * JSON keys are snake_case on the wire, so a field shopName is read from shop_name.
      */
-    fun <S> getRetrofit(context: Context, serviceClass: Class<S>, baseUrl: String, httpClient: OkHttpClient): S {
+    fun getRetrofit(context: Context, serviceClass: Class<T>, baseUrl: String, httpClient: OkHttpClient): T {
         val gson = GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .create()
