@@ -437,7 +437,7 @@ class LoginActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
         ).show()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         val uri = intent?.data
         when (uri?.host) {
             getString(R.string.deeplink_mail_activate) -> {
