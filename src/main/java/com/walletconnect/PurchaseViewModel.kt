@@ -184,7 +184,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
                 // The shared loading dialog is shown here and hidden by VipOffersDetailCallback,
                 // on error or once the point conversion finishes.
                 slApplication.applicationViewModel
-                    .isShowLoadingDialog()
+                    .isShowLoadingDialog
                     .postValue(true)
 
                 // Emits the item detail once the available points have arrived as well

@@ -12,9 +12,9 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.walletconnect.fk5
+import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.fy5
-import com.walletconnect.jm5
+import com.walletconnect.SmsSendFragment
 import com.walletconnect.oc3
 import com.walletconnect.wm5
 import jp.co.vellera.R
@@ -24,9 +24,9 @@ import jp.co.vellera.utils.Settings
 class MetaMaskConnectFlowActivity :
     BaseActivity(),
     fy5.b,
-    jm5.a,
+    SmsSendFragment.SmsSendListener,
     wm5.b,
-    fk5.b,
+    ConfirmDialogFragment.ConfirmDialogListener,
     oc3.a {
 
     private val viewModel: MetaMaskConnectFlowViewModel by viewModels()
@@ -53,13 +53,13 @@ class MetaMaskConnectFlowActivity :
             .commit()
     }
 
-    override fun D(token: String) {
+    override fun onPhoneNumberEntered(token: String) {
         replaceFragment(wm5().apply {
             arguments = bundleOf("TOKEN" to token)
         })
     }
 
-    override fun a() {
+    override fun onCloseRequested() {
         finish()
     }
 
@@ -72,14 +72,14 @@ class MetaMaskConnectFlowActivity :
     }
 
     /** 1 is the code the passcode-setting dialog is created with. */
-    override fun s(which: Int) {
+    override fun onPositiveClick(which: Int) {
         if (which == 1) {
             startActivity(Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD))
             finish()
         }
     }
 
-    override fun F(which: Int) {
+    override fun onNegativeClick(which: Int) {
         if (which == 1) {
             finish()
         }
@@ -118,7 +118,7 @@ class MetaMaskConnectFlowActivity :
     }
 
     private fun showSmsSendFragment() {
-        replaceFragment(jm5())
+        replaceFragment(SmsSendFragment())
     }
 
     /** Shown once the device authentication has succeeded. */
@@ -171,7 +171,7 @@ class MetaMaskConnectFlowActivity :
                     14 -> {
                         // The trailing 1 is the code that s() checks before it opens the passcode
                         // settings.
-                        val ccd = fk5.d.a(null, getString(R.string.passcode_setting_prompt_android), getString(R.string.common_open_setting), getString(R.string.common_cancel), 1)
+                        val ccd = ConfirmDialogFragment.newInstance(null, getString(R.string.passcode_setting_prompt_android), getString(R.string.common_open_setting), getString(R.string.common_cancel), 1)
                         ccd.show(supportFragmentManager, null)
                     }
                     7, 9 -> {

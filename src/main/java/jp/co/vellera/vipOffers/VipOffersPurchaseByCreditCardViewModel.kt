@@ -105,8 +105,8 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
         )
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
-            .doOnSubscribe { slApplication.getApplicationViewModel().isShowLoadingDialog().postValue(true) }
-            .doFinally { slApplication.getApplicationViewModel().isShowLoadingDialog().postValue(false) }
+            .doOnSubscribe { slApplication.applicationViewModel.isShowLoadingDialog.postValue(true) }
+            .doFinally { slApplication.applicationViewModel.isShowLoadingDialog.postValue(false) }
             .subscribe(object : ux3<WalletPointApi.ConvertYenToPointResponse> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(convertYenToPointResponse: WalletPointApi.ConvertYenToPointResponse) {
@@ -171,7 +171,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
             pointsText.postValue(pointText)
         }
 
-        slApplication.getApplicationViewModel().isShowLoadingDialog().postValue(true)
+        slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
         // Both requests must succeed; only the item detail is passed on
         ex3.x(
             apiCall,
@@ -191,12 +191,12 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                     purchaseState.postValue(value)
                     // The loading dialog is hidden only in onNext and onError, because the
                     // terminal handler above is empty.
-                    slApplication.getApplicationViewModel().isShowLoadingDialog().postValue(false)
+                    slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
                 }
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    slApplication.getApplicationViewModel().isShowLoadingDialog().postValue(false)
+                    slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
                     Toast.makeText(
                         slApplication,
                         slApplication.getString(R.string.dialog_network_error_title),

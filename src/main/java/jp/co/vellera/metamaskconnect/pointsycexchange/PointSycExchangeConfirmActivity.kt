@@ -9,14 +9,14 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.walletconnect.fk5
-import com.walletconnect.jk5
+import com.walletconnect.ConfirmDialogFragment
+import com.walletconnect.AlertDialogFragment
 import com.walletconnect.ta
 import java.util.concurrent.Executor
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 
-class PointSycExchangeConfirmActivity : BaseActivity(), fk5.b, jk5.b {
+class PointSycExchangeConfirmActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogListener, AlertDialogFragment.DialogListener {
     companion object {}
 
     private lateinit var binding: ta
@@ -47,7 +47,7 @@ class PointSycExchangeConfirmActivity : BaseActivity(), fk5.b, jk5.b {
         }
     }
 
-    override fun H(requestCode: Int?) {
+    override fun onConfirmed(requestCode: Int?) {
         finish()
     }
 
@@ -72,7 +72,7 @@ class PointSycExchangeConfirmActivity : BaseActivity(), fk5.b, jk5.b {
         viewModel.showConfirmDialogEvent().observe(this) { event ->
             event.contentIfNotHandled ?: return@observe
 
-            val dialog = fk5.d.a(
+            val dialog = ConfirmDialogFragment.newInstance(
                 getString(R.string.point_syc_exchange_confirm_alert_title),
                 getString(R.string.point_syc_exchange_confirm_alert_message),
                 getString(R.string.wallet_exchange),
@@ -90,7 +90,7 @@ class PointSycExchangeConfirmActivity : BaseActivity(), fk5.b, jk5.b {
         viewModel.errorMessage().observe(this) { event ->
             val message = event.contentIfNotHandled ?: return@observe
             val title = resources.getString(R.string.common_error)
-            jk5.d.b(title, message).show(supportFragmentManager, null)
+            AlertDialogFragment.newInstance(title, message).show(supportFragmentManager, null)
         }
 
         viewModel.exchangeResult().observe(this) { event ->
@@ -105,7 +105,7 @@ class PointSycExchangeConfirmActivity : BaseActivity(), fk5.b, jk5.b {
     }
 
     // Positive button: 1 confirms the exchange, 2 opens the device credential setup
-    override fun s(requestCode: Int) {
+    override fun onPositiveClick(requestCode: Int) {
         when(requestCode) {
             1 -> authenticateWithBiometric()
             2 -> {
@@ -115,9 +115,9 @@ class PointSycExchangeConfirmActivity : BaseActivity(), fk5.b, jk5.b {
         }
     }
 
-    override fun F(requestCode: Int) {}
+    override fun onNegativeClick(requestCode: Int) {}
 
-    override fun u(requestCode: Int?) {
+    override fun onDismissedWithoutButton(requestCode: Int?) {
         finish()
     }
 
@@ -140,7 +140,7 @@ class PointSycExchangeConfirmActivity : BaseActivity(), fk5.b, jk5.b {
                     // The device has no screen lock, so the prompt cannot run; request code 2
                     // sends the positive button of this dialog to the screen-lock setup in s().
                     BiometricPrompt.ERROR_NO_DEVICE_CREDENTIAL -> {
-                        val dialog = fk5.d.a(
+                        val dialog = ConfirmDialogFragment.newInstance(
                             null,
                             getString(R.string.passcode_setting_prompt_android),
                             getString(R.string.common_open_setting),

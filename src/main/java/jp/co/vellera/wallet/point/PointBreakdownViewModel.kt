@@ -43,8 +43,8 @@ class PointBreakdownViewModel(application: Application) :
         walletUserApi.convertPointsReservedForExchangeToSynchroPoints()
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
-            .doOnSubscribe { appli.applicationViewModel.isShowLoadingDialog().value = true }
-            .doFinally { appli.applicationViewModel.isShowLoadingDialog().value = false }
+            .doOnSubscribe { appli.applicationViewModel.isShowLoadingDialog.value = true }
+            .doFinally { appli.applicationViewModel.isShowLoadingDialog.value = false }
             .subscribe(
                 {
                     // After a successful conversion the balance is reloaded, so the converted

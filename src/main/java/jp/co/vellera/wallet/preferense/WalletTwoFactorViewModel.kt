@@ -53,7 +53,7 @@ class WalletTwoFactorViewModel(application: Application) : AndroidViewModel(appl
     fun fetchSecretKey() {
         WalletAuthTwoFactorApi(app).twoFactorSecretKey(
             secretKeyResponse,
-            app.applicationViewModel.isShowLoadingDialog(),
+            app.applicationViewModel.isShowLoadingDialog,
             null
         )
     }
@@ -67,7 +67,7 @@ class WalletTwoFactorViewModel(application: Application) : AndroidViewModel(appl
         WalletAuthTwoFactorApi(app).twoFactorChangeStats(
             param,
             changeStatusResult,
-            app.applicationViewModel.isShowLoadingDialog(),
+            app.applicationViewModel.isShowLoadingDialog,
             changeStatusError
         )
     }
@@ -77,7 +77,7 @@ class WalletTwoFactorViewModel(application: Application) : AndroidViewModel(appl
         WalletAuthTwoFactorApi(app).twoFactorVerify(
             param,
             verifyResult,
-            app.applicationViewModel.isShowLoadingDialog(),
+            app.applicationViewModel.isShowLoadingDialog,
             verifyError
         )
     }
