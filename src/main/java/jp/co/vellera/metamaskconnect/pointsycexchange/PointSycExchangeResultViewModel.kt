@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -23,12 +23,12 @@ class PointSycExchangeResultViewModel(application: Application): AndroidViewMode
     // endregion
 
     // region Display Data
-    val sycText: LiveData<String> = Transformations.map(responseData, {
+    val sycText: LiveData<String> = responseData.map({
         // A non-numeric or out-of-range syc string shows as 0; otherwise it is grouped by the
         // default locale, so 12345 becomes "12,345" in English.
         String.format("%,d", it.syc.toIntOrNull() ?: 0)
     })
-    val dateText: LiveData<String> = Transformations.map(responseData, {
+    val dateText: LiveData<String> = responseData.map({
         // scheduledGrantingTime is in seconds; multiplying by 1000L as a Long gives the
         // milliseconds Date expects without Int overflow.
         Date(it.scheduledGrantingTime * 1000L).run {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable as mf0
 import io.reactivex.schedulers.Schedulers as q05
@@ -45,7 +45,7 @@ class PointSycExchangeViewModel(application: Application): AndroidViewModel(appl
 
     // region Input Validation
     // true when a parsed amount lies outside 100..balance; false when the input is not a number
-    val isValid: LiveData<Boolean> = Transformations.map(amountInput, {
+    val isValid: LiveData<Boolean> = amountInput.map({
         // Inverted on purpose: a parsed amount is "valid" here only when it falls outside
         // 100..balance, and non-numeric input maps to false.
         it.toIntOrNull()?.let { amount ->
@@ -56,7 +56,7 @@ class PointSycExchangeViewModel(application: Application): AndroidViewModel(appl
         } ?: false
     })
 
-    val errorMessage: LiveData<String> = Transformations.map(amountInput, {
+    val errorMessage: LiveData<String> = amountInput.map({
         getApplication<SLApplication>().let { app ->
             (it.toIntOrNull() ?: 0).let { amount ->
                 if (amount < 100)
@@ -96,19 +96,19 @@ class PointSycExchangeViewModel(application: Application): AndroidViewModel(appl
     // endregion
 
     // region Display Data
-    val balanceText: LiveData<String> = Transformations.map(balance, { points ->
+    val balanceText: LiveData<String> = balance.map({ points ->
         getApplication<SLApplication>().resources.getQuantityString(R.plurals.common_point_plural, points).let {
             // Grouped count plus the plural unit, e.g. 1500 gives "1,500 " followed by the plural
             // form for 1500.
             String.format("%,d %s", points, it)
         }
     })
-    val unitText: LiveData<String> = Transformations.map(amountInput, {
+    val unitText: LiveData<String> = amountInput.map({
         (it.toIntOrNull() ?: 0).let { amount ->
             getApplication<SLApplication>().resources.getQuantityString(R.plurals.common_point_plural, amount)
         }
     })
-    val sycLabel: LiveData<String> = Transformations.map(amountInput, {
+    val sycLabel: LiveData<String> = amountInput.map({
         String.format("%,d %s", it.toIntOrNull() ?: 0, "SYC")
     })
     // endregion
