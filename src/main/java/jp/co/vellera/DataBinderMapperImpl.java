@@ -156,7 +156,7 @@ import com.walletconnect.sf2;
 import com.walletconnect.sg2;
 import com.walletconnect.sg6;
 import com.walletconnect.sq1;
-import com.walletconnect.sr1;
+import com.walletconnect.FragmentSmsSendBinding;
 import com.walletconnect.tc;
 import com.walletconnect.tc2;
 import com.walletconnect.u01;
@@ -1577,7 +1577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSMSSEND: {
         if ("layout/fragment_sms_send_0".equals(tag)) {
-          return new sr1(component, view);
+          return new FragmentSmsSendBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sms_send is invalid. Received: " + tag);
       }
