@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
+import com.walletconnect.ReceiveRewardAmountData
 import jp.co.vellera.databinding.ActivityRewardReceiveCompleteBinding
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication

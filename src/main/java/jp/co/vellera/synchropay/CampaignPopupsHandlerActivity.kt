@@ -16,12 +16,12 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.walletconnect.bc5
 import com.walletconnect.be0
-import com.walletconnect.fk0
+import com.walletconnect.CouponGivenPopupFragment
+import com.walletconnect.CouponPopupDialogFragment
 import com.walletconnect.AlertDialogFragment
-import com.walletconnect.li3
+import com.walletconnect.MultiplePrizesPopupDialog
 import com.walletconnect.oh0
 import com.walletconnect.q84
-import com.walletconnect.sk0
 import com.walletconnect.v6
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -43,7 +43,7 @@ import jp.co.vellera.webapi.common.SelectGiftPopup
 @SuppressLint("SyntheticAccessor", "UnspecifiedImmutableFlag")
 class CampaignPopupsHandlerActivity : BaseActivity(), q84,
     AlertDialogFragment.DialogListener,
-    li3.b {
+    MultiplePrizesPopupDialog.PrizesPopupListener {
 
     private lateinit var binding: v6
 
@@ -210,9 +210,9 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
         // Given and not-given coupons use different dialogs; both report with the same request
         // code, which the h callback maps to showNextPopup.
         val popup = if (data.given) {
-            fk0.d.b(oh0.a.g(), data)
+            CouponGivenPopupFragment.newInstance(oh0.a.g(), data)
         } else {
-            sk0.d.b(oh0.a.g(), data)
+            CouponPopupDialogFragment.newInstance(oh0.a.g(), data)
         }
 
         popup.show(supportFragmentManager, FRAGMENT_COUPON_POPUP)
@@ -254,7 +254,7 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
 
                     // The bitmap's pixel size is passed so the dialog can fit its layout to the
                     // background image.
-                    li3.n.a(data, resource.width, resource.height)
+                    MultiplePrizesPopupDialog.newInstance(data, resource.width, resource.height)
                         .show(supportFragmentManager, null)
                 }
 
@@ -322,11 +322,11 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
         viewModel.showNextPopup()
     }
 
-    override fun z() {
+    override fun onDismissed() {
         viewModel.showNextPopup()
     }
 
-    override fun k(url: String) {
+    override fun onLinkSelected(url: String) {
         // A link from a dialog is followed only when it is the last popup. Otherwise the link is
         // dropped and the next popup is shown.
         if (viewModel.hasPopups()) {
