@@ -338,7 +338,7 @@ class MemberShopStatusDetailActivity : BaseActivity() {
     }
 
     private fun View.openShopLp() {
-        val shopLpUrl = viewModel.shopStatusDetail.value?.shopLpUrl
+        val shopLpUrl = viewModel.detailResponse.value?.shopLpUrl
         // With no landing page URL the tap is ignored.
         if (shopLpUrl.isNullOrEmpty()) return
         val intent = Intent(this@MemberShopStatusDetailActivity, WebViewActivity::class.java)
@@ -360,7 +360,7 @@ class MemberShopStatusDetailActivity : BaseActivity() {
     }
 
     private fun View.openShopDetail() {
-        val shopStatusDetail = viewModel.shopStatusDetail.value ?: return
+        val shopStatusDetail = viewModel.detailResponse.value ?: return
         val velleraShops = shopStatusDetail.velleraShops
         // Nothing opens when there is no detail yet, or when the first group has no shops.
         if (velleraShops.isEmpty() || velleraShops[0].shops.isEmpty()) return

@@ -60,10 +60,10 @@ class MobileOrderDetailViewModel(application: Application) : AndroidViewModel(ap
                 .observeOn(gi.mainThread())
                 .doOnSubscribe {
                     // postValue because these callbacks may run off the main thread.
-                    slApplication.applicationViewModel.isShowLoadingDialog().postValue(true)
+                    slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
                 }
                 .doFinally {
-                    slApplication.applicationViewModel.isShowLoadingDialog().postValue(false)
+                    slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
                 }
                 .subscribe({
                     detailLiveData.postValue(it)

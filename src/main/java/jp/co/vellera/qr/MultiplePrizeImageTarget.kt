@@ -19,7 +19,7 @@ class MultiplePrizeImageTarget(
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
-        applicationViewModel.isShowLoadingDialog().value = false
+        applicationViewModel.isShowLoadingDialog.value = false
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
@@ -27,7 +27,7 @@ class MultiplePrizeImageTarget(
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        applicationViewModel.isShowLoadingDialog().value = false
+        applicationViewModel.isShowLoadingDialog.value = false
 
         // The bitmap's own width and height are passed, so the dialog can size itself to the
         // background image.

@@ -199,7 +199,7 @@ class QrConfirmActivity : BaseActivity(),
         // The loading dialog is shown here and cleared by MultiplePrizeImageTarget, whether the
         // load succeeds or fails.
         val applicationViewModel = (applicationContext as SLApplication).applicationViewModel
-        applicationViewModel.isShowLoadingDialog().value = true
+        applicationViewModel.isShowLoadingDialog.value = true
         GlideApp
             .with(this@QrConfirmActivity)
             .asBitmap()
@@ -435,10 +435,10 @@ class QrConfirmActivity : BaseActivity(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                (applicationContext as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(true)
+                (applicationContext as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
             }
             .doFinally {
-                (applicationContext as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(false)
+                (applicationContext as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)
             }
             .subscribe(object : Observer<PromotionCodeEntity> {
                 override fun onSubscribe(d: Disposable) {}

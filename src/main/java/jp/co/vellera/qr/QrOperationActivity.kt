@@ -54,7 +54,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
 
     private fun observeTeamAlliance() {
         val application = (application as SLApplication)
-        val applicationViewModel = application.getApplicationViewModel()
+        val applicationViewModel = application.applicationViewModel
         applicationViewModel.getSportsTeamAlliance().observe(this) { sportsTeamAlliance: Alliance? ->
             var statusBarColor: Int
             if (sportsTeamAlliance != null) {
@@ -158,10 +158,10 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
         // ローディングダイアログ表示
         viewModel.loading.observe(this) { bindingValue: Boolean? ->
             val application = (application as SLApplication)
-            val applicationViewModel = application.getApplicationViewModel()
+            val applicationViewModel = application.applicationViewModel
             // postValue hands the flag to the application-wide view model, so the shared loading
             // dialog follows this screen's requests even from a background thread.
-            applicationViewModel.isShowLoadingDialog().postValue(bindingValue)
+            applicationViewModel.isShowLoadingDialog.postValue(bindingValue)
         }
 
         // ダイアログ表示イベント購読

@@ -37,7 +37,7 @@ class RewardReceiveCompleteActivity : BaseActivity() {
         viewModel.shopLiveData.value = intent.getSerializableExtra("PARAMETER") as ReceiveRewardAmountData
         // ローディング表示
         viewModel.loadingState.observe(this, {
-            (application as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(it)
+            (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(it)
         })
         // メッセージ通知
         viewModel.messageEvent.observe(this, {

@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ActivityCreditCardAddBinding
-import com.walletconnect.BarMode
+import com.walletconnect.oz4 as BarMode
 import com.walletconnect.ly5 as FieldState
 import com.walletconnect.CreditCardSecurityCodeHelpDialog as SecurityCodeHelpDialog
 import jp.co.vellera.R

@@ -76,7 +76,7 @@ class SynchroPayBarcodePaymentActivity : BaseActivity() {
         drawListener = listener
 
         viewModel.isLoading().observe(this) { isLoading ->
-            (application as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(isLoading)
+            (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(isLoading)
         }
         viewModel.errorMessage().observe(this) {
             it.contentIfNotHandled.let { errorMessage ->

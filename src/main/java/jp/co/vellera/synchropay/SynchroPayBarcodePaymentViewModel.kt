@@ -154,7 +154,7 @@ class SynchroPayBarcodePaymentViewModel(application: Application) : AndroidViewM
      */
     private suspend fun fetchAvailablePoints(): Int? {
         try {
-            return walletApi.getAvailablePoints(AnalyticsConstants.Service.SYNCHRO_PAY).point
+            return walletApi.getAvailablePoints(AnalyticsConstants.Service.SYNCHRO_PAY)!!.point.toInt()
         } catch (e: Exception) {
             errorEvent.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
             Log.e("CreditCardListVM", "Unexpectedly failed to get available points.", e)

@@ -134,7 +134,7 @@ class SynchroPayPaymentConfirmActivity : BaseActivity(), AlertDialogFragment.Dia
             val application = application as SLApplication
             // postValue drives the app-wide loading dialog rather than a view owned by this
             // screen.
-            application.applicationViewModel.isShowLoadingDialog().postValue(it)
+            application.applicationViewModel.isShowLoadingDialog.postValue(it)
         }
 
         viewModel.errorEvent.observe(this) {

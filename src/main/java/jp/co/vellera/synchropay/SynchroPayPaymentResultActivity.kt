@@ -65,7 +65,7 @@ class SynchroPayPaymentResultActivity : BaseActivity() {
         // caller must always supply this extra.
         val result =
             intent.getSerializableExtra("PAYMENT_RESULT") as WalletSynchroPayApi.SynchroPayPerformPaymentResponse
-        viewModel.setPaymentResult(result)
+        viewModel.result = result
         lifecycle.addObserver(viewModel)
 
         setAmountText(binding.totalAmountText, result.totalAmount)
@@ -96,7 +96,7 @@ class SynchroPayPaymentResultActivity : BaseActivity() {
         // Each observer below unwraps an event with getContentIfNotHandled, so a redelivery after
         // recreation does not repeat the toast or navigation.
         viewModel.isProcessing.observe(this) {
-            (application as SLApplication).applicationViewModel.isShowLoadingDialog()
+            (application as SLApplication).applicationViewModel.isShowLoadingDialog
                 .postValue(it)
         }
         viewModel.errorMessage.observe(this) { event ->

@@ -174,7 +174,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), AlertDialogFragment.Dial
             // This is the same call onPause makes. It runs before the fetch so that later frames
             // do not trigger further fetches for the same code while the request is in flight.
             binding.e.pause()
-            viewModel.fetchPaymentParameter(shopKey)
+            viewModel.onQrRead(shopKey)
         } else {
             // Non-null only when the text parses as JSON into r64 with lower-case-underscore field
             // naming, and b() runs without throwing while a() is non-null. Any parse failure or

@@ -95,7 +95,7 @@ class SynchroPayScanPaymentActivity : BaseActivity(), AlertDialogFragment.Dialog
                 usedAmountEditText.setSelection(formatted.length)
                 usedAmountEditText.addTextChangedListener(this)
 
-                (viewModel.pointsToUseLiveData as MutableLiveData<Int?>).postValue(num)
+                (viewModel.pointsToUse as MutableLiveData<Int?>).postValue(num)
             }
         })
 
@@ -135,7 +135,7 @@ class SynchroPayScanPaymentActivity : BaseActivity(), AlertDialogFragment.Dialog
         }
 
         viewModel.remainingPoints.observe(this) { points ->
-            setAmountText(binding.paymentAmountText, points)
+            setAmountText(binding.amountText, points)
         }
 
         viewModel.tokenExpiredEvent.observe(this) { e ->
@@ -225,7 +225,7 @@ class SynchroPayScanPaymentActivity : BaseActivity(), AlertDialogFragment.Dialog
 
         // The current gift selection is only passed on when there is one, so the list can
         // preselect it.
-        viewModel.selectedGiftIdLiveData.value?.let { selectedId ->
+        viewModel.selectedGiftId.value?.let { selectedId ->
             intent.putExtra("INITIAL_SELECTED_ITEM_ID", selectedId)
         }
 

@@ -211,7 +211,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
      * list then stays null, which the UI treats like loading.
      */
     private suspend fun fetchTickets(): List<MyVelleRaGiftItemForPayment>? = try {
-        walletUserApi.getMyVelleRaGiftItemsForPayment(parameter.shopKey).items
+        walletUserApi.getMyVelleRaGiftItemsForPayment(parameter.shopKey)!!.items
     } catch (e: Exception) {
         eventMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
         Log.e("CreditCardListVM", "Unexpectedly failed to get tickets.", e)
@@ -388,7 +388,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
      * fetchTickets and yield null.
      */
     private suspend fun fetchAvailablePoints(): Int? = try {
-        walletUserApi.getAvailablePoints(AnalyticsConstants.ServiceType.SYNCHRO_PAY, shopId = parameter.shopKey).point.toInt()
+        walletUserApi.getAvailablePoints(AnalyticsConstants.ServiceType.SYNCHRO_PAY, shopKey = parameter.shopKey)!!.point.toInt()
     } catch (e: Exception) {
         eventMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
         Log.e("CreditCardListVM", "Unexpectedly failed to get available points.", e)

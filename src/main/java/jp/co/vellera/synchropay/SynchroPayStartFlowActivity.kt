@@ -57,7 +57,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
 
         // Observe viewModel.loadingState and update applicationViewModel's isShowLoadingDialog
         viewModel.loadingState.observe(this) {
-            (this.application as SLApplication).applicationViewModel.isShowLoadingDialog().value =
+            (this.application as SLApplication).applicationViewModel.isShowLoadingDialog.value =
                 it
         }
 

@@ -47,7 +47,7 @@ class SynchroPayViewModel(application: Application) : AndroidViewModel(applicati
     private val app: SLApplication
         get() = getApplication()
     val loginState: LiveData<Boolean>
-        get() = app.applicationViewModel.isLoginLiveData()
+        get() = app.applicationViewModel.isLoginLiveData
     val usableValue: Boolean?
         get() = usable.value
 
@@ -339,7 +339,7 @@ class SynchroPayViewModel(application: Application) : AndroidViewModel(applicati
      */
     suspend fun fetchAvailablePoints(): Int? {
         try {
-            return walletUserApi.getAvailablePoints(AppConstants.ServiceType.SYNCHRO_PAY).point.toIntOrNull()
+            return walletUserApi.getAvailablePoints(AppConstants.ServiceType.SYNCHRO_PAY)!!.point.toIntOrNull()
         } catch (e: Exception) {
             errorMessage.postValue(LiveDataEvent(app.getString(R.string.unexpected_error_message)))
             Log.e("CreditCardListVM", "Unexpectedly failed to get available points.", e)
