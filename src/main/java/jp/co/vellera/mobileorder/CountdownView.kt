@@ -7,8 +7,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Shows the time left until [targetTime] (epoch milliseconds) as H:MM:SS; 0:00:00 once it has
- * passed, nothing while no target is set.
+ * Shows the time left until [targetTime] (epoch milliseconds; also settable as [endDate]) as
+ * H:MM:SS; 0:00:00 once it has passed, nothing while no target is set.
  */
 class CountdownView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -19,6 +19,14 @@ class CountdownView @JvmOverloads constructor(
             field = value
             update(Date())
         }
+
+    var endDate: Date?
+        get() = targetTime?.let { Date(it) }
+        set(value) {
+            targetTime = value?.time
+        }
+
+    fun start() = update(Date())
 
     fun update(now: Date) {
         val target = targetTime ?: run {
