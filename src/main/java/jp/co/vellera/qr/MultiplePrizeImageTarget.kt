@@ -3,7 +3,7 @@ package jp.co.vellera.qr
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
-import com.walletconnect.MultiplePrizesDialog
+import com.walletconnect.MultiplePrizesPopupDialog as MultiplePrizesDialog
 import com.bumptech.glide.request.transition.Transition
 import jp.co.vellera.utils.ApplicationViewModel
 import jp.co.vellera.webapi.common.MultiplePrizesPopup

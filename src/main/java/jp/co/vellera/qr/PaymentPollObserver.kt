@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.Toast
 import io.reactivex.rxjava3.disposables.Disposable
-import com.walletconnect.JsonParser
+import com.google.gson.JsonParser
 import io.reactivex.rxjava3.core.Observer as Observer2
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.payment.BeforeApprovalEntity

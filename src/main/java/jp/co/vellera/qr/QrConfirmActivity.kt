@@ -26,22 +26,22 @@ import com.amplitude.api.Amplitude as Analytics
 import com.walletconnect.oh0 as AnalyticsConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.walletconnect.ApiClient
-import com.walletconnect.CommonPopupDialog
-import com.walletconnect.ConfirmDialog
+import com.walletconnect.be0 as CommonPopupDialog
+import com.walletconnect.AlertDialogFragment as ConfirmDialog
 import com.walletconnect.CouponGivenPopupFragment
-import com.walletconnect.CouponNotGivenPopupFragment
+import com.walletconnect.CouponPopupDialogFragment as CouponNotGivenPopupFragment
 import com.bumptech.glide.request.target.CustomTarget
 import io.reactivex.disposables.Disposable
 import com.adjust.sdk.Adjust as EventTracker
-import com.walletconnect.MultiplePrizesDialog
+import com.walletconnect.MultiplePrizesPopupDialog as MultiplePrizesDialog
 import io.reactivex.Observer
 import com.walletconnect.PopupEvent
-import com.walletconnect.PopupResultListener
+import com.walletconnect.q84 as PopupResultListener
 import com.walletconnect.PromotionApi
 import io.reactivex.schedulers.Schedulers
-import com.walletconnect.SelectGiftPopupDialog
-import com.walletconnect.SimpleDialogFragment
-import com.walletconnect.SimpleMessageDialog
+import com.walletconnect.bc5 as SelectGiftPopupDialog
+import com.walletconnect.gk5 as SimpleDialogFragment
+import com.walletconnect.AlertDialogFragment as SimpleMessageDialog
 import com.adjust.sdk.AdjustEvent as TrackEvent
 import com.bumptech.glide.request.transition.Transition
 import jp.co.vellera.R
@@ -73,8 +73,8 @@ import retrofit2.HttpException
  */
 class QrConfirmActivity : BaseActivity(),
                           PopupResultListener,
-                          SimpleMessageDialog.Listener,
-                          MultiplePrizesDialog.Listener {
+                          SimpleMessageDialog.DialogListener,
+                          MultiplePrizesDialog.PrizesPopupListener {
 
     companion object
 
@@ -150,7 +150,7 @@ class QrConfirmActivity : BaseActivity(),
             return
         }
         val popupData = data[index]
-        CommonPopupDialog.newInstance(
+        CommonPopupDialog.b(
             AnalyticsConstants.RequestCodes.commonPopup(),
             popupData,
             hasPendingPopups()
@@ -248,7 +248,7 @@ class QrConfirmActivity : BaseActivity(),
         // A select gift popup is close-only unless it is the last one and no common popups follow.
         val closeOnly = data.lastIndex != index || simplePopupSize > 0
         val popup = data[index]
-        val dialog = SelectGiftPopupDialog.newInstance(
+        val dialog = SelectGiftPopupDialog.b(
             AnalyticsConstants.RequestCodes.selectGiftPopup(),
             popup,
             closeOnly
@@ -455,9 +455,9 @@ class QrConfirmActivity : BaseActivity(),
                         // dismissed.
                         if (uri.host == getString(R.string.deeplink_dialog)) {
                             SimpleDialogFragment().apply {
-                                setTitle(uri.getQueryParameter("title"))
-                                setMessage(uri.getQueryParameter("message"))
-                                setOnPositiveClickListener { dialog, _ ->
+                                h(uri.getQueryParameter("title"))
+                                g(uri.getQueryParameter("message"))
+                                e { dialog, _ ->
                                     dialog.dismiss()
                                     requestAlliancePopup()
                                 }
@@ -511,7 +511,7 @@ class QrConfirmActivity : BaseActivity(),
         viewModel.pointExchangeEventData.postValue(LiveDataEvent(PopupEvent(step, index)))
     }
 
-    override fun onPopupResult(requestCode: Int, result: Int, extra: Any?) {
+    override fun h(requestCode: Int, result: Int, extra: Any?) {
         when (requestCode) {
             AnalyticsConstants.RequestCodes.couponPopup() -> {
                 // Coupon, select gift and common popups report here. Each advances its own step to

@@ -36,7 +36,7 @@ class RewardReceiveCompleteActivity : BaseActivity() {
         // インテントからの値取得
         viewModel.shopLiveData.value = intent.getSerializableExtra("PARAMETER") as ReceiveRewardAmountData
         // ローディング表示
-        viewModel.loadingState.observe(this, {
+        viewModel.loadingLiveData.observe(this, {
             (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(it)
         })
         // メッセージ通知
@@ -54,7 +54,7 @@ class RewardReceiveCompleteActivity : BaseActivity() {
             setResult(RESULT_OK)
             finish()
         })
-        viewModel.rewardIconId.observe(this, {
+        viewModel.iconId.observe(this, {
             // The observed value is used as a drawable resource ID.
             binding.rewardIcon.setImageDrawable(ContextCompat.getDrawable(this, it))
         })

@@ -40,7 +40,7 @@ class SynchroPayStartFlowViewModel(application: Application) : AndroidViewModel(
                 // state is set before the request and cleared in finally, so it resets on success
                 // and on failure.
                 loadingState.postValue(true)
-                val response = walletUserApi.getSetting()
+                val response = walletUserApi.getSetting()!!
                 // A registered phone number leads to the biometric check; otherwise the user is
                 // asked to register a phone number first.
                 if (response.is_registered_tel) {
