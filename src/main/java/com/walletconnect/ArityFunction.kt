@@ -1,8 +1,10 @@
 package com.walletconnect
 
+import kotlin.jvm.internal.FunctionBase
+
 public interface ArityFunction<out R> : FunctionBase<R> {
     /**
      * Number of parameters this function takes.
      */
-    public val arity: Int
+    public override val arity: Int
 }

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.squareup.sqldelight.ColumnAdapter as Converter
+
 /**  <EnumClass>(EnumClass.values())**/
 class EnumColumnConverter<T : Enum<T>>(private val enumValues: Array<T>) :
     Converter<T, String> {

@@ -1,5 +1,12 @@
 package com.walletconnect;
 
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
+import org.spongycastle.asn1.x500.AttributeTypeAndValue;
+import org.spongycastle.asn1.x500.RDN;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.asn1.x500.X500NameStyle;
+
 import java.util.Vector;
 
 /**
@@ -36,7 +43,7 @@ public class ExtensionListBuilder
         // Here names.length sets the count, so a shorter oids array throws.
         for (int i = 0; i != values.length; i++)
         {
-            values[i] = factory.a(oids[i], names[i]);
+            values[i] = factory.stringToValue(oids[i], names[i]);
         }
 
         return addEntries(oids, values);
@@ -58,7 +65,7 @@ public class ExtensionListBuilder
 
     public ExtensionListBuilder addNamedEntry(ASN1ObjectIdentifier oid, String name)
     {
-        addEntry(oid, factory.a(oid, name));
+        addEntry(oid, factory.stringToValue(oid, name));
 
         return this;
     }

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.jvm.internal.FunctionBase
+
 /**
  * Eleven-argument function type: parameters contravariant, result covariant.
  */

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.jvm.internal.FunctionBase
+
 /**
  * Seven-argument function type; parameters are contravariant and the result covariant.
  */

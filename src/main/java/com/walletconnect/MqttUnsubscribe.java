@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -19,7 +21,7 @@ public class MqttUnsubscribe extends MqttWireMessage {
     }
 
     @Override
-    public byte getFlags() {
+    public byte getMessageInfo() {
         // MQTT requires flag bits 0010 on UNSUBSCRIBE; 8 adds the DUP bit for a resend.
         return (byte) (2 | (this.duplicate ? 8 : 0));
     }

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.squareup.sqldelight.ColumnAdapter as Converter
+
 /**
  * Each of the four list fields of a namespace is stored as one string, converted to and from a
  * list of strings.

@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KType
+
 interface Parameter : KAnnotatedElement {
     /**
      * Whether this parameter is optional.

@@ -1,5 +1,9 @@
 package com.walletconnect
 
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+
 /**
  * Passes every argument unchanged, in the same order, to SimpleQuery.
  */
@@ -11,7 +15,7 @@ fun <RowType : Any> createQuery(
 	label: String,
 	query: String,
 	mapper: (SqlCursor) -> RowType,
-): Query<RowType> = SimpleQuery(
+): Query<RowType> = Query(
 	identifier,
 	queries,
 	driver,

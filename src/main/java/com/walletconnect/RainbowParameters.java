@@ -1,5 +1,12 @@
 package com.walletconnect;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.DERSequence;
+
 /**
  * ASN.1 form: a version integer, then either a bare v1 integer or a sequence of v1, o1 and o2.
  */
@@ -14,19 +21,19 @@ public class RainbowParameters
     public RainbowParameters(
         ASN1Sequence seq)
     {
-        this.version = ASN1Integer.p(seq.r(0)).q().intValue();
+        this.version = ASN1Integer.getInstance(seq.getObjectAt(0)).getValue().intValue();
         // The type of the second element picks the form. Anything other than an integer or a
         // sequence is rejected.
-        if (seq.r(1) instanceof ASN1Integer)
+        if (seq.getObjectAt(1) instanceof ASN1Integer)
         {
-            this.v1 = ((ASN1Integer)seq.r(1)).q().intValue();
+            this.v1 = ((ASN1Integer)seq.getObjectAt(1)).getValue().intValue();
         }
-        else if (seq.r(1) instanceof ASN1Sequence)
+        else if (seq.getObjectAt(1) instanceof ASN1Sequence)
         {
-            ASN1Sequence seqParams = ASN1Sequence.p(seq.r(1));
-            this.v1 = ASN1Integer.p(seqParams.r(0)).q().intValue();
-            this.o1 = ASN1Integer.p(seqParams.r(1)).q().intValue();
-            this.o2 = ASN1Integer.p(seqParams.r(2)).q().intValue();
+            ASN1Sequence seqParams = ASN1Sequence.getInstance(seq.getObjectAt(1));
+            this.v1 = ASN1Integer.getInstance(seqParams.getObjectAt(0)).getValue().intValue();
+            this.o1 = ASN1Integer.getInstance(seqParams.getObjectAt(1)).getValue().intValue();
+            this.o2 = ASN1Integer.getInstance(seqParams.getObjectAt(2)).getValue().intValue();
         }
         else
         {
@@ -44,7 +51,7 @@ public class RainbowParameters
 
         if (o != null)
         {
-            return new RainbowParameters(ASN1Sequence.p(o));
+            return new RainbowParameters(ASN1Sequence.getInstance(o));
         }
 
         return null;
@@ -78,22 +85,22 @@ public class RainbowParameters
     {
         ASN1EncodableVector  v = new ASN1EncodableVector();
 
-        v.a(new ASN1Integer(version));
+        v.add(new ASN1Integer(version));
 
         // An o1 of 0 selects the short form, so a sequence form that was parsed with o1 = 0 is
         // written back as a bare v1.
         if (o1 == 0)
         {
-            v.a(new ASN1Integer(v1));
+            v.add(new ASN1Integer(v1));
         }
         else
         {
             ASN1EncodableVector  par = new ASN1EncodableVector();
-            par.a(new ASN1Integer(v1));
-            par.a(new ASN1Integer(o1));
-            par.a(new ASN1Integer(o2));
+            par.add(new ASN1Integer(v1));
+            par.add(new ASN1Integer(o1));
+            par.add(new ASN1Integer(o2));
 
-            v.a(new DERSequence(par));
+            v.add(new DERSequence(par));
         }
 
 

@@ -1,5 +1,15 @@
 package com.walletconnect;
 
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1InputStream;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.DERBitString;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+
 import java.io.IOException;
 import java.util.Enumeration;
 
@@ -25,7 +35,7 @@ public class SignatureKeyInfo
         }
         else if (obj != null)
         {
-            return new SignatureKeyInfo(ASN1Sequence.p(obj));
+            return new SignatureKeyInfo(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -55,10 +65,10 @@ public class SignatureKeyInfo
             throw new IllegalArgumentException("Bad sequence size: " + seq.size());
         }
 
-        Enumeration e = seq.t();
+        Enumeration e = seq.getObjects();
 
-        this.algorithm = AlgorithmIdentifier.j(e.nextElement());
-        this.keyOctets = DERBitString.B(e.nextElement());
+        this.algorithm = AlgorithmIdentifier.getInstance(e.nextElement());
+        this.keyOctets = DERBitString.getInstance(e.nextElement());
     }
 
     public AlgorithmIdentifier getAlgorithm()
@@ -79,7 +89,7 @@ public class SignatureKeyInfo
     public ASN1Primitive parseKeyOctets() throws IOException
     {
         // Reads a single ASN.1 object from keyOctets.t(). Invalid content throws IOException.
-        return new ASN1InputStream(keyOctets.t()).A();
+        return new ASN1InputStream(keyOctets.getOctets()).readObject();
     }
 
     @Override
@@ -88,8 +98,8 @@ public class SignatureKeyInfo
         // Despite its name, this vector holds algorithm then keyOctets, the order the sequence
         // constructor expects.
         ASN1EncodableVector version = new ASN1EncodableVector();
-        version.a(algorithm);
-        version.a(keyOctets);
+        version.add(algorithm);
+        version.add(keyOctets);
         return new DERSequence(version);
     }
 }

@@ -1,6 +1,9 @@
 package com.walletconnect
 
-import com.walletconnect.MediaType.Companion.toMediaType
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
+import okio.BufferedSource
 
 /**
  * Response body that hands back the given source and length unchanged; the content type string is
