@@ -8,7 +8,6 @@ import com.google.gson.JsonParser
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import jp.co.vellera.R
-import jp.co.vellera.activity.WebViewActivity
 import jp.co.vellera.utils.LocaleUtils
 import jp.co.vellera.utils.LoginUtils
 import jp.co.vellera.utils.SynchroUtils
@@ -141,7 +140,8 @@ open class ApiManager<T> @JvmOverloads constructor(context: Context, serviceClas
           // string() consumes the body, so whoever receives this response cannot read it again.
           val responseBody = if (response.body != null) response.body!!.string() else null
           val url = JsonParser().parse(responseBody).asJsonObject["maintenance_url"].asString
-          val intent = Intent(context, WebViewActivity::class.java)
+          // Named rather than referenced, so that the API layer builds without the screens.
+          val intent = Intent().setClassName(context, "jp.co.vellera.activity.WebViewActivity")
           intent.putExtra("url", url)
           context.startActivity(intent)
           // The call is cancelled after the maintenance page opens, but the response is still

@@ -126,6 +126,9 @@ class c6(context: Context) {
     fun guestIdToken(): String? = getString(KEY_GUEST_ID_TOKEN)
     fun guestPassword(): String? = s()
     fun saveGuestLogin(uuid: String?, idToken: String?, accessToken: String?) = C(uuid, idToken, accessToken)
+    /** The device's id for the synchro services (SynchroUtils.getSuuid). */
+    fun getSuuid(): String? = getString(KEY_SUUID)
+    fun setSuuid(suuid: String?) = putString(KEY_SUUID, suuid)
     fun isUser(): Boolean = u()
     fun isMember(): Boolean = u()
     fun getWalletAddress(): String? = getString(KEY_WALLET_ADDRESS)
@@ -160,5 +163,6 @@ class c6(context: Context) {
         const val KEY_TWITTER_TOKEN = "twitter_token"
         const val KEY_TWITTER_SECRET = "twitter_secret"
         const val KEY_WALLET_ADDRESS = "wallet_address"
+        const val KEY_SUUID = "suuid"
     }
 }

@@ -1,15 +1,15 @@
 package jp.co.vellera.utils
 
 import android.content.Context
-import com.walletconnect.AndroidSchedulers
-import com.walletconnect.Analytics
-import com.walletconnect.Constants
-import com.walletconnect.Disposable
-import com.walletconnect.Gson
-import com.walletconnect.Identify
-import com.walletconnect.Observer
-import com.walletconnect.Schedulers
-import com.walletconnect.UserApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.amplitude.api.Amplitude as Analytics
+import com.walletconnect.oh0 as Constants
+import io.reactivex.disposables.Disposable
+import com.google.gson.Gson
+import com.amplitude.api.Identify
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import com.walletconnect.z86 as UserApi
 import jp.co.vellera.entity.user.UserDetailEntity
 import jp.co.vellera.entity.user.UserEntity
 import org.json.JSONArray
@@ -41,7 +41,7 @@ class AmplitudeUtils {
             // A missing user id becomes -1, which is then set as the Analytics user id and used
             // for the user request.
             val userId = account.userId ?: -1L
-            val amplitude = Analytics.instance()
+            val amplitude = Analytics.getInstance()
             amplitude.setUserId(userId.toString())
 
             // Profile sent on the last sync; only properties that changed since then are sent again.
@@ -56,7 +56,7 @@ class AmplitudeUtils {
             }
 
             val userApi = UserApi(context)
-            userApi.service.getUserDetail().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<UserDetailEntity> {
+            userApi.service.detail().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<UserDetailEntity> {
                 override fun onComplete() {
                 }
 
@@ -66,7 +66,7 @@ class AmplitudeUtils {
                 override fun onNext(userDetail: UserDetailEntity) {
                     // The second request runs only after the detail request succeeds; if either
                     // fails, nothing is sent, cached or logged.
-                    userApi.service.getUser(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<UserEntity> {
+                    userApi.service.user(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<UserEntity> {
                         override fun onComplete() {
                         }
 
@@ -173,7 +173,7 @@ class AmplitudeUtils {
                                     .apply()
 
                             if (withLoginEvent) {
-                                Analytics.instance().logEvent(Constants.AnalyticsEvent.LOGIN.value)
+                                Analytics.getInstance().logEvent(Constants.AnalyticsEvent.LOGIN.value)
                             }
                         }
 

@@ -12,10 +12,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.walletconnect.cf3
 import com.walletconnect.oh0
 import com.google.gson.Gson as tz1
-import com.walletconnect.vo
+import com.walletconnect.RefreshTokenApi as vo
 import io.reactivex.subjects.PublishSubject as wf4
-import com.walletconnect.xm6
-import com.walletconnect.zz1
+import com.walletconnect.WalletConnectManager as xm6
+import com.walletconnect.GuestIdTokenRefreshUtil as zz1
 
 import java.util.Date
 
@@ -269,7 +269,7 @@ class ApplicationViewModel(
         // call throws.
         walletConnect = xm6(getApplication())
         viewModelScope.launch {
-            walletConnect.m()
+            walletConnect.initialize()
         }
     }
 
@@ -321,9 +321,9 @@ class ApplicationViewModel(
                 // A null uuid here means createTemporaryUser() did not store one; throwing sends
                 // initialize() to its error branch.
                 val uuid = account.s() ?: throw RuntimeException("uuid must not be null.")
-                guestIdTokenRefreshUtil.d(application, uuid).let { guestIdTokenRefreshResult ->
-                    val loginResponse = guestIdTokenRefreshResult.a()
-                    account.C(guestIdTokenRefreshResult.c(), loginResponse.idToken, loginResponse.accessToken)
+                guestIdTokenRefreshUtil.refresh(application, uuid).let { guestIdTokenRefreshResult ->
+                    val loginResponse = guestIdTokenRefreshResult.authResult
+                    account.C(guestIdTokenRefreshResult.uuid, loginResponse.idToken, loginResponse.accessToken)
                 }
             } else {
                 val refreshToken = account.j()
@@ -332,7 +332,7 @@ class ApplicationViewModel(
                     // 前回の再生成から30日を超えた場合のみ再生成する
                     if (Date().time > latestIdTokenRegenerateMillis + 2592000000L) {
                         try {
-                            (authIdpApi.e(refreshToken) as TokenApi.GetTokenResponse).authentication_result.apply {
+                            (authIdpApi.refreshToken(refreshToken) as TokenApi.GetTokenResponse).authentication_result.apply {
                                 account.E(id_token, access_token, refresh_token)
                             }
                             // The timestamp is saved only after the new tokens are stored, so a

@@ -79,7 +79,7 @@ class LoginUtils {
                 app.alliances = emptyList()
                 app.applicationViewModel.apply {
                     clearBadgeCount()
-                    setBalanceVisibleUntil(0L)
+                    balanceVisibleUntil = 0L
                 }
                 // Posts false only when the flag is currently true, so observers see no repeat
                 // update when already logged out.

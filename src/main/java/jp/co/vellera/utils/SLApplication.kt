@@ -37,7 +37,6 @@ import com.adjust.sdk.AdjustConfig as xd
 import com.walletconnect.z86
 import java.math.BigDecimal
 import jp.co.vellera.R
-import jp.co.vellera.activity.startup.SplashActivity
 import jp.co.vellera.entity.alliance.Alliance
 import jp.co.vellera.entity.notification.NotificationBadgeEntity
 import jp.co.vellera.entity.system.SystemEntity
@@ -48,6 +47,11 @@ import jp.co.vellera.webapi.appApi.UserApi
 import jp.co.vellera.webapi.walletApiService.WalletUserApi
 
 class SLApplication : Application(), LifecycleObserver {
+
+    private companion object {
+        // The launcher, named rather than referenced so that the application builds without it.
+        const val SPLASH_ACTIVITY = "jp.co.vellera.activity.startup.SplashActivity"
+    }
 
     private lateinit var locationManager: MyLocationManager
     lateinit var applicationViewModel: ApplicationViewModel
@@ -90,7 +94,7 @@ class SLApplication : Application(), LifecycleObserver {
 
         // 位置情報生成
         locationManager = MyLocationManager(this, object : MyLocationManager.OnLocationResultListener {
-            override fun onLocationResult(result: LocationResult?) {
+            override fun onLocationResult(result: LocationResult) {
                 // Stored coordinates are written only when they differ, but the result is posted
                 // on every update.
                 result?.lastLocation?.let { location ->
@@ -335,8 +339,8 @@ class SLApplication : Application(), LifecycleObserver {
 
     private fun getUser(id:Long, os: (entity: UserEntity?) -> Unit) {
         z86(this)
-            .getService()
-            .o(id)
+            .service
+            .user(id)
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .subscribe(
@@ -347,7 +351,7 @@ class SLApplication : Application(), LifecycleObserver {
 
     private fun getTemporaryUser(os: (entity: UserEntity?) -> Unit) {
         TemporaryUserApi(this)
-            .getService()
+            .service
             .temporaryUserWithRx()
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
@@ -359,7 +363,7 @@ class SLApplication : Application(), LifecycleObserver {
 
     private fun fetchUserSettingStatus(os: (userSetting: UserApi.UserSettingResponse) -> Unit) {
         UserApi(this)
-            .getService()
+            .service
             .getUserSetting()
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
@@ -387,8 +391,8 @@ class SLApplication : Application(), LifecycleObserver {
         }
         applicationViewModel.fetchedBadgeCountAt = ts
         js3(this)
-            .getService()
-            .b()
+            .service
+            .badge()
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
@@ -426,7 +430,7 @@ class SLApplication : Application(), LifecycleObserver {
         }
 
         ShopCouponApi(this)
-            .fetchCouponCount(available = true, unread = true)
+            .fetchCouponCount(isOnlyUnused = true, isOnlyValidPeriod = true)
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doFinally {
@@ -456,8 +460,8 @@ class SLApplication : Application(), LifecycleObserver {
 
     private fun checkForceUpdate() {
         ow5(this)
-            .getService()
-            .f()
+            .service
+            .system()
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .subscribe(object : ux3<SystemEntity?> {
@@ -469,7 +473,7 @@ class SLApplication : Application(), LifecycleObserver {
                     if (system.update.force) {
                         currentActivity?.let { activity ->
                             val context: Context = this@SLApplication
-                            val intent = Intent(this@SLApplication, SplashActivity::class.java)
+                            val intent = Intent().setClassName(this@SLApplication, SPLASH_ACTIVITY)
                             val deeplink = String.format(
                                 "%s://%s",
                                 context.getString(R.string.domain),
@@ -480,7 +484,7 @@ class SLApplication : Application(), LifecycleObserver {
                             // screen is already in front, so the forced update does not loop.
                             // finishAffinity then closes the remaining task stack behind the
                             // splash.
-                            if (!activity.isDestroyed && activity !is SplashActivity) {
+                            if (!activity.isDestroyed && activity.javaClass.name != SPLASH_ACTIVITY) {
                                 activity.startActivity(intent)
                                 activity.finishAffinity()
                             }
@@ -503,8 +507,8 @@ class SLApplication : Application(), LifecycleObserver {
 
     private fun sendPinpointEndpoint(endpointId: String) {
         ow5(this)
-            .getService()
-            .b(endpointId)
+            .service
+            .endpoint(endpointId)
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .subscribe(object : ux3<Unit> {
@@ -537,6 +541,15 @@ class SLApplication : Application(), LifecycleObserver {
     }
 
     // アライアンスを更新
+    // Function and property forms that other screens use.
+    @JvmName("applicationViewModelOf")
+    fun getApplicationViewModel(): ApplicationViewModel = applicationViewModel
+    @JvmName("accountOf")
+    fun getAccount(): c6 = account
+    var alliances: List<Alliance>
+        get() = applicationViewModel.alliances.value ?: emptyList()
+        @JvmName("updateAlliances") set(value) = setAlliances(value)
+
     fun setAlliances(alliances: List<Alliance>) {
         // A null current value counts as an empty list, so posting an empty list when nothing is
         // set is a no-op.
@@ -700,7 +713,7 @@ class SLApplication : Application(), LifecycleObserver {
             locationResult.lastLocation.longitude
         )
         UserApi(this)
-            .getService()
+            .service
             .setAreaHistory(request)
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())

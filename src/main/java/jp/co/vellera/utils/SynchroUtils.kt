@@ -13,13 +13,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
-import com.walletconnect.ApiClient
 import com.walletconnect.PushApiClient
-import com.walletconnect.PushService
-import com.walletconnect.d21
-import com.walletconnect.gi
-import com.walletconnect.q05
-import com.walletconnect.ux3
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.Observer as ux3
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.util.Calendar
@@ -256,18 +254,18 @@ class SynchroUtils {
 
         fun sendRegistrationToServer(context: Context, token: String?) {
             LogUtils.d("send push token token:" + token)
-            val apiClient: ApiClient<PushService> = PushApiClient(context)
+            val apiClient = PushApiClient(context)
             // A null token is only logged; nothing is sent to the server.
             if (token != null) {
-                apiClient.service.registerPushToken(token).v(q05.b())
-                    .m(gi.c())
-                    .a(object : ux3<StatusEntity> {
+                apiClient.service.registerPushToken(token).subscribeOn(q05.newThread())
+                    .observeOn(gi.mainThread())
+                    .subscribe(object : ux3<StatusEntity> {
                         override fun onSubscribe(d: d21) {
 
                         }
 
                         override fun onNext(statusEntity: StatusEntity) {
-                            LogUtils.d("send push token status:" + statusEntity.getStatus())
+                            LogUtils.d("send push token status:" + statusEntity.status)
                         }
 
                         override fun onError(e: Throwable) {

@@ -24,7 +24,6 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 import jp.co.vellera.R
-import jp.co.vellera.activity.WebViewActivity
 import jp.co.vellera.utils.LocaleUtils
 import jp.co.vellera.utils.LoginUtils
 import jp.co.vellera.utils.SynchroUtils
@@ -104,7 +103,8 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
                     val body =  response.body?.string()
                     val obj = gm2().parse(body).asJsonObject
                     val url = obj.get("maintenance_url").asString
-                    val intent = Intent(context, WebViewActivity::class.java)
+                    // Named rather than referenced, so that the API layer builds without the screens.
+                    val intent = Intent().setClassName(context, "jp.co.vellera.activity.WebViewActivity")
                     intent.putExtra("url", url)
                     context.startActivity(intent)
                     // Cancels the call after opening the maintenance page, but the response is
