@@ -244,6 +244,21 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * The same as setupToolbar, under the name the other screens call it; the handler gets the
+     * tapped item.
+     */
+    fun initToolbar(
+        toolbar: Toolbar?,
+        visibility: Int,
+        homeAsUp: Boolean = false,
+        title: String = "",
+        subTitle: String = "",
+        toolbarMenuId: Int = 0,
+        showHomeIcon: Boolean = false,
+        listener: (MenuItem?) -> Unit = { finish() }
+    ) = setupToolbar(toolbar, visibility, homeAsUp, title, subTitle, toolbarMenuId, showHomeIcon, listener)
+
     fun showProgressDialog(isShowing: Boolean) {
         when (isShowing) {
             true -> {
