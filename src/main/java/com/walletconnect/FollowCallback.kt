@@ -6,8 +6,6 @@ import jp.co.vellera.webapi.appApi.UserApi
 import org.json.JSONObject
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers
 import com.amplitude.api.Amplitude as Analytics
 
 // 成功時にbooleanを返す
@@ -18,7 +16,7 @@ class FollowCallback(
     private val result: (success: Boolean) -> Unit,
     private val userId: Int
 ) : Observer<UserApi.FollowResponse> {
-    override fun onSubscribe(d: Disposable?) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onNext(response: UserApi.FollowResponse) {

@@ -157,7 +157,7 @@ class FollowViewModel(application: Application) : BaseViewModel(application), Us
                 resetFollowLoading()
             }
             .subscribe(object : Observer<UserApi.FollowListResponse> {
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(response: UserApi.FollowListResponse) {
@@ -219,7 +219,7 @@ class FollowViewModel(application: Application) : BaseViewModel(application), Us
                 resetFollowerLoading()
             }
             .subscribe(object : Observer<UserApi.FollowListResponse> {
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 // Both totals are updated from either list response, so the counters stay in step
@@ -256,7 +256,7 @@ class FollowViewModel(application: Application) : BaseViewModel(application), Us
         val userApi = UserApi(slApplication)
         userApi.service.getFriendsInviteMessage()
             .subscribe(object : Observer<UserApi.FriendsInviteMessageResponse> {
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(response: UserApi.FriendsInviteMessageResponse) {
@@ -283,7 +283,7 @@ class FollowViewModel(application: Application) : BaseViewModel(application), Us
                 slApplication.applicationViewModel.isShowLoadingDialog().postValue(true)
             }
             .subscribe(object : Observer<UserApi.SettingSnsResponse> {
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                     // no-op
                 }
 

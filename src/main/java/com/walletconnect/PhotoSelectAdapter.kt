@@ -56,7 +56,7 @@ class PhotoSelectAdapter(
             // Recycled rows carry the ViewHolder stored in their tag at inflation.
             holder = view.tag as ViewHolder
         }
-        (holder.frame.findCachedView(ViewIds.photoFrame) as SelectPhotoFrame).setOnClickListener(object : SelectPhotoFrame.OnSelectListener {
+        holder.frame.findViewById<SelectPhotoFrame>(ViewIds.photoFrame).setOnClickListener(object : SelectPhotoFrame.OnSelectListener {
             override fun onSelected() {
                 // With one remaining slot no order is kept; the click is only forwarded.
                 if (remainingPhotoCount > 1) {
@@ -86,7 +86,7 @@ class PhotoSelectAdapter(
             holder.frame.setSelect(0)
         }
         Glide.with(context).load(photo.photoBean.getUriString())
-            .into(holder.frame.findCachedView(ViewIds.photoImage) as ImageView)
+            .into(holder.frame.findViewById<ImageView>(ViewIds.photoImage))
         return view
     }
 

@@ -17,7 +17,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import jp.co.vellera.R
 import java.io.File
-import jp.co.vellera.R.id as ViewIds
 
 class PostPhotoView(context: Context) : ConstraintLayout(context) {
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observer
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.entity.campaign.RouletteReview
 import jp.co.vellera.entity.review.ReviewPostEntity
@@ -105,14 +105,14 @@ class RouletteViewModel(application: Application) : AndroidViewModel(application
     // レビュー投稿で得たルーレットの結果を取得
     fun getRoulette(reviewId: Long, rouletteId: Long) {
         ApiManager(slApplication, CampaignApiService::class.java).service.rouletteReview(reviewId, rouletteId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ review.postValue(it) }, { errorEvent.postValue(LiveDataEvent(R.string.common_network_error)) })
     }
 
     // ユーザーに付与されたルーレットの結果を取得
     fun getUserRoulette(userRouletteId: String, rouletteId: Long) {
         ApiManager(slApplication, CampaignApiService::class.java).service.rouletteResult(userRouletteId, rouletteId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ review.postValue(it) }, { errorEvent.postValue(LiveDataEvent(R.string.common_network_error)) })
     }
 }

@@ -4,8 +4,7 @@ import jp.co.vellera.webapi.error.AppErrorResponse
 import retrofit2.HttpException
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
 
 /**
  * SNS認証のオブザーバ
@@ -14,7 +13,7 @@ class SnsAuthObserver(
     private val type: AnalyticsConstants.SnsType,
     private val viewModel: FollowViewModel
 ) : Observer<Unit> {
-    override fun onSubscribe(d: Disposable?) {
+    override fun onSubscribe(d: Disposable) {
         // no-op
     }
 
@@ -39,7 +38,7 @@ class SnsAuthObserver(
                 // kept.
                 if (it.response()?.body() != null) {
                     val gson = Gson()
-                    gson.fromJson<AppErrorResponse>(it.response()?.body()?.string(), AppErrorResponse::class.java)
+                    gson.fromJson<AppErrorResponse>(it.response()?.errorBody()?.string(), AppErrorResponse::class.java)
                 } else {
                     AppErrorResponse(it.code(), null)
                 }

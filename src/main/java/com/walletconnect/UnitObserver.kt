@@ -2,14 +2,12 @@ package com.walletconnect
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Observer that ignores every signal, including errors.
  */
 class UnitObserver : Observer<Unit> {
-    override fun onSubscribe(d: Disposable?) {
+    override fun onSubscribe(d: Disposable) {
 
     }
 
