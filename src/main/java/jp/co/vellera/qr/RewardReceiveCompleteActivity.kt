@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
+import com.walletconnect.ReceiveRewardAmountData
 import jp.co.vellera.databinding.ActivityRewardReceiveCompleteBinding
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -35,8 +36,8 @@ class RewardReceiveCompleteActivity : BaseActivity() {
         // インテントからの値取得
         viewModel.shopLiveData.value = intent.getSerializableExtra("PARAMETER") as ReceiveRewardAmountData
         // ローディング表示
-        viewModel.loadingState.observe(this, {
-            (application as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(it)
+        viewModel.loadingLiveData.observe(this, {
+            (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(it)
         })
         // メッセージ通知
         viewModel.messageEvent.observe(this, {
@@ -53,7 +54,7 @@ class RewardReceiveCompleteActivity : BaseActivity() {
             setResult(RESULT_OK)
             finish()
         })
-        viewModel.rewardIconId.observe(this, {
+        viewModel.iconId.observe(this, {
             // The observed value is used as a drawable resource ID.
             binding.rewardIcon.setImageDrawable(ContextCompat.getDrawable(this, it))
         })
