@@ -55,16 +55,16 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
     private fun observeTeamAlliance() {
         val application = (application as SLApplication)
         val applicationViewModel = application.applicationViewModel
-        applicationViewModel.getSportsTeamAlliance().observe(this) { sportsTeamAlliance: Alliance? ->
+        applicationViewModel.sportsTeamAlliance.observe(this) { sportsTeamAlliance: Alliance? ->
             var statusBarColor: Int
             if (sportsTeamAlliance != null) {
                 // Color.parseColor throws on a malformed color string, and nothing catches it
                 // here.
-                statusBarColor = Color.parseColor(sportsTeamAlliance.getTeamColor())
+                statusBarColor = Color.parseColor(sportsTeamAlliance.teamColor)
                 val gd = GradientDrawable(
                     GradientDrawable.Orientation.BL_TR, intArrayOf(
-                        Color.parseColor(sportsTeamAlliance.getGradationStartColor()),
-                        Color.parseColor(sportsTeamAlliance.getGradationEndColor())
+                        Color.parseColor(sportsTeamAlliance.gradationStartColor),
+                        Color.parseColor(sportsTeamAlliance.gradationEndColor)
                     )
                 )
                 binding.a.setBackground(gd)
@@ -131,7 +131,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
         if (type == 1) {
             // 読み取ったQRは特約店のQR情報
             // API呼び出し
-            viewModel.readQr(shopToken, qrToken)
+            viewModel.readQr(shopToken ?: return, qrToken ?: return)
         } else {
             // 読み取ったQRは店舗のワンタイムトークンチケット
             this.issueOnetimeToken(shopToken)
@@ -214,7 +214,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
 
 
     private fun issueOnetimeToken(c: String?) {
-        val account = (application as SLApplication).getAccount()
+        val account = (application as SLApplication).account
         // Returns without a request or any message when account.u() is false.
         if (!account.u()) {
             return
@@ -230,15 +230,15 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
                 override fun onComplete() = Unit
 
                 override fun onNext(response: QrTokenIssueEntity) {
-                    if (response.getStatus()) {
+                    if (response.status) {
                         val intent = Intent(this@QrOperationActivity, ShowOnetimeTokenActivity::class.java)
                         // The shop token scanned from the QR is passed on unchanged next to the
                         // token the server issued.
                         intent.putExtra(ShowOnetimeTokenActivity.getShopTokenKey(), c)
-                        intent.putExtra(ShowOnetimeTokenActivity.getOnetimeTokenKey(), response.getOnetime_token())
+                        intent.putExtra(ShowOnetimeTokenActivity.getOnetimeTokenKey(), response.onetime_token)
                         this@QrOperationActivity.startActivity(intent)
                     } else {
-                        Toast.makeText(this@QrOperationActivity, response.getMessage(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@QrOperationActivity, response.message, Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -247,7 +247,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
                     // If that field is empty, or for any other error, the generic network error
                     // title is shown instead.
                     if (e is HttpException && e.code() == 401) {
-                        val message = e.response()?.d()?.u()
+                        val message = e.response()?.errorBody()?.string()
                         val displayMessage = gm2().parse(message).asJsonObject.get("message").asString
                         if (!TextUtils.isEmpty(displayMessage)) {
                             showMessageDialog(displayMessage)
