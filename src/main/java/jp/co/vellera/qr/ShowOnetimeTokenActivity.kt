@@ -12,7 +12,7 @@ import com.walletconnect.oh0.RequestCodes
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.walletconnect.ShopCrmServiceFactory
 import com.walletconnect.TokenDigitView
-import com.walletconnect.ViewIds
+import jp.co.vellera.R.id as ViewIds
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.shop_crm.client.LoginEntity
