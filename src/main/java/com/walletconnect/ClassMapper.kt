@@ -1,17 +1,25 @@
 package com.walletconnect
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind as a90
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ce4
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality as ke4
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality as me3
+import kotlin.reflect.jvm.internal.impl.types.Variance as oc6
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter as se4
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as qe4
+
 object ClassMapper {
     /**
      * Companion objects map to plain OBJECT; null and any other kind fall back to CLASS.
      */
-    fun toClassKind(kind: ce4.c?): a90 = when(kind) {
-        ce4.c.CLASS -> a90.CLASS
-        ce4.c.INTERFACE -> a90.INTERFACE
-        ce4.c.ENUM_CLASS -> a90.ENUM_CLASS
-        ce4.c.ENUM_ENTRY -> a90.ENUM_ENTRY
-        ce4.c.ANNOTATION_CLASS -> a90.ANNOTATION_CLASS
-        ce4.c.OBJECT -> a90.OBJECT
-        ce4.c.COMPANION_OBJECT -> a90.OBJECT
+    fun toClassKind(kind: ce4.Kind?): a90 = when(kind) {
+        ce4.Kind.CLASS -> a90.CLASS
+        ce4.Kind.INTERFACE -> a90.INTERFACE
+        ce4.Kind.ENUM_CLASS -> a90.ENUM_CLASS
+        ce4.Kind.ENUM_ENTRY -> a90.ENUM_ENTRY
+        ce4.Kind.ANNOTATION_CLASS -> a90.ANNOTATION_CLASS
+        ce4.Kind.OBJECT -> a90.OBJECT
+        ce4.Kind.COMPANION_OBJECT -> a90.OBJECT
         else -> a90.CLASS
     }
 
@@ -26,21 +34,21 @@ object ClassMapper {
         else -> me3.FINAL
     }
 
-    fun toVariance(variance: se4.c): oc6 = when (variance) {
-        se4.c.IN -> oc6.IN_VARIANCE
-        se4.c.OUT -> oc6.OUT_VARIANCE
-        se4.c.INV -> oc6.INVARIANT
+    fun toVariance(variance: se4.Variance): oc6 = when (variance) {
+        se4.Variance.IN -> oc6.IN_VARIANCE
+        se4.Variance.OUT -> oc6.OUT_VARIANCE
+        se4.Variance.INV -> oc6.INVARIANT
     }
 
     /**
      * Star projections have no variance here and throw, so callers must handle STAR before
      * calling.
      */
-    fun toProjectionVariance(projection: qe4.b.c): oc6 = when (projection) {
-        qe4.b.c.IN -> oc6.IN_VARIANCE
-        qe4.b.c.OUT -> oc6.OUT_VARIANCE
-        qe4.b.c.INV -> oc6.INVARIANT
-        qe4.b.c.STAR -> throw IllegalArgumentException("Only IN, OUT and INV are supported. Actual argument: $projection")
+    fun toProjectionVariance(projection: qe4.Argument.Projection): oc6 = when (projection) {
+        qe4.Argument.Projection.IN -> oc6.IN_VARIANCE
+        qe4.Argument.Projection.OUT -> oc6.OUT_VARIANCE
+        qe4.Argument.Projection.INV -> oc6.INVARIANT
+        qe4.Argument.Projection.STAR -> throw IllegalArgumentException("Only IN, OUT and INV are supported. Actual argument: $projection")
     }
 
 }

@@ -1,5 +1,9 @@
 package com.walletconnect
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+
 interface FieldValueResolver {
   fun resolveValue(field: JavaField, descriptor: PropertyDescriptor): ConstantValue<*>?
 

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+
 interface FunctionChecker {
     fun isApplicable(functionDescriptor: FunctionDescriptor): Boolean
     /**

@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ExtensionReceiver
+
 /**
  * Drops extension receivers before their type parameters would be collected.
  */

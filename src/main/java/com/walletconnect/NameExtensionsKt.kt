@@ -1,5 +1,9 @@
 package com.walletconnect
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 /**
  * Builds a child FqName from a plain string via Name.identifier.
  */

@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable
+
 class ResolvedTypeTable(typeTable: TypeTable) {
     val types: List<Type>
 

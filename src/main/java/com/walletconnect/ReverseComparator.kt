@@ -12,5 +12,5 @@ object ReverseComparator : Comparator<Comparable<Any>> {
      * Reversing a descending order yields natural order, so no wrapper is built.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun reversed(): Comparator<Comparable<Any>> = NaturalOrderComparator as Comparator<Comparable<Any>>
+    override fun reversed(): Comparator<Comparable<Any>> = naturalOrder<Comparable<Any>>() as Comparator<Comparable<Any>>
 }

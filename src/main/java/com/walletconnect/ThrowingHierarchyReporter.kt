@@ -1,5 +1,9 @@
 package com.walletconnect
 
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+
 /**
  * Each report throws IllegalStateException, so the first unresolved supertype or uninferable
  * visibility stops the caller.
