@@ -23,12 +23,18 @@ abstract class BaseApiManager<T> {
 
     abstract val service: T
 
+    /**
+     * The service, for callers that ask for it as getService().
+     */
+    @JvmName("typedService")
+    fun getService(): T = service
+
     abstract fun getHttpClient(context: Context): OkHttpClient
 
     /**
      * JSON keys are snake_case on the wire, so a field shopName is read from shop_name.
      */
-    fun <S> getRetrofit(context: Context, serviceClass: Class<S>, baseUrl: String, httpClient: OkHttpClient): S {
+    fun getRetrofit(context: Context, serviceClass: Class<T>, baseUrl: String, httpClient: OkHttpClient): T {
         val gson = GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .create()
