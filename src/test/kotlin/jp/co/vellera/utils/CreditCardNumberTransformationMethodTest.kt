@@ -1,16 +1,13 @@
 package jp.co.vellera.utils
 
-import android.app.Application
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CreditCardNumberTransformationMethodTest {
     @Test
     fun cardNumberShowsAsterisksAndKeepsGroupingSpaces() {
