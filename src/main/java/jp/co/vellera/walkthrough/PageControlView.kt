@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import com.walletconnect.PageDotView
-import com.walletconnect.StyleableAttrIds
+import jp.co.vellera.R.styleable as StyleableAttrIds
 
 /**
  * Horizontal row of dots, one per page, with at most one drawn as selected. Sizes and colours are
