@@ -18,9 +18,14 @@ class ApiAuthenticator(private val context: Context) : Authenticator {
             return null
         }
         val account = c6(context.applicationContext)
-        val loginEntity = ApiServiceFactory6(context).service
-            .clientLogin(context.getString(R.string.shop_crm_client_name), context.getString(R.string.shop_crm_client_secret))
-            .blockingFirst()
+        // A failed login leaves the 401 to the caller.
+        val loginEntity = try {
+            ApiServiceFactory6(context).service
+                .clientLogin(context.getString(R.string.shop_crm_client_name), context.getString(R.string.shop_crm_client_secret))
+                .blockingFirst()
+        } catch (e: Exception) {
+            return null
+        }
         account.setCrmAuthToken(loginEntity.auth_token)
         account.setCrmAuthExpire(loginEntity.auth_expire)
         return response.request.newBuilder()
