@@ -33,7 +33,7 @@ class TermsFragment : Fragment(), AuthenticationDialogFragment.Listener {
      */
     private var authHandler: HttpAuthHandler? = null
 
-    private fun setAuthHandler(handler: HttpAuthHandler) {
+    private fun setAuthHandler(handler: HttpAuthHandler?) {
         authHandler = handler
     }
 

@@ -23,7 +23,7 @@ import jp.co.vellera.utils.LogUtils
 class SelectFavoriteGenreActivity : BaseActivity() {
     private lateinit var adapter: qa5
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

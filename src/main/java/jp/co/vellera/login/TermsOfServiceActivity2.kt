@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ActivityTermsOfServiceBinding
 import com.walletconnect.AuthenticationDialogFragment
-import com.walletconnect.ViewIds
+import jp.co.vellera.R.id as ViewIds
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.Settings

@@ -12,7 +12,7 @@ import io.reactivex.Observer as Observer2
 import com.walletconnect.RandomStrings
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.so as ServiceFactory
-import com.walletconnect.ViewIds
+import jp.co.vellera.R.id as ViewIds
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.StatusEntity

@@ -109,7 +109,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         disposables.add(userService.value.getAuthTypes()
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
-            .s(
+            .subscribe(
                 { entity: GetAuthTypesEntity ->
                     /* メール認証の有無でイベントを切り替えます */
                     if (entity.email) emailChangeEvent.postValue(LiveDataEvent(Unit))
