@@ -26,6 +26,7 @@ import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.login.ThirdPartyLoginUtil
 import jp.co.vellera.utils.login.TwitterLoginUtil
 import jp.co.vellera.webapi.error.AppErrorResponse
+import jp.co.vellera.webapi.appApi.UserApi.UserListItem
 
 class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     lateinit var binding: l9

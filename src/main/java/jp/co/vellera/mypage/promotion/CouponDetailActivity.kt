@@ -13,13 +13,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.walletconnect.ud0
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.walletconnect.BarMode
 import com.walletconnect.ConfirmDialogFragment
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.google.gson.Gson
-import io.reactivex.rxjava3.core.Observer as Observer2
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Observer as Observer2
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R.id as ViewIds
 import de.hdodenhof.circleimageview.CircleImageView
 import java.sql.Timestamp
@@ -329,8 +329,8 @@ class CouponDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialog
         val dialog = ConfirmDialogFragment.newInstance(
                 title = null,
                 message = if (hasLocationPermission()) getString(R.string.coupon_fine_location_permission_required) else getString(R.string.coupon_location_permission_required),
-                positiveText = getString(R.string.common_permit),
-                negativeText = getString(R.string.common_not_permit),
+                positiveButtonText = getString(R.string.common_permit),
+                negativeButtonText = getString(R.string.common_not_permit),
         requestCode = REQUEST_LOCATION_PERMISSION_FOR_USE)
 
         dialog.show(supportFragmentManager, null)
@@ -352,10 +352,10 @@ class CouponDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialog
 
         val context = application as SLApplication
         val observable = ShopCouponApi(context).useCoupon(ShopCouponApi.UseRequest(
-                couponUniqueId = coupon.uniqueId,
+                uniqueId = coupon.uniqueId,
                 lat = location?.latitude,
                 lng = location?.longitude,
-                hasFine = hasFine
+                locationInformationPermitted = hasFine
         )).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
 

@@ -123,7 +123,7 @@ class PromotionCodeActivity : BaseActivity() {
                                 // settings takes its default in the new response.
                                 val updateUserSettings = UserApi.UserSettingResponse(
                                     popupStatus = userSettings.popupStatus,
-                                    supportingTeam = sportsTeamAlliance.allianceId
+                                    allianceId = sportsTeamAlliance.allianceId
                                 )
                                 (application as SLApplication).setUserSettings(updateUserSettings)
                             }
