@@ -12,9 +12,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import com.walletconnect.oh0 as AnalyticsConstants
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.Stack
 import jp.co.vellera.R
@@ -114,7 +115,7 @@ class SelectFrequentAreasFragment: Fragment() {
     }
 
     private fun fetchCountries(callback: (List<CountryEntity>) -> Unit) {
-        val disposable = (AreaServiceFactory(requireContext()).service as AreaApi).countries
+        val disposable = (AreaServiceFactory(requireContext()).service as AreaApi).getCountries()
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

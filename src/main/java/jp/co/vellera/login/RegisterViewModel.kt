@@ -8,18 +8,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.amplitude.api.Amplitude as Analytics
-import com.walletconnect.AnalyticsConstants.AnalyticsEvent
-import com.walletconnect.AnalyticsConstants.AnalyticsKey
-import com.walletconnect.AnalyticsConstants.FireBaseEvent
-import com.walletconnect.AnalyticsConstants.RequestCodes
-import com.walletconnect.AnalyticsConstants.SnsType
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsKey
+import com.walletconnect.oh0.FireBaseEvent
+import com.walletconnect.oh0.RequestCodes
+import com.walletconnect.oh0.SnsType
 import com.walletconnect.EmailInUseInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.adjust.sdk.Adjust as EventTracker
 import com.walletconnect.GuestIdTokenRefreshUtil
-import com.walletconnect.LoginApi
+import com.walletconnect.AuthApiClient as LoginApi
 import com.walletconnect.LoginResult
-import com.walletconnect.RegisterApi
+import com.walletconnect.so as RegisterApi
 import com.adjust.sdk.AdjustEvent as TrackEvent
 import com.walletconnect.parseErrorBody
 import com.walletconnect.report
@@ -223,7 +223,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                     isLoading.postValue(true)
                     // Only HttpException is caught here; other failures, such as IOException, are
                     // not handled by this method.
-                    registerApi.service.register(snsType.value, "", accessToken, secret ?: "")
+                    registerApi.service.register(snsType.value, "", accessToken, secret ?: "").blockingFirst()
                 } catch (e: HttpException) {
                     isLoading.postValue(false)
 

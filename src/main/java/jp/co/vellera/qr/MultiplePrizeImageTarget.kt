@@ -2,9 +2,9 @@ package jp.co.vellera.qr
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.walletconnect.CustomTarget
-import com.walletconnect.MultiplePrizesDialog
-import com.walletconnect.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.walletconnect.MultiplePrizesPopupDialog as MultiplePrizesDialog
+import com.bumptech.glide.request.transition.Transition
 import jp.co.vellera.utils.ApplicationViewModel
 import jp.co.vellera.webapi.common.MultiplePrizesPopup
 
@@ -19,7 +19,7 @@ class MultiplePrizeImageTarget(
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
-        applicationViewModel.isShowLoadingDialog().value = false
+        applicationViewModel.isShowLoadingDialog.value = false
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
@@ -27,7 +27,7 @@ class MultiplePrizeImageTarget(
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        applicationViewModel.isShowLoadingDialog().value = false
+        applicationViewModel.isShowLoadingDialog.value = false
 
         // The bitmap's own width and height are passed, so the dialog can size itself to the
         // background image.

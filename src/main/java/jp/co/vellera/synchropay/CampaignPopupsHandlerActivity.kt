@@ -16,12 +16,12 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.walletconnect.bc5
 import com.walletconnect.be0
-import com.walletconnect.fk0
-import com.walletconnect.jk5
-import com.walletconnect.li3
+import com.walletconnect.CouponGivenPopupFragment
+import com.walletconnect.CouponPopupDialogFragment
+import com.walletconnect.AlertDialogFragment
+import com.walletconnect.MultiplePrizesPopupDialog
 import com.walletconnect.oh0
 import com.walletconnect.q84
-import com.walletconnect.sk0
 import com.walletconnect.v6
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -42,8 +42,8 @@ import jp.co.vellera.webapi.common.SelectGiftPopup
 
 @SuppressLint("SyntheticAccessor", "UnspecifiedImmutableFlag")
 class CampaignPopupsHandlerActivity : BaseActivity(), q84,
-    jk5.b,
-    li3.b {
+    AlertDialogFragment.DialogListener,
+    MultiplePrizesPopupDialog.PrizesPopupListener {
 
     private lateinit var binding: v6
 
@@ -210,9 +210,9 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
         // Given and not-given coupons use different dialogs; both report with the same request
         // code, which the h callback maps to showNextPopup.
         val popup = if (data.given) {
-            fk0.d.b(oh0.a.g(), data)
+            CouponGivenPopupFragment.newInstance(oh0.a.g(), data)
         } else {
-            sk0.d.b(oh0.a.g(), data)
+            CouponPopupDialogFragment.newInstance(oh0.a.g(), data)
         }
 
         popup.show(supportFragmentManager, FRAGMENT_COUPON_POPUP)
@@ -224,7 +224,7 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
 
     private fun showMessage(data: CampaignPopupsHandlerViewModel.PopupMessage) {
         // Null title or message becomes an empty string rather than failing.
-        jk5.d.b(
+        AlertDialogFragment.newInstance(
             data.title ?: "",
             data.message ?: ""
         ).show(supportFragmentManager, null)
@@ -254,7 +254,7 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
 
                     // The bitmap's pixel size is passed so the dialog can fit its layout to the
                     // background image.
-                    li3.n.a(data, resource.width, resource.height)
+                    MultiplePrizesPopupDialog.newInstance(data, resource.width, resource.height)
                         .show(supportFragmentManager, null)
                 }
 
@@ -314,19 +314,19 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
         }
     }
 
-    override fun H(requestCode: Int?) {
+    override fun onConfirmed(requestCode: Int?) {
         viewModel.showNextPopup()
     }
 
-    override fun u(requestCode: Int?) {
+    override fun onDismissedWithoutButton(requestCode: Int?) {
         viewModel.showNextPopup()
     }
 
-    override fun z() {
+    override fun onDismissed() {
         viewModel.showNextPopup()
     }
 
-    override fun k(url: String) {
+    override fun onLinkSelected(url: String) {
         // A link from a dialog is followed only when it is the last popup. Otherwise the link is
         // dropped and the next popup is shown.
         if (viewModel.hasPopups()) {

@@ -22,7 +22,7 @@ import com.walletconnect.ActivitySynchroPayBinding
 import com.walletconnect.CarouselItem
 import com.walletconnect.CpmCardLayout
 import com.walletconnect.PayCardCarouselAdapter
-import com.walletconnect.RenderScriptBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import com.walletconnect.Walkthrough
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -220,13 +220,13 @@ class SynchroPayActivity : BaseActivity() {
         }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             toolbar = binding.toolbar,
-            homeButtonResId = 0,
-            useWhiteButton = true,
-            title = getString(R.string.synchro_pay_title),
+            visibility = 0,
+            homeAsUp = true,
+            mainTitle = getString(R.string.synchro_pay_title),
             menuResId = R.menu.menu_help_white,
-            onItemSelected = { item ->
+            onOptionMenu = { item ->
                 when (item?.itemId) {
                     // With homeButtonResId 0, the home item here just closes the screen.
                     android.R.id.home -> finish()

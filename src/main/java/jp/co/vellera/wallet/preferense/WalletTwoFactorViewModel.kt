@@ -28,10 +28,10 @@ class WalletTwoFactorViewModel(application: Application) : AndroidViewModel(appl
 
     val secretKeyResponse = MutableLiveData<WalletAuthTwoFactorApi.TwoFactorSecretKeyResponse>()
     val verifyResult = MutableLiveData<Boolean>()
-    val verifyError = MutableLiveData<ErrorResponse?>()
+    val verifyError = MutableLiveData<ErrorResponse>()
 
     val changeStatusResult = MutableLiveData<Boolean>()
-    val changeStatusError = MutableLiveData<ErrorResponse?>()
+    val changeStatusError = MutableLiveData<ErrorResponse>()
 
     private fun onVerifyCodeChanged(value: String) {
         // In confirm or release mode the code is sent through requestStatusChange instead, so
@@ -53,7 +53,7 @@ class WalletTwoFactorViewModel(application: Application) : AndroidViewModel(appl
     fun fetchSecretKey() {
         WalletAuthTwoFactorApi(app).twoFactorSecretKey(
             secretKeyResponse,
-            app.applicationViewModel.isShowLoadingDialog(),
+            app.applicationViewModel.isShowLoadingDialog,
             null
         )
     }
@@ -67,7 +67,7 @@ class WalletTwoFactorViewModel(application: Application) : AndroidViewModel(appl
         WalletAuthTwoFactorApi(app).twoFactorChangeStats(
             param,
             changeStatusResult,
-            app.applicationViewModel.isShowLoadingDialog(),
+            app.applicationViewModel.isShowLoadingDialog,
             changeStatusError
         )
     }
@@ -77,7 +77,7 @@ class WalletTwoFactorViewModel(application: Application) : AndroidViewModel(appl
         WalletAuthTwoFactorApi(app).twoFactorVerify(
             param,
             verifyResult,
-            app.applicationViewModel.isShowLoadingDialog(),
+            app.applicationViewModel.isShowLoadingDialog,
             verifyError
         )
     }
