@@ -25,6 +25,6 @@ class PointExpiryActivity : BaseActivity() {
     private fun setupToolbar() {
         val title = getString(R.string.point_expiry)
         // The back action finishes this screen and returns to the previous one.
-        initToolbar(binding.L, 0, true, title, onBackClick = { finish() })
+        initToolbar(binding.L, 0, true, title, listener = { finish() })
     }
 }

@@ -23,9 +23,8 @@ class PointHistoryActivity : BaseActivity() {
     private val viewModel: PointHistoryViewModel by viewModels()
     private val themeColor = BarMode.WHITE
 
-    override fun getToolbarTheme(): BarMode {
-        return themeColor
-    }
+    override val toolbarTheme: BarMode
+        get() = themeColor
 
 
     private lateinit var binding: ActivityPointHistoryBinding
@@ -127,7 +126,7 @@ class PointHistoryActivity : BaseActivity() {
             0,
             true,
             title,
-            onMenuItemClick = { finish() }
+            listener = { finish() }
         )
     }
 }

@@ -119,11 +119,11 @@ class WalletTwoFactorActivity : BaseActivity() {
         val title = getString(R.string.wallet_two_factor)
         // Zero means no menu, so the Next button appears only in register mode.
         val menu = if (isRegister) R.menu.menu_next_button else 0
-        setToolbar(toolbar, 0, true, title, "", menu) { item ->
+        initToolbar(toolbar, 0, true, title, "", menu) { item ->
             if (item?.itemId == R.id.action_next) {
                 viewModel.registerStatus.postValue(false)
                 viewModel.confirmMode.postValue(true)
-                return@setToolbar
+                return@initToolbar
             }
             onBackPressed()
         }

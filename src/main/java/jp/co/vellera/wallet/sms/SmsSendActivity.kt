@@ -92,7 +92,7 @@ class SmsSendActivity : BaseActivity() {
         } else {
             getString(R.string.wallet_register_setting_phone_title)
         }
-        val onMenuItemCallback: ((MenuItem?) -> Unit)? = { menuItem ->
+        val onMenuItemCallback: (MenuItem?) -> Unit = { menuItem ->
             if (menuItem?.itemId == android.R.id.home) finish()
         }
 
@@ -101,7 +101,7 @@ class SmsSendActivity : BaseActivity() {
             0,
             true,
             titleText,
-            onMenuItemCallback = onMenuItemCallback
+            listener = onMenuItemCallback
         )
     }
 

@@ -100,11 +100,12 @@ class SmsVerifyActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.configureToolbar(
+        initToolbar(
+            binding.toolbar,
             0,
             true,
             getString(R.string.wallet_register_sms_auth_title),
-            onClickListener = { item ->
+            listener = { item ->
                 when (item?.itemId) {
                     android.R.id.home -> onBackPressed()
                     else -> {}

@@ -70,13 +70,14 @@ class MyTicketsActivity : BaseActivity() {
      * Rebuilds the whole toolbar, including its click handling, each time the tab changes.
      */
     private fun updateToolbar(isCouponTab: Boolean) {
-        binding.toolbar.configureToolbar(
+        initToolbar(
+            binding.toolbar,
             0,
             true,
             getString(R.string.wallet_ticket_and_coupon),
             "",
             if (isCouponTab) R.menu.menu_coupon_list else 0,
-            onClickListener = { item ->
+            listener = { item ->
                 when (item?.itemId) {
                     android.R.id.home -> finish()
                     R.id.action_add_coupon ->
