@@ -1,15 +1,28 @@
 package com.walletconnect;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1OctetString;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.DERNull;
+import org.spongycastle.asn1.DEROctetString;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+import org.spongycastle.util.Arrays;
+
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-public class Pbkdf2Params extends y0 {
-    public static final kg DEFAULT_PRF = new kg(PkcsObjectIds.n0, DefaultAlgorithms.a);
+public class Pbkdf2Params extends ASN1Object {
+    public static final AlgorithmIdentifier DEFAULT_PRF = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_hmacWithSHA1, DERNull.INSTANCE);
 
-    public final e1 salt;
-    public final u0 iterationCount;
-    public final u0 keyLength;
-    public final kg prf;
+    public final ASN1OctetString salt;
+    public final ASN1Integer iterationCount;
+    public final ASN1Integer keyLength;
+    public final AlgorithmIdentifier prf;
 
     public Pbkdf2Params(byte[] salt2, int iterationCount2) {
         this(salt2, iterationCount2, 0);
@@ -23,90 +36,90 @@ public class Pbkdf2Params extends y0 {
         if (o instanceof Pbkdf2Params) {
             return (Pbkdf2Params) o;
         } else if (o != null) {
-            return new Pbkdf2Params(o1.p(o));
+            return new Pbkdf2Params(ASN1Sequence.getInstance(o));
         } else {
             return null;
         }
     }
 
     public BigInteger getIterationCount() {
-        return this.iterationCount.r();
+        return this.iterationCount.getValue();
     }
 
     public BigInteger getKeyLength() {
-        u0 keyLength = this.keyLength;
+        ASN1Integer keyLength = this.keyLength;
         if (keyLength != null) {
-            return keyLength.r();
+            return keyLength.getValue();
         }
         return null;
     }
 
-    public kg getPrf() {
-        kg prf = this.prf;
+    public AlgorithmIdentifier getPrf() {
+        AlgorithmIdentifier prf = this.prf;
         // An absent prf means the default one.
         return prf != null ? prf : DEFAULT_PRF;
     }
 
     public byte[] getSalt() {
-        return this.salt.q();
+        return this.salt.getOctets();
     }
 
     public boolean isDefaultPrf() {
-        kg prf = this.prf;
+        AlgorithmIdentifier prf = this.prf;
         return prf == null || prf.equals(DEFAULT_PRF);
     }
 
     @Override
-    public j1 toASN1Primitive() {
-        h0 vector = new h0();
-        vector.a(this.salt);
-        vector.a(this.iterationCount);
-        u0 keyLength = this.keyLength;
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector();
+        vector.add(this.salt);
+        vector.add(this.iterationCount);
+        ASN1Integer keyLength = this.keyLength;
         if (keyLength != null) {
-            vector.a(keyLength);
+            vector.add(keyLength);
         }
-        kg prf = this.prf;
+        AlgorithmIdentifier prf = this.prf;
         // The default prf is left out of the encoding, so building with it or without it encodes
         // the same.
         if (prf != null && !prf.equals(DEFAULT_PRF)) {
-            vector.a(this.prf);
+            vector.add(this.prf);
         }
-        return new qp0(vector);
+        return new DERSequence(vector);
     }
 
     public Pbkdf2Params(byte[] salt2, int iterationCount2, int keyLength2) {
         this(salt2, iterationCount2, keyLength2, null);
     }
 
-    public Pbkdf2Params(byte[] salt2, int iterationCount2, int keyLength2, kg prf) {
-        this.salt = new ip0(Hashes.e(salt2));
-        this.iterationCount = new u0(iterationCount2);
+    public Pbkdf2Params(byte[] salt2, int iterationCount2, int keyLength2, AlgorithmIdentifier prf) {
+        this.salt = new DEROctetString(Arrays.clone(salt2));
+        this.iterationCount = new ASN1Integer(iterationCount2);
         // Zero or less means no key length, which is then left out of the encoding. The
         // two-argument constructor passes 0.
         if (keyLength2 > 0) {
-            this.keyLength = new u0(keyLength2);
+            this.keyLength = new ASN1Integer(keyLength2);
         } else {
             this.keyLength = null;
         }
         this.prf = prf;
     }
 
-    public Pbkdf2Params(o1 sequence) {
-        Enumeration elements = sequence.t();
-        this.salt = (e1) elements.nextElement();
-        this.iterationCount = (u0) elements.nextElement();
-        // After salt and count, a u0 element is taken as the key length. Any other element, or the
+    public Pbkdf2Params(ASN1Sequence sequence) {
+        Enumeration elements = sequence.getObjects();
+        this.salt = (ASN1OctetString) elements.nextElement();
+        this.iterationCount = (ASN1Integer) elements.nextElement();
+        // After salt and count, a ASN1Integer element is taken as the key length. Any other element, or the
         // element after it, becomes the prf.
         if (elements.hasMoreElements()) {
             Object nextElement = elements.nextElement();
-            if (nextElement instanceof u0) {
-                this.keyLength = u0.p(nextElement);
+            if (nextElement instanceof ASN1Integer) {
+                this.keyLength = ASN1Integer.getInstance(nextElement);
                 nextElement = elements.hasMoreElements() ? elements.nextElement() : null;
             } else {
                 this.keyLength = null;
             }
             if (nextElement != null) {
-                this.prf = kg.j(nextElement);
+                this.prf = AlgorithmIdentifier.getInstance(nextElement);
                 return;
             } else {
                 this.prf = null;

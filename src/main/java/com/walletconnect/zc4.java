@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import org.spongycastle.util.Strings;
+
 import java.math.BigInteger;
 import java.security.AccessControlException;
 import java.security.AccessController;
@@ -58,7 +60,7 @@ public class zc4 {
         try {
             String value = zc4.c(key);
             if (value != null) {
-                b = "true".equals(zr5.h(value));
+                b = "true".equals(Strings.toLowerCase(value));
             }
         } catch (AccessControlException e) {
         }
