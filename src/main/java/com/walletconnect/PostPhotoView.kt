@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import jp.co.vellera.R
-import jp.co.vellera.R.id as ViewIds
 import java.io.File
 import jp.co.vellera.R.id as ViewIds
 
