@@ -137,7 +137,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                     if (userInfo != null) {
                         // The refreshed temporary user must be stored before the retry, because
                         // the second login call is made with the account's current tokens.
-                        account.setTemporaryUser(userInfo.uuid, userInfo.authResult.idToken, userInfo.authResult.accessToken)
+                        account.C(userInfo.uuid, userInfo.authResult.idToken, userInfo.authResult.accessToken)
                         // Only one retry is made; a second NotLoggedIn falls through to the
                         // incorrect-information message.
                         result = loginWithSns(snsType, "", accessToken, secret)
@@ -214,7 +214,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                 // The Twitter secret is stored before the request so it is kept even when
                 // registration fails, including the 409 case that hands the same credentials on.
                 if (snsType == SnsType.TWITTER && secret != null) {
-                    application.getAccount().setTwitterAuth(accessToken, secret)
+                    application.getAccount().M(accessToken, secret)
                 }
 
                 val entity: AuthRegisterEntity = try {
@@ -297,12 +297,12 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     private fun saveAccount(userId: Long, token: String, snsType: SnsType, idToken: String, accessToken: String, refreshToken: String) {
         val application = getApplication<SLApplication>()
         val account = application.getAccount()
-        account.setUserId(userId)
-        account.setToken(token)
-        account.setSnsType(snsType.value)
+        account.O(userId)
+        account.K(token)
+        account.I(snsType.value)
         // Cognito tokens are set after save(); whether setCognitoAuth stores them itself is
         // decided by the account, not here.
-        account.save()
-        account.setCognitoAuth(idToken, accessToken, refreshToken)
+        account.e()
+        account.E(idToken, accessToken, refreshToken)
     }
 }

@@ -31,7 +31,7 @@ class BasicInfoActivity : BaseActivity() {
                     + "contact:" + Settings.getContactUrl(this) + System.getProperty("line.separator")
                     + "faq:" + Settings.getFaqUrl(this) + System.getProperty("line.separator")
                     + "guideline:" + Settings.getGuidelineUrl(this) + System.getProperty("line.separator")
-                    + "snsType:" + account.snsType + System.getProperty("line.separator")
+                    + "snsType:" + account.m() + System.getProperty("line.separator")
         )
     }
 }

@@ -43,7 +43,7 @@ class SnsAuthorizationActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
 
         // ログインに使ったプロバイダのスイッチは無効にする
         val application = application as SLApplication
-        val provider = application.account.getLoginProvider()
+        val provider = application.account.m()
         // Only the provider used for sign-in has its switch disabled, so the account can't unlink
         // its own login method.
         if (provider == oh0.l0.FACEBOOK.c()) {
