@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import jp.co.vellera.R
+import jp.co.vellera.R.id as ViewIds
 import java.io.File
 
 class PostPhotoView(context: Context) : ConstraintLayout(context) {
