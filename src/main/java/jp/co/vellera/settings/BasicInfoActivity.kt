@@ -19,7 +19,7 @@ class BasicInfoActivity : BaseActivity() {
         val basicInfoText = findViewById<TextView>(R.id.basic_info_text)
         // Values that are null are printed as the text "null", so every label always appears.
         basicInfoText.setText(
-            "suuid:" + account.suuid + System.getProperty("line.separator")
+            "suuid:" + account.getSuuid() + System.getProperty("line.separator")
                     + "uuid:" + account.uuid + System.getProperty("line.separator")
                     + "userId:" + account.userId + System.getProperty("line.separator")
                     + "token:" + account.token + System.getProperty("line.separator")
