@@ -158,7 +158,7 @@ class MailSendActivity : BaseActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         val uri = intent?.data
         // The activation link from the mail carries the token as a query parameter
         if (uri?.host == getString(R.string.deeplink_mail_activate)) {
