@@ -159,13 +159,13 @@ class PaymentHistoryDetailViewModel(application: Application) :
         // The CRM token is obtained before registerLoading is raised, so a failed CRM login
         // returns without toggling the loading flag; getShopCrmAuthToken has already posted an
         // error in that case.
-        val crmAuthToken = (account.readCrmAuthToken() ?: getShopCrmAuthToken()) ?: return
+        val crmAuthToken = (account.getCrmAuthToken() ?: getShopCrmAuthToken()) ?: return
         try {
             registerLoading.postValue(true)
             // This return sits inside the try, so finally still clears registerLoading; a zero or
             // negative count sends no request and posts no error.
             if (customerCount <= 0) return
-            val idToken = (account.readIdToken() ?: getIdToken()) ?: return
+            val idToken = (account.getIdToken() ?: getIdToken()) ?: return
             synchroPayApi.registerCustomerCount(
                 paymentId,
                 customerCount,
@@ -222,12 +222,12 @@ class PaymentHistoryDetailViewModel(application: Application) :
             val application = getApplication<SLApplication>()
             val account = application.account
             val refreshToken =
-                account.readRefreshToken()
+                account.refreshToken
                     ?: throw RuntimeException("Sign-in is required to create crm payment")
             // The refreshed tokens are saved before returning, so later calls can read the id
             // token from the account instead of refreshing again.
             val authResult = tokenApi.getTokenWithCoroutine(refreshToken).authentication_result
-            account.storeTokens(
+            account.setCognitoTokens(
                 authResult.id_token,
                 authResult.access_token,
                 authResult.refresh_token,
@@ -250,8 +250,8 @@ class PaymentHistoryDetailViewModel(application: Application) :
                 )
             // Both token and expiry are stored, but readCrmAuthToken is consulted without checking
             // the expiry here.
-            account.storeCrmAuthToken(loginEntity.auth_token)
-            account.storeCrmAuthExpire(loginEntity.auth_expire)
+            account.setCrmAuthToken(loginEntity.auth_token)
+            account.setCrmAuthExpire(loginEntity.auth_expire)
             loginEntity.auth_token
         } catch (e: Exception) {
             reportError(e, "Failed to get id token.")
