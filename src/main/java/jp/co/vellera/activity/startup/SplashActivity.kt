@@ -8,13 +8,13 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import com.walletconnect.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.walletconnect.ApiClient
-import com.walletconnect.ApiService
+import jp.co.vellera.webapi.ApiService.BannersApiService as ApiService
 import com.walletconnect.ConfirmDialogFragment
-import com.walletconnect.Disposable
-import com.walletconnect.Observer2
-import com.walletconnect.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer as Observer2
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.SplashViewModel
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogListen
     }
 
     private fun loadBanners() {
-        (ApiClient(this).service as ApiService)
+        ApiClient(this).getService<ApiService>()
             .banners()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogListen
                 override fun onNext(value: List<BannersEntity.Banner>) {
                     // The list is copied before being passed on, so loadClosedBanner works on its
                     // own list.
-                    val banner = SynchroUtils.loadClosedBanner(value.toList(), this@SplashActivity)
+                    val banner = SynchroUtils.loadClosedBanner(value.toMutableList(), this@SplashActivity)
                     (application as SLApplication).applicationViewModel.banner.postValue(banner)
                 }
 
