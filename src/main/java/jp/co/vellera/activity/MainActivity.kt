@@ -71,7 +71,7 @@ import jp.co.vellera.utils.Settings
 import jp.co.vellera.utils.Utils
 import jp.co.vellera.view.SearchView
 import jp.co.vellera.wallet.ticket.MyTicketsActivity
-import kotlinx.android.synthetic.main.activity_main.*
+import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -80,6 +80,11 @@ import org.json.JSONObject
 import java.util.Locale
 
 class MainActivity : BaseActivity() {
+
+    // The views of activity_main under the names the screen uses for them.
+    private val bottom_navigation: BottomNavigationView get() = findViewById(R.id.bottom_navigation)
+    private val main_drawer_layout: DrawerLayout get() = findViewById(R.id.main_drawer_layout)
+    private val navigation_view: NavigationView get() = findViewById(R.id.navigation_view)
 
     companion object
 
