@@ -379,7 +379,7 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
         }
     }
 
-    private fun selectFeedById(feedId: Int) {
+    fun selectFeedById(feedId: Int) {
         val feedPositionInDomain = feedAdapter?.getFeeds()?.indexOfFirst { it.feed_id == feedId }
 
         // A null result means no adapter has been set yet; -1 means the id is not among the

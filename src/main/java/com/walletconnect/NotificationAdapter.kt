@@ -3,9 +3,13 @@ package com.walletconnect
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.walletconnect.oh0 as Analytics
 import jp.co.vellera.R
 import jp.co.vellera.entity.notification.InformationEntity
 import jp.co.vellera.utils.DeepLinkUtil
@@ -70,5 +74,11 @@ class NotificationAdapter(
                 }
             }
         }
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val iconImage: ImageView = view.findViewById(R.id.notification_icon_image)
+        val messageText: TextView = view.findViewById(R.id.notification_message_text)
+        val timeText: TextView = view.findViewById(R.id.notification_time_text)
     }
 }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.Observer
-import com.walletconnect.AndroidSchedulers
-import com.walletconnect.Disposable
-import com.walletconnect.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
-import jp.co.vellera.entity.notification.NotificationEntity
-import jp.co.vellera.entity.notification.NotificationListResponse
+import jp.co.vellera.entity.notification.InformationEntity
+import jp.co.vellera.entity.notification.InformationNotificationListResponse
 import jp.co.vellera.utils.EndlessScrollListener
 
 class NotificationFragment : BaseFragment() {
@@ -70,14 +70,14 @@ class NotificationFragment : BaseFragment() {
     // Reset paging first, or a negative nextPage or pending load would block the refetch.
     nextPage = 0
     loading = false
-    adapter?.clear()
+    adapter?.clearItems()
     setupRecyclerView()
     fetchNotifications()
   }
 
-  private fun showNotifications(notifications: List<NotificationEntity>) {
+  private fun showNotifications(notifications: List<InformationEntity>) {
     adapter?.apply {
-      setItems(notifications)
+      addItems(notifications)
       // Empty state is judged from the adapter's items after setItems, not from this page alone.
       if (items!!.isEmpty()) {
         recyclerView?.visibility = View.GONE
@@ -116,7 +116,7 @@ class NotificationFragment : BaseFragment() {
       .getNotifications(nextPage)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(object : Observer<NotificationListResponse> {
+      .subscribe(object : Observer<InformationNotificationListResponse> {
         override fun onComplete() {}
 
         override fun onError(error: Throwable) {
@@ -124,7 +124,7 @@ class NotificationFragment : BaseFragment() {
           loading = false
         }
 
-        override fun onNext(notificationListResponse: NotificationListResponse) {
+        override fun onNext(notificationListResponse: InformationNotificationListResponse) {
           showNotifications(notificationListResponse.records)
           // A negative nextPage here ends paging for later scrolls.
           nextPage = notificationListResponse.nextPage

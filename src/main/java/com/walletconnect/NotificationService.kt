@@ -1,7 +1,7 @@
 package com.walletconnect
 
 import io.reactivex.Observable
-import jp.co.vellera.entity.notification.NotificationListResponse
+import jp.co.vellera.entity.notification.InformationNotificationListResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -13,5 +13,5 @@ interface NotificationService {
 
     @FormUrlEncoded
     @POST("/notification")
-    fun getNotifications(@Field("page") page: Int): Observable<NotificationListResponse>
+    fun getNotifications(@Field("page") page: Int): Observable<InformationNotificationListResponse>
 }

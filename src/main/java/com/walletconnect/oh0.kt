@@ -22,10 +22,11 @@ object oh0 {
     val requestCodes = a.Companion
 
     /** request codes */
-    enum class a(private val v: Int) {
-        REGISTER(1001),
-        WENT_TO_GO(1002);
-        fun c(): Int = v
+    enum class a(private val v: Int, private val token: String) {
+        REGISTER(1001, "register"),
+        WENT_TO_GO(1002, "went_to_go");
+        /** the attribution (Adjust) event token */
+        fun c(): String = token
         val value: Int @JvmName("valueProp") get() = v
 
         companion object {
@@ -110,6 +111,7 @@ object oh0 {
         REWARDS("rewards"),
         SETTINGS("settings"),
         NEW_SHOP_LIST("new_shop_list"),
+        NOTICE("notice"),
         WALLET("wallet"),
         TIME_LINE("time_line"),
         SHOP_SELECT("shop_select"),

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.PagerAdapter
 import cc.cuichanghao.library.InfiniteViewPager
 
 import com.walletconnect.FeedPagerAdapterImpl
-import com.walletconnect.RecyclerTabLayout
+import com.nshmura.recyclertablayout.RecyclerTabLayout
 
 import jp.co.vellera.utils.AllianceDesign
 import jp.co.vellera.utils.Utils

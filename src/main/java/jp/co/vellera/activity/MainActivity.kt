@@ -21,30 +21,28 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textview.MaterialTextView
-import com.walletconnect.a96
-import com.walletconnect.ch
-import com.walletconnect.d21
-import com.walletconnect.dl1
+import com.amplitude.api.Amplitude as ch
+import io.reactivex.disposables.Disposable as d21
+import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.walletconnect.eq3
-import com.walletconnect.ex3
+import io.reactivex.Observable as ex3
 import com.walletconnect.fs3
-import com.walletconnect.gg1
-import com.walletconnect.gi
+import com.walletconnect.FeedItem as gg1
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gv
-import com.walletconnect.hv
-import com.walletconnect.mf0
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
 import com.walletconnect.ow5
-import com.walletconnect.q05
-import com.walletconnect.rk1
-import com.walletconnect.rn6
-import com.walletconnect.tl4
-import com.walletconnect.ux3
+import io.reactivex.schedulers.Schedulers as q05
+import com.google.firebase.ktx.Firebase as rk1
+import com.walletconnect.WalletFragment as rn6
+import com.walletconnect.RecommendFragment as tl4
+import io.reactivex.Observer as ux3
 import com.walletconnect.w53
 import com.walletconnect.w62
-import com.walletconnect.xg
+import com.walletconnect.AllianceDesignAware as xg
 import com.walletconnect.xw5
-import com.walletconnect.yh1
+import com.walletconnect.FeedTopFragment as yh1
 import com.walletconnect.z86
 import jp.co.vellera.R
 import jp.co.vellera.entity.RegistrationStatusResponse
@@ -86,7 +84,7 @@ class MainActivity : BaseActivity() {
     private val main_drawer_layout: DrawerLayout get() = findViewById(R.id.main_drawer_layout)
     private val navigation_view: NavigationView get() = findViewById(R.id.navigation_view)
 
-    companion object
+    companion object {}
 
     lateinit var bottomNavigation: BottomNavigationView
     private lateinit var navHeaderMainBinding: eq3
@@ -130,7 +128,7 @@ class MainActivity : BaseActivity() {
 
         // Bottom Tab
         bottomNavigation = bottom_navigation
-        ch.a().I(oh0.d.MAIN_LANDING_SCREEN.c())
+        ch.getInstance().logEvent(oh0.d.MAIN_LANDING_SCREEN.c())
 
         // Drawer
         drawerLayout = main_drawer_layout
@@ -228,7 +226,7 @@ class MainActivity : BaseActivity() {
             bottomNavigation.itemRippleColor = ColorStateList.valueOf(accentColor)
             bottomNavigation.itemTextColor = ColorStateList(states, colors)
             bottomNavigation.itemIconTintList = ColorStateList(states, colors)
-            (currentFragment as? xg)?.b(mainViewModel.themeColor)
+            (currentFragment as? xg)?.applyAllianceDesign(mainViewModel.getAllianceDesign())
         }
     }
 
@@ -251,19 +249,19 @@ class MainActivity : BaseActivity() {
                     startActivity(intent, null)
                     drawerLayout.closeDrawers()
                     FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_DRAWER_MENU, oh0.l.TAP_COUPON_MENU)
-                    ch.a().J(
+                    ch.getInstance().logEvent(
                         oh0.d.DRAWER_MENU_TAP.c(),
                         JSONObject().apply { put(oh0.b.OPTION.c(), oh0.c.REWARDS.c()) }
                     )
                 }
                 R.id.nav_credit_cards -> {
                     if (!(application as SLApplication).account.u()) {
-                        requestLogin()
+                        startRegistration()
                         return@setNavigationItemSelectedListener false
                     }
                     startActivity(Intent(this, CreditCardListActivity::class.java))
                     FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_DRAWER_MENU, oh0.l.TAP_CREDIT_CARDS_MENU)
-                    ch.a().J(
+                    ch.getInstance().logEvent(
                         oh0.d.DRAWER_MENU_TAP.c(),
                         JSONObject().apply { put(oh0.b.OPTION.c(), oh0.c.CREDIT_CARDS.c()) }
                     )
@@ -272,11 +270,11 @@ class MainActivity : BaseActivity() {
                     startActivity(Intent(this, MyFriendsActivity::class.java), null)
                     drawerLayout.closeDrawers()
                     FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_DRAWER_MENU, oh0.l.TAP_MY_FRIENDS_MENU)
-                    ch.a().J(
+                    ch.getInstance().logEvent(
                         oh0.d.DRAWER_MENU_TAP.c(),
                         JSONObject().apply { put(oh0.b.OPTION.c(), oh0.c.MANAGE_FRIENDS.c()) }
                     )
-                    ch.a().J(
+                    ch.getInstance().logEvent(
                         oh0.d.GOING_TO_MANAGE_FRIENDS_PAGE.c(),
                         JSONObject().apply { put(oh0.b.SOURCE.c(), oh0.c.DRAWER.c()) }
                     )
@@ -287,7 +285,7 @@ class MainActivity : BaseActivity() {
                     startActivity(intent, null)
                     drawerLayout.closeDrawers()
                     FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_DRAWER_MENU, oh0.l.TAP_HISTORY_MENU)
-                    ch.a().J(
+                    ch.getInstance().logEvent(
                         oh0.d.DRAWER_MENU_TAP.c(),
                         JSONObject().apply { put(oh0.b.OPTION.c(), oh0.c.HISTORY.c()) }
                     )
@@ -300,7 +298,7 @@ class MainActivity : BaseActivity() {
                     startActivity(Intent(this, PromotionCodeActivity::class.java))
                     drawerLayout.closeDrawers()
                     FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_DRAWER_MENU, oh0.l.TAP_PROMOTION_CODE_MENU)
-                    ch.a().J(
+                    ch.getInstance().logEvent(
                         oh0.d.DRAWER_MENU_TAP.c(),
                         JSONObject().apply { put(oh0.b.OPTION.c(), oh0.c.PROMOTION_CODE.c()) }
                     )
@@ -315,7 +313,7 @@ class MainActivity : BaseActivity() {
                     }
                     drawerLayout.closeDrawers()
                     FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_DRAWER_MENU, oh0.l.TAP_QR_CODE_MENU)
-                    ch.a().J(
+                    ch.getInstance().logEvent(
                         oh0.d.DRAWER_MENU_TAP.c(),
                         JSONObject().apply { put(oh0.b.OPTION.c(), oh0.c.QR_CODE.c()) }
                     )
@@ -324,7 +322,7 @@ class MainActivity : BaseActivity() {
                     startActivity(Intent(this, SettingsActivity::class.java))
                     drawerLayout.closeDrawers()
                     FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_DRAWER_MENU, oh0.l.TAP_SETTING_MENU)
-                    ch.a().J(
+                    ch.getInstance().logEvent(
                         oh0.d.DRAWER_MENU_TAP.c(),
                         JSONObject().apply { put(oh0.b.OPTION.c(), oh0.c.SETTINGS.c()) }
                     )
@@ -335,7 +333,7 @@ class MainActivity : BaseActivity() {
                     startActivity(intent, null)
                     drawerLayout.closeDrawers()
                     FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_DRAWER_MENU, oh0.l.TAP_WANT_MENU)
-                    ch.a().J(
+                    ch.getInstance().logEvent(
                         oh0.d.DRAWER_MENU_TAP.c(),
                         JSONObject().apply { put(oh0.b.OPTION.c(), oh0.c.BOOKMARK.c()) }
                     )
@@ -358,14 +356,14 @@ class MainActivity : BaseActivity() {
                 startActivity(intent)
                 drawerLayout.closeDrawers()
                 FireBaseAnalyticsUtils.sendEvent(this, oh0.n.CATEGORY_DRAWER_MENU, oh0.l.TAP_MY_PAGE_MENU)
-                ch.a().J(
+                ch.getInstance().logEvent(
                     oh0.d.DRAWER_MENU_TAP.c(),
                     JSONObject().apply { put(oh0.b.OPTION.c(), oh0.c.MY_PAGE_LINK.c()) }
                 )
             }
         }
         navHeaderMainBinding.a.setOnClickListener {
-            requestLogin()
+            startRegistration()
             drawerLayout.closeDrawers()
         }
         (application as SLApplication).applicationViewModel.userProfile.observe(this) {
@@ -382,7 +380,7 @@ class MainActivity : BaseActivity() {
                         oh0.n.CATEGORY_DRAWER_MENU,
                         oh0.l.CLOSED
                     )
-                    ch.a().I(oh0.d.DRAWER_MENU_CLOSE.c())
+                    ch.getInstance().logEvent(oh0.d.DRAWER_MENU_CLOSE.c())
                 }
 
                 override fun onDrawerStateChanged(newState: Int) {}
@@ -406,11 +404,11 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Subscriptions are disposed before super so no callback reaches a destroyed activity.
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 
-    override fun onNewIntent(c: Intent?) {
+    override fun onNewIntent(c: Intent) {
         // The flag is cleared before restarting, so the relaunched activity does not finish and
         // restart again.
         if (c?.getBooleanExtra("refreshMainActivity", false) == true) {
@@ -435,7 +433,7 @@ class MainActivity : BaseActivity() {
         (application as SLApplication).applicationViewModel.badgeCount.removeObserver(badgeCountObserver)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Opens the scanner only when the first requested permission is granted.
         if (requestCode == 1001 &&
@@ -566,7 +564,7 @@ class MainActivity : BaseActivity() {
             }
             R.id.navigation_review -> {
                 if (!(application as SLApplication).account.u()) {
-                    requestLogin()
+                    startRegistration()
                     return false
                 }
                 activityResultLauncher.launch(Intent(this, ProfileRegisterActivity::class.java))
@@ -596,7 +594,7 @@ class MainActivity : BaseActivity() {
             hideFragment?.let { if (it.isVisible) tx.hide(currentFragment!!) }
             tx.show(showFragment)
             // The theme color is applied only after the new fragment is committed.
-            tx.runOnCommit { (currentFragment as? xg)?.b(mainViewModel.themeColor) }
+            tx.runOnCommit { (currentFragment as? xg)?.applyAllianceDesign(mainViewModel.getAllianceDesign()) }
             tx.commit()
         }
     }
@@ -617,19 +615,19 @@ class MainActivity : BaseActivity() {
         (bottomNavigation.findViewById<View>(R.id.navigation_ai_select)).let {
             stepsTutorialLayers.b(it, 0, getString(R.string.tutorial_search))
         }
-        searchFragment.Y().y2.let {
+        searchFragment.binding.filteringCard.let {
             stepsTutorialLayers.b(it, 1, getString(R.string.tutorial_search_switch))
         }
-        searchFragment.Y().g.let {
+        searchFragment.binding.searchText.let {
             stepsTutorialLayers.b(it, 1, getString(R.string.tutorial_search_areafield))
         }
-        searchFragment.Y().j.let {
+        searchFragment.binding.tabViewpager.let {
             stepsTutorialLayers.b(it, 1, getString(R.string.tutorial_search_tab))
         }
 
         searchView?.let {
             it.binding.L.let { stepsTutorialLayers.b(it, 0, getString(R.string.tutorial_search_bookmark)) }
-            searchFragment.Y().L.let { stepsTutorialLayers.b(it, 0, getString(R.string.tutorial_search_user_icon)) }
+            searchFragment.binding.root.findViewById<View>(R.id.bg_cardview).let { stepsTutorialLayers.b(it, 0, getString(R.string.tutorial_search_user_icon)) }
             sequencePosition = 5
         }
 
@@ -654,26 +652,26 @@ class MainActivity : BaseActivity() {
         }
 
         val stepsTutorialLayers = w53(this, "feed_tutorial")
-        feedFragment.M()?.tutorialTargetView?.let {
+        feedFragment.feedView?.tutorialTargetView?.let {
             stepsTutorialLayers.b(it, 0, getString(R.string.tutorial_feed_bookmark))
         }
         // Points at the third child of the tab strip.
-        stepsTutorialLayers.b(feedTopFragment.C()?.getChildAt(2), 1, getString(R.string.tutorial_tab_for_you))
+        stepsTutorialLayers.b(feedTopFragment.getTabLayout()?.getChildAt(2), 1, getString(R.string.tutorial_tab_for_you))
         stepsTutorialLayers.e { _, position ->
             if (position == 1) {
-                feedTopFragment.I(3)
+                feedTopFragment.selectFeedById(3)
                 GlobalScope.launch(Dispatchers.Main) {
                     delay(1000)
                     val friendsTutorialLayers = w53(this@MainActivity, "feed_tutorial")
                     friendsTutorialLayers.b(
-                        feedTopFragment.C()?.getChildAt(2), 1, getString(R.string.tutorial_tab_friends)
+                        feedTopFragment.getTabLayout()?.getChildAt(2), 1, getString(R.string.tutorial_tab_friends)
                     )
                     // Finishing the friends step clears the flag, returns the feed to the for-you
                     // tab and continues with startup popups.
                     friendsTutorialLayers.e { _, _ ->
                         getSharedPreferences("tutorial_shared_prefs", MODE_PRIVATE).edit()
                             .putBoolean("show_feed_tutorial", false).apply()
-                        feedTopFragment.I(oh0.j.FOR_YOU.c())
+                        feedTopFragment.selectFeedById(oh0.j.FOR_YOU.c())
                         showNextTutorial()
                     }
                     friendsTutorialLayers.i()
@@ -685,9 +683,9 @@ class MainActivity : BaseActivity() {
 
     private fun fetchStartupPopups() {
         val api = ow5(this)
-        ex3.x(
-            api.service.c("popup"),
-            api.service.e()
+        ex3.zip(
+            api.service.popup("popup"),
+            api.service.userPopup()
         ) { systemPopup, userPopup ->
             when ((userPopup?.popup_id ?: 0) > 0) {
                 true ->
@@ -708,9 +706,9 @@ class MainActivity : BaseActivity() {
                     }
                 }
             }
-        }.v(q05.a())
-            .m(gi.c())
-            .s({ popup ->
+        }.subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({ popup ->
                 when (popup) {
                     is PopupEntity -> if (popup.popup_id > 0) {
                         val dialog = w62()
@@ -728,7 +726,7 @@ class MainActivity : BaseActivity() {
             }, { e ->
                 Log.e("MainActivity", "***** Failed to fetch popup", e)
                 Toast.makeText(this@MainActivity, R.string.common_network_error, Toast.LENGTH_LONG).show()
-            }).let(disposables::c)
+            }).let(disposables::add)
     }
 
     private fun checkRegistration(c: (Boolean) -> Unit) {
@@ -738,9 +736,9 @@ class MainActivity : BaseActivity() {
         if (Settings.isRegistrationComplete(this) || !account.u()) {
             c(false)
         } else {
-            (z86(this).service as a96).b().v(q05.b())
-                .m(gi.c())
-                .a(object : ux3<RegistrationStatusResponse> {
+            z86(this).service.registrationCheck().subscribeOn(q05.newThread())
+                .observeOn(gi.mainThread())
+                .subscribe(object : ux3<RegistrationStatusResponse> {
                     override fun onSubscribe(d: d21) {}
                     // Failure is treated as not redirected, so popups still load.
                     override fun onError(e: Throwable) {
@@ -770,11 +768,11 @@ class MainActivity : BaseActivity() {
      * fetch latest timestamp and store into sharedPrefs
      */
     private fun fetchLatestTimestamp(afterTask: () -> Unit) {
-        (gv(this).service as hv).a()
-            .v(q05.b())
-            .m(gi.c())
-            .g { afterTask() }
-            .a(object : ux3<LatestTimestampEntity> {
+        gv(this).service.timeStamp()
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doFinally { afterTask() }
+            .subscribe(object : ux3<LatestTimestampEntity> {
                 override fun onSubscribe(d: d21) {}
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {}
@@ -808,11 +806,11 @@ class MainActivity : BaseActivity() {
      ***************************************************************************************************/
     private fun handleDynamicLink(intent: Intent?, c: ((Boolean) -> Unit)?) {
         intent?.let {
-            dl1.a(rk1.a)
-                .a(it)
+            rk1.dynamicLinks
+                .getDynamicLink(it)
                 .addOnSuccessListener { pendingDynamicLinkData ->
                     Log.d("MainActivity", "*** pendingDynamicLinkData: $pendingDynamicLinkData")
-                    pendingDynamicLinkData?.a()?.let { deepLink ->
+                    pendingDynamicLinkData?.link?.let { deepLink ->
                         Log.d("MainActivity", "*** deepLink: $deepLink")
                         HttpsSchemeDeepLinkUtil(this).movePage(deepLink)
                         // true tells the caller a page was opened, so no fallback navigation runs.

@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.walletconnect.gi
-import com.walletconnect.mf0
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.wh6
 
 import jp.co.vellera.R
@@ -26,6 +26,12 @@ import jp.co.vellera.webapi.ShopCrmApiService.DrawerMenuButtonApi
 class MainViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
 
     val state = MutableLiveData(oh0.d0.NONE)
+    // The selected tab, under the names the screen and its tab fragments read it by.
+    val selectedTab get() = state
+    val currentFeedTab get() = state
+    val feedTab get() = state
+    fun feedTab() = state
+    val loginStateLiveData get() = state
     private val disposables = mf0()
 
     val message = MutableLiveData<LiveDataEvent<String?>>()
@@ -34,12 +40,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
     val toastEvent = MutableLiveData<LiveDataEvent<wh6?>>()
     val backEvent = MutableLiveData<LiveDataEvent<Unit>>()
 
+    // Deep link requests for the tab fragments.
+    val searchFilterEvent = MutableLiveData<LiveDataEvent<String>>()
+    val vipOffersEvent = MutableLiveData<LiveDataEvent<Unit>>()
+    val vipOffersDetailEvent = MutableLiveData<LiveDataEvent<wh6>>()
+    val exchangeTargetListEvent = MutableLiveData<LiveDataEvent<Unit>>()
+
     //左メニューのボタン設定を反映する
     val drawerMenuButtons = MutableLiveData(emptyList<DrawerMenuButtonApi.DrawerMenuButton>())
 
 
     val sportsTeamAlliance = MutableLiveData<Alliance?>()
-    fun getAllianceDesign(): AllianceDesign {
+    fun getAllianceDesign(): AllianceDesign? {
         val application = getApplication<SLApplication>()
         return application.applicationViewModel.allianceDesign()
     }
@@ -50,9 +62,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
      */
     private fun loadDrawerMenu() {
         val d = DrawerMenuButtonApi(getApplication()).fetchMenuButtons()
-            .v(q05.a())
-            .m(gi.c())
-            .s(
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(
                 {
                     // postValue is used so the update is delivered on the main thread whichever
                     // thread the subscriber runs on.
@@ -64,7 +76,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
                 }
             )
         // Kept so onDestroy can release the subscription together with any others still pending.
-        disposables.c(d)
+        disposables.add(d)
     }
 
     /**
@@ -72,7 +84,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(source: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

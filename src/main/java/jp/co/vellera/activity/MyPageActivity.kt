@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 import com.walletconnect.ai4
-import com.walletconnect.fk5
-import com.walletconnect.jk5
+import com.walletconnect.ConfirmDialogFragment as fk5
+import com.walletconnect.AlertDialogFragment as jk5
 import com.walletconnect.oz4
-import com.walletconnect.pk3
+import com.walletconnect.MyPageFragment as pk3
 import com.walletconnect.xz3
 
 import jp.co.vellera.R
@@ -23,13 +23,13 @@ import jp.co.vellera.utils.SLApplication
  * error dialog callbacks through H and u.
  */
 class MyPageActivity : BaseActivity(), xz3.b,
-    fk5.b, jk5.b {
+    fk5.ConfirmDialogListener, jk5.DialogListener {
 
     private val viewModel by viewModels<MyPageViewModel>()
     var isMyPage = false
     var userId: Long = -1
 
-    override val barMode: oz4
+    override val toolbarTheme: oz4
         get() = oz4.DEFAULT
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
 
         // contentIfNotHandled lets each event show the dialog once, so a replay on rotation does
         // not reopen it.
-        viewModel.events.observe(this) { event ->
+        viewModel.getEvents().observe(this) { event ->
             event.contentIfNotHandled ?: return@observe
             showUserNotFoundDialog()
         }
@@ -102,7 +102,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
 
                 //ブロック状態に応じてブロック／ブロック解除のメニューを追加する
                 if ((application as SLApplication).account.u()) {
-                    val user = viewModel.user.value
+                    val user = viewModel.getUser().value
                     actionSheet.add(
                         getString(
                             if (user?.block_status == true)
@@ -128,7 +128,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
     override fun c(index: Int) {
         when (index) {
             0 -> {
-                fk5.d.a(
+                fk5.newInstance(
                     getString(R.string.common_comfirm),
                     getString(R.string.user_report_confirm_message),
                     getString(R.string.review_report),
@@ -137,12 +137,12 @@ class MyPageActivity : BaseActivity(), xz3.b,
                 ).show(this.supportFragmentManager, null)
             }
             1 -> {
-                val user = viewModel.user.value
+                val user = viewModel.getUser().value
                 // Unblocking happens at once; only blocking asks for confirmation first.
                 if (user?.block_status == true) {
                     viewModel.unblockUser()
                 } else {
-                    fk5.d.a(
+                    fk5.newInstance(
                         getString(R.string.common_comfirm),
                         getString(R.string.block_confirm_message),
                         getString(R.string.common_block),
@@ -157,7 +157,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
     /**
      * The request code tells which confirm dialog was accepted; the codes must stay distinct.
      */
-    override fun s(requestCode: Int) {
+    override fun onPositiveClick(requestCode: Int) {
         when (requestCode) {
             CODE_CONFIRM_BLOCK_USER -> {
                 viewModel.blockUser()
@@ -168,7 +168,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
         }
     }
 
-    override fun F(requestCode: Int) {
+    override fun onNegativeClick(requestCode: Int) {
         //Do nothing
     }
 
@@ -176,11 +176,11 @@ class MyPageActivity : BaseActivity(), xz3.b,
      * Both callbacks from the user-not-found dialog close the screen, since there is no user to
      * show.
      */
-    override fun H(requestCode: Int?) {
+    override fun onConfirmed(requestCode: Int?) {
         finish()
     }
 
-    override fun u(requestCode: Int?) {
+    override fun onDismissedWithoutButton(requestCode: Int?) {
         finish()
     }
 
@@ -194,7 +194,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
     }
 
     private fun showUserNotFoundDialog() {
-        jk5.d.b(
+        jk5.newInstance(
             getString(R.string.common_error), getString(R.string.user_not_found_message)
         ).show(this.supportFragmentManager, null)
     }

@@ -8,11 +8,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.AndroidSchedulers
-import com.walletconnect.CompositeDisposable
-import com.walletconnect.Schedulers
-import com.walletconnect.UserInfoApi
-import com.walletconnect.UserInfoApiService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import com.walletconnect.z86 as UserInfoApi
+import jp.co.vellera.webapi.ApiService.UserApiService as UserInfoApiService
 import jp.co.vellera.R
 import jp.co.vellera.entity.user.UserEntity
 import jp.co.vellera.utils.LiveDataEvent
@@ -64,7 +64,7 @@ class MyPageViewModel(application: Application) :
      */
     fun loadUser(id:Long) {
         disposables.add(
-            (UserInfoApi(getApplication<Application>()).service as UserInfoApiService).getUser(id)
+            (UserInfoApi(getApplication<Application>()).service as UserInfoApiService).user(id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {user ->
@@ -128,10 +128,10 @@ class MyPageViewModel(application: Application) :
                         // app-wide block-status subject is signalled so other screens can refresh.
                         getUser().value?.let {
                             getUser().postValue(
-                                it.copy(isFollowing = false, isBlocked = true)
+                                it.copy(follow_status = false, block_status = true)
                             )
                         }
-                        (getApplication() as SLApplication).getApplicationViewModel().getOnBlockStatusChanged().onNext(Unit)
+                        (getApplication() as SLApplication).getApplicationViewModel().onBlockStatusChanged.onNext(Unit)
                         Toast.makeText(getApplication(),R.string.block_complete, Toast.LENGTH_LONG).show()
                     }, {
                         Toast.makeText(getApplication(),R.string.common_network_error, Toast.LENGTH_LONG).show()
@@ -160,10 +160,10 @@ class MyPageViewModel(application: Application) :
                         // stays false until the user is reloaded.
                         getUser().value?.let {
                             getUser().postValue(
-                                it.copy(isBlocked = false)
+                                it.copy(block_status = false)
                             )
                         }
-                        (getApplication() as SLApplication).getApplicationViewModel().getOnBlockStatusChanged().onNext(Unit)
+                        (getApplication() as SLApplication).getApplicationViewModel().onBlockStatusChanged.onNext(Unit)
                         Toast.makeText(getApplication(),R.string.unblock_complete, Toast.LENGTH_LONG).show()
                     }, {
                         Toast.makeText(getApplication(),R.string.common_network_error, Toast.LENGTH_LONG).show()

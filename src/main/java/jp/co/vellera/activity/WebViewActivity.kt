@@ -23,14 +23,14 @@ import com.google.android.material.card.MaterialCardView
 import com.walletconnect.Account
 import com.walletconnect.AuthenticationDialogFragment
 import com.walletconnect.AlertDialogFragment
-import com.walletconnect.AnalyticsConstants
+import com.walletconnect.oh0 as AnalyticsConstants
 import com.walletconnect.ApiServiceFactory6
 import com.walletconnect.BarMode
-import com.walletconnect.TemporaryUserApi2
-import com.walletconnect.d21
-import com.walletconnect.gi
-import com.walletconnect.q05
-import com.walletconnect.ux3
+import com.walletconnect.GuestIdTokenRefreshUtil as TemporaryUserApi2
+import io.reactivex.rxjava3.disposables.Disposable as d21
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.rxjava3.schedulers.Schedulers as q05
+import io.reactivex.rxjava3.core.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.client.LoginEntity
 import jp.co.vellera.utils.DeepLinkUtil
@@ -69,9 +69,7 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
     private val useTicketResult = MutableLiveData<WalletUserApi.UseTicketResponse>()
     private val temporaryUserHelper = TemporaryUserApi2()
 
-    override fun getToolbarTheme(): BarMode {
-        return BarMode.DEFAULT
-    }
+    override val toolbarTheme = BarMode.DEFAULT
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -139,8 +137,8 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
         cookieManager.setAcceptThirdPartyCookies(webView, true)
         cookieManager.removeAllCookies(null)
 
-        webView.setAuthType(authType = authTypeString)
-        webView.setBaseUrl(baseUrl = url)
+        webView.authType = authTypeString
+        webView.baseUrl = url
 
         // Setup refresh
         val swipeLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_layout)
@@ -150,15 +148,15 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
             swipeLayout.isRefreshing = false
         }
 
-        webView.setOnReceivedHttpAuthRequest { handler ->
+        webView.onReceivedHttpAuthRequest = { handler ->
             authHandler = handler
             AuthenticationDialogFragment().show(this.supportFragmentManager, null)
         }
 
         val pathToFinishWithResultOk = intent.getStringExtra("PATH_TO_FINISH_WITH_RESULT_OK")
         val paths = pathToFinishWithResultOk?.let { listOf(it) } ?: listOf()
-        webView.setPathsToHandleSuccessResponse(paths)
-        webView.setOnReceiveSuccessResponse { path ->
+        webView.pathsToHandleSuccessResponse = paths
+        webView.onReceiveSuccessResponse = { path ->
             if (path == pathToFinishWithResultOk) {
                 setResult(RESULT_OK)
                 finish()
@@ -175,7 +173,7 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
                     webView.loadUrl(url)
                 } else {
                     getAuthTokenByType(authTypeString) { token ->
-                        webView.setAuthToken(token)
+                        webView.authToken = token
                         webView.loadUrl(url, mapOf("Authorization" to "Bearer $token"))
                     }
                 }
@@ -219,7 +217,7 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
             if (!idToken.isNullOrEmpty()) onResult.invoke(idToken) else {
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        val authResponse = TokenApi(this@WebViewActivity).fetchAuthenticationResult(userId ?: "")
+                        val authResponse = TokenApi(this@WebViewActivity).fetchAuthenticationResult(userId?.toString() ?: "")
                         authResponse?.let {
                             account.setCognitoTokens(it.id_token, it.access_token, it.refresh_token)
                         }
@@ -264,13 +262,13 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
 
         // Get Crm token
         val request = ApiServiceFactory6(this).getService()
-        request.login(getString(R.string.shop_crm_client_name), getString(R.string.shop_crm_client_secret))
-            .v(q05.b())
-            .m(gi.c())
-            .o(
+        request.clientLogin(getString(R.string.shop_crm_client_name), getString(R.string.shop_crm_client_secret))
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .compose(
                 AnalyticsConstants.RequestCodes.transformer<LoginEntity>()
             )
-            .a(object : ux3<LoginEntity> {
+            .subscribe(object : ux3<LoginEntity> {
                 override fun onSubscribe(disposable: d21) {}
                 override fun onNext(entity: LoginEntity) {
                     if (entity.status) {
@@ -306,7 +304,7 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
             val cookieManager = CookieManager()
             var responseBody: String? = null
             var hasError = false
-            webView.setAuthToken(authToken)
+            webView.authToken = authToken
             try {
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
                 val client = OkHttpClient.Builder()
@@ -352,7 +350,7 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
                 ).show()
                 else {
                     val webViewCookieManager =android.webkit.CookieManager.getInstance()
-                    cookieManager.cookieStore.uris.forEach {
+                    cookieManager.cookieStore.urIs.forEach {
                         val cookies: List<HttpCookie> = cookieManager.cookieStore.get(it)
                         val domain = it.toString() // http://domain.com
                         cookies.forEach { cookie ->
@@ -396,7 +394,7 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
                 finish()
             }
 
-            webView.setOnLoadedUrl { url->
+            webView.onLoadedUrl = { url->
                 // The add button is disabled on google.com and Google search pages
                 findViewById<MaterialButton>(R.id.btn_add).setEnabled(url.isNullOrEmpty()
                         || (url != "https://google.com"

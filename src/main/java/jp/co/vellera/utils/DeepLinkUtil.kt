@@ -22,19 +22,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.walletconnect.ai4
 import com.walletconnect.bc5
-import com.walletconnect.ch
-import com.walletconnect.d21
-import com.walletconnect.d26
-import com.walletconnect.ex3
-import com.walletconnect.gi
+import com.amplitude.api.Amplitude as ch
+import io.reactivex.disposables.Disposable as d21
+import com.bumptech.glide.request.transition.Transition as d26
+import io.reactivex.Observable as ex3
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
-import com.walletconnect.go0
+import com.bumptech.glide.request.target.CustomTarget as go0
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.q40
 import com.walletconnect.tc4
-import com.walletconnect.ux3
-import com.walletconnect.vi0
+import io.reactivex.Observer as ux3
+import com.walletconnect.findActivity
 import com.walletconnect.wh6
 import com.walletconnect.z86
 import jp.co.vellera.R
@@ -73,7 +73,7 @@ import java.net.HttpURLConnection
 
 class DeepLinkUtil(val context: Context) {
 
-    private val allianceCoordinator = vi0.a(context)
+    private val allianceCoordinator = context.findActivity()
         .run {
             (this as? ComponentActivity)?.let { activity ->
                 // コンテキストのライフサイクルの状態が STARTED のとき、モードの切り替えは不要です。
@@ -118,25 +118,25 @@ class DeepLinkUtil(val context: Context) {
     private fun sendPromotionCode(code: String) {
 
         tc4(context).getService()
-            .b(code)
-            .v(q05.a())
-            .m(gi.c())
-            .f {
+            .code(code)
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe {
                 val app = context.applicationContext as SLApplication
                 app.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
-            .g {
+            .doFinally {
                 val app = context.applicationContext as SLApplication
                 app.applicationViewModel.isShowLoadingDialog.postValue(false)
             }
-            .a(object : ux3<PromotionCodeEntity> {
+            .subscribe(object : ux3<PromotionCodeEntity> {
                 override fun onComplete() {}
                 override fun onSubscribe(d: d21) {}
 
                 @SuppressLint("CheckResult")
                 override fun onNext(value: PromotionCodeEntity) {
 
-                    ch.a().I(oh0.d.SEND_PROMOTION_CODE.c())
+                    ch.getInstance().logEvent(oh0.d.SEND_PROMOTION_CODE.c())
 
                     if (!value.status) {
                         Toast.makeText(context, R.string.promotion_error_text, Toast.LENGTH_LONG)
@@ -169,8 +169,8 @@ class DeepLinkUtil(val context: Context) {
 
                     if (e is HttpException) {
                         e.response()?.run {
-                            if (b() == HttpURLConnection.HTTP_BAD_REQUEST) {
-                                val body = d()?.u() ?: ""
+                            if (code() == HttpURLConnection.HTTP_BAD_REQUEST) {
+                                val body = errorBody()?.string() ?: ""
                                 if (Regex("INVALID_CODE").containsMatchIn(body)) {
                                     Toast.makeText(
                                         context,
@@ -190,13 +190,13 @@ class DeepLinkUtil(val context: Context) {
 
     private fun startUserRoulette(rouletteId: String) {
         val service = q40(context).getService()
-        service.d(rouletteId)
-            .v(q05.b())
-            .m(gi.c())
-            .a(object : ux3<ReviewPostEntity.Roulette> {
+        service.rouletteInfo(rouletteId)
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<ReviewPostEntity.Roulette> {
                 override fun onSubscribe(d: d21) {}
 
-                override fun onNext(roulette: ReviewPostEntity.Roulette?) {
+                override fun onNext(roulette: ReviewPostEntity.Roulette) {
                     if (roulette == null) return
 
                     val intent = Intent(context, RouletteActivity::class.java)
@@ -217,15 +217,15 @@ class DeepLinkUtil(val context: Context) {
 
         CampaignApi(app)
             .fetchRoulette(campaignId, prizeId, rouletteId, prizeIndex)
-            .v(q05.b())
-            .m(gi.c())
-            .g {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doFinally {
                 app.applicationViewModel.isShowLoadingDialog.postValue(false)
             }
-            .f {
+            .doOnSubscribe {
                 app.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
-            .a(object : ux3<Roulette> {
+            .subscribe(object : ux3<Roulette> {
 
                 override fun onSubscribe(d: d21) {}
 
@@ -239,8 +239,8 @@ class DeepLinkUtil(val context: Context) {
                 override fun onError(e: Throwable) {
                     if (e is HttpException) {
                         e.response()?.run {
-                            if (b() == HttpURLConnection.HTTP_BAD_REQUEST) {
-                                val body = d()?.u() ?: ""
+                            if (code() == HttpURLConnection.HTTP_BAD_REQUEST) {
+                                val body = errorBody()?.string() ?: ""
                                 if (Regex("GetRouletteInformation: already completed.").containsMatchIn(body)) {
                                     Toast.makeText(
                                         context,
@@ -268,15 +268,15 @@ class DeepLinkUtil(val context: Context) {
         val app = context.applicationContext as SLApplication
 
         CampaignApi(app).fetchGift(campaignId, prizeId, prizeIndex)
-            .v(q05.b())
-            .m(gi.c())
-            .g {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .doFinally {
                 app.applicationViewModel.isShowLoadingDialog.postValue(false)
             }
-            .f {
+            .doOnSubscribe {
                 app.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
-            .a(object : ux3<SelectGiftPopup> {
+            .subscribe(object : ux3<SelectGiftPopup> {
 
                 override fun onSubscribe(d: d21) {}
 
@@ -316,15 +316,15 @@ class DeepLinkUtil(val context: Context) {
         val observable: ex3<UserEntity> =
             if (account.u()) {
                 val userApi = z86(context).getService()
-                userApi.o(account.r() ?: -1L)
+                userApi.user(account.r() ?: -1L)
             } else {
                 val tempApi = TemporaryUserApi(context).getService()
                 tempApi.temporaryUserWithRx()
             }
 
-        observable.v(q05.a())
-            .m(gi.c())
-            .a(object : ux3<UserEntity> {
+        observable.subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<UserEntity> {
                 override fun onComplete() {}
 
                 override fun onSubscribe(d: d21) {
@@ -476,7 +476,7 @@ class DeepLinkUtil(val context: Context) {
                     context.startActivity(intent)
                 } else {
                     // Registration
-                    (vi0.a(context) as? BaseActivity)?.startRegistration()
+                    (context.findActivity() as? BaseActivity)?.startRegistration()
 
                     if (context is MainActivity) {
                         // close drawer
@@ -763,7 +763,7 @@ class DeepLinkUtil(val context: Context) {
                     context.startActivity(intent)
                 } else {
                     // Registration
-                    (vi0.a(context) as? BaseActivity)?.startRegistration()
+                    (context.findActivity() as? BaseActivity)?.startRegistration()
                 }
             }
             context.getString(R.string.deeplink_web) -> {
@@ -807,7 +807,7 @@ class DeepLinkUtil(val context: Context) {
                 // Registration
 
                 if (!account.u()) {
-                    (vi0.a(context) as? BaseActivity)?.startRegistration()
+                    (context.findActivity() as? BaseActivity)?.startRegistration()
                 } else {
                     val fallback =
                         data.getQueryParameter(context.getString(R.string.query_fallback))

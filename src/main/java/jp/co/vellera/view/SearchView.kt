@@ -15,21 +15,21 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import com.walletconnect.ch
-import com.walletconnect.d21
-import com.walletconnect.dr
-import com.walletconnect.er
-import com.walletconnect.es4
-import com.walletconnect.gi
+import com.amplitude.api.Amplitude as ch
+import io.reactivex.disposables.Disposable as d21
+import com.walletconnect.AwardAdapter as dr
+import com.walletconnect.SpacingItemDecoration as er
+import com.bumptech.glide.request.RequestOptions as es4
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.hg6
 import com.walletconnect.m54
 import com.walletconnect.ng5
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.r86
-import com.walletconnect.ux3
-import com.walletconnect.vd
-import com.walletconnect.yd
+import io.reactivex.Observer as ux3
+import com.adjust.sdk.Adjust as vd
+import com.adjust.sdk.AdjustEvent as yd
 import jp.co.vellera.R
 import jp.co.vellera.entity.Award
 import jp.co.vellera.entity.GoodReviewUsers
@@ -239,10 +239,10 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             binding.a.layoutManager = layoutManager
             binding.a.addItemDecoration(er(context, 4, 10, 10))
             binding.a.adapter = dr(context).apply {
-                c(awards)
+                setAwards(awards)
             }
         } else {
-            (adapter as? dr)?.c(awards)
+            (adapter as? dr)?.setAwards(awards)
             // Called on any adapter; if it is not dr, the list is not updated but still redrawn.
             adapter.notifyDataSetChanged()
         }
@@ -254,9 +254,9 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      */
     fun onFavoriteClick(shopId: Long) {
         ng5(context).c(shopId)
-            .v(q05.b())
-            .m(gi.c())
-            .a(object : ux3<StatusEntity> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<StatusEntity> {
                 override fun onSubscribe(d: d21) {
                 }
 
@@ -273,8 +273,8 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                         val bundle = JSONObject()
                         bundle.put(oh0.b.RESTAURANT_ID.c(), shopId)
                         bundle.put(oh0.b.REFERRER.c(), oh0.c.AI_SEARCH.c())
-                        ch.a().J(oh0.d.FAVOURITE_RESTAURANT.c(), bundle)
-                        vd.e(yd(oh0.a.WENT_TO_GO.c()))
+                        ch.getInstance().logEvent(oh0.d.FAVOURITE_RESTAURANT.c(), bundle)
+                        vd.trackEvent(yd(oh0.a.WENT_TO_GO.c()))
                     }
                 }
 

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.walletconnect.ApiClient
+import com.walletconnect.gv
 import jp.co.vellera.webapi.ApiService.BannersApiService as ApiService
 import com.walletconnect.ConfirmDialogFragment
 import io.reactivex.disposables.Disposable
@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogListen
     }
 
     private fun loadBanners() {
-        ApiClient(this).getService<ApiService>()
+        gv(this).service
             .banners()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -19,8 +19,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import com.google.android.material.button.MaterialButton
-import com.walletconnect.Analytics
-import com.walletconnect.AnalyticsConstants
+import com.amplitude.api.Amplitude as Analytics
+import com.walletconnect.oh0 as AnalyticsConstants
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.activity.MainActivity
@@ -83,7 +83,7 @@ class TutorialActivity : BaseActivity() {
         addLinkSpan(spannable, fullText, privacyLink) { openPrivacyPolicy() }
 
         textView.text = spannable
-        textView.isLinksClickable = true
+        textView.linksClickable = true
         textView.isClickable = true
         // LinkMovementMethod is needed for ClickableSpan taps to reach onClick.
         textView.movementMethod = LinkMovementMethod.getInstance()
@@ -132,7 +132,7 @@ class TutorialActivity : BaseActivity() {
             data = getIntent().data
         }
         startActivity(intent)
-        Analytics.getInstance().track(AnalyticsConstants.AnalyticsEvent.WELCOME.value)
+        Analytics.getInstance().logEvent(AnalyticsConstants.AnalyticsEvent.WELCOME.value)
         finish()
     }
 

@@ -3,6 +3,7 @@ package jp.co.vellera.webapi.ApiService
 import io.reactivex.Observable
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.entity.system.PopupEntity
+import jp.co.vellera.entity.system.SystemPopupEntity
 import jp.co.vellera.entity.system.SystemEntity
 import jp.co.vellera.entity.system.SystemShareEntity
 import retrofit2.http.Field
@@ -25,6 +26,13 @@ interface SystemApiService {
     fun popup(
         @Field("dummy") p: String // パラメータ誰も使ってない
     ): Observable<PopupEntity>
+
+    /**
+     * The popup addressed to the logged-in user (shown before the system popup when it has an id).
+     */
+    @POST("/user/popup")
+    fun userPopup(
+    ): Observable<SystemPopupEntity>
 
     @FormUrlEncoded
     @POST("/system/push_token")

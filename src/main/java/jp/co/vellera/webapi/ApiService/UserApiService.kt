@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import jp.co.vellera.entity.EmblemEntity
 import jp.co.vellera.entity.FollowEntity
 import jp.co.vellera.entity.ShopSingleImageEntity
+import jp.co.vellera.entity.RegistrationStatusResponse
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.entity.shop.ShopDigestEntity
 import jp.co.vellera.entity.shop.ShopReviewsEntity
@@ -105,7 +106,7 @@ interface UserApiService {
      */
     @POST("/user/registration_check")
     fun registrationCheck(
-    ): Observable<StatusEntity>
+    ): Observable<RegistrationStatusResponse>
 
     @FormUrlEncoded
     @POST("/user/repeater")
