@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable as Observable3
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.entity.shop.ShopReviewListResponse
 import jp.co.vellera.entity.user.UserImageEntity
@@ -33,5 +34,5 @@ interface UserImageApi {
     fun registerArea(
         @Field("frequent_areas[0][area_id]") areaId: Long,
         @Field("frequent_areas[0][area_tier]") areaTier: Int
-    ): Observable<StatusEntity>
+    ): Observable3<StatusEntity>
 }

@@ -35,10 +35,10 @@ class c6(context: Context) {
 
     fun K(token: String?) = putString(KEY_TOKEN, token)
 
-    /** The login provider (oh0.l0 value). */
-    fun m(): String? = getString(KEY_LOGIN_PROVIDER)
+    /** The login provider (oh0.l0 code). */
+    fun m(): Int? = preferences.getInt(KEY_LOGIN_PROVIDER, -1).takeIf { it >= 0 }
 
-    fun I(provider: String?) = putString(KEY_LOGIN_PROVIDER, provider)
+    fun I(provider: Int?) = preferences.putInt(KEY_LOGIN_PROVIDER, provider ?: -1)
 
     // Cognito
     fun i(): String? = getString(KEY_ID_TOKEN)

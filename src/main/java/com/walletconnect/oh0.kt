@@ -22,10 +22,11 @@ object oh0 {
     val requestCodes = a.Companion
 
     /** request codes */
-    enum class a(private val v: Int) {
-        REGISTER(1001),
-        WENT_TO_GO(1002);
-        fun c(): Int = v
+    enum class a(private val v: Int, private val token: String) {
+        REGISTER(1001, "register"),
+        WENT_TO_GO(1002, "went_to_go");
+        /** the attribution (Adjust) event token */
+        fun c(): String = token
         val value: Int @JvmName("valueProp") get() = v
 
         companion object {
@@ -461,16 +462,16 @@ object oh0 {
         fun c(): Int = v
     }
 
-    /** sign-in providers */
-    enum class l0(private val v: String) {
-        FACEBOOK("facebook"),
-        GOOGLE("google"),
-        MAIL("mail"),
-        TWITTER("twitter"),
-        NONE("none");
-        fun c(): String = v
-        val code: String @JvmName("codeProp") get() = v
-        val value: String @JvmName("valueProp") get() = v
+    /** sign-in providers: the sns type code that the APIs take */
+    enum class l0(private val v: Int) {
+        FACEBOOK(1),
+        GOOGLE(2),
+        MAIL(3),
+        TWITTER(4),
+        NONE(0);
+        fun c(): Int = v
+        val code: Int @JvmName("codeProp") get() = v
+        val value: Int @JvmName("valueProp") get() = v
     }
     typealias SnsType = l0
     typealias SocialProvider = l0

@@ -196,11 +196,11 @@ class LoginActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
 
     private fun setupToolbar() {
         val toolbar: Toolbar = findViewById(R.id.app_bar_toolbar)
-        configureToolbar(
+        initToolbar(
             toolbar,
             0,
             true,
-            titleText = getString(R.string.common_login)
+            title = getString(R.string.common_login)
         ) { item: MenuItem? ->
             if (item != null && item.itemId == android.R.id.home) {
                 finish()

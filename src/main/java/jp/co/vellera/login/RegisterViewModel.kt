@@ -244,7 +244,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                 withContext(Dispatchers.Main) {
                     sendRegisterAnalytics(snsType)
                     trackSignUpSource(snsType)
-                    EventTracker.trackEvent(TrackEvent(RequestCodes.REGISTER.value))
+                    EventTracker.trackEvent(TrackEvent(RequestCodes.REGISTER.c()))
                     saveAccount(entity.user_id, entity.token, snsType, entity.cognitoAuth.idToken, entity.cognitoAuth.accessToken, entity.cognitoAuth.refreshToken)
 
                     val token = Settings.getPushToken(application)
