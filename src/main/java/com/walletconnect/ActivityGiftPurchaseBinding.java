@@ -26,7 +26,7 @@ import jp.co.vellera.utils.BindingAdapters;
 import jp.co.vellera.wallet.gifts.GiftPurchaseViewModel;
 import jp.co.vellera.webapi.walletApiService.WalletGiftApi;
 
-public class ActivityGiftPurchaseBinding extends BaseDataBinding implements BindingClickListener.ClickHandler {
+public class ActivityGiftPurchaseBinding extends z7 implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -168,14 +168,14 @@ public class ActivityGiftPurchaseBinding extends BaseDataBinding implements Bind
         ApplicationViewModel applicationViewModel = this.applicationViewModel;
         GiftPurchaseViewModel viewModel = this.viewModel;
 
-        WalletStates.WalletVisibility viewStateValue = null;
+        oh0.n0 viewStateValue = null;
         boolean walletVisible = false;
         boolean walletLockInvisible = false;
         int walletLockButtonVisibility = 0;
 
         // 0x29 = all (0x20) | application view model (0x8) | wallet view state (0x1).
         if ((dirtyFlags & 0x29L) != 0) {
-            LiveData<WalletStates.WalletVisibility> walletViewState =
+            LiveData<oh0.n0> walletViewState =
                     applicationViewModel != null ? applicationViewModel.getWalletViewState() : null;
             // Registering slot 0 on every pass moves the observer to the current LiveData when the
             // application view model is replaced.
@@ -183,8 +183,8 @@ public class ActivityGiftPurchaseBinding extends BaseDataBinding implements Bind
             viewStateValue = walletViewState != null ? walletViewState.getValue() : null;
 
             if (viewStateValue != null) {
-                walletVisible = viewStateValue.equals(WalletStates.WalletVisibility.REGISTERED_WALLET_VISIBLE);
-                walletLockInvisible = viewStateValue.equals(WalletStates.WalletVisibility.REGISTERED_WALLET_LOCK_INVISIBLE);
+                walletVisible = viewStateValue.equals(oh0.n0.REGISTERED_WALLET_VISIBLE);
+                walletLockInvisible = viewStateValue.equals(oh0.n0.REGISTERED_WALLET_LOCK_INVISIBLE);
             }
             if (walletVisible) {
                 dirtyFlags |= 0x80L;
@@ -236,7 +236,7 @@ public class ActivityGiftPurchaseBinding extends BaseDataBinding implements Bind
         // 0x40 is set only when the wallet is not visible, so LOCK_VISIBLE is tested only then.
         // Line 561 covers the visible case.
         if ((dirtyFlags & 0x40L) != 0 && viewStateValue != null) {
-            walletShown = viewStateValue.equals(WalletStates.WalletVisibility.REGISTERED_WALLET_LOCK_VISIBLE);
+            walletShown = viewStateValue.equals(oh0.n0.REGISTERED_WALLET_LOCK_VISIBLE);
         }
 
         int walletInfoVisibility = 0;
@@ -362,7 +362,7 @@ public class ActivityGiftPurchaseBinding extends BaseDataBinding implements Bind
         // localFieldId matches the slot given to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0:
-                return onChangeWalletViewState((MutableLiveData<WalletStates.WalletVisibility>) object, fieldId);
+                return onChangeWalletViewState((MutableLiveData<oh0.n0>) object, fieldId);
             case 1:
                 return onChangeItemResponse((MutableLiveData<WalletGiftApi.ItemResponse>) object, fieldId);
             case 2:
@@ -371,7 +371,7 @@ public class ActivityGiftPurchaseBinding extends BaseDataBinding implements Bind
         return false;
     }
 
-    public final boolean onChangeWalletViewState(MutableLiveData<WalletStates.WalletVisibility> View_WalletViewState, int fieldId) {
+    public final boolean onChangeWalletViewState(MutableLiveData<oh0.n0> View_WalletViewState, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty.
         if (fieldId == 0) {
             synchronized (this) {

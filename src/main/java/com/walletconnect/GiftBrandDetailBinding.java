@@ -37,16 +37,16 @@ public abstract class GiftBrandDetailBinding extends ViewDataBinding {
    * The setter accepts null.
    */
   @Bindable
-  public Boolean mEnabled;
+  public Boolean enabled;
 
   @Bindable
-  public Boolean mVisible;
+  public Boolean visible;
 
   @Bindable
-  public WalletGiftApi.Brand mBrand;
+  public WalletGiftApi.Brand brand;
 
   @Bindable
-  public GiftListViewModel mShopInfo;
+  public GiftListViewModel shopInfo;
 
   /**
    * View arguments are positional, and three share MaterialTextView, so their order must match the

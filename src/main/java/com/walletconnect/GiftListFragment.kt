@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.walletconnect.oh0 as Constants
 import jp.co.vellera.R
 import jp.co.vellera.wallet.gifts.GiftMainActivity
 import jp.co.vellera.webapi.walletApiService.WalletGiftApi
@@ -19,11 +20,11 @@ class GiftListFragment : BaseFragment(), GiftMainActivity.OnBackPressedListener 
 
     lateinit var binding: GiftListBinding
     private val viewModel: GiftListViewModel by viewModels()
-    companion object
+    companion object {}
 
     override fun handleBack() {
         // ブランド一覧からのネストでブランド一覧へ戻る
-        if(viewModel.getState().value?.item == Constants.GiftItemType.BRANDS_NEST) {
+        if(viewModel.tabState.value?.item == Constants.GiftItemType.BRANDS_NEST) {
             viewModel.goBack()
         } else {
             requireActivity().finish()
@@ -31,13 +32,13 @@ class GiftListFragment : BaseFragment(), GiftMainActivity.OnBackPressedListener 
     }
 
     private fun updateTabState() {
-        viewModel.getState().postValue(
+        viewModel.tabState.postValue(
             when (tab) {
                 Constants.GiftListTabs.HOME -> {
                     // ディープリンクでブランドが指定されている場合
                     if (deepLinkBrandId != -1) {
                         // ブランド一覧から[ブランド]表示でブランド一覧へ戻す準備
-                        viewModel.getPreviousState().postValue(
+                        viewModel.previousState.postValue(
                             GiftListViewModel.ScreenState(
                                 tab = tab,
                                 item = Constants.GiftItemType.BRANDS,
@@ -70,7 +71,7 @@ class GiftListFragment : BaseFragment(), GiftMainActivity.OnBackPressedListener 
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner so the observer is dropped with the view and not duplicated
         // when the view is recreated.
-        viewModel.getState().observe(viewLifecycleOwner) { renderState(it) }
+        viewModel.tabState.observe(viewLifecycleOwner) { renderState(it) }
     }
 
     override fun onCreateView(
@@ -114,30 +115,30 @@ class GiftListFragment : BaseFragment(), GiftMainActivity.OnBackPressedListener 
 
             // Only one of brands, gifts or wants should feed the new adapter; stale observers
             // would otherwise submit lists to an adapter that is no longer attached.
-            if (viewModel.getGiftItems()?.hasObservers() == true) viewModel.getGiftItems()?.removeObservers(viewLifecycleOwner)
-            if (viewModel.getWantItems()?.hasObservers() == true) viewModel.getWantItems()?.removeObservers(viewLifecycleOwner)
+            if (viewModel.giftItems?.hasObservers() == true) viewModel.giftItems?.removeObservers(viewLifecycleOwner)
+            if (viewModel.wantItems?.hasObservers() == true) viewModel.wantItems?.removeObservers(viewLifecycleOwner)
 
             viewModel.loadBrands()
             // Observing after loadBrands still delivers the latest value, because LiveData replays
             // its current value to a new active observer.
-            viewModel.getBrands()?.observe(viewLifecycleOwner) { list -> listAdapter.submitList(list) }
+            viewModel.brands?.observe(viewLifecycleOwner) { list -> listAdapter.submitList(list) }
         }else{
             val listAdapter = GiftListAdapter(viewModel)
             binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL,false)
             binding.recyclerView.adapter = listAdapter
 
-            if (viewModel.getBrands()?.hasObservers() == true) viewModel.getBrands()?.removeObservers(viewLifecycleOwner)
+            if (viewModel.brands?.hasObservers() == true) viewModel.brands?.removeObservers(viewLifecycleOwner)
 
             if(state.item == Constants.GiftItemType.WANTS) {
-                if (viewModel.getGiftItems()?.hasObservers() == true) viewModel.getGiftItems()?.removeObservers(viewLifecycleOwner)
+                if (viewModel.giftItems?.hasObservers() == true) viewModel.giftItems?.removeObservers(viewLifecycleOwner)
 
                 viewModel.loadWants()
-                viewModel.getWantItems()?.observe(viewLifecycleOwner) { list -> listAdapter.submitList(list) }
+                viewModel.wantItems?.observe(viewLifecycleOwner) { list -> listAdapter.submitList(list) }
             }else{
-                if (viewModel.getWantItems()?.hasObservers() == true) viewModel.getWantItems()?.removeObservers(viewLifecycleOwner)
+                if (viewModel.wantItems?.hasObservers() == true) viewModel.wantItems?.removeObservers(viewLifecycleOwner)
 
                 viewModel.loadGifts(state.brandIdentifier)
-                viewModel.getGiftItems()?.observe(viewLifecycleOwner) { list -> listAdapter.submitList(list) }
+                viewModel.giftItems?.observe(viewLifecycleOwner) { list -> listAdapter.submitList(list) }
             }
         }
     }

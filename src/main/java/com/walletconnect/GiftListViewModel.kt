@@ -2,6 +2,7 @@ package com.walletconnect
 
 import android.app.Application
 import android.content.Intent
+import com.walletconnect.oh0 as AnalyticsConstants
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -148,7 +149,7 @@ class GiftListViewModel(application: Application) : AndroidViewModel(application
         val dataSourceFactory =
             WalletGiftDataSourceFactory(
                 api = api,
-                loading = loading
+                isLoading = loading
             )
         wantsDataSourceFactory = dataSourceFactory
         wantItems = LivePagedListBuilder(dataSourceFactory, config).build()

@@ -22,7 +22,7 @@ import jp.co.vellera.webapi.walletApiService.WalletGiftApi;
  * Dirty bits: 0x1 selected, 0x2 item, 0x4 viewModel, 0x8 discountVisible, 0x10 full rebind. The
  * check masks 0x11, 0x12 and 0x18 each include 0x10, so a full rebind refreshes every view.
  */
-public class ItemGiftBinding extends WalletGiftBinding implements ClickListener.Listener {
+public class ItemGiftBinding extends WalletGiftBinding implements BindingClickListener.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -77,7 +77,7 @@ public class ItemGiftBinding extends WalletGiftBinding implements ClickListener.
         this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickListener(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         // Sets the full-rebind bit so the first executeBindings binds every view and attaches the
         // click listener.
         invalidateAll();

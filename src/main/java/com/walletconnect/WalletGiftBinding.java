@@ -37,19 +37,19 @@ public abstract class WalletGiftBinding extends ViewDataBinding {
      * Boxed Boolean: null means not set yet and must be handled where it is read.
      */
     @Bindable
-    public Boolean mSelected;
+    public Boolean selected;
 
     @Bindable
-    public GiftListViewModel mViewModel;
+    public GiftListViewModel viewModel;
 
     /**
      * Boxed like mSelected, so it may be null before the first set.
      */
     @Bindable
-    public Boolean mDiscountVisible;
+    public Boolean discountVisible;
 
     @Bindable
-    public WalletGiftApi.Item mItem;
+    public WalletGiftApi.Item item;
 
     /**
      * The view order here must match the subclass that passes the mapped views.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.walletconnect.a11;
 import com.walletconnect.a7;
-import com.walletconnect.a8;
+import com.walletconnect.ActivityGiftPurchaseBinding;
 import com.walletconnect.a9;
 import com.walletconnect.aa;
 import com.walletconnect.ab;
@@ -38,7 +38,7 @@ import com.walletconnect.cs1;
 import com.walletconnect.d8;
 import com.walletconnect.dc;
 import com.walletconnect.dd;
-import com.walletconnect.dd2;
+import com.walletconnect.ItemGiftBinding;
 import com.walletconnect.e9;
 import com.walletconnect.ee2;
 import com.walletconnect.ef2;
@@ -51,7 +51,7 @@ import com.walletconnect.er1;
 import com.walletconnect.es1;
 import com.walletconnect.fc;
 import com.walletconnect.fd;
-import com.walletconnect.fd2;
+import com.walletconnect.ItemGiftBrandBinding;
 import com.walletconnect.fq3;
 import com.walletconnect.g9;
 import com.walletconnect.gb;
@@ -991,7 +991,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYGIFTPURCHASE: {
         if ("layout/activity_gift_purchase_0".equals(tag)) {
-          return new a8(component, view);
+          return new ActivityGiftPurchaseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_gift_purchase is invalid. Received: " + tag);
       }
@@ -1685,13 +1685,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGIFT: {
         if ("layout/item_gift_0".equals(tag)) {
-          return new dd2(component, view);
+          return new ItemGiftBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_gift is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMGIFTBRAND: {
         if ("layout/item_gift_brand_0".equals(tag)) {
-          return new fd2(component, view);
+          return new ItemGiftBrandBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_gift_brand is invalid. Received: " + tag);
       }

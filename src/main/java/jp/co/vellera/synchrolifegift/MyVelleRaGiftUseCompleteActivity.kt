@@ -28,7 +28,7 @@ import jp.co.vellera.webapi.walletApiService.WalletUserApi
 
 class MyVelleRaGiftUseCompleteActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: ActivityMyVelleRaGiftUseCompleteBinding
     val viewModel by viewModels<GiftUseViewModel>()

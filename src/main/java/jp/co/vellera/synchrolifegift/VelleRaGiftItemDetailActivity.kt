@@ -36,7 +36,7 @@ class VelleRaGiftItemDetailActivity : BaseActivity() {
     /** Set up the toolbar title and handle the up button. */
     fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(ai4.Y0)
-        initToolbar(toolbar, 0, true, this.getString(R.string.common_detail), onMenuItemSelected = { item ->
+        initToolbar(toolbar, 0, true, this.getString(R.string.common_detail), listener = { item ->
             // Handle back navigation when the user taps the navigation icon (arrow).
             if (item?.itemId == android.R.id.home) {
                 // Closes only this screen on the up arrow, returning to whatever activity is below
@@ -225,9 +225,8 @@ class VelleRaGiftItemDetailActivity : BaseActivity() {
         }
     }
 
-    override fun getToolbarTheme(): oz4 {
-        return uiStyle
-    }
+    override val toolbarTheme: oz4
+        get() = uiStyle
 
     companion object
 }

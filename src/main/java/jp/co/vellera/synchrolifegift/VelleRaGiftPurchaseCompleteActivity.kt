@@ -19,7 +19,7 @@ import jp.co.vellera.webapi.walletApiService.WalletGiftPurchaseApi
 
 class VelleRaGiftPurchaseCompleteActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: qc
     val viewModel: av5 by viewModels()

@@ -13,9 +13,9 @@ class WalletVipOffersListActivity : BaseActivity() {
   /**
    * Uses the white status bar style.
    */
-  override val statusBarColor = BarMode.WHITE
+  override val toolbarTheme = BarMode.WHITE
 
-  companion object
+  companion object {}
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

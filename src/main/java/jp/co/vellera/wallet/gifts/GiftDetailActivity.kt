@@ -16,9 +16,8 @@ class GiftDetailActivity : BaseActivity() {
     lateinit var binding: ActivityGiftDetailBinding
     lateinit var appViewModel: ApplicationViewModel
     private val barColor: BarMode = BarMode.WHITE
-    override fun getToolbarTheme(): BarMode {
-        return barColor
-    }
+    override val toolbarTheme: BarMode
+        get() = barColor
 
 
     private fun setupToolbar() {

@@ -83,7 +83,7 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun openPurchase(itemId: Int) {
         // Does nothing when no activity is current.
-        val activity = app.getCurrentActivity() ?: return
+        val activity = app.currentActivity ?: return
         val isMember = (getApplication() as SLApplication).account.isMember()
         if (isMember) {
             val intent = Intent(activity, GiftPurchaseActivity::class.java).apply {

@@ -61,9 +61,8 @@ class GiftMainActivity : BaseActivity() {
         setupToolbar()
     }
 
-    override fun getToolbarTheme(): oz4 {
-        return statusBarTheme
-    }
+    override val toolbarTheme: oz4
+        get() = statusBarTheme
 
     /**
      * The adapter is assigned only once brands have loaded, so a back press before that reaches an
@@ -146,8 +145,8 @@ class GiftMainActivity : BaseActivity() {
         this.setupToolbar(
             binding.g,
             0,
-            useHelpButton = true,
-            title = this.getString(R.string.wallet_use_syc_button)
+            homeAsUp = true,
+            mainTitle = this.getString(R.string.wallet_use_syc_button)
         ) {
             // The toolbar's back action goes through the same fragment-delegated path as the
             // system back button.

@@ -26,7 +26,7 @@ class GiftPurchaseActivity : BaseActivity() {
 
     override val toolbarTheme = oz4.WHITE
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,8 +34,8 @@ class GiftPurchaseActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gift_purchase)
         appViewModel = (application as SLApplication).applicationViewModel
 
-        binding.e(viewModel)
-        binding.d(appViewModel)
+        binding.setViewModel(viewModel)
+        binding.setApplicationViewModel(appViewModel)
         binding.lifecycleOwner = this
         viewModel.observeLifecycle(lifecycle)
         viewModel.registerResultLaunchers(this)
@@ -111,12 +111,12 @@ class GiftPurchaseActivity : BaseActivity() {
         // gives "1,234" below and ".56" here. A value with no dot leaves this part empty.
         val decPart = parts.getOrNull(1)?.let { ".$it" } ?: ""
 
-        binding.q.text = String.format("%,d", intPart)
-        binding.p.text = decPart
+        binding.balanceText.text = String.format("%,d", intPart)
+        binding.balanceNoteText.text = decPart
 
         // Only a value with no decimal part parses as a count. Anything like "1.5" falls back to 0
         // and picks the zero-quantity plural form.
-        binding.s.text = resources.getQuantityText(
+        binding.balanceUnitText.text = resources.getQuantityText(
             R.plurals.common_point_plural,
             point.toIntOrNull() ?: 0
         )
@@ -142,7 +142,7 @@ class GiftPurchaseActivity : BaseActivity() {
 
     private fun setupToolbar() {
         val title = getString(R.string.wallet_use_detail_title)
-        configureToolbar(binding.m, 0, true, title) {
+        initToolbar(binding.header, 0, true, title) {
             onBackPressed()
         }
     }

@@ -32,8 +32,8 @@ class GiftPurchaseViewModel(application: Application) : AndroidViewModel(applica
 
     val selectedItemId = MutableLiveData<Int>()
     val note = MutableLiveData<String>()
-    val itemResponse = MutableLiveData<WalletGiftApi.ItemResponse?>()
-    val purchaseResult = MutableLiveData<WalletGiftPurchaseApi.PurchaseResponse?>()
+    val itemResponse = MutableLiveData<WalletGiftApi.ItemResponse>()
+    val purchaseResult = MutableLiveData<WalletGiftPurchaseApi.PurchaseResponse>()
     val errorResult = MutableLiveData<ErrorResponse>()
     val purchasing = MutableLiveData(false)
     val availablePoints = MutableLiveData<String>()
