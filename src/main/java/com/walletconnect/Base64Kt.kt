@@ -1,6 +1,6 @@
 package com.walletconnect
 
-import com.walletconnect.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.encodeUtf8
 
 internal val STANDARD_MAP = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().internalArray()
 

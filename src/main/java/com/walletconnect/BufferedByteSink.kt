@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import java.io.IOException
+import okio.ByteString
 import java.nio.channels.WritableByteChannel
 
 /**

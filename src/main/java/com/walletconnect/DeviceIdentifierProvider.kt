@@ -3,6 +3,7 @@ package com.walletconnect
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.facebook.AccessToken as FacebookAccessToken
 
 /**
  * Logs app events through an [AppEventsLoggerImpl].

@@ -1,17 +1,25 @@
 package com.walletconnect;
 
+import org.spongycastle.math.ec.ECConstants;
+import org.spongycastle.math.ec.ECCurve;
+import org.spongycastle.math.ec.ECFieldElement;
+import org.spongycastle.math.ec.ECPoint;
+import org.spongycastle.math.ec.custom.sec.SecT571Field;
+import org.spongycastle.math.ec.custom.sec.SecT571FieldElement;
+import org.spongycastle.math.raw.Nat576;
+
 /**
  * Curve point kept as X, L and a single Z coordinate (zs[0]). X equal to zero is handled as a
  * special case in each operation.
  */
-public class JacobianFpPoint extends d51.AbstractECPoint
+public class JacobianFpPoint extends ECPoint.AbstractF2m
 {
-    public JacobianFpPoint(k41 curve, FieldElement x, FieldElement y)
+    public JacobianFpPoint(ECCurve curve, ECFieldElement x, ECFieldElement y)
     {
         this(curve, x, y, false);
     }
 
-    public JacobianFpPoint(k41 curve, FieldElement x, FieldElement y, boolean compressed)
+    public JacobianFpPoint(ECCurve curve, ECFieldElement x, ECFieldElement y, boolean compressed)
     {
         super(curve, x, y);
 
@@ -21,347 +29,347 @@ public class JacobianFpPoint extends d51.AbstractECPoint
             throw new IllegalArgumentException("Exactly one of the field elements is null");
         }
 
-        this.e = compressed;
+        this.withCompression = compressed;
     }
 
-    public JacobianFpPoint(k41 curve, FieldElement x, FieldElement y, FieldElement[] zs, boolean compressed)
+    public JacobianFpPoint(ECCurve curve, ECFieldElement x, ECFieldElement y, ECFieldElement[] zs, boolean compressed)
     {
         super(curve, x, y, zs);
 
-        this.e = compressed;
+        this.withCompression = compressed;
     }
 
     @Override
-    public d51 d()
+    public ECPoint detach()
     {
-        return new JacobianFpPoint(null, f(), g());
+        return new JacobianFpPoint(null, getAffineXCoord(), getAffineYCoord());
     }
 
     @Override
-    public d51 H()
+    public ECPoint twice()
     {
         // Doubling the point at infinity returns it unchanged.
-        if (this.t())
+        if (this.isInfinity())
         {
             return this;
         }
 
-        k41 curve = this.i();
-        FieldElement X1 = this.b;
+        ECCurve curve = this.getCurve();
+        ECFieldElement X1 = this.x;
         // A point with X zero is returned as the curve's u() result.
-        if (X1.i())
+        if (X1.isZero())
         {
-            return curve.u();
+            return curve.getInfinity();
         }
 
-        FieldElement L1 = this.c;
-        FieldElement Z1 = this.d[0];
-        boolean Z1IsOne = Z1.h();
-        FieldElement Z1Squared = Z1IsOne ? Z1 : Z1.o();
-        FieldElement T;
+        ECFieldElement L1 = this.y;
+        ECFieldElement Z1 = this.zs[0];
+        boolean Z1IsOne = Z1.isOne();
+        ECFieldElement Z1Squared = Z1IsOne ? Z1 : Z1.square();
+        ECFieldElement T;
         if (Z1IsOne)
         {
-            T = L1.o().a(L1);
+            T = L1.square().add(L1);
         }
         else
         {
-            T = L1.a(Z1).j(L1);
+            T = L1.add(Z1).multiply(L1);
         }
 
         // When T is zero, the result is built with X = T and the curve's o() element as the second
         // coordinate.
-        if (T.i())
+        if (T.isZero())
         {
-            return new JacobianFpPoint(curve, T, curve.o(), this.e);
+            return new JacobianFpPoint(curve, T, curve.getB(), this.withCompression);
         }
 
-        FieldElement X3 = T.o();
-        FieldElement Z3 = Z1IsOne ? T : T.j(Z1Squared);
-        FieldElement L1PlusX1Squared = L1.a(X1).o();
-        FieldElement Z1Fourth = !Z1IsOne ? Z1Squared.o() : Z1;
-        FieldElement L3 = L1PlusX1Squared.a(T).a(Z1Squared).j(L1PlusX1Squared).a(Z1Fourth).a(X3).a(Z3);
-        return new JacobianFpPoint(curve, X3, L3, new FieldElement[]{ Z3 }, this.e);
+        ECFieldElement X3 = T.square();
+        ECFieldElement Z3 = Z1IsOne ? T : T.multiply(Z1Squared);
+        ECFieldElement L1PlusX1Squared = L1.add(X1).square();
+        ECFieldElement Z1Fourth = !Z1IsOne ? Z1Squared.square() : Z1;
+        ECFieldElement L3 = L1PlusX1Squared.add(T).add(Z1Squared).multiply(L1PlusX1Squared).add(Z1Fourth).add(X3).add(Z3);
+        return new JacobianFpPoint(curve, X3, L3, new ECFieldElement[]{ Z3 }, this.withCompression);
     }
 
     @Override
-    public d51 I(d51 other)
+    public ECPoint twicePlus(ECPoint other)
     {
-        if (this.t())
+        if (this.isInfinity())
         {
             return other;
         }
-        if (other.t())
+        if (other.isInfinity())
         {
-            return this.H();
+            return this.twice();
         }
 
-        k41 curve = this.i();
-        FieldElement X1 = this.b;
-        if (X1.i())
+        ECCurve curve = this.getCurve();
+        ECFieldElement X1 = this.x;
+        if (X1.isZero())
         {
             return other;
         }
 
-        FieldElement X2 = other.n();
-        FieldElement Z2 = other.s(0);
-        if (!X2.i() && Z2.h())
+        ECFieldElement X2 = other.getRawXCoord();
+        ECFieldElement Z2 = other.getZCoord(0);
+        if (!X2.isZero() && Z2.isOne())
         {
-            FieldElement L1 = this.c;
-            FieldElement Z1 = this.d[0];
-            FieldElement L2 = other.o();
+            ECFieldElement L1 = this.y;
+            ECFieldElement Z1 = this.zs[0];
+            ECFieldElement L2 = other.getRawYCoord();
 
-            FieldElement X1Squared = X1.o();
-            FieldElement L1Squared = L1.o();
-            FieldElement Z1Squared = Z1.o();
-            FieldElement L1Z1Sum = L1Squared.a(L1.j(Z1));
-            FieldElement L2PlusOne = L2.b();
-            FieldElement T = L2PlusOne.j(Z1Squared).a(L1Squared).l(L1Z1Sum, X1Squared, Z1Squared);
-            FieldElement X2Z1Squared = X2.j(Z1Squared);
-            FieldElement B = X2Z1Squared.a(L1Z1Sum).o();
+            ECFieldElement X1Squared = X1.square();
+            ECFieldElement L1Squared = L1.square();
+            ECFieldElement Z1Squared = Z1.square();
+            ECFieldElement L1Z1Sum = L1Squared.add(L1.multiply(Z1));
+            ECFieldElement L2PlusOne = L2.addOne();
+            ECFieldElement T = L2PlusOne.multiply(Z1Squared).add(L1Squared).multiplyPlusProduct(L1Z1Sum, X1Squared, Z1Squared);
+            ECFieldElement X2Z1Squared = X2.multiply(Z1Squared);
+            ECFieldElement B = X2Z1Squared.add(L1Z1Sum).square();
 
             // B zero with T zero means the inputs coincide, so the result is the doubling of
             // other.
-            if (B.i())
+            if (B.isZero())
             {
-                if (T.i())
+                if (T.isZero())
                 {
-                    return other.H();
+                    return other.twice();
                 }
 
-                return curve.u();
+                return curve.getInfinity();
             }
-            if (T.i())
+            if (T.isZero())
             {
-                return new JacobianFpPoint(curve, T, curve.o(), this.e);
+                return new JacobianFpPoint(curve, T, curve.getB(), this.withCompression);
             }
 
-            FieldElement X3 = T.o().j(X2Z1Squared);
-            FieldElement Z3 = T.j(B).j(Z1Squared);
-            FieldElement L3 = T.a(B).o().l(L1Z1Sum, L2PlusOne, Z3);
+            ECFieldElement X3 = T.square().multiply(X2Z1Squared);
+            ECFieldElement Z3 = T.multiply(B).multiply(Z1Squared);
+            ECFieldElement L3 = T.add(B).square().multiplyPlusProduct(L1Z1Sum, L2PlusOne, Z3);
 
-            return new JacobianFpPoint(curve, X3, L3, new FieldElement[]{ Z3 }, this.e);
+            return new JacobianFpPoint(curve, X3, L3, new ECFieldElement[]{ Z3 }, this.withCompression);
         }
 
-        return this.H().a(other);
+        return this.twice().add(other);
     }
 
     @Override
-    public d51 a(d51 other)
+    public ECPoint add(ECPoint other)
     {
-        if (this.t())
+        if (this.isInfinity())
         {
             return other;
         }
-        if (other.t())
+        if (other.isInfinity())
         {
             return this;
         }
 
-        k41 curve = this.i();
-        q95 X1 = (q95) this.b;
-        q95 X2 = (q95) other.n();
+        ECCurve curve = this.getCurve();
+        SecT571FieldElement X1 = (SecT571FieldElement) this.x;
+        SecT571FieldElement X2 = (SecT571FieldElement) other.getRawXCoord();
 
-        if (X1.i())
+        if (X1.isZero())
         {
-            if (X2.i())
+            if (X2.isZero())
             {
-                return curve.u();
+                return curve.getInfinity();
             }
 
-            return other.a(this);
+            return other.add(this);
         }
 
-        q95 L1 = (q95) this.c;
-        q95 Z1 = (q95) this.d[0];
-        q95 L2 = (q95) other.o();
-        q95 Z2 = (q95) other.s(0);
+        SecT571FieldElement L1 = (SecT571FieldElement) this.y;
+        SecT571FieldElement Z1 = (SecT571FieldElement) this.zs[0];
+        SecT571FieldElement L2 = (SecT571FieldElement) other.getRawYCoord();
+        SecT571FieldElement Z2 = (SecT571FieldElement) other.getZCoord(0);
 
         // Scratch buffers. t3 and t4 are reused for A and B, then for Z3 and L3, so their order of
         // use matters.
-        long[] t1 = rp3.a();
-        long[] t2 = rp3.a();
-        long[] t3 = rp3.a();
-        long[] t4 = rp3.a();
+        long[] t1 = Nat576.create64();
+        long[] t2 = Nat576.create64();
+        long[] t3 = Nat576.create64();
+        long[] t4 = Nat576.create64();
 
         long[] Z1Precomp;
         // When Z1 is one, no multiplication is needed, and U2 and S2 are X2 and L2 as given.
-        if (Z1.h())
+        if (Z1.isOne())
         {
             Z1Precomp = null;
         }
         else
         {
-            Z1Precomp = o95.p(Z1.g);
+            Z1Precomp = SecT571Field.precompMultiplicand(Z1.x);
         }
         long[] U2;
         long[] S2;
         if (Z1Precomp == null)
         {
-            U2 = X2.g;
-            S2 = L2.g;
+            U2 = X2.x;
+            S2 = L2.x;
         }
         else
         {
-            o95.n(X2.g, Z1Precomp, t2);
-            o95.n(L2.g, Z1Precomp, t4);
+            SecT571Field.multiplyPrecomp(X2.x, Z1Precomp, t2);
+            SecT571Field.multiplyPrecomp(L2.x, Z1Precomp, t4);
             U2 = t2;
             S2 = t4;
         }
 
         long[] Z2Precomp;
-        if (Z2.h())
+        if (Z2.isOne())
         {
             Z2Precomp = null;
         }
         else
         {
-            Z2Precomp = o95.p(Z2.g);
+            Z2Precomp = SecT571Field.precompMultiplicand(Z2.x);
         }
         long[] U1;
         long[] S1;
         if (Z2Precomp == null)
         {
-            U1 = X1.g;
-            S1 = L1.g;
+            U1 = X1.x;
+            S1 = L1.x;
         }
         else
         {
-            o95.n(X1.g, Z2Precomp, t1);
-            o95.n(L1.g, Z2Precomp, t3);
+            SecT571Field.multiplyPrecomp(X1.x, Z2Precomp, t1);
+            SecT571Field.multiplyPrecomp(L1.x, Z2Precomp, t3);
             U1 = t1;
             S1 = t3;
         }
 
         // A = S1 + S2, B = U1 + U2
-        o95.b(S1, S2, t3);
-        o95.b(U1, U2, t4);
+        SecT571Field.add(S1, S2, t3);
+        SecT571Field.add(U1, U2, t4);
 
         // B zero means equal X. If A is also zero the points are equal, so the method doubles.
         // Otherwise they are inverses and the result is u().
-        if (rp3.f(t4))
+        if (Nat576.isZero64(t4))
         {
-            if (rp3.f(t3))
+            if (Nat576.isZero64(t3))
             {
-                return H();
+                return twice();
             }
 
-            return curve.u();
+            return curve.getInfinity();
         }
 
-        q95 X3;
-        q95 Z3;
-        q95 L3;
+        SecT571FieldElement X3;
+        SecT571FieldElement Z3;
+        SecT571FieldElement L3;
         // When other has X zero, the projective formulas do not apply, so the affine form of this
         // point is used instead.
-        if (X2.i())
+        if (X2.isZero())
         {
             // the other point is the special point with X = 0, so work from this point normalized
-            d51 normalized = this.y();
-            q95 X1Normalized = (q95) normalized.q();
-            FieldElement Y1 = normalized.r();
-            FieldElement L = Y1.a(L2).d(X1Normalized);
-            X3 = (q95) L.o().a(L).a(X1Normalized);
-            if (X3.i())
+            ECPoint normalized = this.normalize();
+            SecT571FieldElement X1Normalized = (SecT571FieldElement) normalized.getXCoord();
+            ECFieldElement Y1 = normalized.getYCoord();
+            ECFieldElement L = Y1.add(L2).divide(X1Normalized);
+            X3 = (SecT571FieldElement) L.square().add(L).add(X1Normalized);
+            if (X3.isZero())
             {
-                return new JacobianFpPoint(curve, X3, curve.o(), this.e);
+                return new JacobianFpPoint(curve, X3, curve.getB(), this.withCompression);
             }
 
-            L3 = (q95) L.j(X1Normalized.a(X3)).a(X3).a(Y1).d(X3).a(X3);
-            Z3 = (q95) curve.m(h41.b);
+            L3 = (SecT571FieldElement) L.multiply(X1Normalized.add(X3)).add(X3).add(Y1).divide(X3).add(X3);
+            Z3 = (SecT571FieldElement) curve.fromBigInteger(ECConstants.ONE);
         }
         else
         {
-            o95.t(t4, t4);
+            SecT571Field.square(t4, t4);
 
-            long[] abPrecomp = o95.p(t3);
-            o95.n(U1, abPrecomp, t1);
-            o95.n(U2, abPrecomp, t2);
+            long[] abPrecomp = SecT571Field.precompMultiplicand(t3);
+            SecT571Field.multiplyPrecomp(U1, abPrecomp, t1);
+            SecT571Field.multiplyPrecomp(U2, abPrecomp, t2);
 
-            X3 = new q95(t1);
-            o95.l(t1, t2, X3.g);
-            if (X3.i())
+            X3 = new SecT571FieldElement(t1);
+            SecT571Field.multiply(t1, t2, X3.x);
+            if (X3.isZero())
             {
-                return new JacobianFpPoint(curve, X3, curve.o(), this.e);
+                return new JacobianFpPoint(curve, X3, curve.getB(), this.withCompression);
             }
 
-            Z3 = new q95(t3);
-            o95.n(t4, abPrecomp, Z3.g);
+            Z3 = new SecT571FieldElement(t3);
+            SecT571Field.multiplyPrecomp(t4, abPrecomp, Z3.x);
             // Z2 and Z1 are folded into Z3 only when they are not one, which keeps the stored
             // values consistent with the inputs.
             if (Z2Precomp != null)
             {
-                long[] z3 = Z3.g;
-                o95.n(z3, Z2Precomp, z3);
+                long[] z3 = Z3.x;
+                SecT571Field.multiplyPrecomp(z3, Z2Precomp, z3);
             }
 
-            long[] tt = rp3.b();
-            o95.b(t2, t4, t4);
-            o95.u(t4, tt);
-            o95.b(L1.g, Z1.g, t4);
-            o95.m(t4, Z3.g, tt);
+            long[] tt = Nat576.createExt64();
+            SecT571Field.add(t2, t4, t4);
+            SecT571Field.squareAddToExt(t4, tt);
+            SecT571Field.add(L1.x, Z1.x, t4);
+            SecT571Field.multiplyAddToExt(t4, Z3.x, tt);
 
-            L3 = new q95(t4);
-            o95.q(tt, L3.g);
+            L3 = new SecT571FieldElement(t4);
+            SecT571Field.reduce(tt, L3.x);
 
             if (Z1Precomp != null)
             {
-                long[] z3 = Z3.g;
-                o95.n(z3, Z1Precomp, z3);
+                long[] z3 = Z3.x;
+                SecT571Field.multiplyPrecomp(z3, Z1Precomp, z3);
             }
         }
 
-        return new JacobianFpPoint(curve, X3, L3, new FieldElement[]{ Z3 }, this.e);
+        return new JacobianFpPoint(curve, X3, L3, new ECFieldElement[]{ Z3 }, this.withCompression);
     }
 
     @Override
-    public boolean h()
+    protected boolean getCompressionYTilde()
     {
-        FieldElement X = this.n();
-        if (X.i())
+        ECFieldElement X = this.getRawXCoord();
+        if (X.isZero())
         {
             return false;
         }
         // Compares the s() of L and X. X zero always gives false.
-        return this.o().s() != X.s();
+        return this.getRawYCoord().testBitZero() != X.testBitZero();
     }
 
     @Override
-    public FieldElement r()
+    public ECFieldElement getYCoord()
     {
-        FieldElement X1 = this.b, L1 = this.c;
+        ECFieldElement X1 = this.x, L1 = this.y;
         // At infinity, or when X is zero, L is returned directly.
-        if (this.t() || X1.i())
+        if (this.isInfinity() || X1.isZero())
         {
             return L1;
         }
 
         // y = (L + X) * X, divided by Z unless Z is one
-        FieldElement Y = L1.a(X1).j(X1);
-        FieldElement Z1 = this.d[0];
-        if (!Z1.h())
+        ECFieldElement Y = L1.add(X1).multiply(X1);
+        ECFieldElement Z1 = this.zs[0];
+        if (!Z1.isOne())
         {
-            Y = Y.d(Z1);
+            Y = Y.divide(Z1);
         }
         return Y;
     }
 
     @Override
-    public d51 x()
+    public ECPoint negate()
     {
-        if (this.t())
+        if (this.isInfinity())
         {
             return this;
         }
 
-        FieldElement X1 = this.b;
-        if (X1.i())
+        ECFieldElement X1 = this.x;
+        if (X1.isZero())
         {
             return this;
         }
 
-        FieldElement L1 = this.c;
-        FieldElement Z1 = this.d[0];
+        ECFieldElement L1 = this.y;
+        ECFieldElement Z1 = this.zs[0];
         // The result keeps X and Z and replaces L with L plus Z.
-        return new JacobianFpPoint(curve, X1, L1.a(Z1), new FieldElement[]{ Z1 }, this.e);
+        return new JacobianFpPoint(curve, X1, L1.add(Z1), new ECFieldElement[]{ Z1 }, this.withCompression);
     }
 }

@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import java.nio.ByteBuffer
+import okio.ByteString
 
 /**
  * A [BufferedByteSink] that collects writes in [buffer] and passes them on to [sink].

@@ -1,5 +1,14 @@
 package com.walletconnect
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as mf3
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.PackagePartScopeCache as n24
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinder as rn4
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder as mo4
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeErrorReporter as hw4
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeSourceElementFactory as lw4
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializationComponentsForJava as cy0
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents as by0
+
 class RuntimeModule private constructor(
     val moduleData: by0,
     val components: n24
@@ -9,18 +18,18 @@ class RuntimeModule private constructor(
             // The same descriptor is passed to the builder and kept for the components, so both
             // share one builtins module.
             val builtinsModuleDescriptor = mo4(classLoader)
-            val result = cy0.b_3.a(
+            val result = cy0.Companion.createModuleData(
                 builtinsModuleDescriptor,
                 mo4(Unit::class.java.classLoader),
                 rn4(classLoader),
                 "runtime module for $classLoader",
-                hw4.b,
-                lw4.a
+                hw4.INSTANCE,
+                lw4.INSTANCE
             )
             // Only the data from the first result part is kept; the second part feeds the
             // components.
-            val moduleData = result.a().a()
-            val sourceModule = result.b()
+            val moduleData = result.deserializationComponentsForJava.components
+            val sourceModule = result.deserializedDescriptorResolver
             val components = n24(sourceModule, builtinsModuleDescriptor)
             return RuntimeModule(
                 moduleData = moduleData,
@@ -32,5 +41,5 @@ class RuntimeModule private constructor(
     /**
      * Read from moduleData on every access, not cached.
      */
-    val packageFragments: mf3 get() = moduleData.p()
+    val packageFragments: mf3 get() = moduleData.moduleDescriptor
 }

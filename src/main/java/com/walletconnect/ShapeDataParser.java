@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+
 import java.io.IOException;
 
 /**

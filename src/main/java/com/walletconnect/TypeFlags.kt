@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.reflect.jvm.internal.impl.types.Variance
+
 /**
  * Set of type flags. Instances are immutable, and each change returns a new or existing instance.
  */

@@ -3,6 +3,7 @@ package com.walletconnect
 import java.io.Closeable
 import java.io.IOException
 import java.util.Random
+import okio.ByteString
 
 /**
  * A WebSocket frame writer.

@@ -2,7 +2,7 @@ package com.walletconnect.android.internal.common.storage
 
 import com.walletconnect.android.internal.common.model.Expiry
 import com.walletconnect.android.internal.common.model.Pairing
-import com.walletconnect.v06
+import com.walletconnect.foundation.common.model.Topic as v06
 
 /**
  * Storage contract for pairings, keyed by topic.

@@ -2,11 +2,11 @@ package com.walletconnect.android.sdk.core.sdk
 
 import com.walletconnect.android.sdk.storage.data.dao.sync.AccountsQueries
 import com.walletconnect.android.sdk.storage.data.dao.sync.GetAccountByAccountId
-import com.walletconnect.dp5
-import com.walletconnect.ep5
-import com.walletconnect.hh4
-import com.walletconnect.m16
-import com.walletconnect.du1
+import com.squareup.sqldelight.db.SqlCursor as dp5
+import com.squareup.sqldelight.db.SqlDriver as ep5
+import com.squareup.sqldelight.Query as hh4
+import com.squareup.sqldelight.TransacterImpl as m16
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 internal class AccountsQueriesImpl(
     private val database: AndroidCoreDatabaseImpl,
@@ -16,9 +16,9 @@ internal class AccountsQueriesImpl(
      * Each query object registers against its own list, so the insert can notify just the affected
      * queries.
      */
-    internal val getAccountByAccountId: MutableList<hh4<*>> = du1.a()
+    internal val getAccountByAccountId: MutableList<hh4<*>> = copyOnWriteList()
 
-    internal val doesAccountNotExists: MutableList<hh4<*>> = du1.a()
+    internal val doesAccountNotExists: MutableList<hh4<*>> = copyOnWriteList()
 
     /**
      * Columns are read by position (0 = accountId, 1 = entropy), so they must follow the SELECT
@@ -53,7 +53,7 @@ internal class AccountsQueriesImpl(
     public override fun insertOrAbortAccount(accountId: String, entropy: String) {
         // A constraint violation aborts this statement and writes nothing, leaving earlier changes
         // in the transaction in place.
-        driver.w(787698044, """
+        driver.execute(787698044, """
     |INSERT OR ABORT INTO Accounts(accountId, entropy)
     |VALUES (?, ?)
     """.trimMargin(), 2) {
@@ -69,7 +69,7 @@ internal class AccountsQueriesImpl(
         public val accountId: String,
         mapper: (dp5) -> T,
     ) : hh4<T>(getAccountByAccountId, mapper) {
-        public override fun execute(): dp5 = driver.Y(394512247, """
+        public override fun execute(): dp5 = driver.executeQuery(394512247, """
         |SELECT accountId, entropy
         |FROM Accounts
         |WHERE accountId = ?
@@ -84,7 +84,7 @@ internal class AccountsQueriesImpl(
         public val accountId: String,
         mapper: (dp5) -> T,
     ) : hh4<T>(doesAccountNotExists, mapper) {
-        public override fun execute(): dp5 = driver.Y(-1675970050, """
+        public override fun execute(): dp5 = driver.executeQuery(-1675970050, """
         |SELECT NOT EXISTS (
         |    SELECT 1
         |    FROM Accounts

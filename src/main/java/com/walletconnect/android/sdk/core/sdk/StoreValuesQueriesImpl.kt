@@ -3,11 +3,11 @@ package com.walletconnect.android.sdk.core.sdk
 import com.walletconnect.android.sdk.storage.data.dao.sync.GetStoreValueByStoreIdAndKey
 import com.walletconnect.android.sdk.storage.data.dao.sync.GetStoreValuesByStoreId
 import com.walletconnect.android.sdk.storage.data.dao.sync.StoreValuesQueries
-import com.walletconnect.Query
-import com.walletconnect.SqlCursor
-import com.walletconnect.SqlDriver
-import com.walletconnect.TransacterImpl
-import com.walletconnect.copyOnWriteList
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 internal class StoreValuesQueriesImpl(
   private val database: AndroidCoreDatabaseImpl,

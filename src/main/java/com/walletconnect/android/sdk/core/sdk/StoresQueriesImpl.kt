@@ -2,12 +2,12 @@ package com.walletconnect.android.sdk.core.sdk
 
 import com.walletconnect.android.sdk.storage.data.dao.sync.Stores
 import com.walletconnect.android.sdk.storage.data.dao.sync.StoresQueries
-import com.walletconnect.dp5
-import com.walletconnect.ep5
-import com.walletconnect.hh4
-import com.walletconnect.jh4
-import com.walletconnect.du1
-import com.walletconnect.m16
+import com.squareup.sqldelight.db.SqlCursor as dp5
+import com.squareup.sqldelight.db.SqlDriver as ep5
+import com.squareup.sqldelight.Query as hh4
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.TransacterImpl as m16
 
 /**
  * Each query list holds the live query objects currently listening; notifyQueries uses them to
@@ -18,17 +18,17 @@ public class StoresQueriesImpl(
   private val driver: ep5,
 ) : m16(driver), StoresQueries {
 
-  internal val getStoresByAccountId: MutableList<hh4<*>> = du1.a()
+  internal val getStoresByAccountId: MutableList<hh4<*>> = copyOnWriteList()
 
-  internal val getStoreIdByAccountIdAndName: MutableList<hh4<*>> = du1.a()
+  internal val getStoreIdByAccountIdAndName: MutableList<hh4<*>> = copyOnWriteList()
 
-  internal val getStoreTopicByAccountIdAndName: MutableList<hh4<*>> = du1.a()
+  internal val getStoreTopicByAccountIdAndName: MutableList<hh4<*>> = copyOnWriteList()
 
-  internal val getStoreByTopic: MutableList<hh4<*>> = du1.a()
+  internal val getStoreByTopic: MutableList<hh4<*>> = copyOnWriteList()
 
-  internal val getAllTopics: MutableList<hh4<*>> = du1.a()
+  internal val getAllTopics: MutableList<hh4<*>> = copyOnWriteList()
 
-  internal val doesStoreNotExists: MutableList<hh4<*>> = du1.a()
+  internal val doesStoreNotExists: MutableList<hh4<*>> = copyOnWriteList()
 
   /**
    * Columns are read by position 0 to 4 in the order of the SELECT list, so reordering the SELECT
@@ -110,7 +110,7 @@ public class StoresQueriesImpl(
    * Unlike the other reads, this one builds its query from the shared helper with no bind
    * arguments, as the statement has no placeholders.
    */
-  public override fun getAllTopics(): hh4<String> = jh4.a(-402681346, getAllTopics, driver, "Stores.sq",
+  public override fun getAllTopics(): hh4<String> = Query(-402681346, getAllTopics, driver, "Stores.sq",
       "getAllTopics", "SELECT topic\nFROM Stores") { cursor ->
     cursor.getString(0)!!
   }
@@ -131,7 +131,7 @@ public class StoresQueriesImpl(
   ) {
      // INSERT OR ABORT fails the statement on a constraint conflict and rolls back only this
      // statement, so notifyQueries below is not reached when it throws.
-     driver.w(-1783935364, """
+     driver.execute(-1783935364, """
          |INSERT OR ABORT INTO Stores(accountId, name, symKey, topic)
          |VALUES (?, ?, ?, ?)
          """.trimMargin(), 4) {
@@ -153,7 +153,7 @@ public class StoresQueriesImpl(
      * The id passed to the driver identifies this statement; each statement in this class uses its
      * own number.
      */
-    public override fun execute(): dp5 = driver.Y(454183256, """
+    public override fun execute(): dp5 = driver.executeQuery(454183256, """
     |SELECT id, accountId, name, symKey, topic
     |FROM Stores
     |WHERE accountId = ?
@@ -169,7 +169,7 @@ public class StoresQueriesImpl(
     public val name: String,
     mapper: (dp5) -> T,
   ) : hh4<T>(getStoreIdByAccountIdAndName, mapper) {
-    public override fun execute(): dp5 = driver.Y(-592408826, """
+    public override fun execute(): dp5 = driver.executeQuery(-592408826, """
     |SELECT id
     |FROM Stores
     |WHERE accountId = ? AND name = ?
@@ -186,7 +186,7 @@ public class StoresQueriesImpl(
     public val name: String,
     mapper: (dp5) -> T,
   ) : hh4<T>(getStoreTopicByAccountIdAndName, mapper) {
-    public override fun execute(): dp5 = driver.Y(527432486, """
+    public override fun execute(): dp5 = driver.executeQuery(527432486, """
     |SELECT topic
     |FROM Stores
     |WHERE accountId = ? AND name = ?
@@ -202,7 +202,7 @@ public class StoresQueriesImpl(
     public val topic: String,
     mapper: (dp5) -> T,
   ) : hh4<T>(getStoreByTopic, mapper) {
-    public override fun execute(): dp5 = driver.Y(-556632962, """
+    public override fun execute(): dp5 = driver.executeQuery(-556632962, """
     |SELECT id, accountId, name, symKey, topic
     |FROM Stores
     |WHERE topic = ?
@@ -221,7 +221,7 @@ public class StoresQueriesImpl(
     /**
      * LIMIT 1 lets the subquery stop at the first match, since only existence matters.
      */
-    public override fun execute(): dp5 = driver.Y(544412502, """
+    public override fun execute(): dp5 = driver.executeQuery(544412502, """
     |SELECT NOT EXISTS (
     |    SELECT 1
     |    FROM Stores

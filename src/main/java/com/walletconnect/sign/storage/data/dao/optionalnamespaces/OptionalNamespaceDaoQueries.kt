@@ -1,8 +1,8 @@
 package com.walletconnect.sign.storage.data.dao.optionalnamespaces
 
 import com.walletconnect.KeyedMethodsEvents
-import com.walletconnect.Query
-import com.walletconnect.Transacter
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
 /**
  * Every query and write for optional namespaces goes through this interface, and all of them can
