@@ -463,16 +463,16 @@ object oh0 {
         fun c(): Int = v
     }
 
-    /** sign-in providers */
-    enum class l0(private val v: String) {
-        FACEBOOK("facebook"),
-        GOOGLE("google"),
-        MAIL("mail"),
-        TWITTER("twitter"),
-        NONE("none");
-        fun c(): String = v
-        val code: String @JvmName("codeProp") get() = v
-        val value: String @JvmName("valueProp") get() = v
+    /** sign-in providers: the sns type code that the APIs take */
+    enum class l0(private val v: Int) {
+        FACEBOOK(1),
+        GOOGLE(2),
+        MAIL(3),
+        TWITTER(4),
+        NONE(0);
+        fun c(): Int = v
+        val code: Int @JvmName("codeProp") get() = v
+        val value: Int @JvmName("valueProp") get() = v
     }
     typealias SnsType = l0
     typealias SocialProvider = l0
