@@ -14,11 +14,11 @@ import jp.co.vellera.utils.GlideApp
 class m54(
     private val context: Context,
     private val fitImage: Boolean,
-    private val photoUrls: List<String>,
+    private val photoUrls: List<String>?,
     private val onClick: () -> Unit
 ) : PagerAdapter() {
 
-    override fun getCount(): Int = photoUrls.size
+    override fun getCount(): Int = photoUrls?.size ?: 0
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val imageView = ImageView(context).apply {
@@ -26,7 +26,7 @@ class m54(
             scaleType = if (fitImage) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
             setOnClickListener { onClick() }
         }
-        GlideApp.with(context).load(photoUrls[position]).into(imageView)
+        GlideApp.with(context).load(photoUrls?.get(position)).into(imageView)
         container.addView(imageView)
         return imageView
     }

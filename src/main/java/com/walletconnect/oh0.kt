@@ -534,16 +534,16 @@ object oh0 {
     }
 
     /** share text types */
-    enum class ShareType(private val v: String) {
-        REVIEW("review"),
-        SHOP("shop");
-        val value: String @JvmName("valueProp") get() = v
+    enum class ShareType(private val v: Int) {
+        SHOP(1),
+        REVIEW(2);
+        val value: Int @JvmName("valueProp") get() = v
     }
 
     /** share text options */
-    enum class ShareOption(private val v: String) {
-        NONE("none");
-        val value: String @JvmName("valueProp") get() = v
+    enum class ShareOption(private val v: Int) {
+        NONE(0);
+        val value: Int @JvmName("valueProp") get() = v
     }
 
     /** attribution event tokens */

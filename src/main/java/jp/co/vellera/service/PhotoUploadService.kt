@@ -10,13 +10,12 @@ import android.os.Build
 import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import com.walletconnect.ex3
-import com.walletconnect.gi
-import com.walletconnect.gi3
-import com.walletconnect.or4
-import com.walletconnect.q05
-import com.walletconnect.v73
-import com.walletconnect.vj1
+import io.reactivex.Observable as ex3
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import okhttp3.MultipartBody as gi3
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import io.reactivex.schedulers.Schedulers as q05
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import jp.co.vellera.R
 import jp.co.vellera.webapi.appApi.ReviewApi
@@ -94,21 +93,21 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
         order = firstPhotoOrder + order + 1,
         reviewId = reviewId,
         file = uploadedFile
-      ).e {
+      ).doOnNext {
         // Counts finished uploads and reposts the foreground notification so the bar advances one
         // step per photo.
         doneCount++
         builder.setProgress(photoPaths.size, doneCount, false)
         startForeground(notificationId, builder.build())
-      }.g {
+      }.doFinally {
         // Runs after each photo's upload whether it succeeded or failed.
-        vj1.a(uploadedFile)
+        uploadedFile.deleteRecursively()
       }
     }
 
-    ex3.z(singles.toList()) {
+    ex3.zip(singles.toList()) {
       // no operation
-    }.s({
+    }.subscribe({
       // The same notification id replaces the progress notification with the final result.
       showUploadedNotification(channelId, notificationId)
       Log.i(TAG, "*** Succeed uploading photos.")
@@ -139,17 +138,17 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
     if (!file.exists()) {
       // A missing file turns into a failing ex3 instead of a throw, so one bad path takes the
       // error branch of the whole batch.
-      return ex3.j<Unit>(Exception("File does not exist.")).m(gi.c())
+      return ex3.error<Unit>(Exception("File does not exist.")).observeOn(gi.mainThread())
     }
-    val body = or4.a_5.g(file, v73.e.b("multipart/form-data")).run {
-      gi3.a().f(gi3.l)
-        .a("order", "$order")
-        .a("review_id", "$reviewId")
-        .b("file", file.name, this)
-        .e()
+    val body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull()).run {
+      gi3.Builder().setType(gi3.FORM)
+        .addFormDataPart("order", "$order")
+        .addFormDataPart("review_id", "$reviewId")
+        .addFormDataPart("file", file.name, this)
+        .build()
     }
-    return ReviewApi(applicationContext).service.uploadReviewPhoto(body).v(q05.a()).m(
-      gi.c()
+    return ReviewApi(applicationContext).service.uploadReviewPhoto(body).subscribeOn(q05.io()).observeOn(
+      gi.mainThread()
     )
   }
 

@@ -131,7 +131,7 @@ class SynchroFirebaseMessagingService : FirebaseMessagingService() {
     LogUtils.d("Refreshed token")
 
     // Runs on every token refresh so the device remains tied to "global".
-    FirebaseMessaging.getInstance().j("global")
+    FirebaseMessaging.getInstance().subscribeToTopic("global")
 
     // Keeps the token in Settings and posts it to the app view model so observers see the new
     // value.

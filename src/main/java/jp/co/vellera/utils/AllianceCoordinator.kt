@@ -7,12 +7,12 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import com.walletconnect.ch
-import com.walletconnect.d26
-import com.walletconnect.gi
-import com.walletconnect.go0
+import com.amplitude.api.Amplitude as ch
+import com.bumptech.glide.request.transition.Transition as d26
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import com.bumptech.glide.request.target.CustomTarget as go0
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.tc4
 import com.walletconnect.z86
 import jp.co.vellera.entity.user.UserEntity
@@ -71,9 +71,9 @@ class AllianceCoordinator(val activity: ComponentActivity) {
 
     private fun getTemporaryUser(callback: (UserEntity?) -> Unit) {
         temporaryUserApiService.temporaryUserWithRx()
-            .v(q05.b())
-            .m(gi.c())
-            .s({
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe({
                 callback(it)
             }, {
                 Log.e("AllianceCoordinator", "Failed to get user.", it)
@@ -82,10 +82,10 @@ class AllianceCoordinator(val activity: ComponentActivity) {
     }
 
     private fun getUser(userId: Long, callback: (UserEntity?) -> Unit) {
-        userApiService.o(userId)
-            .v(q05.b())
-            .m(gi.c())
-            .s({
+        userApiService.user(userId)
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe({
                 callback(it)
             }, {
                 Log.e("AllianceCoordinator", "Failed to get user.", it)
@@ -111,16 +111,16 @@ class AllianceCoordinator(val activity: ComponentActivity) {
     }
 
     private fun sendPromotionCode(code: String) {
-        promotionApiService.b(code)
-            .v(q05.a())
-            .m(gi.c())
-            .s({
+        promotionApiService.code(code)
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({
                 (activity.application as SLApplication).alliances = it.alliances
                 // Alliances are stored on the application before completion runs, so the callback
                 // already sees the updated list.
                 completion?.invoke(it.status)
 
-                ch.a().I(oh0.d.SEND_PROMOTION_CODE.c())
+                ch.getInstance().logEvent(oh0.d.SEND_PROMOTION_CODE.c())
 
             }, {
                 Log.e("AllianceCoordinator", "Failed to send promotion code.", it)
@@ -147,9 +147,9 @@ class AllianceCoordinator(val activity: ComponentActivity) {
             }
 
             alliancesApiService.getAlliancePopup(AlliancesApi.AlliancePopupRequest(alliance))
-                .v(q05.a())
-                .m(gi.c())
-                .s({
+                .subscribeOn(q05.io())
+                .observeOn(gi.mainThread())
+                .subscribe({
                     // The popup is opened only once its main image has been loaded
                     GlideApp.with(activity)
                         .load(it.mainImage)

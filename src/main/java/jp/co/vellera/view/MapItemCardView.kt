@@ -14,20 +14,20 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.card.MaterialCardView
-import com.walletconnect.ch
-import com.walletconnect.d21
-import com.walletconnect.dr
-import com.walletconnect.er
-import com.walletconnect.es4
-import com.walletconnect.gi
+import com.amplitude.api.Amplitude as ch
+import io.reactivex.disposables.Disposable as d21
+import com.walletconnect.AwardAdapter as dr
+import com.walletconnect.SpacingItemDecoration as er
+import com.bumptech.glide.request.RequestOptions as es4
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.ng5
 import com.walletconnect.oh0
-import com.walletconnect.q05
+import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.td1
 import com.walletconnect.u50
-import com.walletconnect.ux3
-import com.walletconnect.vd
-import com.walletconnect.yd
+import io.reactivex.Observer as ux3
+import com.adjust.sdk.Adjust as vd
+import com.adjust.sdk.AdjustEvent as yd
 import jp.co.vellera.R
 import jp.co.vellera.entity.Award
 import jp.co.vellera.entity.GoodReviewUsers
@@ -117,10 +117,10 @@ class MapItemCardView(context: Context, attrs: AttributeSet?) : MaterialCardView
                 er(context, 4, 10, 10)
             )
             val awardAdapter = dr(context)
-            awardAdapter.c(searchShopEntity.shop.awards ?: listOf())
+            awardAdapter.setAwards(searchShopEntity.shop.awards ?: listOf())
             binding.c.adapter = awardAdapter
         } else {
-            (adapter as? dr)?.c(
+            (adapter as? dr)?.setAwards(
                 searchShopEntity.shop.awards ?: listOf()
             )
             // Only the list content is refreshed here since the adapter is already attached.
@@ -247,9 +247,9 @@ class MapItemCardView(context: Context, attrs: AttributeSet?) : MaterialCardView
     fun toggleFavourite(shopId: Long) {
         val apiClient = ng5(context)
         apiClient.c(shopId)
-            .v(q05.b())
-            .m(gi.c())
-            .a(object : ux3<StatusEntity> {
+            .subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread())
+            .subscribe(object : ux3<StatusEntity> {
                 override fun onSubscribe(d: d21) {}
                 // Errors are only logged, so a failed toggle leaves the card as it was.
                 override fun onError(e: Throwable) {
@@ -275,10 +275,10 @@ class MapItemCardView(context: Context, attrs: AttributeSet?) : MaterialCardView
                         bundle.put(oh0.b.RESTAURANT_ID.c(), shopId)
                         bundle.put(oh0.b.REFERRER.c(), oh0.c.AI_SEARCH.c())
 
-                        ch.a().J(oh0.d.FAVOURITE_RESTAURANT.c(), bundle)
+                        ch.getInstance().logEvent(oh0.d.FAVOURITE_RESTAURANT.c(), bundle)
 
                         // 行ったことにするイベントを通知する
-                        vd.e(
+                        vd.trackEvent(
                             yd(
                                 oh0.a.WENT_TO_GO.c()
                             )

@@ -18,14 +18,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.walletconnect.ai4
-import com.walletconnect.ch
-import com.walletconnect.d21
-import com.walletconnect.gi
+import com.amplitude.api.Amplitude as ch
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.h92
 import com.walletconnect.oh0
-import com.walletconnect.q05
-import com.walletconnect.ux3
-import com.walletconnect.vi0
+import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.Observer as ux3
+import com.walletconnect.findActivity
 import com.walletconnect.z86
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -203,9 +203,9 @@ class MyPageProfileView : ConstraintLayout {
                 // through to registration and the button state is left unchanged.
                 if (account.u()) {
                     z86(context).c(userId)
-                        .v(q05.b())
-                        .m(gi.c())
-                        .a(
+                        .subscribeOn(q05.newThread())
+                        .observeOn(gi.mainThread())
+                        .subscribe(
                             FollowObserver(
                                 this@MyPageProfileView,
                                 userId
@@ -213,7 +213,7 @@ class MyPageProfileView : ConstraintLayout {
                         )
                 } else {
                     // Not logged in: let the hosting activity handle registration
-                    val baseActivity = vi0.a(context) as? BaseActivity
+                    val baseActivity = context.findActivity() as? BaseActivity
                     baseActivity?.startRegistration()
                 }
             }
@@ -232,7 +232,7 @@ class MyPageProfileView : ConstraintLayout {
         // The card is the shared element, so the detail screen must use the same transition name
         // for the animation to match up.
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-            activity, getCachedView(ai4.s4) as MaterialCardView?, "transitionTest"
+            activity, getCachedView(ai4.s4) as MaterialCardView, "transitionTest"
         )
         intent.putExtra("extra_image_url", userIconUrl)
         ContextCompat.startActivity(context, intent, options.toBundle())
@@ -279,7 +279,7 @@ class MyPageProfileView : ConstraintLayout {
                 oh0.b.SOURCE.c(),
                 if (followType == 0) oh0.c.MY_PAGE_FOLLOW.c() else oh0.c.MY_PAGE_FOLLOWER.c()
             )
-            ch.a().J(
+            ch.getInstance().logEvent(
                 oh0.d.GOING_TO_MANAGE_FRIENDS_PAGE.c(),
                 properties
             )
@@ -307,7 +307,7 @@ class MyPageProfileView : ConstraintLayout {
             if (isMyPage) {
                 getCachedView(ai4.Z3)!!.setVisibility(View.VISIBLE)
                 Glide.with(context!!)
-                    .load(alliance.getMascotImage())
+                    .load(alliance.mascotImage)
                     .into(getCachedView(ai4.Z3) as AppCompatImageView)
             } else {
                 getCachedView(ai4.Z3)!!.visibility = View.GONE
@@ -330,7 +330,7 @@ class MyPageProfileView : ConstraintLayout {
 
         override fun onNext(statusEntity: StatusEntity) {
             val bundle = FireBaseAnalyticsUtils.putTarget(
-                statusEntity.getStatus().toString()
+                statusEntity.status.toString()
             )
             FireBaseAnalyticsUtils.sendEvent(
                 profileView.context,
@@ -343,7 +343,7 @@ class MyPageProfileView : ConstraintLayout {
             )
             // The button is redrawn from the server's returned status, not from the state before
             // the tap, so a request that leaves the user unfollowed shows the follow label again.
-            if (statusEntity.getStatus()) {
+            if (statusEntity.status) {
                 (profileView.getCachedView(ai4.G0) as MaterialButton).setTextColor(
                     ContextCompat.getColor(
                         profileView.context,
@@ -358,7 +358,7 @@ class MyPageProfileView : ConstraintLayout {
                     oh0.b.USER_ID.c(),
                     userId
                 )
-                ch.a().J(
+                ch.getInstance().logEvent(
                     oh0.d.FOLLOW_USER.c(),
                     properties
                 )
