@@ -180,7 +180,6 @@ object oh0 {
     typealias AnalyticsEvent = d
     typealias Event = d
     typealias EventName = d
-    typealias LogEvent = d
     typealias UserEventName = d
     typealias ViewEventName = d
 
@@ -653,16 +652,20 @@ object oh0 {
         USER_HISTORY(l.VIEW, "user_history", v.SCREEN_VIEW),
         USER_TITLE(l.VIEW, "user_title", v.SCREEN_VIEW),
         USER_WANT_LIST(l.VIEW, "user_want_list", v.SCREEN_VIEW),
-        REVIEW_ADD_SHOP(l.CLICK, "review_add_shop", v.SCREEN_VIEW);
+        REVIEW_ADD_SHOP(l.CLICK, "review_add_shop", v.SCREEN_VIEW),
+        FEED_AD_LIKE(l.CLICK, "feed_ad_like", v.SCREEN_VIEW),
+        FEED_LIKE(l.CLICK, "feed_like", v.SCREEN_VIEW),
+        FEED_REVIEW_WANT(l.CLICK, "feed_review_want", v.SCREEN_VIEW);
         fun c(): l = action
         fun k(): String = screenName
         fun j(): v = event
     }
+    typealias LogEvent = k
     typealias ReviewConstants = k
 
     /** eating styles of a review */
-    enum class EatingStyle(val id: Int, val labelRes: Int) {
-        TAKE_OUT(1, R.string.common_takeout),
-        DELIVERY(2, R.string.common_delivery)
+    enum class EatingStyle(val id: String, val labelRes: Int) {
+        TAKE_OUT("1", R.string.common_takeout),
+        DELIVERY("2", R.string.common_delivery)
     }
 }
