@@ -35,7 +35,7 @@ import com.walletconnect.cg2;
 import com.walletconnect.ch2;
 import com.walletconnect.cq1;
 import com.walletconnect.cs1;
-import com.walletconnect.d8;
+import com.walletconnect.ActivityInquiryBinding;
 import com.walletconnect.dc;
 import com.walletconnect.dd;
 import com.walletconnect.dd2;
@@ -149,7 +149,7 @@ import com.walletconnect.s6;
 import com.walletconnect.s8;
 import com.walletconnect.s9;
 import com.walletconnect.sa;
-import com.walletconnect.sb;
+import com.walletconnect.SocialSwitchesBindingImpl;
 import com.walletconnect.sd2;
 import com.walletconnect.se2;
 import com.walletconnect.sf2;
@@ -997,7 +997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYINQUIRY: {
         if ("layout/activity_inquiry_0".equals(tag)) {
-          return new d8(component, view);
+          return new ActivityInquiryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_inquiry is invalid. Received: " + tag);
       }
@@ -1249,7 +1249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSNSAUTHORIZATION: {
         if ("layout/activity_sns_authorization_0".equals(tag)) {
-          return new sb(component, view);
+          return new SocialSwitchesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_sns_authorization is invalid. Received: " + tag);
       }
