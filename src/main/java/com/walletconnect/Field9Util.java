@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.math.BigInteger;
 
+import org.spongycastle.util.Pack;
+
 /**
  * Holds an element as nine 64-bit limbs, least significant at index 0, which is the order
  * toBigInteger reads them in.
@@ -103,7 +105,7 @@ public abstract class Field9Util
             {
                 // This parses as (8 - i) << 3, so limb 0 fills bytes 64..71 and limb 8 fills bytes
                 // 0..7. Zero limbs are skipped because the array starts zeroed.
-                LongByteCodec.longToBigEndian(x_i, bs, 8 - i << 3);
+                Pack.longToBigEndian(x_i, bs, 8 - i << 3);
             }
         }
         // Signum 1 keeps the result non-negative even when the top bit is set.

@@ -3,6 +3,7 @@ package com.walletconnect;
 import javax.crypto.SecretKey;
 
 import org.spongycastle.crypto.CharToByteConverter;
+import org.spongycastle.util.Arrays;
 
 /**
  * The bytes this key produces come from the converter, and getFormat reports that same converter's
@@ -14,7 +15,7 @@ public class Pbkdf2Key implements SecretKey
     public final CharToByteConverter converter;
     
     public Pbkdf2Key(final char[] password, final CharToByteConverter converter) {
-        this.password = Hashes.copyChars(password);
+        this.password = Arrays.clone(password);
         this.converter = converter;
     }
     

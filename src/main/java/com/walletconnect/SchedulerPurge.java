@@ -12,6 +12,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.internal.schedulers.RxThreadFactory;
+
 /**
  * Keeps registered scheduled pools free of cancelled tasks by calling purge on each one from a
  * single shared thread.
@@ -90,7 +92,7 @@ public final class SchedulerPurge {
             // The pool is built before the swap, so a thread that loses the race must shut its own
             // pool down.
             ScheduledExecutorService next = Executors.newScheduledThreadPool(1,
-                    new NamedThreadFactory("RxSchedulerPurge"));
+                    new RxThreadFactory("RxSchedulerPurge"));
 
             // Only one caller can install the purge executor. A loser loops, sees the winner's
             // executor and stops.
