@@ -1,0 +1,228 @@
+package jp.co.vellera.server
+
+import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import javax.crypto.Mac
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Server stand-in, state: everything the app's servers know, in memory: members and guest users,
+ * their sessions (the app token, Cognito-like ID/access/refresh tokens), profile and settings, wallet
+ * (points by kind with their expiry, history, gifts held for payment), credit cards, and the
+ * catalogues (genres, alliances, gift items). The route files compute every answer from this state.
+ * Tests reach it through AppServer.state, and add members with [addMember] (as the app registers:
+ * the password hash is PBKDF2-HMAC-SHA512 of the password, salted with the mail address).
+ */
+class ServerState {
+
+    /** Every handler runs under this lock. */
+    val lock = Any()
+
+    /** The server's clock (ms); tests may move it. */
+    @Volatile var now: () -> Long = System::currentTimeMillis
+
+    /**
+     * The HMAC keys that the app's mail sign-ins sign with (nonce + client nonce + password hash):
+     * the app's screens use these key strings, so a signature made with any of them is accepted.
+     */
+    val hmacKeys = mutableListOf("HMAC_KEY_PLACEHOLDER", "synchro", "YOUR_HMAC_KEY")
+
+    /** The shop CRM clients (client name to secret), as in the app's strings_api.xml. */
+    val crmClients = mutableMapOf("vellera-app" to "local-client-secret")
+
+    /** The temporary-user API token the app reads from raw/temporary_user_create_api_configuration.json; null takes any. */
+    var temporaryUserApiToken: String? = null
+
+    class Card(val cardId: String, val number: String, val expire: String, val holderName: String, var isDefault: Boolean)
+
+    class Gift(
+        val id: Int, val itemId: Int, val name: String, val brandId: Int, val brandName: String,
+        val shopKeys: Set<String>, val discountYen: Int, val expiresAt: Long, var used: Boolean = false
+    )
+
+    class HistoryEntry(
+        val id: Int, val title: String, val time: Long, val amount: Int, val type: String,
+        val status: String, val reason: String, val reviewId: Long = 0
+    )
+
+    /** Points that expire: an amount and the time (ms) it expires. */
+    class Lot(var amount: Int, val expiresAt: Long)
+
+    class User(val id: Long, var email: String?, var passwordHash: String?, val guestUuid: String?) {
+        var snsType = 1
+        var name: String? = null
+        var image: String? = null
+        var introduction = ""
+        var sex = 0
+        var birthday = ""
+        var genreIds: List<Int> = emptyList()
+        var frequentAreaId: Long? = null
+        var registrationComplete = false
+        var deleted = false
+        val sns = LinkedHashMap<Int, String>()
+        // settings
+        var popupStatus = true
+        var popupAllianceId = 0
+        val alliances = LinkedHashMap<String, Boolean>()
+        var pushToken: String? = null
+        // wallet
+        var syc = 0L
+        var synchroPoint = 0
+        val reviewPoints = ArrayList<Lot>()
+        val returnPoints = ArrayList<Lot>()
+        val campaignPoints = ArrayList<Lot>()
+        var pointsWaitingForExchange = 0
+        val history = ArrayList<HistoryEntry>()
+        val gifts = ArrayList<Gift>()
+        var visibleBalanceUntil = 0
+        var walletEmail: String? = null
+        var pendingWalletEmail: String? = null
+        var walletEmailToken: String? = null
+        var twoFactorSecret: String? = null
+        var twoFactor = false
+        var tel: String? = null
+        var agreedRewardTerms = false
+        var agreedSycNotes = false
+        val cards = ArrayList<Card>()
+        val isMember: Boolean get() = guestUuid == null
+    }
+
+    class Session(val userId: Long, val idToken: String, val accessToken: String, val refreshToken: String)
+
+    val users = LinkedHashMap<Long, User>()
+    private var nextUserId = 1L
+    var nextId = 1
+    /** Cognito-like tokens (ID, access, refresh) and the app's own token, each to its user id. */
+    val idTokens = HashMap<String, Long>()
+    val accessTokens = HashMap<String, Long>()
+    val refreshTokens = HashMap<String, Long>()
+    val appTokens = HashMap<String, Long>()
+    /** Nonces handed out by /auth/nonce and not used yet. */
+    val nonces = HashSet<String>()
+    /** CRM client tokens and their expiry (epoch seconds). */
+    val crmTokens = HashMap<String, Int>()
+    /** Card tokens from the card token API: token to the card it stands for. */
+    val cardTokens = HashMap<String, Card>()
+
+    val genres = listOf(1 to "Japanese", 2 to "Italian", 3 to "Chinese", 4 to "Cafe", 5 to "Bar")
+    val allianceCatalogue = listOf(Triple(1, "hawks", "Hawks"), Triple(2, "giants", "Giants"))
+
+    private val random = SecureRandom()
+
+    fun token(prefix: String, length: Int = 32): String {
+        val chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+        return prefix + (1..length).map { chars[random.nextInt(chars.length)] }.joinToString("")
+    }
+
+    fun newUser(email: String?, passwordHash: String?, guestUuid: String? = null): User {
+        val user = User(nextUserId++, email, passwordHash, guestUuid)
+        allianceCatalogue.forEach { user.alliances[it.second] = false }
+        users[user.id] = user
+        return user
+    }
+
+    /** A member who signs in by mail with this password (a test's or the command line's seed). */
+    fun addMember(email: String, password: String): User = synchronized(lock) {
+        newUser(email, pbkdf2(email, password)).also { it.registrationComplete = true }
+    }
+
+    fun memberByEmail(email: String): User? = users.values.firstOrNull { it.isMember && !it.deleted && it.email == email }
+
+    fun guestByUuid(uuid: String): User? = users.values.firstOrNull { it.guestUuid == uuid }
+
+    /** New Cognito-like tokens (and a new app token) for the user. */
+    fun newSession(user: User): Session {
+        val s = Session(user.id, token("id."), token("ac."), token("rf."))
+        idTokens[s.idToken] = user.id
+        accessTokens[s.accessToken] = user.id
+        refreshTokens[s.refreshToken] = user.id
+        return s
+    }
+
+    fun newAppToken(user: User): String = token("app.").also { appTokens[it] = user.id }
+
+    /** Forgets every token of the user (logout, deletion). */
+    fun endSessions(userId: Long) {
+        listOf(idTokens, accessTokens, refreshTokens, appTokens, deviceMembers).forEach { m -> m.values.removeAll { it == userId } }
+    }
+
+    /** The member signed in last on each device (the app's uuid field or X-Uuid header). */
+    val deviceMembers = HashMap<String, Long>()
+
+    /**
+     * The user of the call: the one of its Bearer ID token; or, for the wallet clients that send the
+     * shop CRM client token instead (ApiClient2's default AuthInterceptor), the device's user: the
+     * member signed in last with the call's X-Uuid, else the guest of that uuid. Otherwise 401 (the
+     * app then refreshes its token once).
+     */
+    fun caller(call: Call): User {
+        val bearer = call.bearer ?: throw HttpError(401, "UNAUTHORIZED")
+        val id = idTokens[bearer] ?: crmTokens[bearer]?.takeIf { it >= now() / 1000 }?.let {
+            val device = call.header("X-Uuid") ?: call.str("uuid")
+            device?.let { deviceMembers[it] ?: guestByUuid(it)?.id }
+        } ?: throw HttpError(401, "UNAUTHORIZED")
+        return users[id]?.takeIf { !it.deleted } ?: throw HttpError(401, "UNAUTHORIZED")
+    }
+
+    /** Like [caller], for what only members may do (403 for a guest). */
+    fun member(call: Call): User = caller(call).also { if (!it.isMember) throw HttpError(403, "MEMBER_ONLY") }
+
+    // ---- points
+
+    fun live(lots: List<Lot>): List<Lot> = lots.filter { it.amount > 0 && it.expiresAt > now() }
+
+    fun sum(lots: List<Lot>): Int = live(lots).sumOf { it.amount }
+
+    /** The lot that expires first, or null. */
+    fun nextLot(lots: List<Lot>): Lot? = live(lots).minByOrNull { it.expiresAt }
+
+    fun availablePoints(user: User): Int = user.synchroPoint + sum(user.reviewPoints) + sum(user.returnPoints) + sum(user.campaignPoints)
+
+    /** Takes points, the ones that expire first first; false if there are not enough. */
+    fun spendPoints(user: User, amount: Int): Boolean {
+        if (availablePoints(user) < amount) return false
+        var left = amount
+        val lots = (live(user.campaignPoints) + live(user.reviewPoints) + live(user.returnPoints)).sortedBy { it.expiresAt }
+        for (lot in lots) {
+            val take = minOf(lot.amount, left)
+            lot.amount -= take
+            left -= take
+            if (left == 0) break
+        }
+        user.synchroPoint -= left
+        return true
+    }
+
+    fun addHistory(user: User, title: String, amount: Int, type: String, status: String, reason: String) {
+        user.history.add(0, HistoryEntry(nextId++, title, now(), amount, type, status, reason))
+    }
+
+    // ---- formats and hashes
+
+    /** "yyyy-MM-dd'T'HH:mm:ssZ" (+0900 style), the form the app's wallet screens parse. */
+    fun isoTime(ms: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(Date(ms))
+
+    fun dateText(ms: Long): String = SimpleDateFormat("yyyy/MM/dd", Locale.US).apply { timeZone = TimeZone.getDefault() }.format(Date(ms))
+
+    companion object {
+        /** PBKDF2-HMAC-SHA512, 14096 rounds, 512 bits, lower-case hex: the app's CryptUtils.getPbkdf2SHA512(salt, password). */
+        fun pbkdf2(salt: String, password: String): String {
+            val spec = PBEKeySpec(password.toCharArray(), salt.toByteArray(), 14096, 512)
+            return hex(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512").generateSecret(spec).encoded)
+        }
+
+        /** HMAC-SHA512 in lower-case hex: the app's CryptUtils.getHmacSHA512(key, text). */
+        fun hmac(key: String, text: String): String {
+            val mac = Mac.getInstance("HmacSHA512")
+            mac.init(SecretKeySpec(key.toByteArray(), "HmacSHA512"))
+            return hex(mac.doFinal(text.toByteArray()))
+        }
+
+        fun hex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+    }
+}

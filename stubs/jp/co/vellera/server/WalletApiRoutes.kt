@@ -1,0 +1,221 @@
+package jp.co.vellera.server
+
+import jp.co.vellera.server.ServerState.Lot
+import jp.co.vellera.server.ServerState.User
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Server stand-in, the wallet API (R.string.wallet_api_url, port 18081): the caller's balance
+ * (synchro points, review / return / campaign points with the amount that expires next and when),
+ * point and SYC history pages, wallet settings, visible-balance time, the gifts held for payment at a
+ * shop, credit cards (VeriTrans 4G: list, save from a card token of the card token API, default,
+ * delete), the wallet mail address (register, then activate with the token that the server "mails",
+ * kept in [outbox]) and two-factor sign-in (TOTP, RFC 6238, from the secret the server hands out).
+ * The caller is the user of the Bearer ID token.
+ */
+class WalletApiRoutes(private val s: ServerState) {
+
+    /** Mails the wallet "sent": address to the activation token. */
+    val outbox = LinkedHashMap<String, String>()
+
+    fun router(): Router = Router("wallet", s.lock).apply {
+        on("/user/balance") { c -> ok(balanceJson(s.caller(c))) }
+        on("/user/setting") { c ->
+            val u = s.caller(c)
+            ok(mapOf("registered" to u.isMember, "two_factor" to u.twoFactor, "visible_balance_time" to u.visibleBalanceUntil,
+                "registered_email" to u.walletEmail, "vip_offers_available" to u.isMember, "vip_offers_button_show" to u.isMember,
+                "vip_offers_alliances" to u.alliances.filterValues { it }.keys.toList(), "is_registered_tel" to (u.tel != null),
+                "is_agreed_reward_terms" to u.agreedRewardTerms, "is_agreed_exchange_for_syc_notes" to u.agreedSycNotes))
+        }
+        on("/user/visible_balance/edit") { c ->
+            s.caller(c).visibleBalanceUntil = c.int("visible_time") ?: 0
+            ok()
+        }
+        on("/user/point_and_syc_history") { c ->
+            val u = s.caller(c)
+            val limit = (c.int("limit") ?: 20).coerceAtLeast(1)
+            val page = (c.int("page") ?: 1).coerceAtLeast(1)
+            val rows = u.history.drop((page - 1) * limit).take(limit)
+            val next = if (u.history.size > page * limit) page + 1 else 0
+            ok(mapOf("type" to "point", "next_page" to next, "history" to rows.map { h ->
+                mapOf("id" to h.id, "title" to h.title, "time" to (h.time / 1000).toInt(), "amount" to h.amount.toString(),
+                    "type" to h.type, "status" to h.status, "reason" to h.reason, "review_id" to h.reviewId,
+                    "scheduled_granting_time" to 0, "scheduled_granting_time_title" to "", "icon" to "",
+                    "amount_text_color" to if (h.amount < 0) "#FF5F6D" else "#47D07D")
+            }))
+        }
+        on("/user/available_points") { c -> ok(mapOf("point" to s.availablePoints(s.caller(c)).toString())) }
+        on("/user/convert_to_synchro_point") { c ->
+            val u = s.caller(c)
+            val amount = u.pointsWaitingForExchange
+            if (amount > 0) {
+                u.pointsWaitingForExchange = 0
+                u.synchroPoint += amount
+                s.addHistory(u, "Exchange", amount, "point", "increased", "return")
+            }
+            ok()
+        }
+        on("/user/agree_reward_terms") { c -> s.caller(c).agreedRewardTerms = true; ok() }
+        on("/user/agree_exchange_for_syc_notes") { c -> s.caller(c).agreedSycNotes = true; ok() }
+        // ---- gifts held for payment
+        on("/user/vellera_gift_items_for_payment/detail") { c ->
+            val u = s.caller(c)
+            val g = u.gifts.firstOrNull { it.id == c.int("id") && !it.used } ?: throw HttpError(404, "NOT_FOUND")
+            ok(mapOf("id" to g.id, "name" to g.name, "image" to "", "expires_at" to s.isoTime(g.expiresAt), "description" to g.name,
+                "term_of_use" to "", "valid_shops" to g.shopKeys.joinToString(", "), "notes" to "", "brand_id" to g.brandId,
+                "brand_name" to g.brandName, "brand_image" to "", "discount_amount" to g.discountYen, "discount_currency" to "yen"))
+        }
+        on("/user/vellera_gift_items_for_payment") { c ->
+            val u = s.caller(c)
+            val shop = c.str("shop_key")
+            ok(mapOf("items" to u.gifts.filter { !it.used && it.expiresAt > s.now() && (shop == null || shop in it.shopKeys) }
+                .sortedBy { it.expiresAt }.map { g ->
+                    mapOf("id" to g.id, "item_id" to g.itemId, "item_name" to g.name, "item_image" to "", "brand_id" to g.brandId,
+                        "brand_name" to g.brandName, "limit_date" to s.dateText(g.expiresAt), "discount_amount" to g.discountYen,
+                        "discount_currency" to "yen")
+                }))
+        }
+        // ---- credit cards (VeriTrans 4G)
+        on("/user/vt4g_credit_cards") { c -> ok(cardsJson(s.member(c))) }
+        on("/user/vt4g_credit_cards/save") { c ->
+            val u = s.member(c)
+            val card = s.cardTokens.remove(c.need("token")) ?: throw HttpError(400, "INVALID_TOKEN")
+            card.isDefault = u.cards.isEmpty()
+            u.cards.add(card)
+            ok(mapOf("redirect_html" to "<html><body>Card ending ${card.number.takeLast(4)} registered.</body></html>"))
+        }
+        on("/user/vt4g_credit_cards/update_default") { c ->
+            val u = s.member(c)
+            val id = c.need("card_id")
+            if (u.cards.none { it.cardId == id }) throw HttpError(404, "NOT_FOUND")
+            u.cards.forEach { it.isDefault = it.cardId == id }
+            ok()
+        }
+        on("/user/vt4g_credit_cards/delete") { c ->
+            val u = s.member(c)
+            val card = u.cards.firstOrNull { it.cardId == c.need("card_id") } ?: throw HttpError(404, "NOT_FOUND")
+            u.cards.remove(card)
+            if (card.isDefault) u.cards.firstOrNull()?.isDefault = true
+            ok()
+        }
+        // ---- wallet mail address
+        on("/user/email/register") { c ->
+            val u = s.caller(c)
+            val email = c.need("email")
+            if (!email.contains('@')) throw HttpError(400, "INVALID_EMAIL")
+            u.pendingWalletEmail = email
+            u.walletEmailToken = s.token("", 16).also { outbox[email] = it }
+            ok()
+        }
+        on("/user/email/activate") { c ->
+            val u = s.caller(c)
+            if (u.walletEmailToken == null || c.need("token") != u.walletEmailToken) throw HttpError(400, "INVALID_TOKEN")
+            u.walletEmail = u.pendingWalletEmail
+            u.pendingWalletEmail = null
+            u.walletEmailToken = null
+            ok()
+        }
+        // ---- two-factor sign-in
+        on("/auth/two_factor/secret_key") { c ->
+            val u = s.caller(c)
+            if (u.twoFactorSecret == null) u.twoFactorSecret = base32(s.token("", 20).toByteArray())
+            ok(mapOf("key" to u.twoFactorSecret))
+        }
+        on("/auth/two_factor/verify") { c ->
+            val u = s.caller(c)
+            if (!totpMatches(u, c.need("onetime"))) throw HttpError(400, "INVALID_ONETIME", mapOf("error_code" to "INVALID_ONETIME"))
+            ok()
+        }
+        on("/auth/two_factor/change_status") { c ->
+            val u = s.caller(c)
+            if (!totpMatches(u, c.need("onetime"))) throw HttpError(400, "INVALID_ONETIME", mapOf("error_code" to "INVALID_ONETIME"))
+            u.twoFactor = c.int("enable") == 1 || c.bool("enable") == true
+            ok()
+        }
+    }
+
+    private fun balanceJson(u: User): Map<String, Any?> {
+        fun lots(list: List<Lot>) = s.live(list).sortedBy { it.expiresAt }
+        val review = lots(u.reviewPoints)
+        val ret = lots(u.returnPoints)
+        val campaign = lots(u.campaignPoints)
+        return mapOf(
+            "syc" to u.syc.toString(),
+            "point" to s.availablePoints(u).toString(),
+            "review_point" to (review.firstOrNull()?.amount ?: 0).toString(),
+            "review_point_expires_at" to (review.firstOrNull()?.let { s.isoTime(it.expiresAt) } ?: ""),
+            "old_review_point" to (review.getOrNull(1)?.amount ?: 0).toString(),
+            "review_point_total" to s.sum(review).toString(),
+            "return_point" to (ret.firstOrNull()?.amount ?: 0).toString(),
+            "return_point_expires_at" to (ret.firstOrNull()?.let { s.isoTime(it.expiresAt) } ?: ""),
+            "old_return_point" to (ret.getOrNull(1)?.amount ?: 0).toString(),
+            "return_point_total" to s.sum(ret).toString(),
+            "recent_expiring_campaign_point" to (campaign.firstOrNull()?.amount ?: 0).toString(),
+            "recent_campaign_point_expires_at" to (campaign.firstOrNull()?.let { s.isoTime(it.expiresAt) } ?: ""),
+            "campaign_point_total" to s.sum(campaign).toString(),
+            "waiting_for_exchange_point" to u.pointsWaitingForExchange.takeIf { it > 0 }?.let {
+                mapOf("title" to "Waiting for exchange", "sub_title" to null, "icon" to null, "point" to it.toString(),
+                    "expires_at" to s.isoTime(s.now() + 30L * DAY))
+            },
+            "campaign_points" to campaign.map { mapOf("title" to "Campaign", "sub_title" to null, "icon" to null,
+                "point" to it.amount.toString(), "recent_expires_at" to s.isoTime(it.expiresAt)) },
+            "special_campaign_points" to emptyList<Any>(),
+            "latest_received_syc" to 0L
+        )
+    }
+
+    private fun cardsJson(u: User) = mapOf("cards" to u.cards.map {
+        mapOf("card_id" to it.cardId, "card_number" to it.number, "expire" to it.expire, "holder_name" to it.holderName,
+            "icon" to null, "is_default" to it.isDefault)
+    })
+
+    /** The TOTP code (HMAC-SHA1, 30 s, 6 digits) of the user's secret, this step or the one before. */
+    private fun totpMatches(u: User, code: String): Boolean {
+        val secret = u.twoFactorSecret ?: return false
+        val step = s.now() / 30000
+        return (step - 1..step).any { totp(secret, it) == code }
+    }
+
+    companion object {
+        const val DAY = 24L * 60 * 60 * 1000
+
+        fun totp(base32Secret: String, step: Long): String {
+            val mac = Mac.getInstance("HmacSHA1")
+            mac.init(SecretKeySpec(unbase32(base32Secret), "HmacSHA1"))
+            val h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array())
+            val o = h[h.size - 1].toInt() and 0xf
+            val bin = ((h[o].toInt() and 0x7f) shl 24) or ((h[o + 1].toInt() and 0xff) shl 16) or
+                ((h[o + 2].toInt() and 0xff) shl 8) or (h[o + 3].toInt() and 0xff)
+            return "%06d".format(bin % 1000000)
+        }
+
+        private const val ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567"
+
+        fun base32(bytes: ByteArray): String {
+            val out = StringBuilder()
+            var buffer = 0
+            var bits = 0
+            for (b in bytes) {
+                buffer = (buffer shl 8) or (b.toInt() and 0xff)
+                bits += 8
+                while (bits >= 5) { out.append(ALPHABET[(buffer shr (bits - 5)) and 31]); bits -= 5 }
+            }
+            if (bits > 0) out.append(ALPHABET[(buffer shl (5 - bits)) and 31])
+            return out.toString()
+        }
+
+        fun unbase32(text: String): ByteArray {
+            val out = java.io.ByteArrayOutputStream()
+            var buffer = 0
+            var bits = 0
+            for (ch in text.uppercase()) {
+                val v = ALPHABET.indexOf(ch).takeIf { it >= 0 } ?: continue
+                buffer = (buffer shl 5) or v
+                bits += 5
+                if (bits >= 8) { out.write((buffer shr (bits - 8)) and 0xff); bits -= 8 }
+            }
+            return out.toByteArray()
+        }
+    }
+}
