@@ -222,18 +222,18 @@ class BaseApiRoutes(private val s: ServerState) {
         "team_color" to "#333333", "gradation_start_color" to "#333333", "gradation_end_color" to "#666666"
     )
 
-    /** The sign-in type as the app sends it: the provider's name (oh0.l0) or its number. */
+    /** The sign-in type as the app sends it (oh0.l0's numbers: 1 Facebook, 2 Google, 3 mail, 4 Twitter). */
     private fun snsType(type: String): Int = when (type.lowercase()) {
-        "facebook", "2" -> SNS_FACEBOOK
-        "twitter", "3" -> SNS_TWITTER
-        "google", "4" -> SNS_GOOGLE
+        "1", "facebook" -> SNS_FACEBOOK
+        "2", "google" -> SNS_GOOGLE
+        "4", "twitter" -> SNS_TWITTER
         else -> SNS_MAIL
     }
 
     companion object {
-        const val SNS_MAIL = 1
-        const val SNS_FACEBOOK = 2
-        const val SNS_TWITTER = 3
-        const val SNS_GOOGLE = 4
+        const val SNS_FACEBOOK = 1
+        const val SNS_GOOGLE = 2
+        const val SNS_MAIL = 3
+        const val SNS_TWITTER = 4
     }
 }

@@ -3,6 +3,7 @@ package jp.co.vellera.settings
 import android.content.Intent
 import android.widget.EditText
 import com.walletconnect.AuthApiClient
+import com.walletconnect.oh0
 import com.walletconnect.so
 import jp.co.vellera.R
 import jp.co.vellera.testsupport.AppServerRule
@@ -35,7 +36,7 @@ class ChangePasswordActivityTest {
         val nonce = so(server.app).service.nonce().blockingFirst().nonce
         val cnonce = "x".repeat(64)
         val auth = CryptUtils.getHmacSHA512("synchro", nonce + cnonce + CryptUtils.getPbkdf2SHA512(MAIL, password))
-        runBlocking { AuthApiClient(server.app).service.login(AppServerRule.MAIL_SIGN_IN, MAIL, auth, cnonce) }
+        runBlocking { AuthApiClient(server.app).service.login(oh0.l0.MAIL.c(), MAIL, auth, cnonce) }
         true
     } catch (e: retrofit2.HttpException) {
         false

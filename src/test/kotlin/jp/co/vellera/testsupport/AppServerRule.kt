@@ -1,14 +1,10 @@
 package jp.co.vellera.testsupport
 
 import android.os.Looper
-import com.walletconnect.AuthApiClient
-import com.walletconnect.oh0
-import com.walletconnect.so
 import jp.co.vellera.server.AppServer
 import jp.co.vellera.server.ServerState
-import jp.co.vellera.utils.CryptUtils
+import jp.co.vellera.login.LoginViewModel
 import jp.co.vellera.utils.SLApplication
-import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,34 +41,16 @@ class AppServerRule : ExternalResource() {
     }
 
     /**
-     * Adds a member to the server and signs in by mail through the app's own API clients (nonce,
-     * the HMAC of nonce + client nonce + PBKDF2 hash, /auth/login), storing the session in the
-     * account as the login screen does. Returns the member.
+     * Adds a member to the server and signs in by mail through the app's login (LoginViewModel:
+     * nonce, the HMAC of nonce + client nonce + PBKDF2 hash, /auth/login, the session saved in the
+     * account). Returns the member.
      */
     fun signInByMail(email: String, password: String): ServerState.User {
         startApp()
         val user = state.addMember(email, password)
-        val nonce = so(app).service.nonce().blockingFirst().nonce
-        val cnonce = "c".repeat(64)
-        val auth = CryptUtils.getHmacSHA512("HMAC_KEY_PLACEHOLDER", nonce + cnonce + CryptUtils.getPbkdf2SHA512(email, password))
-        val entity = runBlocking { AuthApiClient(app).service.login(MAIL_SIGN_IN, email, auth, cnonce) }
-        with(app.account) {
-            O(entity.user_id)
-            K(entity.token)
-            I(oh0.l0.MAIL.c())
-            e()
-            E(entity.cognitoAuth.idToken, entity.cognitoAuth.accessToken, entity.cognitoAuth.refreshToken)
-        }
+        LoginViewModel(app).loginWithEmail(email, password)
+        await("the sign-in") { app.account.u() }
         return user
-    }
-
-    companion object {
-        /**
-         * The sign-in type number that AuthApiClient's login sends for mail: the tree names none
-         * (oh0.l0 is a String enum), and the server stand-in takes a call with a mail address as a
-         * mail sign-in whatever the number.
-         */
-        const val MAIL_SIGN_IN = 1
     }
 }
 
