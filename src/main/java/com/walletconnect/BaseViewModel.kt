@@ -11,4 +11,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     val slApplication: SLApplication
         get() = getApplication()
+
+    /** Follows (or stops following) a user of the list that the screen shows. */
+    open fun followUser(userId: Int, isFollowList: Boolean, result: (success: Boolean) -> Unit) {}
 }

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
+import com.walletconnect.oh0.FeedTab
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect

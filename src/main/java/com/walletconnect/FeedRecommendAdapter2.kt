@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

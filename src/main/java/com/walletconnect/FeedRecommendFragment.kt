@@ -1,5 +1,12 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as Constants
+import com.walletconnect.oh0.AnalyticsCategory
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsParam
+import com.walletconnect.oh0.AnalyticsScreen
+import com.walletconnect.oh0.FeedCategory
+import com.walletconnect.oh0.FeedTab
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

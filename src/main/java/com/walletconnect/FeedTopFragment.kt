@@ -1,5 +1,12 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as Constants
+import com.walletconnect.oh0.AnalyticsAction
+import com.walletconnect.oh0.AnalyticsCategory2
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsKey
+import com.walletconnect.oh0.AnalyticsValue
+import com.walletconnect.oh0.FeedCategory
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -16,12 +23,6 @@ import androidx.lifecycle.Observer
 import cc.cuichanghao.library.InfiniteViewPager
 
 import com.google.android.material.card.MaterialCardView
-import com.walletconnect.Constants.AnalyticsAction
-import com.walletconnect.Constants.AnalyticsCategory2
-import com.walletconnect.Constants.AnalyticsEvent
-import com.walletconnect.Constants.AnalyticsKey
-import com.walletconnect.Constants.AnalyticsValue
-import com.walletconnect.Constants.FeedCategory
 
 import jp.co.vellera.R
 import jp.co.vellera.SLRecyclerTabLayout

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
 import androidx.lifecycle.MutableLiveData
 import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.webapi.appApi.UserApi

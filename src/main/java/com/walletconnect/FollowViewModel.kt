@@ -9,6 +9,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.walletconnect.oh0 as AnalyticsConstants
 
 /**
  * Holds paged follow and follower lists for one account; page counters store the next page to
@@ -140,7 +141,7 @@ class FollowViewModel(application: Application) : BaseViewModel(application), Us
         isLoadingFollow.postValue(true)
         // Returning here leaves isLoadingFollow true, because no request is subscribed and
         // doFinally never runs.
-        val id = getApplication<SLApplication>().account.userId() ?: return
+        val id = getApplication<SLApplication>().account.userId ?: return
         // A refresh always restarts at page 0 and skips the negative-page and in-flight guards, so
         // it can overlap a running load.
         val page: Int = if (refresh) 0 else followPage.value!!
@@ -203,7 +204,7 @@ class FollowViewModel(application: Application) : BaseViewModel(application), Us
         isLoadingFollower.postValue(true)
 
         // Returning here leaves isLoadingFollower stuck at true, since the request never starts.
-        val id = getApplication<SLApplication>().account.userId() ?: return
+        val id = getApplication<SLApplication>().account.userId ?: return
 
         val page: Int = if (refresh) 0 else followerPage.value!!
 

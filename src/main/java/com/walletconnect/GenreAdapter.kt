@@ -43,8 +43,8 @@ class GenreAdapter(private val context: Context) : RecyclerView.Adapter<GenreAda
          * The row layout must contain hint_text and hint_card, or these non-null properties fail
          * on creation.
          */
-        val textView: TextView = view.findViewById(R.id.hint_text)
-        val cardView: MaterialCardView = view.findViewById(R.id.hint_card)
+        val textView: TextView = view.findViewById(R.id.item_search_hint_textView)
+        val cardView: MaterialCardView = view.findViewById(R.id.item_search_hint_cardView)
     }
 
     interface GenreSelectListener {

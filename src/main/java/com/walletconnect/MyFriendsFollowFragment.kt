@@ -1,5 +1,17 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
+import com.walletconnect.oh0.AnalyticsAction
+import com.walletconnect.oh0.AnalyticsLabel
+import com.facebook.AccessToken
+import com.facebook.CallbackManager as ActivityResultHandler
+import com.facebook.FacebookCallback as FacebookLoginCallback
+import com.facebook.login.LoginManager as FacebookLoginHolder
+import com.facebook.login.LoginResult as FacebookLoginResult
+import com.walletconnect.oh0.AnalyticsCategory2
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsKey
+import com.walletconnect.oh0.AnalyticsValue
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -88,7 +100,7 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
                     it,
                     AnalyticsCategory2.CATEGORY_MY_FRIENDS,
                     AnalyticsAction.TAP_CONNECT_SNS,
-                    AnalyticsLabel.LABEL_TWITTER.s
+                    AnalyticsLabel.LABEL_TWITTER.value
                 )
             }
         }
@@ -99,14 +111,14 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
                     it,
                     AnalyticsCategory2.CATEGORY_MY_FRIENDS,
                     AnalyticsAction.TAP_CONNECT_SNS,
-                    AnalyticsLabel.LABEL_FACEBOOK.s
+                    AnalyticsLabel.LABEL_FACEBOOK.value
                 )
             }
         }
         binding.S.setOnClickListener {
             // When permission is missing, only the request is made. The scanner does not open
             // until the user taps again.
-            if (Utils.checkCameraPermission(context)) {
+            if (Utils.checkCameraPermission(requireContext())) {
                 context?.also {
                     startActivity(Intent(it, MyFriendsQrCodeScannerActivity::class.java))
                     FireBaseAnalyticsUtils.sendEvent(
@@ -114,9 +126,9 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
                         AnalyticsCategory2.CATEGORY_MY_FRIENDS,
                         AnalyticsAction.TAP_QR_CODE
                     )
-                    Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.s, JSONObject(
+                    Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.value, JSONObject(
                         mapOf(
-                            AnalyticsKey.FOLLOW_METHOD.s to AnalyticsValue.QR.s)
+                            AnalyticsKey.FOLLOW_METHOD.value to AnalyticsValue.QR.value)
                     ))
                 }
             } else {
@@ -143,7 +155,7 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
                     AnalyticsCategory2.CATEGORY_MY_FRIENDS,
                     AnalyticsAction.TAP_SHARE_APP
                 )
-                Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_SHARE.s)
+                Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_SHARE.value)
             }
 
         }
@@ -175,11 +187,11 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
                                 context,
                                 AnalyticsCategory2.CATEGORY_MY_FRIENDS,
                                 AnalyticsAction.TAP_SNS_FRIENDS,
-                                AnalyticsLabel.LABEL_TWITTER.s
+                                AnalyticsLabel.LABEL_TWITTER.value
                             )
-                            Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.s, JSONObject(
+                            Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.value, JSONObject(
                                 mapOf(
-                                    AnalyticsKey.FOLLOW_METHOD.s to AnalyticsValue.TWITTER.s
+                                    AnalyticsKey.FOLLOW_METHOD.value to AnalyticsValue.TWITTER.value
                                 )
                             ))
                         }
@@ -207,11 +219,11 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
                                 context,
                                 AnalyticsCategory2.CATEGORY_MY_FRIENDS,
                                 AnalyticsAction.TAP_SNS_FRIENDS,
-                                AnalyticsLabel.LABEL_FACEBOOK.s
+                                AnalyticsLabel.LABEL_FACEBOOK.value
                             )
-                            Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.s, JSONObject(
+                            Analytics.getInstance().logEvent(AnalyticsEvent.MANAGE_FRIENDS_FOLLOW.value, JSONObject(
                                 mapOf(
-                                    AnalyticsKey.FOLLOW_METHOD.s to AnalyticsValue.FACEBOOK.s)
+                                    AnalyticsKey.FOLLOW_METHOD.value to AnalyticsValue.FACEBOOK.value)
                             ))
                         }
                     }
@@ -281,7 +293,7 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
         viewModel.loadFollowList()
         // Observes after the first load is requested. A LiveData observer still receives the
         // current value, so an earlier result is not lost.
-        viewModel.followList2?.observe(viewLifecycleOwner) { users ->
+        viewModel.getFollowList()?.observe(viewLifecycleOwner) { users ->
             followAdapter.submitList(users)
         }
     }
@@ -330,12 +342,12 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
         AccessToken.refreshCurrentAccessTokenAsync()
         val accessToken = AccessToken.getCurrentAccessToken()
         if (accessToken != null && !accessToken.isExpired) {
-            FacebookLoginHolder.instance.logOut()
+            FacebookLoginHolder.getInstance().logOut()
         }
 
-        FacebookLoginHolder.instance.run {
+        FacebookLoginHolder.getInstance().run {
             // A new callback is registered on each tap, on the shared instance.
-            registerCallback(callbackManager, object : FacebookLoginCallback<FacebookLoginResult>() {
+            registerCallback(callbackManager, object : FacebookLoginCallback<FacebookLoginResult> {
                 override fun onSuccess(loginResult: FacebookLoginResult) {
                     viewModel.updateSnsAuth(AnalyticsConstants.SnsType.FACEBOOK, loginResult.accessToken.token, null)
                 }
@@ -361,7 +373,7 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
      * Results are routed through the parent fragment when nested, so the Facebook and Twitter
      * login results come back through that parent's result path.
      */
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
         if (parentFragment != null) {
             parentFragment!!.startActivityForResult(intent, requestCode)
         } else {

@@ -1,5 +1,10 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as Constants
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.RequestCodes
+import com.walletconnect.oh0.UserEventName
+import com.walletconnect.oh0.ViewEventName
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -10,9 +15,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
-import com.walletconnect.Constants.AnalyticsEvent
-import com.walletconnect.Constants.UserEventName
-import com.walletconnect.Constants.ViewEventName
 import jp.co.vellera.R
 import jp.co.vellera.activity.MyPageViewModel
 import jp.co.vellera.entity.user.UserEntity

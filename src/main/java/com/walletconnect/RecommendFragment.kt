@@ -1,5 +1,13 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
+import com.walletconnect.oh0.AnalyticsAction
+import com.walletconnect.oh0.AnalyticsCategory2
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsEvent2
+import com.walletconnect.oh0.AnalyticsKey
+import com.walletconnect.oh0.AnalyticsScreen
+import com.walletconnect.oh0.AnalyticsValue
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context

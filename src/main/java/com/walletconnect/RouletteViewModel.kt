@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import com.walletconnect.oh0 as Constants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

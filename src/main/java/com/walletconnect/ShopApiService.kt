@@ -61,7 +61,7 @@ interface ShopApiService {
 
     @FormUrlEncoded
     @POST("/shop/reviews")
-    fun getShopReviews(@Field("shop_id") shopId: Long, @Field("page") page: Int): Observable<List<ShopReviewsEntity>>
+    fun getShopReviews(@Field("shop_id") shopId: Long, @Field("page") page: Int): Observable<jp.co.vellera.entity.shop.ShopReviewListResponse>
 
     /**
      * Toggles the signed-in user's want on the shop and answers its new state.

@@ -54,7 +54,7 @@ class ShopDetailAdapter(
         val shopReviewsEntityLiveData: MutableLiveData<ShopReviewsEntity>,
         val fragmentManager: FragmentManager) : RecyclerView.Adapter<ShopDetailAdapter.BlankViewHolder>()
 {
-    var items: List<ShopDetailItem> = ArrayList()
+    var items: MutableList<ShopDetailItem> = ArrayList()
         private set
 
     init {
@@ -186,13 +186,13 @@ class ShopDetailAdapter(
                     infoLayout.visibility = View.GONE
                 }
                 animationView.setOnClickListener {
-                    animationView.n()
+                    animationView.playAnimation()
                 }
 
                 actionButton.setOnClickListener {
                     // Unregistered accounts are sent to registration. The cast assumes the
                     // application object is an SLApplication.
-                    if (!(itemView.context.applicationContext as SLApplication).account.isRegistered()) {
+                    if (!(itemView.context.applicationContext as SLApplication).account.isLoggedIn()) {
                         // If the view's context does not resolve to a BaseActivity, the tap does
                         // nothing.
                         val activity = it.context.findActivity() as? BaseActivity

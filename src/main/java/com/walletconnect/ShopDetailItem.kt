@@ -8,14 +8,16 @@ import jp.co.vellera.entity.shop.ShopReviewsEntity
  */
 data class ShopDetailItem(
     val type: ItemType,
-    val memberTopData: MemberTopData?,
-    val rewardRateData: RewardRateData?,
-    val mapData: MapData?,
-    val tabData: TabData?,
-    val bannerData: BannerData?,
-    val photoData: PhotoData?,
-    val reviewEntity: ShopReviewsEntity?
+    val memberTopData: MemberTopData? = null,
+    val rewardRateData: RewardRateData? = null,
+    val mapData: MapData? = null,
+    val tabData: TabData? = null,
+    val bannerData: BannerData? = null,
+    val photoData: PhotoData? = null,
+    var reviewEntity: ShopReviewsEntity? = null
 ) {
+    /** The tab row's data (the photo tab that the row shows selected). */
+    val tab: TabData? get() = tabData
 
     enum class ItemType {
         MEMBER_TOP,
@@ -53,7 +55,11 @@ data class ShopDetailItem(
         val latLng: LatLng?
     )
 
-    data class TabData(val type: TabType, val onClick: (TabType) -> Unit)
+    data class TabData(var type: TabType, val onClick: (TabType) -> Unit) {
+        fun setTabType(tabType: TabType) {
+            type = tabType
+        }
+    }
 
     data class BannerData(val count: Int)
 

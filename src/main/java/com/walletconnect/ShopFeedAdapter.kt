@@ -1,5 +1,13 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as Constants
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsEvent2
+import com.walletconnect.oh0.AnalyticsKey
+import com.walletconnect.oh0.AnalyticsKey2
+import com.walletconnect.oh0.AnalyticsValue
+import com.walletconnect.oh0.RemoteConfigKey
+import com.walletconnect.oh0.RequestCodes
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -22,13 +30,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Task
 import com.google.android.material.card.MaterialCardView
-import com.walletconnect.Constants.AnalyticsEvent
-import com.walletconnect.Constants.AnalyticsEvent2
-import com.walletconnect.Constants.AnalyticsKey
-import com.walletconnect.Constants.AnalyticsKey2
-import com.walletconnect.Constants.AnalyticsValue
-import com.walletconnect.Constants.RemoteConfigKey
-import com.walletconnect.Constants.RequestCodes
 import jp.co.vellera.R
 import jp.co.vellera.activity.WebViewActivity
 import jp.co.vellera.entity.StatusEntity

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as Constants
+import com.walletconnect.oh0.AnalyticsValue
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater

@@ -31,7 +31,7 @@ class ShopReviewsViewHolder(
             fragmentManager,
             feedContentEntity,
             shopReviewsEntityLiveData,
-            isShopDetail = false
+            isFeedFragment = false
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
 import jp.co.vellera.webapi.error.AppErrorResponse
 import retrofit2.HttpException
 import io.reactivex.Observer

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

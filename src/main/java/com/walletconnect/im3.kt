@@ -104,6 +104,6 @@ class im3(application: Application) : vj3(application) {
 
     companion object {
         private const val SNS_FACEBOOK = 1
-        private const val SNS_TWITTER = 2
+        private const val SNS_TWITTER = 4
     }
 }

@@ -41,10 +41,10 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
 
     lateinit var binding: x6
     private val viewModel : RouletteViewModel by viewModels()
-    override val barMode: oz4
+    override val toolbarTheme: oz4
         get() = oz4.DEFAULT
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

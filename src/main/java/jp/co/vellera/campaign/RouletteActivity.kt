@@ -298,7 +298,7 @@ class RouletteActivity : BaseActivity() {
     }
 
     private fun setupToolbar(title: String): Unit {
-        initToolbar(binding.toolbar, 0, false, title, "", R.menu.menu_close_buttton, action = {
+        initToolbar(binding.toolbar, 0, false, title, "", R.menu.menu_close_buttton, listener = {
             if (!delayFinished
             ) {
                 if (viewModel.spinning.value != false || viewModel.spinnerClicked.value != false) {

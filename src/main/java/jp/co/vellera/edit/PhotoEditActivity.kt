@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.theartofdev.edmodo.cropper.CropImageView
-import com.walletconnect.Constants
+import com.walletconnect.oh0 as Constants
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 import com.walletconnect.PhotoEditThumbnailView
 import java.io.File

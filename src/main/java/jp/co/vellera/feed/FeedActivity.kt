@@ -11,7 +11,7 @@ class FeedActivity : BaseActivity() {
 
     private val policy = oz4.DEFAULT
 
-    override fun getToolbarTheme() = policy
+    override val toolbarTheme get() = policy
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

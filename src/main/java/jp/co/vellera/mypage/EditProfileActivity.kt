@@ -24,9 +24,9 @@ import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.amplitude.api.Amplitude as Analytics
-import com.walletconnect.ApiServiceFactory
+import com.walletconnect.z86 as ApiServiceFactory
 import com.walletconnect.ud0
-import com.walletconnect.AnalyticsConstants
+import com.walletconnect.oh0 as AnalyticsConstants
 import android.os.AsyncTask as BackgroundTask
 import com.walletconnect.DatePickerDialogFragment
 import io.reactivex.disposables.Disposable
@@ -107,7 +107,7 @@ class EditProfileActivity : BaseActivity(), DatePickerDialogFragment.OnDateSetLi
         setupToolbar()
 
         val service = ApiServiceFactory(this).service
-        service.fetchUserDetail()
+        service.detail()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<UserDetailEntity> {
@@ -597,13 +597,13 @@ class EditProfileActivity : BaseActivity(), DatePickerDialogFragment.OnDateSetLi
         }
         val areaEntity = frequentAreas.firstOrNull()
 
-        service.updateProfile(
+        service.edit(
             findViewById<AppCompatEditText>(R.id.nickname).text.toString(),
             findViewById<AppCompatEditText>(R.id.introduction).text.toString(),
             findViewById<AppCompatEditText>(R.id.birthday).text.toString(), if (findViewById<RadioButton>(
                     R.id.male
                 ).isChecked
-            ) 1 else 2, genreIds, null, areaEntity?.area_id ?: 0, areaEntity?.area_tier ?: 0,
+            ) 1 else 2, genreIds, emptyList<Int>(), areaEntity?.area_id ?: 0, areaEntity?.area_tier ?: 0,
             invitationCode
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import android.widget.GridView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 
-import com.walletconnect.a96
+import jp.co.vellera.webapi.ApiService.UserApiService as a96
 import com.walletconnect.EmblemListAdapter
 import com.walletconnect.ai4
 import io.reactivex.disposables.Disposable as d21
@@ -62,7 +62,7 @@ class EmblemListActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val userImageService = z86(this).service as a96
-        userImageService.h(userId, 0)
+        userImageService.emblem(userId, 0)
                 .subscribeOn(q05.newThread())
                 .observeOn(gi.mainThread())
                 .subscribe(object : ux3<List<EmblemEntity>> {
@@ -88,7 +88,7 @@ class EmblemListActivity : BaseActivity() {
 
     fun setupToolbar() {
         val toolbar = (findViewById<Toolbar>(R.id.header))
-        setupSupportToolbar(toolbar, 0,
+        initToolbar(toolbar, 0,
                 true, getString(R.string.common_emblem))
     }
 

@@ -61,7 +61,7 @@ class FollowListActivity : BaseActivity() {
             // that matches none falls through to the same request as LIKE.
             oh0.x.FOLLOW.c() -> {
                 z86(this).run {
-                    service.f(userId, page)
+                    service.getFollow(userId, page)
                             .subscribeOn(q05.newThread())
                             .observeOn(gi.mainThread())
                             .doOnSubscribe {
@@ -95,7 +95,7 @@ class FollowListActivity : BaseActivity() {
             }
             oh0.x.FOLLOWER.c() -> {
                 z86(this).run {
-                    service.j(userId, page)
+                    service.getFollower(userId, page)
                             .subscribeOn(q05.newThread())
                             .observeOn(gi.mainThread())
                             .doOnSubscribe {
@@ -126,7 +126,7 @@ class FollowListActivity : BaseActivity() {
             }
             oh0.x.LIKE.c() -> {
                 mu4(this).run {
-                    service.c(reviewId, page)
+                    service.getLike(reviewId, page)
                             .subscribeOn(q05.newThread())
                             .observeOn(gi.mainThread())
                             .doOnSubscribe {
@@ -157,7 +157,7 @@ class FollowListActivity : BaseActivity() {
             }
             oh0.x.WANT.c() -> {
                 mu4(this).run {
-                    service.j(reviewId, page)
+                    service.getWant(reviewId, page)
                             .subscribeOn(q05.newThread())
                             .observeOn(gi.mainThread())
                             .doOnSubscribe {
@@ -187,7 +187,7 @@ class FollowListActivity : BaseActivity() {
                 }
             } else -> {
             mu4(this).run {
-                service.c(reviewId, page)
+                service.getLike(reviewId, page)
                         .subscribeOn(q05.newThread())
                         .observeOn(gi.mainThread())
                         .doOnSubscribe {
@@ -236,7 +236,7 @@ class FollowListActivity : BaseActivity() {
                 title = getString(R.string.common_want_to_go)
             }
         }
-        initToolbar(findViewById<Toolbar>(R.id.header), 0, true, titleString = title.toString())
+        initToolbar(findViewById<Toolbar>(R.id.header), 0, true, title = title.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

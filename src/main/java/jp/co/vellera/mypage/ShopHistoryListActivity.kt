@@ -92,14 +92,14 @@ class ShopHistoryListActivity : BaseActivity() {
 			// The empty-state layout is hidden before the history request because its observer
 			// never shows it again.
 			findViewById<ConstraintLayout>(ai4.C)!!.setVisibility(View.INVISIBLE)
-			z86(this).getService().c(pageIndex)
+			z86(this).getService().getHistory(pageIndex)
 				.subscribeOn(q05.newThread())
 				.observeOn(gi.mainThread())
 				.doOnSubscribe {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)}
 				.doFinally {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)}
 				.subscribe(ShopListObserver(pageIndex, this))
 		} else {
-			z86(this).getService().i(pageIndex)
+			z86(this).getService().getWant(pageIndex)
 				.subscribeOn(q05.newThread())
 				.observeOn(gi.mainThread())
 				.doOnSubscribe {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)}
@@ -124,7 +124,7 @@ class ShopHistoryListActivity : BaseActivity() {
 		)
 	}
 
-	override fun getToolbarTheme(): oz4 = oz4.DEFAULT
+	override val toolbarTheme: oz4 get() = oz4.DEFAULT
 
 	lateinit var adapter: ShopHistoryAdapter
 	var page = 0

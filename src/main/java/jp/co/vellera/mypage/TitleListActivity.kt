@@ -20,7 +20,7 @@ import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.LogUtils
 
 class TitleListActivity : BaseActivity() {
-	override fun getToolbarTheme(): oz4 = oz4.DEFAULT
+	override val toolbarTheme: oz4 get() = oz4.DEFAULT
 
 	class TitleAdapterCallback : c06.a
 
@@ -47,7 +47,7 @@ class TitleListActivity : BaseActivity() {
 
 		// The full list is fetched on each resume with no paging, and the loading dialog is not
 		// shown for this request.
-		a06(this).getService().a()
+		a06(this).getService().title()
 			.subscribeOn(q05.newThread())
 			.observeOn(gi.mainThread())
 			.subscribe(object : ux3<List<TitleEntity>> {

@@ -14,7 +14,7 @@ import jp.co.vellera.utils.SLApplication
 
 class NewMemberShopsActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

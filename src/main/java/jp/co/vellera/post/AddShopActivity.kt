@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.walletconnect.ud0
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.walletconnect.ApiClient
-import com.walletconnect.AnalyticsConstants
+import com.walletconnect.oh0 as AnalyticsConstants
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observer as Observer2
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -306,7 +306,7 @@ class AddShopActivity : BaseActivity() {
             title = getString(R.string.shop_select_add),
             "",
             toolbarMenuId = R.menu.menu_complete_button,
-            menuItemSelectedListener = { menuItem ->
+            listener = { menuItem ->
                 if (menuItem?.itemId == android.R.id.home) {
                     finish()
                 } else if (menuItem?.itemId == R.id.action_complete) {

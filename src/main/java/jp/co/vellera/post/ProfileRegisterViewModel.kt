@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.walletconnect.a96
+import jp.co.vellera.webapi.ApiService.UserApiService as a96
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable as mf0
 import io.reactivex.schedulers.Schedulers as q05
@@ -32,8 +32,8 @@ class ProfileRegisterViewModel(application: Application) : AndroidViewModel(appl
     fun requestRegistrationStatus() {
         // The application is cast to SLApplication, so the app must run with that class.
         val slApplication = getApplication<SLApplication>()
-        val apiService = z86(slApplication).getService<a96>()
-        apiService.b()
+        val apiService = z86(slApplication).getService()
+        apiService.registrationCheck()
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { slApplication.applicationViewModel.isShowLoadingDialog.value = true }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.walletconnect.ApiClient
-import com.walletconnect.Constants
+import com.walletconnect.oh0 as Constants
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observer as Observer2
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -61,7 +61,7 @@ class SearchShopActivity : BaseActivity() {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 // Enter starts a fresh search: page 0, empty list, then fetch.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    hideKeyboard(this)
+                    hideKeyboard()
                     pageIndex = 0
                     searchShopListAdapter.clear()
                     fetchShops(pageIndex)

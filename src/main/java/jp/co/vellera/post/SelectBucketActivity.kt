@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.walletconnect.BucketAdapter
-import com.walletconnect.Constants
-import com.walletconnect.Constants.EditMode
+import com.walletconnect.oh0 as Constants
+import com.walletconnect.oh0.f0 as EditMode
 import jp.co.vellera.R.id as ViewIds
 
 import jp.co.vellera.R

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ai4
 import com.walletconnect.cw1
 import io.reactivex.disposables.Disposable as d21
-import com.walletconnect.dw1
+import jp.co.vellera.webapi.ApiService.GenreApiService as dw1
 import com.walletconnect.GenreAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers as q05
@@ -46,7 +46,7 @@ class SelectShopGenreActivity : BaseActivity() {
 
         // The genre list is loaded in the background and the result is delivered through the
         // observer on the thread chosen by the second scheduler.
-        genreApi.b()
+        genreApi.shop()
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .subscribe(GenreListObserver(fc))

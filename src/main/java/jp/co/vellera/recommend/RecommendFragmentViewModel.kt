@@ -16,18 +16,18 @@ import com.google.android.gms.maps.model.Marker
 import com.amplitude.api.Amplitude as ch
 import com.walletconnect.cw1
 import io.reactivex.disposables.Disposable as d21
-import com.walletconnect.dw1
+import jp.co.vellera.webapi.ApiService.GenreApiService as dw1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable as mf0
 import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.q15
-import com.walletconnect.r15
+import jp.co.vellera.webapi.ApiService.SearchApiService as r15
 import com.walletconnect.u15
 import io.reactivex.Observer as ux3
 import com.walletconnect.v15
 import com.walletconnect.wm
-import com.walletconnect.xm
+import jp.co.vellera.webapi.ApiService.AreaApiService as xm
 import jp.co.vellera.entity.AiPicksTabEntity
 import jp.co.vellera.entity.GenreEntity
 import jp.co.vellera.entity.alliance.Alliance
@@ -147,12 +147,12 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
         // The previous search is taken out of disposables and disposed before a new one starts, so
         // an older, slower response cannot overwrite newer results.
         searchDisposable?.let {
-            disposables.a(it)
+            disposables.delete(it)
             it.dispose()
             searchDisposable = null
         }
 
-        val d = (wm(getApplication()).service as xm).e(query)
+        val d = (wm(getApplication()).service as xm).search(query)
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { loading.postValue(true) }
@@ -181,7 +181,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun loadGenres() {
-        (cw1(getApplication()).service as dw1).a()
+        (cw1(getApplication()).service as dw1).genre()
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -215,7 +215,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchShopsNearby(lat: Double, lng: Double) {
-        (q15(getApplication()).service as r15).b(0, lat, lng)
+        (q15(getApplication()).service as r15).shopMembers(0, lat, lng)
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -272,7 +272,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchRadiusGenre(genreId: Int, lat: Double, lng: Double, rad: Float) {
-        (q15(getApplication()).service as r15).d(0, lat, lng, rad, genreId)
+        (q15(getApplication()).service as r15).shop(0, lat, lng, rad, genreId)
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -371,7 +371,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     private fun searchRadiusWithCallback(genreId: Int, lat: Double, lng: Double, rad: Float, callback: () -> Unit) {
-        val d = (q15(getApplication()).service as r15).d(0, lat, lng, rad, genreId)
+        val d = (q15(getApplication()).service as r15).shop(0, lat, lng, rad, genreId)
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .doFinally { shopLoading.postValue(false) }
@@ -387,7 +387,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchArea(genreId: Int, item: AreaSearchEntity) {
-        (q15(getApplication()).service as r15).c(0, item.area_id, item.tier, genreId)
+        (q15(getApplication()).service as r15).shopInArea(0, item.area_id, item.tier, genreId)
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -429,7 +429,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchAlliance(identifier: String, lat: Double, lng: Double) {
-        (q15(getApplication()).service as r15).f(0, identifier, lat, lng)
+        (q15(getApplication()).service as r15).shopByAlliance(0, identifier, lat, lng)
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -448,7 +448,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchTakeOut(lat: Double, lng: Double) {
-        (q15(getApplication()).service as r15).a(0, lat, lng, radius.value ?: 0.5f)
+        (q15(getApplication()).service as r15).takeOuts(0, lat, lng, radius.value ?: 0.5f)
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -467,7 +467,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchWantList(lat: Double, lng: Double) {
-        (q15(getApplication()).service as r15).e(0, lat, lng)
+        (q15(getApplication()).service as r15).want(0, lat, lng)
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }

@@ -89,7 +89,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
     }
 
     fun deleteComment(reviewId: Long, commentId: Long) {
-        mu4(this).service.e(reviewId, commentId)
+        mu4(this).service.deleteComment(reviewId, commentId)
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .subscribe(object : ux3<StatusEntity> {
@@ -109,7 +109,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
     }
 
     fun loadReview(reviewId: Long) {
-        disposables.add(mu4(this).service.l(reviewId)
+        disposables.add(mu4(this).service.reviewDetail(reviewId)
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .subscribe({ reviewEntity ->
@@ -148,7 +148,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
 
     fun loadComments(reviewId: Long) {
         // Always requests from 0, so only that one page of comments is shown.
-        mu4(this).service.m(reviewId, 0)
+        mu4(this).service.getComment(reviewId, 0)
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .subscribe(object : ux3<List<CommentEntity>> {
@@ -288,7 +288,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
             mu4(this).c(
                 review.review_id,
                 replyToCommentId,
-                commentStr,
+                commentStr!!,
                 shopId.toString(),
                 review.like_count.toString(),
                 review.comment_count.toString()
@@ -312,7 +312,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                             findViewById<ConstraintLayout>(ai4.K2).visibility =
                                 View.GONE
                             findViewById<TextInputEditText>(ai4.S).text?.clear()
-                            hideKeyboard(this@ReviewDetailActivity)
+                            this@ReviewDetailActivity.hideKeyboard()
 
                         loadComments(review.review_id)
                     }
@@ -334,7 +334,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
         }
     }
 
-    override fun getToolbarTheme(): oz4 {
+    override val toolbarTheme: oz4 get() {
         return screenType
     }
 
@@ -409,15 +409,15 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
             review.user!!.name + getString(R.string.review_title_suffix)
         )
         val feedView = findViewById<FeedView>(ai4.F0)
-        feedView.bind(
+        feedView.bindReview(
             this,
             supportFragmentManager,
             review,
             (application as SLApplication).applicationViewModel.shopReviewsEntityLiveData,
             false,
             false,
-            onCommentButtonClicked ={ scrollToBottom() },
-            onDeletionClicked = {finish()}
+            onOpenPostScreen ={ scrollToBottom() },
+            onDeleteReview = {finish()}
         )
 
         val campaign = review.campaign
@@ -526,7 +526,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
         }, 1000)
         // Guests get the login dialog instead of posting.
         if (!(application as SLApplication).account.u()) {
-            showLoginDialog()
+            startRegistration()
             return
         }
         // The comment is sent only when the profile screen returns RESULT_OK, through

@@ -32,8 +32,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import com.walletconnect.Analytics
-import com.walletconnect.AnalyticsConstants
+import com.amplitude.api.Amplitude as Analytics
+import com.walletconnect.oh0 as AnalyticsConstants
 import com.walletconnect.ApiClient
 import com.walletconnect.AwardAdapter
 import io.reactivex.rxjava3.disposables.CompositeDisposable

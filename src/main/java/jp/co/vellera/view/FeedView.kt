@@ -21,35 +21,35 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import com.walletconnect.AlertDialogFragment
-import com.walletconnect.Analytics
-import com.walletconnect.AndroidSchedulers
+import com.amplitude.api.Amplitude as Analytics
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.walletconnect.AwardIconAdapter
-import com.walletconnect.CompositeDisposable
-import com.walletconnect.Constants.ActionEvent
-import com.walletconnect.Constants.BundleKey
-import com.walletconnect.Constants.EatingStyle
-import com.walletconnect.Constants.EventName
-import com.walletconnect.Constants.EventParam
-import com.walletconnect.Constants.FollowType
-import com.walletconnect.Constants.LogEvent
-import com.walletconnect.Constants.Referrer
-import com.walletconnect.Constants.ShareOption
-import com.walletconnect.Constants.ShareType
-import com.walletconnect.Constants.TrackingToken
-import com.walletconnect.Disposable
-import com.walletconnect.EventTracker
-import com.walletconnect.HashTagView
+import io.reactivex.disposables.CompositeDisposable
+import com.walletconnect.oh0.ActionEvent
+import com.walletconnect.oh0.BundleKey
+import com.walletconnect.oh0.EatingStyle
+import com.walletconnect.oh0.EventName
+import com.walletconnect.oh0.EventParam
+import com.walletconnect.oh0.FollowType
+import com.walletconnect.oh0.LogEvent
+import com.walletconnect.oh0.Referrer
+import com.walletconnect.oh0.ShareOption
+import com.walletconnect.oh0.ShareType
+import com.walletconnect.oh0.TrackingToken
+import io.reactivex.disposables.Disposable
+import com.adjust.sdk.Adjust as EventTracker
+import com.walletconnect.s40 as HashTagView
 import com.walletconnect.ImagePagerAdapter
-import com.walletconnect.Observer
-import com.walletconnect.RequestOptions
-import com.walletconnect.ReviewApi
-import com.walletconnect.ReviewApiService
-import com.walletconnect.Schedulers
-import com.walletconnect.ShareApi
-import com.walletconnect.ShareApiService
+import io.reactivex.Observer
+import com.bumptech.glide.request.RequestOptions
+import com.walletconnect.mu4 as ReviewApi
+import jp.co.vellera.webapi.ApiService.ReviewApiService
+import io.reactivex.schedulers.Schedulers
+import com.walletconnect.ow5 as ShareApi
+import jp.co.vellera.webapi.ApiService.SystemApiService as ShareApiService
 import com.walletconnect.SpaceItemDecoration
-import com.walletconnect.TrackingEvent
-import com.walletconnect.UserApi
+import com.adjust.sdk.AdjustEvent as TrackingEvent
+import com.walletconnect.z86 as UserApi
 import com.walletconnect.ViewFeedBinding
 import com.walletconnect.findActivity
 
@@ -551,7 +551,7 @@ class FeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         // A hashtag needs both a tag and a colour; with either missing nothing is shown.
         if (hashtagEntity != null && hashtagEntity.hash_tag != null && hashtagEntity.color != null) {
             val hash = HashTagView(context)
-            hash.bind(hashtagEntity.hash_tag!!, hashtagEntity.color!!)
+            hash.b(hashtagEntity.hash_tag!!, hashtagEntity.color!!)
             binding.hashTagLayout.addView(hash)
         }
     }
@@ -598,7 +598,7 @@ class FeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     }
 
     private fun followUser(userID: Long) {
-        UserApi(context).follow(userID)
+        UserApi(context).c(userID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<StatusEntity> {
@@ -638,7 +638,7 @@ class FeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         FireBaseAnalyticsUtils.sendEvent(
                 context, if (isAd) LogEvent.FEED_AD_LIKE else LogEvent.FEED_LIKE, FireBaseAnalyticsUtils.putTarget(reviewId.toString())
         )
-        ReviewApi(context).like(reviewId)
+        ReviewApi(context).service.like(reviewId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<StatusEntity> {
@@ -677,7 +677,7 @@ class FeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
     private fun shareReview(id: Long) {
         val api = ShareApi(context)
-        (api.getService() as ShareApiService).getShareText(
+        (api.getService() as ShareApiService).share(
                 ShareType.REVIEW.value,
                 ShareOption.NONE.value,
                 id
@@ -714,7 +714,7 @@ class FeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
                 context, LogEvent.FEED_REVIEW_WANT, FireBaseAnalyticsUtils.putTarget(entity.review_id.toString())
         )
         // Each call toggles; the response gives the new status and count.
-        ReviewApi(context).want(entity.review_id, entity.shop.shop_id)
+        ReviewApi(context).service.want(entity.review_id, entity.shop.shop_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ReviewWantEntity> {

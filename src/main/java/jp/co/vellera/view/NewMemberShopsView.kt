@@ -13,17 +13,17 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.card.MaterialCardView
-import com.walletconnect.AndroidSchedulers
-import com.walletconnect.Analytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.amplitude.api.Amplitude as Analytics
 import com.walletconnect.ApiClient
-import com.walletconnect.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.walletconnect.EventBus
-import com.walletconnect.Observer2
+import io.reactivex.rxjava3.core.Observer as Observer2
 import com.walletconnect.PhotoPagerAdapter
-import com.walletconnect.Schedulers
-import com.walletconnect.ViewIds
+import io.reactivex.rxjava3.schedulers.Schedulers
+import jp.co.vellera.R.id as ViewIds
 import com.walletconnect.WentToGoEvent
-import com.walletconnect.AnalyticsConstants
+import com.walletconnect.oh0 as AnalyticsConstants
 import jp.co.vellera.R
 import jp.co.vellera.entity.ImageEntity
 import jp.co.vellera.entity.StatusEntity
@@ -215,7 +215,7 @@ class NewMemberShopsView : ConstraintLayout {
                             val params = JSONObject()
                             params.put(AnalyticsConstants.AnalyticsKey.RESTAURANT_ID.value, shopId)
                             params.put(AnalyticsConstants.AnalyticsKey.REFERRER.value, "NewShopList")
-                            Analytics.instance().track(AnalyticsConstants.AnalyticsEvent.FAVOURITE_RESTAURANT.value, params)
+                            Analytics.getInstance().logEvent(AnalyticsConstants.AnalyticsEvent.FAVOURITE_RESTAURANT.value, params)
                             EventBus.post(WentToGoEvent(AnalyticsConstants.RequestCodes.WENT_TO_GO.value))
                         }
                     }

@@ -157,7 +157,7 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
     fun generateQrCode() {
         // With no current user, -1 is encoded, so the generated link still parses but carries ID
         // -1.
-        val userID = (application as SLApplication).account.currentUserId() ?: -1L
+        val userID = (application as SLApplication).account.getUserId() ?: -1L
         try {
             val urlString = String.format(
                 "%s://%s?%s=%d",

@@ -135,7 +135,7 @@ class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
             if (snsType == oh0.l0.TWITTER) R.string.find_friends_twitter_friend_list_title
             else R.string.find_friends_facebook_friend_list_title
         )
-        setSupportActionBar(binding.c, 0, true, title) { finish() }
+        initToolbar(binding.c, 0, true, title) { finish() }
     }
 
     private fun observeViewModel() {

@@ -47,7 +47,7 @@ class CouponDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialog
     private var coupon: ShopCouponEntity? = null
     private var couponUniqueId: String? = null
     private val displayStyle = BarMode.DEFAULT
-    override fun getToolbarTheme() = displayStyle
+    override val toolbarTheme get() = displayStyle
     private lateinit var dateParser: DateFormat
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -288,7 +288,7 @@ class CouponDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialog
                 toolbar = findViewById(ViewIds.toolbar),
                 0,
                 true,
-                titleText = getString(R.string.common_detail)
+                mainTitle = getString(R.string.common_detail)
         ) { menuItem ->
             if (menuItem?.itemId == android.R.id.home) {
                 finish()
@@ -398,7 +398,7 @@ class CouponDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialog
             REQUEST_LOCATION_PERMISSION_FOR_USE -> {
                 // The request callback does nothing, so the user has to tap the button again after
                 // granting permission.
-                requestLocationAccess { }
+                requestLocationPermission { }
             }
         }
     }

@@ -20,7 +20,7 @@ import com.walletconnect.oh0
 import com.walletconnect.oz4
 import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.tc4
-import com.walletconnect.uc4
+import jp.co.vellera.webapi.ApiService.PromotionApiService as uc4
 import io.reactivex.Observer as ux3
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -38,7 +38,7 @@ import retrofit2.HttpException
 
 class PromotionCodeActivity : BaseActivity() {
 
-    override fun getToolbarTheme(): oz4 {
+    override val toolbarTheme: oz4 get() {
         return oz4.DEFAULT
     }
 
@@ -78,8 +78,8 @@ class PromotionCodeActivity : BaseActivity() {
 
     private fun submitPromotionCode() {
         tc4(this)
-            .getService<uc4>()
-            .b(widgetInput().text.toString())
+            .getService()
+            .code(widgetInput().text.toString())
             .subscribeOn(q05.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe {

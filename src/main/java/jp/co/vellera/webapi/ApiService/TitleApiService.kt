@@ -1,6 +1,5 @@
 package jp.co.vellera.webapi.ApiService
 
-import java.util.List
 
 import io.reactivex.Observable
 import jp.co.vellera.entity.TitleEntity

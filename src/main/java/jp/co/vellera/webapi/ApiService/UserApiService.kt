@@ -1,6 +1,5 @@
 package jp.co.vellera.webapi.ApiService
 
-import java.util.List
 
 import io.reactivex.Observable
 import jp.co.vellera.entity.EmblemEntity
@@ -105,7 +104,7 @@ interface UserApiService {
      */
     @POST("/user/registration_check")
     fun registrationCheck(
-    ): Observable<StatusEntity>
+    ): Observable<jp.co.vellera.entity.RegistrationStatusResponse>
 
     @FormUrlEncoded
     @POST("/user/repeater")
