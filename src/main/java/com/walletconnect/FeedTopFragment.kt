@@ -45,9 +45,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.vellera.R.id as ViewIds
 
 class FeedTopFragment : BaseFragment(), AllianceDesignAware {
@@ -188,7 +188,7 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
         // them.
         GlobalScope.launch {
             val service = FeedServiceFactory(requireContext()).service
-            service.getFeeds()
+            service.initial()
                     .doOnSubscribe(ShowLoadingOnInit(this@FeedTopFragment)::invoke)
                     .doFinally { hideLoadingOnFinish(this@FeedTopFragment) }
                     .subscribe(FeedSelectObserver(this@FeedTopFragment))
@@ -243,7 +243,7 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
             if (fragment.isResumed) {
                 val areaFeedService = FeedServiceFactory(context)
 
-                areaFeedService.service.getAreaFeeds(areaId, tier)
+                areaFeedService.service.feed(areaId, tier)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ShowLoadingOnSubscribe(fragment)::invoke)
@@ -380,7 +380,7 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
         }
     }
 
-    private fun selectFeedById(feedId: Int) {
+    fun selectFeedById(feedId: Int) {
         val feedPositionInDomain = feedAdapter?.getFeeds()?.indexOfFirst { it.feed_id == feedId }
 
         // A null result means no adapter has been set yet; -1 means the id is not among the

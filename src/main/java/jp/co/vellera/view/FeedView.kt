@@ -38,8 +38,8 @@ import com.walletconnect.oh0.ShareType
 import com.walletconnect.oh0.TrackingToken
 import io.reactivex.disposables.Disposable
 import com.adjust.sdk.Adjust as EventTracker
-import com.walletconnect.s40 as HashTagView
-import com.walletconnect.ImagePagerAdapter
+import com.walletconnect.HashTagView
+import com.walletconnect.m54 as ImagePagerAdapter
 import io.reactivex.Observer
 import com.bumptech.glide.request.RequestOptions
 import com.walletconnect.mu4 as ReviewApi
@@ -551,7 +551,7 @@ class FeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         // A hashtag needs both a tag and a colour; with either missing nothing is shown.
         if (hashtagEntity != null && hashtagEntity.hash_tag != null && hashtagEntity.color != null) {
             val hash = HashTagView(context)
-            hash.b(hashtagEntity.hash_tag!!, hashtagEntity.color!!)
+            hash.bind(hashtagEntity.hash_tag!!, hashtagEntity.color!!)
             binding.hashTagLayout.addView(hash)
         }
     }

@@ -19,7 +19,7 @@ import com.walletconnect.ApiClient
 import io.reactivex.rxjava3.disposables.Disposable
 import com.walletconnect.EventBus
 import io.reactivex.rxjava3.core.Observer as Observer2
-import com.walletconnect.PhotoPagerAdapter
+import com.walletconnect.m54 as PhotoPagerAdapter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.co.vellera.R.id as ViewIds
 import com.walletconnect.WentToGoEvent
