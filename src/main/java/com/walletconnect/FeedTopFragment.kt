@@ -1,5 +1,12 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as Constants
+import com.walletconnect.oh0.AnalyticsAction
+import com.walletconnect.oh0.AnalyticsCategory2
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsKey
+import com.walletconnect.oh0.AnalyticsValue
+import com.walletconnect.oh0.FeedCategory
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -16,12 +23,6 @@ import androidx.lifecycle.Observer
 import cc.cuichanghao.library.InfiniteViewPager
 
 import com.google.android.material.card.MaterialCardView
-import com.walletconnect.Constants.AnalyticsAction
-import com.walletconnect.Constants.AnalyticsCategory2
-import com.walletconnect.Constants.AnalyticsEvent
-import com.walletconnect.Constants.AnalyticsKey
-import com.walletconnect.Constants.AnalyticsValue
-import com.walletconnect.Constants.FeedCategory
 
 import jp.co.vellera.R
 import jp.co.vellera.SLRecyclerTabLayout
@@ -44,9 +45,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.vellera.R.id as ViewIds
 
 class FeedTopFragment : BaseFragment(), AllianceDesignAware {
@@ -187,7 +188,7 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
         // them.
         GlobalScope.launch {
             val service = FeedServiceFactory(requireContext()).service
-            service.getFeeds()
+            service.initial()
                     .doOnSubscribe(ShowLoadingOnInit(this@FeedTopFragment)::invoke)
                     .doFinally { hideLoadingOnFinish(this@FeedTopFragment) }
                     .subscribe(FeedSelectObserver(this@FeedTopFragment))
@@ -242,7 +243,7 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
             if (fragment.isResumed) {
                 val areaFeedService = FeedServiceFactory(context)
 
-                areaFeedService.service.getAreaFeeds(areaId, tier)
+                areaFeedService.service.feed(areaId, tier)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ShowLoadingOnSubscribe(fragment)::invoke)
