@@ -182,7 +182,7 @@ public class ActivityGiftItemDetailBinding extends GiftCouponDetailBindingBase i
             if ((dirtyFlags & 52) != 0) {
                 LiveData<Boolean> usableLiveData;
                 if (viewModel != null) {
-                    usableLiveData = viewModel.getUsable();
+                    usableLiveData = viewModel.isUsable();
                 } else {
                     usableLiveData = null;
                 }

@@ -13,7 +13,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
+import io.reactivex.Observable as AsyncResult
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.schedulers.Schedulers as WorkerSchedulers
 import jp.co.vellera.R
+import jp.co.vellera.R.id as ViewIds
 import jp.co.vellera.entity.shop_crm.coupon.ShopCouponEntity
 import jp.co.vellera.mypage.promotion.CouponDetailActivity
 import jp.co.vellera.utils.DeepLinkUtil
@@ -53,7 +58,7 @@ class CouponListFragment : BaseFragment() {
         // Stops the pull-to-refresh indicator once the request has finished
         return api.fetchCoupons(false, false, "")
             .subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread())
-            .doOnFinish { if (binding.swipeRefreshLayout.isRefreshing) binding.swipeRefreshLayout.isRefreshing = false }
+            .doFinally { if (binding.swipeRefreshLayout.isRefreshing) binding.swipeRefreshLayout.isRefreshing = false }
     }
 
     private fun loadCoupons() {
@@ -62,7 +67,7 @@ class CouponListFragment : BaseFragment() {
 
     private fun showNetworkError(e: Throwable) {
         val l = ErrorLogger.getInstance()
-        l.record(e)
+        l.recordException(e)
         // The view may already be detached when the error arrives, so the toast is skipped when
         // there is no context. The error is recorded either way.
         context?.also {

@@ -19,6 +19,9 @@ import jp.co.vellera.webapi.walletApiService.WalletUserApi.MyVelleRaGiftItemDeta
 import jp.co.vellera.webapi.walletApiService.WalletUserApi.MyVelleRaGiftUseRequest
 import jp.co.vellera.webapi.walletApiService.WalletUserApi.MyVelleRaGiftUseResponse
 import retrofit2.HttpException
+import com.google.gson.Gson as tz1
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.schedulers.Schedulers as q05
 
 class GiftDetailViewModel(application: Application) : AndroidViewModel(application) {
     val slApplication = (application as SLApplication)
@@ -28,6 +31,8 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
     val finishEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val giftUseResponse = MutableLiveData<MyVelleRaGiftUseResponse?>()
     val errorMessage = MutableLiveData<LiveDataEvent<String>>()
+    /** Asks the screen to scan the shop's QR code, to use the gift. */
+    val qrEvent = MutableLiveData<LiveDataEvent<Unit>>()
 
     val expiryText: LiveData<String?> =
         giftDetail.map(ExpiryLabelFormatter(application))
@@ -48,11 +53,11 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     fun requestGiftDetail() {
         walletUserApi.myVelleraGiftItemDetail(MyVelleRaGiftItemDetailRequest(giftId))
-            .v(q05.a())
-            .m(gi.c())
-            .f { slApplication.applicationViewModel.isShowLoadingDialog.postValue(true) }
-            .g { slApplication.applicationViewModel.isShowLoadingDialog.postValue(false) }
-            .s({
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { slApplication.applicationViewModel.isShowLoadingDialog.postValue(true) }
+            .doFinally { slApplication.applicationViewModel.isShowLoadingDialog.postValue(false) }
+            .subscribe({
                 // postValue allows delivery from a background thread and recomputes expiryText,
                 // statusText and isUsable.
                 giftDetail.postValue(it)
@@ -63,6 +68,10 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
                     Toast.LENGTH_SHORT
                 ).show()
             })
+    }
+
+    fun onUseButtonClick() {
+        qrEvent.postValue(LiveDataEvent(Unit))
     }
 
     fun finishIfUsed() {
@@ -81,11 +90,11 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
                 qrToken
             )
         )
-            .v(q05.a())
-            .m(gi.c())
-            .f { slApplication.applicationViewModel.isShowLoadingDialog.postValue(true) }
-            .g { }
-            .s({
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .doOnSubscribe { slApplication.applicationViewModel.isShowLoadingDialog.postValue(true) }
+            .doFinally { }
+            .subscribe({
                 // The finally hook above is empty, so the loading dialog is hidden here and in the
                 // error branch instead.
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
@@ -103,8 +112,8 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
         if (error is HttpException) {
             // Any null step (no response, no body, empty body) leaves errorResponse null, which
             // falls through to the generic toast.
-            val errorResponse = error.c()?.d()?.u()?.let {
-                tz1().k(
+            val errorResponse = error.response()?.errorBody()?.string()?.let {
+                tz1().fromJson(
                     it,
                     ErrorWithDetail::class.java
                 )

@@ -32,31 +32,31 @@ class MyItemListAdapter(
         when(holder) {
             is TicketCategoryHeaderViewHolder -> {
                 // The cast relies on getItemViewType having routed only headers to this holder.
-                val item = getItem(position) as MyItemListHeader
+                val item = getItem(position) as TicketCategoryHeader
                 holder.view.findViewById<TextView>(R.id.my_item_header).text =
                         holder.view.context.getString(item.titleResId)
             }
             is MyTicketViewHolder -> {
                 holder.binding.apply {
                     val item = getItem(position) as WalletUserApi.MyItem
-                    bind(item)
+                    setItem(item)
                     // True only for the final row of the whole list, e.g. position 4 when
                     // itemCount is 5.
-                    lastItem = itemCount == position + 1
-                    mViewModel = viewModel
+                    setExpanded(itemCount == position + 1)
+                    setItemActions(viewModel)
 
                 }
             }
             is MyPurchaseViewHolder -> {
                 holder.binding.apply {
                     val item = getItem(position) as WalletUserApi.MyItem
-                    bind(item)
-                    lastItem = itemCount == position + 1
-                    mViewModel = viewModel
+                    setItem(item)
+                    setExpanded(itemCount == position + 1)
+                    setItemActions(viewModel)
                 }
             }
             is EmptyStateViewHolder -> {
-                val item = getItem(position) as MyItemListEmptyMessage
+                val item = getItem(position) as EmptyStateItem
                 holder.view.findViewById<TextView>(R.id.my_item_empty_message).text =
                         holder.view.context.getString(item.messageResId)
             }
@@ -83,7 +83,7 @@ class MyItemListAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when {
-            item is MyItemListHeader -> 0
+            item is TicketCategoryHeader -> 0
             item is WalletUserApi.MyItem -> {
                 when (item.itemType) {
                     WalletUserApi.MyItem.ItemType.VIP_OFFERS_PURCHASE -> 1
@@ -91,7 +91,7 @@ class MyItemListAdapter(
                     else -> 2
                 }
             }
-            item is MyItemListEmptyMessage -> 3
+            item is EmptyStateItem -> 3
             else -> throw RuntimeException()
         }
     }

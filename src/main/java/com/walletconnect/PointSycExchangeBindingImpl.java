@@ -24,7 +24,7 @@ import jp.co.vellera.metamaskconnect.pointsycexchange.PointSycExchangeViewModel;
  * view model are tracked as bits in mDirtyFlags and applied in executeBindings; clicks on the two
  * buttons come back through onClick with the listener index.
  */
-public class PointSycExchangeBindingImpl extends ViewDataBindingBase implements BindingClickListener.ClickListener {
+public class PointSycExchangeBindingImpl extends ra implements BindingClickListener.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -26,7 +26,7 @@ import jp.co.vellera.metamaskconnect.pointsycexchange.PointSycExchangeConfirmVie
  * Data binding for the point-to-SYC exchange confirm screen. Bits 1, 2 and 4 track the title,
  * exchange-enabled and receivable LiveData, bit 8 the view model and bit 16 a full rebind.
  */
-public class PointSycExchangeConfirmBinding extends PointSycExchangeBindingBase implements BindingClickListener.ClickListener {
+public class PointSycExchangeConfirmBinding extends ta implements BindingClickListener.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

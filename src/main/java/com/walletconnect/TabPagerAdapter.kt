@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import com.walletconnect.oh0 as AppConstants
+import jp.co.vellera.R
 
 /**
  * タブ表示、スワイプで複数のフラグメントを切り替え可能とする。
@@ -48,4 +50,10 @@ class TabPagerAdapter(
         val tab = tabs[position]
         return context.getString(tab.titleResId())
     }
+}
+
+/** The tab's title. */
+private fun AppConstants.PagerTab.titleResId(): Int = when (this) {
+    AppConstants.PagerTab.MY_ITEM -> R.string.wallet_ticket_tab_my_item
+    AppConstants.PagerTab.COUPONS -> R.string.wallet_ticket_tab_coupons
 }

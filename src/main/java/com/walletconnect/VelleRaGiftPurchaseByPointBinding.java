@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import jp.co.vellera.R;
 import jp.co.vellera.utils.BindingAdapters;
 
-public class VelleRaGiftPurchaseByPointBinding extends VelleRaGiftBindingBase implements OnClickListener.Listener {
+public class VelleRaGiftPurchaseByPointBinding extends oc implements BindingClickListener.ClickListener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -106,7 +106,7 @@ public class VelleRaGiftPurchaseByPointBinding extends VelleRaGiftBindingBase im
         this.remainUnitEditText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new OnClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -38,7 +38,7 @@ public abstract class mc extends ViewDataBinding {
     public final TextView z;
 
     @Bindable
-    protected hu5 mViewModel;
+    protected GiftItemViewModel mViewModel;
 
     protected mc(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton C, ImageView S, View V1,
             TextView Y, TextView c, ImageView g2, TextView n, TextView s, TextView x1, TextView z) {
@@ -56,5 +56,5 @@ public abstract class mc extends ViewDataBinding {
     }
 
     /** Sets the view model. */
-    public abstract void d(@Nullable hu5 viewModel);
+    public abstract void d(@Nullable GiftItemViewModel viewModel);
 }

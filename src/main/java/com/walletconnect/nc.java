@@ -47,7 +47,7 @@ public class nc extends mc {
     @NonNull
     private final TextView mboundView2;
 
-    // 0x1 viewModel.m(), 0x2 viewModel, 0x4 all
+    // 0x1 viewModel.getItemDetail(), 0x2 viewModel, 0x4 all
     private long mDirtyFlags = -1L;
 
     public nc(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -99,7 +99,7 @@ public class nc extends mc {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (44 == variableId) {
-            d((hu5) variable);
+            d((GiftItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class nc extends mc {
     }
 
     @Override
-    public void d(@Nullable hu5 viewModel) {
+    public void d(@Nullable GiftItemViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -143,12 +143,12 @@ public class nc extends mc {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        hu5 viewModel = mViewModel;
+        GiftItemViewModel viewModel = mViewModel;
         String detailName = null;
         String detailBrandName = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            LiveData<WalletGiftApi.VelleRaGiftItemDetail> viewModelDetail = viewModel != null ? viewModel.m() : null;
+            LiveData<WalletGiftApi.VelleRaGiftItemDetail> viewModelDetail = viewModel != null ? viewModel.getItemDetail() : null;
             updateLiveDataRegistration(0, viewModelDetail);
             WalletGiftApi.VelleRaGiftItemDetail detail = viewModelDetail != null ? viewModelDetail.getValue() : null;
             if (detail != null) {

@@ -126,7 +126,7 @@ import com.walletconnect.og6;
 import com.walletconnect.oq1;
 import com.walletconnect.or1;
 import com.walletconnect.p7;
-import com.walletconnect.pc;
+import com.walletconnect.VelleRaGiftPurchaseByPointBinding;
 import com.walletconnect.pc2;
 import com.walletconnect.q01;
 import com.walletconnect.q8;
@@ -147,11 +147,11 @@ import com.walletconnect.rc2;
 import com.walletconnect.s01;
 import com.walletconnect.s6;
 import com.walletconnect.s8;
-import com.walletconnect.s9;
-import com.walletconnect.sa;
+import com.walletconnect.ActivityGiftItemDetailBinding;
+import com.walletconnect.PointSycExchangeBindingImpl;
 import com.walletconnect.sb;
 import com.walletconnect.sd2;
-import com.walletconnect.se2;
+import com.walletconnect.WalletTicketItemBinding;
 import com.walletconnect.sf2;
 import com.walletconnect.sg2;
 import com.walletconnect.sg6;
@@ -164,7 +164,7 @@ import com.walletconnect.u6;
 import com.walletconnect.u7;
 import com.walletconnect.u8;
 import com.walletconnect.GiftUseItemBinding;
-import com.walletconnect.ua;
+import com.walletconnect.PointSycExchangeConfirmBinding;
 import com.walletconnect.ub;
 import com.walletconnect.ud2;
 import com.walletconnect.ue2;
@@ -197,7 +197,7 @@ import com.walletconnect.y01;
 import com.walletconnect.y6;
 import com.walletconnect.y7;
 import com.walletconnect.y8;
-import com.walletconnect.y9;
+import com.walletconnect.MyVipOffersDetailBindingImpl;
 import com.walletconnect.ya;
 import com.walletconnect.yd2;
 import com.walletconnect.ye2;
@@ -1099,7 +1099,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMYSYNCHROLIFEGIFTITEMDETAIL: {
         if ("layout/activity_my_vellera_gift_item_detail_0".equals(tag)) {
-          return new s9(component, view);
+          return new ActivityGiftItemDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_vellera_gift_item_detail is invalid. Received: " + tag);
       }
@@ -1117,7 +1117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMYVIPOFFERSITEMDETAIL: {
         if ("layout/activity_my_vip_offers_item_detail_0".equals(tag)) {
-          return new y9(component, view);
+          return new MyVipOffersDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_vip_offers_item_detail is invalid. Received: " + tag);
       }
@@ -1165,13 +1165,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPOINTSYCEXCHANGE: {
         if ("layout/activity_point_syc_exchange_0".equals(tag)) {
-          return new sa(component, view);
+          return new PointSycExchangeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_point_syc_exchange is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPOINTSYCEXCHANGECONFIRM: {
         if ("layout/activity_point_syc_exchange_confirm_0".equals(tag)) {
-          return new ua(component, view);
+          return new PointSycExchangeConfirmBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_point_syc_exchange_confirm is invalid. Received: " + tag);
       }
@@ -1315,7 +1315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSYNCHROLIFEGIFTPURCHASEBYPOINT: {
         if ("layout/activity_vellera_gift_purchase_by_point_0".equals(tag)) {
-          return new pc(component, view);
+          return new VelleRaGiftPurchaseByPointBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_vellera_gift_purchase_by_point is invalid. Received: " + tag);
       }
@@ -1799,7 +1799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMYTICKET: {
         if ("layout/item_my_ticket_0".equals(tag)) {
-          return new se2(component, view);
+          return new WalletTicketItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_ticket is invalid. Received: " + tag);
       }

@@ -113,7 +113,7 @@ class MetaMaskConnectIntroductionActivity : BaseActivity() {
 
     private fun setupToolbar() {
         with(binding.z) {
-            initToolbar(this, 0, true, title = getString(R.string.common_connect), leftArrowClick = { onBackPressed() })
+            initToolbar(this, 0, true, title = getString(R.string.common_connect), listener = { onBackPressed() })
         }
     }
 

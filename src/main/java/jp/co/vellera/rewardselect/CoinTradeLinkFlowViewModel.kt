@@ -41,7 +41,7 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
         walletUserApi.settingWithRx()
                      .subscribeOn(q05.io())
                      .observeOn(gi.mainThread())
-                     .f{
+                     .doOnSubscribe{
                          // Set with value rather than postValue, so this hook has to run on the
                          // main thread.
                          loading.value = true
@@ -83,7 +83,7 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
         walletUserApi.agreeWithRewardTerms()
                      .subscribeOn(q05.io())
                      .observeOn(gi.mainThread())
-                     .f{
+                     .doOnSubscribe{
                          loading.value = true
                      }
                      .doFinally {
@@ -109,17 +109,17 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
     fun checkLinkStatus() {
         // Taken once so both error handlers use the same application context for the toast.
         val application = getApplication<Application>() as SLApplication
-        coinTradeApi.getLinkStatus()
+        coinTradeApi.linkStatus
                     .subscribeOn(q05.io())
                     .observeOn(gi.mainThread())
-                    .f{
+                    .doOnSubscribe{
                         loading.value = true
                     }
                     .doFinally {
                         loading.value = false
                     }
                     .subscribe({ response ->
-                        if (response.isLinked()) {
+                        if (response.isLinked) {
                             linkedEvent.postValue(LiveDataEvent(Unit))
                         } else {
                             // Not linked yet, so this reuses the registered-phone event to restart

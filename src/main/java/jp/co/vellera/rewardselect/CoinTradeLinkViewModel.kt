@@ -26,10 +26,10 @@ class CoinTradeLinkViewModel(application: Application): AndroidViewModel(applica
     private val disposables = mf0()
 
     fun fetchAuthParameters() {
-        coinTradeApi.getAuthParameters()
+        coinTradeApi.authParameters
                     .subscribeOn(q05.io())
                     .observeOn(gi.mainThread())
-                    .f{
+                    .doOnSubscribe{
                         // Uses postValue, so unlike the flow view model this works from any
                         // thread, though the update may arrive later.
                         loading.postValue(true)

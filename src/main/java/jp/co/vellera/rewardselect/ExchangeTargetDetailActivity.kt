@@ -59,7 +59,7 @@ class ExchangeTargetDetailActivity : BaseActivity(), ConfirmDialogFragment.Confi
     }
 
     private fun setupToolbar(title: String) {
-        this.setupActionBar(binding.toolbar, 0, true, title, onClickBackButton = {
+        this.initToolbar(binding.toolbar, 0, true, title, listener = {
             // Report RESULT_OK to the caller when an exchange has taken place
             if (viewModel.connectCoinTradeEvent.value?.peekContent() != null)
                 setResult(Activity.RESULT_OK)
@@ -88,7 +88,7 @@ class ExchangeTargetDetailActivity : BaseActivity(), ConfirmDialogFragment.Confi
         if (targetId == -1)
             throw RuntimeException("TARGET_ID is required.")
 
-        viewModel.load(targetId)
+        viewModel.targetId = targetId
 
         viewModel.exchangeTargetDetail.observe(this) {
             // The toolbar is rebuilt on every detail emission so the back handler and title follow
@@ -156,10 +156,10 @@ class ExchangeTargetDetailActivity : BaseActivity(), ConfirmDialogFragment.Confi
             // Offers linking right after an exchange; the positive button leads to
             // showTutorialOrSelected through onPositiveClick.
             ConfirmDialogFragment.newInstance(
-                message = getString(R.string.reward_select_complete),
-                detail = getString(R.string.prompt_to_connect_coin_trade),
-                positive = getString(R.string.common_connect_2),
-                negative = getString(R.string.common_later)
+                title = getString(R.string.reward_select_complete),
+                message = getString(R.string.prompt_to_connect_coin_trade),
+                positiveButtonText = getString(R.string.common_connect_2),
+                negativeButtonText = getString(R.string.common_later)
             ).show(supportFragmentManager, null)
         }
     }

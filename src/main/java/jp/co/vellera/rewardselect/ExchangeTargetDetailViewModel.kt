@@ -118,7 +118,7 @@ class ExchangeTargetDetailViewModel(application: Application) : AndroidViewModel
     private fun fetchLinkStatus() {
         val application = getApplication<SLApplication>()
         coinTradeApi
-            .getLinkStatus()
+            .linkStatus
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -223,7 +223,7 @@ class ExchangeTargetDetailViewModel(application: Application) : AndroidViewModel
             ).also { disposables.add(it) }
     }
 
-    private fun showTutorialOrSelected() {
+    fun showTutorialOrSelected() {
         val application = getApplication<SLApplication>()
         // The flag is set as soon as the tutorial event is posted, so the tutorial shows at most
         // once. Every later click posts the selected event instead.

@@ -55,7 +55,7 @@ class ExchangeTargetListViewModel(application: Application) : AndroidViewModel(a
     fun fetchLinkStatus() {
         val application = getApplication<SLApplication>()
         val d =
-            coinTradeApi.getLinkStatus().subscribeOn(Schedulers.io())
+            coinTradeApi.linkStatus.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     linkedLiveData.value = response.isLinked

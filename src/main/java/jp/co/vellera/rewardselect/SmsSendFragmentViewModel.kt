@@ -90,7 +90,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
             }, { e ->
                 // http error raised
                 if (e is HttpException && e.code() == 400) {
-                    val errorJson = e.response()?.d()?.u()
+                    val errorJson = e.response()?.errorBody()?.string()
                     // The result is null when the error body is missing or has no "detail" object.
                     // An unmatched or null code falls through to the generic error handling below.
                     val errorCode =
@@ -111,7 +111,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
                             ).show()
                             // Returning here skips the logging and generic toast, since this is an
                             // expected business error.
-                            return@s
+                            return@subscribe
                         }
 
                         // user locked
@@ -121,7 +121,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
                                 R.string.wallet_sms_send_error,
                                 Toast.LENGTH_LONG
                             ).show()
-                            return@s
+                            return@subscribe
                         }
                     }
 
@@ -133,7 +133,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
                         Toast.LENGTH_LONG
                     )
                         .show()
-                    return@s
+                    return@subscribe
                 }
 
                 // network error

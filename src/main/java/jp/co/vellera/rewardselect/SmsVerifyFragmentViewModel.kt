@@ -82,7 +82,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
                 if (e is HttpException && e.code() == 400) {
                     // A missing body or missing "detail" gives a null code. That falls through to
                     // the generic network-error toast.
-                    val errorJson = e.response()?.d()?.u()
+                    val errorJson = e.response()?.errorBody()?.string()
                     val errorCode =
                         errorJson.takeIf { it != null }?.let { JSONObject(it) }?.optJSONObject(
                             "detail"
@@ -100,7 +100,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
                             ).show()
                             // Returning skips the logging below, since a wrong code is an expected
                             // user error.
-                            return@s
+                            return@subscribe
                         }
 
                         "EXPIRED_SMS_CODE" -> {
@@ -109,7 +109,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
                                 R.string.wallet_register_sms_auth_error_limit_exceed,
                                 Toast.LENGTH_LONG
                             ).show()
-                            return@s
+                            return@subscribe
                         }
                     }
 
@@ -121,7 +121,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
                         Toast.LENGTH_LONG
                     )
                         .show()
-                    return@s
+                    return@subscribe
                 }
 
                 //network error

@@ -84,7 +84,7 @@ class MyVelleRaGiftUseCompleteActivity : BaseActivity() {
 
     fun observeSportsTeamAlliance() {
         val application = this.application as SLApplication
-        application.applicationViewModel.getSportsTeamAlliance()
+        application.applicationViewModel.sportsTeamAlliance
             .observe(this, Observer(AllianceThemeApplier()))
     }
 

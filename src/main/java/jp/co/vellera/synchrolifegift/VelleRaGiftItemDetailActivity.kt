@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 
 import com.walletconnect.ai4
-import com.walletconnect.hu5
+import com.walletconnect.GiftItemViewModel
 import com.walletconnect.mc
 import com.walletconnect.oz4
 
@@ -29,7 +29,7 @@ import jp.co.vellera.webapi.walletApiService.WalletGiftApi
  */
 class VelleRaGiftItemDetailActivity : BaseActivity() {
     lateinit var binding: mc
-    val viewModel by viewModels<hu5>()
+    val viewModel by viewModels<GiftItemViewModel>()
 
     private val uiStyle = oz4.DEFAULT
 
@@ -59,7 +59,7 @@ class VelleRaGiftItemDetailActivity : BaseActivity() {
 
         // Runs before observeDetail, so the item id is already passed in when the observer is
         // registered; an intent without the extra passes 0.
-        viewModel.q(itemId)
+        viewModel.setItemId(itemId)
 
         // Set up the toolbar
         setupToolbar()
@@ -72,14 +72,14 @@ class VelleRaGiftItemDetailActivity : BaseActivity() {
         super.onResume()
         // Called on every resume, including the first one right after onCreate, not only when
         // returning from another screen.
-        viewModel.h()
+        viewModel.fetchItemDetail()
     }
 
     /** Subscribe to the currently selected gift item and keep the UI in sync. */
     fun observeDetail() {
         // Tied to this activity's lifecycle, so updates stop after destroy and bindDetail is
         // called again for each emitted detail.
-        viewModel.m().observe(this) { bindDetail(it) }
+        viewModel.getItemDetail().observe(this) { bindDetail(it) }
     }
 
     /** Helper for binding HTML content to a TextView. */
@@ -202,7 +202,7 @@ class VelleRaGiftItemDetailActivity : BaseActivity() {
         // Wire click listeners for favorite toggle and purchase action.
         binding.V1.setOnClickListener {
             // Handle user tapping the favorite button on the detail screen.
-            viewModel.n(detail)
+            viewModel.wantItem(detail)
         }
 
         // Keep the purchase button enabled.

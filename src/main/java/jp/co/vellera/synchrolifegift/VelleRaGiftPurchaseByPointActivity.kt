@@ -40,11 +40,11 @@ class VelleRaGiftPurchaseByPointActivity : BaseActivity() {
         viewModel.itemDetail.value =
             intent.getSerializableExtra("item_detail") as WalletGiftApi.VelleRaGiftItemDetail
         appViewModel = (application as SLApplication).applicationViewModel
-        binding.d(viewModel)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         // finish() does not return from onCreate; launchers, toolbar and observers are still set
         // up before the activity closes.
-        if (!appViewModel.isValidWallet()) {
+        if (!appViewModel.isValidWallet) {
             finish()
         }
         registerResultLaunchers()
@@ -66,7 +66,7 @@ class VelleRaGiftPurchaseByPointActivity : BaseActivity() {
             // A cancelled or failed auth result clears the purchasing flag; only RESULT_OK goes on
             // to the purchase.
             if (it.resultCode != RESULT_OK) {
-                viewModel.purchasing.postValue(false)
+                viewModel.busy.postValue(false)
             } else {
                 viewModel.purchase()
             }
@@ -88,7 +88,7 @@ class VelleRaGiftPurchaseByPointActivity : BaseActivity() {
         viewModel.purchaseResponse.observe(this) {
             // The flag is cleared before opening the completion screen, so the activity is not
             // left in the purchasing state when the user comes back.
-            viewModel.purchasing.postValue(false)
+            viewModel.busy.postValue(false)
             val intent = Intent(
                 this,
                 VelleRaGiftPurchaseCompleteActivity::class.java
@@ -99,7 +99,7 @@ class VelleRaGiftPurchaseByPointActivity : BaseActivity() {
         // The purchasing flag is cleared before the one-shot check, so it resets even when this
         // error event was already handled.
         viewModel.errorEvent.observe(this) { event ->
-            viewModel.purchasing.postValue(false)
+            viewModel.busy.postValue(false)
             val error = event.contentIfNotHandled ?: return@observe
             when (error.detail?.errorCode) {
                 "NO_STOCK" -> {
@@ -134,7 +134,7 @@ class VelleRaGiftPurchaseByPointActivity : BaseActivity() {
             event?.contentIfNotHandled ?: return@observe
             // Purchasing is marked true before auth starts; the auth result, the purchase response
             // or an error event clears it again.
-            viewModel.purchasing.postValue(true)
+            viewModel.busy.postValue(true)
             // Purchase directly when the helper did not launch the auth screen
             if (!authHelper.a(this, authLauncher)) {
                 viewModel.purchase()
@@ -144,7 +144,7 @@ class VelleRaGiftPurchaseByPointActivity : BaseActivity() {
 
     private fun setupToolbar() {
         initToolbar(
-            binding.c,
+            binding.header,
             0,
             true,
             getString(R.string.vip_offers_point_purchase_confirm)

@@ -201,8 +201,8 @@ class VelleRaGiftPurchaseByPointViewModel(application: Application) : AndroidVie
                 it.printStackTrace()
                 // An error body is decoded into ErrorWithDetail only for HTTP failures that carry
                 // one; other failures are only printed, and busy and enabled are never set.
-                if (it is HttpException && it.c()?.d() != null) {
-                    val response = tz1().fromJson(it.c()?.d()?.u(), ErrorWithDetail::class.java)
+                if (it is HttpException && it.response()?.errorBody() != null) {
+                    val response = tz1().fromJson(it.response()?.errorBody()?.string(), ErrorWithDetail::class.java)
                     errorEvent.postValue(LiveDataEvent(response))
                 }
             })

@@ -25,9 +25,8 @@ class VelleRaGiftPurchaseCompleteActivity : BaseActivity() {
     val viewModel: av5 by viewModels()
     private val edgeToEdgeMode = oz4.DEFAULT
 
-    override fun getToolbarTheme(): oz4 {
-        return edgeToEdgeMode
-    }
+    override val toolbarTheme: oz4
+        get() = edgeToEdgeMode
 
     /**
      * Every exit path, whether toolbar back, the tickets button or system back, reports RESULT_OK,
@@ -68,7 +67,7 @@ class VelleRaGiftPurchaseCompleteActivity : BaseActivity() {
     }
 
     fun setupToolbar() {
-        super.initToolbar(
+        initToolbar(
             binding.c,
             0,
             true,

@@ -24,7 +24,7 @@ import androidx.databinding.DataBindingUtil
 import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.oh0 as Constants
 import com.walletconnect.MyVipOffersDetailBinding
-import com.walletconnect.QrScanner
+import com.google.zxing.integration.android.IntentIntegrator as QrScanner
 
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -147,7 +147,7 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
             }
             val win = window
             win?.statusBarColor = teamColor
-            binding.toolbar.navigationIcon?.setTint(textColor)
+            binding.header.navigationIcon?.setTint(textColor)
         }
     }
 
@@ -163,8 +163,8 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
         // Equal prices show one centred price in the primary color with no discount view;
         // otherwise the regular price is struck through in gray beside the discounted price.
         if (originalPrice == price) {
-            binding.discountIndicator.visibility = View.GONE
-            binding.discountedPriceText.visibility = View.GONE
+            binding.vipOfferPriceArrow.visibility = View.GONE
+            binding.vipOfferPrice.visibility = View.GONE
 
             val label = getString(R.string.wallet_use_detail_price_label)
 
@@ -176,7 +176,7 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
 
             val fullText = label + "\n" + priceText
 
-            binding.originalPriceText.text = SpannableStringBuilder(fullText).apply {
+            binding.regularPrice.text = SpannableStringBuilder(fullText).apply {
                 setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(this@MyVipOffersDetailActivity, R.color.colorPrimary)),
                     0, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -185,10 +185,10 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
                 setSpan(RelativeSizeSpan(0.66f), 0, label.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
-            binding.originalPriceText.gravity = Gravity.CENTER
+            binding.regularPrice.gravity = Gravity.CENTER
         } else {
-            binding.discountIndicator.visibility = View.VISIBLE
-            binding.discountedPriceText.visibility = View.VISIBLE
+            binding.vipOfferPriceArrow.visibility = View.VISIBLE
+            binding.vipOfferPrice.visibility = View.VISIBLE
 
             val label = getString(R.string.vip_offers_regular_price)
 
@@ -198,7 +198,7 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
 
             val fullText = label + "\n" + priceText
 
-            binding.originalPriceText.text = SpannableString(fullText).apply {
+            binding.regularPrice.text = SpannableString(fullText).apply {
                 setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(this@MyVipOffersDetailActivity, R.color.gray828282)),
                     0, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -217,7 +217,7 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
 
             val discountedFullText = discountedPriceLabel + "\n" + discountedPriceText
 
-            binding.discountedPriceText.text = SpannableString(discountedFullText).apply {
+            binding.vipOfferPrice.text = SpannableString(discountedFullText).apply {
                 setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(this@MyVipOffersDetailActivity, R.color.colorPrimary)),
                     0, discountedFullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -229,7 +229,7 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
 
     fun setupToolbar() {
         val title = getString(R.string.common_detail)
-        initToolbar(binding.toolbar, 0, true, title) { menuItem: MenuItem? ->
+        initToolbar(binding.header, 0, true, title) { menuItem: MenuItem? ->
             if (menuItem?.itemId == android.R.id.home) {
                 finish()
             }
@@ -249,7 +249,7 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
             val validUntilDateString =
                 simpleDateFormat.parse(validUntil)?.let { dateFormat.format(it) }
             if (validUntilDateString != null) {
-                binding.validPeriodText.text = getString(
+                binding.expirationDate.text = getString(
                     R.string.vip_offers_detail_valid_period_template,
                     validFromDateString, validUntilDateString
                 )
@@ -277,7 +277,7 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A non-null result means the scanner owned this request; it is consumed even when the
         // contents are null (scan cancelled), so super never sees it.
-        val result = QrScanner.parseResult(requestCode, resultCode, data)
+        val result = QrScanner.parseActivityResult(requestCode, resultCode, data)
         if (result != null) {
             if (result.contents != null) {
                 val message = result.contents
@@ -310,7 +310,7 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
         observeViewModel()
         observeTeamColor()
 
-        binding.offerCodeText.setOnClickListener { copyOfferCode(it) }
+        binding.codeText.setOnClickListener { copyOfferCode(it) }
     }
 
     override fun onResume() {

@@ -71,13 +71,13 @@ class MyVipOffersDetailViewModel(
     private val detail = MutableLiveData<MyVipOffersItemDetail>()
     val detail2: MutableLiveData<MyVipOffersItemDetail> get() = detail
 
-    private val qrEvent = MutableLiveData<LiveDataEvent<Unit>>()
+    val qrEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val qrEvent2: MutableLiveData<LiveDataEvent<Unit>> get() = qrEvent
 
-    private val mobileOrderEvent = MutableLiveData<LiveDataEvent<Unit>>()
+    val mobileOrderEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val mobileOrderEvent2: MutableLiveData<LiveDataEvent<Unit>> get() = mobileOrderEvent
 
-    private val shopEvent = MutableLiveData<LiveDataEvent<MyVipOffersItemDetail.Shop>>()
+    val shopEvent = MutableLiveData<LiveDataEvent<MyVipOffersItemDetail.Shop>>()
     val shopEvent2: MutableLiveData<LiveDataEvent<MyVipOffersItemDetail.Shop>> get() = shopEvent
 
     private val codeLabel: LiveData<String> =
@@ -118,7 +118,7 @@ class MyVipOffersDetailViewModel(
     }
     val usable2: LiveData<Boolean> get() = usable
 
-    private val errorMessage = MutableLiveData<LiveDataEvent<String>>()
+    val errorMessage = MutableLiveData<LiveDataEvent<String>>()
     val errorMessage2: MutableLiveData<LiveDataEvent<String>> get() = errorMessage
 
     fun openShopDetail() {
@@ -224,11 +224,11 @@ class MyVipOffersDetailViewModel(
         if (throwable is HttpException) {
             // Errors are turned into a code only when a body is present and parses as
             // ErrorWithDetail; an empty body or missing code falls to the generic toast.
-            val errorBody = throwable.c()?.d()?.u()
+            val errorBody = throwable.response()?.errorBody()?.string()
             val errorCode = errorBody?.let {
                 val gson = tz1()
                 val errorWithDetail =
-                    gson.k(it, ErrorWithDetail::class.java)
+                    gson.fromJson(it, ErrorWithDetail::class.java)
                 errorWithDetail.detail?.errorCode
             }
             when (errorCode) {

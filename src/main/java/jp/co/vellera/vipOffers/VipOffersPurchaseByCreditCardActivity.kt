@@ -16,11 +16,11 @@ import androidx.databinding.DataBindingUtil
 
 import com.bumptech.glide.Glide
 import com.walletconnect.oz4 as BarMode
-import com.walletconnect.FeedDialog
+import com.walletconnect.gk5 as FeedDialog
 import com.walletconnect.ItemDetailState
-import com.walletconnect.ItemInfo
+import com.walletconnect.wm0
 import com.walletconnect.PointInputDialog
-import com.walletconnect.TwoFactorNavigator
+import com.walletconnect.wm6 as TwoFactorNavigator
 import com.walletconnect.VipOffersPurchaseBindingBase
 
 import jp.co.vellera.R
@@ -56,7 +56,7 @@ class VipOffersPurchaseByCreditCardActivity : BaseActivity(), PointInputDialog.L
     private val activityResultHandler = object {
         val onCardResult = { result: ActivityResult ->
             val data = result.data
-            val newCard = data?.getSerializableExtra("ONETIME_CREDIT_CARD") as ItemInfo.Local?
+            val newCard = data?.getSerializableExtra("ONETIME_CREDIT_CARD") as wm0.a?
             if (result.resultCode == Activity.RESULT_OK && newCard != null) {
                 val current = viewModel.purchaseState.value
                 if (current != null) {
@@ -71,7 +71,7 @@ class VipOffersPurchaseByCreditCardActivity : BaseActivity(), PointInputDialog.L
         val onCardListResult = { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
-                val newCard = data?.getSerializableExtra("ONETIME_CREDIT_CARD") as ItemInfo.Local?
+                val newCard = data?.getSerializableExtra("ONETIME_CREDIT_CARD") as wm0.a?
                 if (newCard != null) {
                     val current = viewModel.purchaseState.value
                     if (current != null) {
@@ -185,9 +185,9 @@ class VipOffersPurchaseByCreditCardActivity : BaseActivity(), PointInputDialog.L
         onConfirm: () -> Unit = {}
     ) {
         val dialog = FeedDialog()
-        dialog.setTitleText("")
-        dialog.setMessageText(s)
-        dialog.setOnOkClickListener { di, i ->
+        dialog.h("")
+        dialog.g(s)
+        dialog.e { di, i ->
             di.dismiss()
             onConfirm()
         }
@@ -306,7 +306,7 @@ class VipOffersPurchaseByCreditCardActivity : BaseActivity(), PointInputDialog.L
             viewModel.isProcessing.postValue(false)
             val point = viewModel.purchaseState.value
             if (point == null) return
-            if (!permissionHelper.launchAuthIfNeeded(this, pointsAuthLauncher)) {
+            if (!permissionHelper.a(this, pointsAuthLauncher)) {
                 onPointsAuthConfirmed(true)
             }
         }
@@ -317,25 +317,25 @@ class VipOffersPurchaseByCreditCardActivity : BaseActivity(), PointInputDialog.L
     ) {
         purchaseInfo.itemInfo?.let { itemInfo ->
             when (itemInfo) {
-                is ItemInfo.Local -> {
+                is wm0.a -> {
                     binding.cardImage.setImageDrawable(
-                        itemInfo.iconResId?.let {
+                        itemInfo.icon?.let {
                             ContextCompat.getDrawable(
                                 this,
                                 it
                             )
                         }
                     )
-                    binding.cardTitleText.text = itemInfo.title
-                    binding.cardSubtitleText.text = itemInfo.subtitle
+                    binding.cardTitleText.text = itemInfo.maskedCardNumber
+                    binding.cardSubtitleText.text = itemInfo.holderName
                 }
 
-                is ItemInfo.Remote -> {
+                is wm0.b -> {
                     Glide.with(this)
-                        .load(itemInfo.imageUrl)
+                        .load(itemInfo.icon)
                         .into(binding.cardImage)
-                    binding.cardTitleText.text = itemInfo.title
-                    binding.cardSubtitleText.text = itemInfo.subtitle
+                    binding.cardTitleText.text = itemInfo.cardNumber
+                    binding.cardSubtitleText.text = itemInfo.expire
                 }
             }
         }

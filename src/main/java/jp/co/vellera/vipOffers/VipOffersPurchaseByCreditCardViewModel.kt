@@ -21,6 +21,7 @@ import kotlin.jvm.internal.FunctionAdapter as ot1
 import io.reactivex.schedulers.Schedulers as q05
 import com.google.gson.Gson as tz1
 import io.reactivex.Observer as ux3
+import io.reactivex.functions.BiFunction
 import com.adjust.sdk.Adjust as vd
 import com.walletconnect.wm0
 import com.adjust.sdk.AdjustEvent as yd
@@ -125,9 +126,9 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     if (e is HttpException) {
-                        val responseBody = e.response()?.d()
+                        val responseBody = e.response()?.errorBody()
                         if (responseBody != null) {
-                            val body = responseBody.u()
+                            val body = responseBody.string()
                             val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
                             errorEvent.postValue(LiveDataEvent(errorModel))
                         }
@@ -173,12 +174,13 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
 
         slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
         // Both requests must succeed; only the item detail is passed on
-        ex3.x(
+        ex3.zip(
             apiCall,
             ownPointWithText,
-        ) { call, _ ->
-            call
-        }
+            BiFunction { call, _ ->
+                call
+            },
+        )
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .doFinally { }
@@ -332,9 +334,9 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                         if (e is HttpException) {
-                            val responseBody = e.response()?.d()
+                            val responseBody = e.response()?.errorBody()
                             if (responseBody != null) {
-                                val body = responseBody.u()
+                                val body = responseBody.string()
                                 val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
                                 errorEvent.postValue(LiveDataEvent(errorModel))
                             }
@@ -362,9 +364,9 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                         if (e is HttpException) {
-                            val responseBody = e.response()?.d()
+                            val responseBody = e.response()?.errorBody()
                             if (responseBody != null) {
-                                val body = responseBody.u()
+                                val body = responseBody.string()
                                 val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
                                 errorEvent.postValue(LiveDataEvent(errorModel))
                             }
@@ -422,26 +424,14 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                 val state = purchaseState.value ?: return@launch
                 // Copy of the state with only the selected payment method replaced
                 purchaseState.postValue(
-                    zf4.b(
-                        state,
-                        null,
-                        selected?.let {
+                    state.copy(itemInfo = selected?.let {
                             wm0.b(
                                 it.cardId,
                                 it.cardNumber,
                                 it.expire,
                                 it.icon,
                             )
-                        },
-                        null,
-                        0,
-                        null,
-                        false,
-                        null,
-                        false,
-                        253,
-                        null,
-                    ),
+                        }),
                 )
             }
         }
@@ -482,11 +472,11 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
          * hashCode below follows the same delegate, keeping the two consistent.
          */
         override fun equals(other: Any?): Boolean =
-            other is Observer<*> && other is ot1 && functionDelegate == other.functionDelegate
+            other is Observer<*> && other is ot1 && getFunctionDelegate() == other.getFunctionDelegate()
 
-        override fun hashCode(): Int = functionDelegate.hashCode()
+        override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-        override val functionDelegate = function
+        override fun getFunctionDelegate(): Function<*> = function
     }
 
     companion object {

@@ -14,10 +14,10 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.ActivityVipOffersPurchaseByPointBinding
 import com.walletconnect.oz4 as BarMode
-import com.walletconnect.FeedDialog
+import com.walletconnect.gk5 as FeedDialog
 import com.walletconnect.ItemDetailState
 import com.walletconnect.PurchaseViewModel
-import com.walletconnect.TwoFactorNavigator
+import com.walletconnect.wm6 as TwoFactorNavigator
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.ApplicationViewModel
@@ -249,7 +249,7 @@ class VipOffersPurchaseByPointActivity : BaseActivity() {
             viewModel.loading.postValue(false)
             // launchIfRequired returning false means no second factor is needed, so the purchase
             // runs at once; otherwise handlePurchaseResult continues after the 2FA screen returns.
-            if (!purchaseAuthHelper.launchIfRequired(
+            if (!purchaseAuthHelper.a(
                     this,
                     paymentResultLauncher,
                 )
@@ -328,9 +328,9 @@ class VipOffersPurchaseByPointActivity : BaseActivity() {
         callback: () -> Unit = {},
     ) {
         val dialog = FeedDialog()
-        dialog.setTitleText("")
-        dialog.setMessageText(message)
-        dialog.setOnPositiveClickListener { di, i -> dismissAndInvoke(callback, di, i) }
+        dialog.h("")
+        dialog.g(message)
+        dialog.e { di, i -> dismissAndInvoke(callback, di, i) }
         // The dialog is not added once the activity is destroyed; commitAllowingStateLoss lets it
         // be added after the state has been saved without throwing.
         if (!isDestroyed) {

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import com.walletconnect.cd
+import com.walletconnect.VipOffersPurchaseCompleteBinding
 import com.walletconnect.oz4
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -27,7 +27,7 @@ class VipOffersPurchaseCompleteActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onRouletteResult(it)
         }
-    lateinit var binding: cd
+    lateinit var binding: VipOffersPurchaseCompleteBinding
 
     override val toolbarTheme: oz4
         get() = oz4.DEFAULT
@@ -39,7 +39,7 @@ class VipOffersPurchaseCompleteActivity : BaseActivity() {
             R.layout.activity_vip_offers_purchase_complete
         )
         binding.lifecycleOwner = this
-        binding.d(viewModel)
+        binding.setViewModel(viewModel)
         // The cast throws if the extra is missing or of another type, so callers must always pass
         // a PurchaseResponse under this key.
         val purchaseResponse = getIntent()
@@ -55,8 +55,8 @@ class VipOffersPurchaseCompleteActivity : BaseActivity() {
         // so roulettes must be set before this line.
         lifecycle.addObserver(viewModel)
         setupToolbar()
-        binding.e.setOnClickListener { (openShopDetail(it)) }
-        binding.d.setOnClickListener { (openMyTickets(it)) }
+        binding.closeButton.setOnClickListener { (openShopDetail(it)) }
+        binding.okButton.setOnClickListener { (openMyTickets(it)) }
         viewModel.rouletteLive.observe(this) {
             // Each event is shown once; a re-delivered value after rotation returns here without
             // launching a second roulette screen.
@@ -97,9 +97,9 @@ class VipOffersPurchaseCompleteActivity : BaseActivity() {
             if (it != null) {
                 Glide.with(this)
                     .load(it.thanksImage)
-                    .into(binding.h)
+                    .into(binding.iconStart)
             } else {
-                binding.h.setImageDrawable(
+                binding.iconStart.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_thankyou_logo
@@ -110,9 +110,9 @@ class VipOffersPurchaseCompleteActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        initToolbar(binding.c, 0, true,
+        initToolbar(binding.toolbar, 0, true,
             title = getString(R.string.wallet_use_finish_title),
-            onMenuItemClick = {
+            listener = {
                 when (it?.itemId) {
                     android.R.id.home -> finish()
                 }

@@ -64,7 +64,7 @@ class VipOffersPurchaseCompleteViewModel(application: Application) : AndroidView
         val result = MutableLiveData<LiveDataEvent<Roulette>>()
 
         val api = CampaignApi(getApplication())
-        val disposable = api.getRoulette(
+        val disposable = api.fetchRoulette(
             rouletteIdentifier.campaignId,
             rouletteIdentifier.prizeId,
             rouletteIdentifier.rouletteId,

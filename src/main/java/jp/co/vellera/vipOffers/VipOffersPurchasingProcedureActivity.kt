@@ -82,7 +82,7 @@ class VipOffersPurchasingProcedureActivity : BaseActivity() {
                 val itemDetailState = viewModel.purchaseDetails.value ?: return@registerForActivityResult
                 // copy of the purchase info with only the one-time card replaced
                 val itemDetailStateWithCreditCard =
-                    zf4.b(itemDetailState, null, creditCard, null, 0, null, false, null, false, 253, null)
+                    itemDetailState.copy(itemInfo = creditCard)
                 // postValue applies later on the main thread, so the intent below carries the
                 // local copy rather than re-reading purchaseDetails.
                 viewModel.purchaseDetails.postValue(itemDetailStateWithCreditCard)

@@ -18,6 +18,7 @@ import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers as q05
 import com.google.gson.Gson as tz1
 import io.reactivex.Observer as ux3
+import io.reactivex.functions.Function3
 import com.walletconnect.wm0
 import com.walletconnect.zf4
 import jp.co.vellera.R
@@ -94,7 +95,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
             offerId
         )
 
-        ex3.y(
+        ex3.zip(
             itemDetailObservable,
             settingObservable,
             availablePointsObservable.doOnNext {
@@ -102,7 +103,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
                 // item detail.
                 points.postValue(it.point)
             },
-            this::combineItemDetail
+            Function3(this::combineItemDetail)
         ).subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
@@ -178,10 +179,10 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
                 if (it is HttpException) {
                     // Only the body's detail.errorCode is read. A missing body or a body that does
                     // not parse yields null, which is then treated as a generic failure.
-                    val errorCode = it.c()?.d()?.let { errorBody ->
+                    val errorCode = it.response()?.errorBody()?.let { errorBody ->
                         val error =
                             tz1().fromJson(
-                                errorBody.u(),
+                                errorBody.string(),
                                 ErrorWithDetail::class.java
                             )
                         error?.detail?.errorCode
@@ -192,7 +193,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
 
                         // Insufficient points is an expected outcome, so it returns before the
                         // error log and toast.
-                        return@s
+                        return@subscribe
                     }
                 }
 

@@ -67,12 +67,12 @@ class PointSycExchangeActivity : BaseActivity() {
         // the next.
         calendar.add(Calendar.DAY_OF_MONTH, 7)
         val date = calendar.time
-        binding.H.text = dateFormat.format(date)
+        binding.expectedReceiveDate.text = dateFormat.format(date)
     }
 
     private fun setupToolbar() {
         val title = getString(R.string.point_syc_exchange_title)
-        initToolbar(binding.S, 0, true, title, menuResId = R.menu.menu_close_icon_red) {
+        initToolbar(binding.header, 0, true, title, toolbarMenuId = R.menu.menu_close_icon_red) {
             finish()
         }
     }
@@ -82,7 +82,7 @@ class PointSycExchangeActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_point_syc_exchange)
         binding.apply {
             lifecycleOwner = this@PointSycExchangeActivity
-            d(this@PointSycExchangeActivity.viewModel)
+            setViewModel(this@PointSycExchangeActivity.viewModel)
         }
 
         // Lets the view model follow this activity's lifecycle events.
@@ -90,10 +90,10 @@ class PointSycExchangeActivity : BaseActivity() {
 
         // Throws when the caller omits KEY_ADDRESS, so the screen never runs without an address to
         // exchange against.
-        viewModel.setAddress(intent.getStringExtra(KEY_ADDRESS) ?: throw RuntimeException("ADDRESS is required."))
+        viewModel.address = intent.getStringExtra(KEY_ADDRESS) ?: throw RuntimeException("ADDRESS is required.")
 
         // The submit button is enabled only while this field has focus.
-        binding.y.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.amountInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             viewModel.submitEnabled.postValue(hasFocus)
         }
 

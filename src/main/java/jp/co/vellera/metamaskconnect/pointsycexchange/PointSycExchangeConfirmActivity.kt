@@ -37,11 +37,11 @@ class PointSycExchangeConfirmActivity : BaseActivity(), ConfirmDialogFragment.Co
     private fun setupToolbar() {
         val title = resources.getString(R.string.point_syc_exchange_title)
         initToolbar(
-            binding.x,
+            binding.header,
             0,
             true,
-            titleText = title,
-            menuResId = R.menu.menu_close_icon_red
+            title = title,
+            toolbarMenuId = R.menu.menu_close_icon_red
         ) {
             finish()
         }
@@ -57,19 +57,19 @@ class PointSycExchangeConfirmActivity : BaseActivity(), ConfirmDialogFragment.Co
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_point_syc_exchange_confirm)
         binding.lifecycleOwner = this
-        binding.d(viewModel)
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
 
         // The screen cannot work without an address, so a missing extra fails fast instead of
         // exchanging against nothing.
-        viewModel.setAddress(intent.getStringExtra("ADDRESS") ?: throw RuntimeException("ADDRESS is required."))
+        viewModel.address = intent.getStringExtra("ADDRESS") ?: throw RuntimeException("ADDRESS is required.")
 
         // An absent EXCHANGE_POINTS extra becomes 0.
-        viewModel.exchangePoints().value = intent.getIntExtra("EXCHANGE_POINTS", 0)
+        viewModel.points.value = intent.getIntExtra("EXCHANGE_POINTS", 0)
 
         setupToolbar()
 
-        viewModel.showConfirmDialogEvent().observe(this) { event ->
+        viewModel.confirmEvent.observe(this) { event ->
             event.contentIfNotHandled ?: return@observe
 
             val dialog = ConfirmDialogFragment.newInstance(
@@ -82,18 +82,18 @@ class PointSycExchangeConfirmActivity : BaseActivity(), ConfirmDialogFragment.Co
             dialog.show(supportFragmentManager, null)
         }
 
-        viewModel.toastMessage().observe(this) { event ->
+        viewModel.networkErrorEvent.observe(this) { event ->
             val message = event.contentIfNotHandled ?: return@observe
             Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         }
 
-        viewModel.errorMessage().observe(this) { event ->
+        viewModel.validationErrorEvent.observe(this) { event ->
             val message = event.contentIfNotHandled ?: return@observe
             val title = resources.getString(R.string.common_error)
             AlertDialogFragment.newInstance(title, message).show(supportFragmentManager, null)
         }
 
-        viewModel.exchangeResult().observe(this) { event ->
+        viewModel.exchangeResult.observe(this) { event ->
             val result = event.contentIfNotHandled ?: return@observe
 
             // The exchange result is handed on and the outcome comes back through resultLauncher.
@@ -166,7 +166,7 @@ class PointSycExchangeConfirmActivity : BaseActivity(), ConfirmDialogFragment.Co
 
                 // The exchange starts only after successful authentication. The callback runs on
                 // the main executor, so the view model is called on the main thread.
-                viewModel.exchange()
+                viewModel.exchangePoints()
             }
 
             // A rejected biometric attempt does not end the prompt, and the user can retry. Only

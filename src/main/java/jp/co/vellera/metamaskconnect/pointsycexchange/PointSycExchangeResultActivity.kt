@@ -41,7 +41,7 @@ class PointSycExchangeResultActivity: BaseActivity() {
         // Requires a serializable response under "RESULT". If it is missing, the cast fails and
         // the screen crashes.
         val response = intent.getSerializableExtra("RESULT") as WalletUserApi.ExchangeSynchroPointsForSycResponse
-        resultViewModel.response.value = response
+        resultViewModel.responseData.value = response
 
         setupTitleBar()
         resultViewModel.sycText.observe(this) { syc ->
@@ -76,9 +76,9 @@ class PointSycExchangeResultActivity: BaseActivity() {
     private fun setupTitleBar() {
         val title = getString(R.string.point_syc_exchange_title)
         // The left button finishes with RESULT_OK, the same as closeEvent.
-        setupToolbar(binding.toolbar, closeIconId = 0
-            , isAnotherBackAction = true, title = title
-            , onClickLeftButton = {
+        setupToolbar(binding.toolbar, visibility = 0
+            , homeAsUp = true, mainTitle = title
+            , onOptionMenu = {
             finishWithResult()
             })
     }

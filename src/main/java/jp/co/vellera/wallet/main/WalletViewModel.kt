@@ -115,7 +115,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
     val balanceState = app.applicationViewModel.run {
         // Enabled is true only for the two visible registered states. Every other state, INIT
         // included, disables the balance.
-        myWalletBalance.combineLatest2(walletViewState) { balance, state ->
+        combineLatest2(myWalletBalance, walletViewState) { balance, state ->
             val isEnabled = state == oh0.n0.REGISTERED_WALLET_VISIBLE ||
                     state == oh0.n0.REGISTERED_WALLET_LOCK_VISIBLE
             Pair(balance, isEnabled)
@@ -369,7 +369,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun loadHome() {
-        WalletHomeApi(app).home(home, loading, null)
+        WalletHomeApi(app).home(home, loading, MutableLiveData())
     }
 
     fun loadShopStatus() {
