@@ -135,7 +135,7 @@ class GiftForPaymentAdapter(
             is UseNoTicketViewHolder -> {
                 val item = getItem(position) as MyVelleRaGiftForSynchroPayListItem.UseNoTicket
                 val binding = holder.binding
-                binding.isChecked = item.isChecked
+                binding.setChecked(item.isChecked)
                 // Passing null through onSelected means paying without a gift ticket.
                 binding.image.setOnClickListener { onSelected(null) }
             }

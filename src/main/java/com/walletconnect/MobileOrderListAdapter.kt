@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.walletconnect.ListItem as MobileOrderListItem
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -119,7 +120,7 @@ class MobileOrderListAdapter(private val context: Context?, private val goDetail
         // parse throws ParseException on text that does not match apiDateFormat, so a malformed
         // endAt fails the bind.
         val endDateTime = apiDateFormat.parse(vipOffer.endAt)
-        binding.remainingTimeView.setEndDate(endDateTime)
+        binding.remainingTimeView.endDate = endDateTime
         // Despite its name this is milliseconds; an unparsed date counts as 0, giving a large
         // negative value that passes the check below.
         val remainedSeconds = (endDateTime?.time ?: 0L) - Date().time

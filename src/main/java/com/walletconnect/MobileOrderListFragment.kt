@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.co.vellera.R
 import jp.co.vellera.mobileorder.CountdownView
 import jp.co.vellera.mobileorder.MobileOrderDetailActivity
-import jp.co.vellera.mobileorder.MobileOrderItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,7 +97,7 @@ class MobileOrderListFragment : BaseFragment() {
         registerDetailLauncher()
 
         // Requests the first page once observers are in place.
-        viewModel.loadNext()
+        viewModel.loadOrders()
     }
 
     private fun onTimerTick() {
@@ -106,7 +105,7 @@ class MobileOrderListFragment : BaseFragment() {
     }
 
     private fun onRefreshRequested() {
-         viewModel.refresh(true)
+         viewModel.loadOrders(true)
     }
 
     private fun registerDetailLauncher() {
@@ -121,20 +120,20 @@ class MobileOrderListFragment : BaseFragment() {
         // Only a RESULT_OK from the detail screen forces a reload; cancelling leaves the list as
         // it is.
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.refresh(true)
+            viewModel.loadOrders(true)
         }
     }
 
     private fun observeData() {
-        viewModel.items().observe(viewLifecycleOwner) { items ->
+        viewModel.items.observe(viewLifecycleOwner) { items ->
             onItemsChanged(items)
         }
-        viewModel.isRefreshing().observe(viewLifecycleOwner) { refreshing ->
+        viewModel.refreshing.observe(viewLifecycleOwner) { refreshing ->
             onRefreshingChanged(refreshing)
         }
     }
 
-    private fun onItemsChanged(items: List<MobileOrderItem>) {
+    private fun onItemsChanged(items: List<ListItem>) {
         adapter?.submitList(items)
         // The empty placeholder shows exactly when the submitted list has no items.
         binding.emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
@@ -174,7 +173,7 @@ class MobileOrderListFragment : BaseFragment() {
                         val isLoading = totalItemCount - (lastVisibleItem + visibleThreshold) <= 0 && totalItemCount != 0
 
                         if (isLoading) {
-                            viewModel.loadNext()
+                            viewModel?.loadOrders()
                         }
                     }
 

@@ -3,6 +3,10 @@ package com.walletconnect
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer as Observer2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.appApi.MobileOrderApi
 

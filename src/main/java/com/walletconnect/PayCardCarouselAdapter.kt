@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.transition.TransitionManager
 import com.bumptech.glide.Glide
 import jp.co.vellera.R
+import jp.co.vellera.utils.DimensionUtils
 import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 
 /**
@@ -222,7 +223,7 @@ class PayCardCarouselAdapter(
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             ).apply {
                                 leftMargin = if (index > 0) {
-                                    dpToPx(16)
+                                    DimensionUtils.dpToPx(context, 16)
                                 } else {
                                     0
                                 }

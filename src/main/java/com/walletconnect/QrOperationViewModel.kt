@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorReporter
+import com.walletconnect.GuestIdTokenRefreshUtil as TemporaryUserApi2
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -34,7 +36,7 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
             // Throws if uuid is null; the NullPointerException falls into the Throwable branch
             // below and is reported like any other failure.
             val result = temporaryUserClient.refresh(application, account.uuid!!)
-            account.setGuestTokens(
+            account.C(
                 result.uuid,
                 result.authResult.idToken,
                 result.authResult.accessToken
@@ -48,7 +50,7 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
         } catch (e: Throwable) {
             errorMessage.postValue(LiveDataEvent(application.getString(R.string.common_error)))
             ErrorReporter.getInstance().log("Unexpectedly failed to call /temporary_user/login before /qr/read.")
-            ErrorReporter.getInstance().report(e)
+            ErrorReporter.getInstance().recordException(e)
             return null
         }
     }
@@ -64,7 +66,7 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
         try {
             val authenticationResult =
                 tokenApi.getTokenWithCoroutine(account.refreshToken!!).authentication_result
-            account.setTokens(
+            account.E(
                 authenticationResult.id_token,
                 authenticationResult.access_token,
                 authenticationResult.refresh_token
@@ -78,7 +80,7 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
         } catch (e: Throwable) {
             errorMessage.postValue(LiveDataEvent(application.getString(R.string.common_error)))
             ErrorReporter.getInstance().log("Unexpectedly failed to call /cognito/convert before /qr/read.")
-            ErrorReporter.getInstance().report(e)
+            ErrorReporter.getInstance().recordException(e)
             return null
         }
     }
@@ -130,7 +132,7 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
                     )
                 ) {
                     ErrorReporter.getInstance()
-                        .report(RuntimeException("Failed to call /qr/read 401(800) with a new ID token."))
+                        .recordException(RuntimeException("Failed to call /qr/read 401(800) with a new ID token."))
                 }
             } finally {
                 // Runs on every early return and on exceptions, so the loading flag is always
@@ -172,14 +174,14 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
                     LiveDataEvent(application.getString(R.string.wallet_qr_invalid))
                 )
                 ErrorReporter.getInstance().log("Unexpectedly failed to call /qr/read.")
-                ErrorReporter.getInstance().report(e)
+                ErrorReporter.getInstance().recordException(e)
                 return false
             }
 
             // Only a 400 whose body parses to errorCode 801 counts as an invalid ID token and
             // triggers one refresh and retry; any other 400, or a body that does not parse, is
             // shown as an already-used QR.
-            val errorCode = e.parseErrorResponse(CrmErrorResponse::class.java)?.errorCode
+            val errorCode = e.parseErrorBody(CrmErrorResponse::class.java)?.errorCode
             if (errorCode == 801) return true
 
             errorMessage.postValue(
@@ -192,7 +194,7 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
         } catch (e: Throwable) {
             errorMessage.postValue(LiveDataEvent(application.getString(R.string.common_error)))
             ErrorReporter.getInstance().log("Unexpectedly failed to call /qr/read.")
-            ErrorReporter.getInstance().report(e)
+            ErrorReporter.getInstance().recordException(e)
         }
         return false
     }
@@ -214,8 +216,8 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
 
         try {
             val authenticationResult =
-                refreshTokenApi.refresh(account.guestRefreshToken!!).authentication_result
-            account.setTokens(
+                refreshTokenApi.refreshToken(account.refreshToken!!).authentication_result
+            account.E(
                 authenticationResult.id_token,
                 authenticationResult.access_token,
                 authenticationResult.refresh_token
@@ -229,7 +231,7 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
         } catch (e: Throwable) {
             errorMessage.postValue(LiveDataEvent(application.getString(R.string.common_error)))
             ErrorReporter.getInstance().log("Unexpectedly failed to call /vellera/refresh after /qr/read 400(801).")
-            ErrorReporter.getInstance().report(e)
+            ErrorReporter.getInstance().recordException(e)
             return null
         }
     }

@@ -40,4 +40,6 @@ class CountdownView @JvmOverloads constructor(
     }
 
     fun updateTime(now: Date) = update(now)
+
+    fun startCountdown() = start()
 }

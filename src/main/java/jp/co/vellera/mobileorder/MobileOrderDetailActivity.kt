@@ -60,7 +60,7 @@ class MobileOrderDetailActivity : BaseActivity(), OnMapReadyCallback {
         LocaleUtils.getCurrentLocale(this@MobileOrderDetailActivity)
     }
 
-    @SuppressLint("SimpleDateFormat")
+    @delegate:SuppressLint("SimpleDateFormat")
     private val dateFormat by lazy {
         when (locale.language) {
             "ja" -> SimpleDateFormat("M/d HH:mm", locale)
@@ -341,7 +341,7 @@ class MobileOrderDetailActivity : BaseActivity(), OnMapReadyCallback {
 
             D5.setOnClickListener {
                 // Unregistered accounts are sent to registration instead of the purchase flow.
-                if ((application as SLApplication).account.isRegistered()) {
+                if ((application as SLApplication).account.isLoggedIn()) {
                     val intent = Intent(this@MobileOrderDetailActivity, VipOffersPurchasingProcedureActivity::class.java)
                     intent.putExtra("vip_offers_item_id", detail.id)
                     intent.putExtra("vip_offers_shop_id", detail.shop.id)

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observer as Observer2
 import com.walletconnect.QrReadApi
 import com.walletconnect.oh0.RequestCodes
 import io.reactivex.rxjava3.schedulers.Schedulers
-import com.walletconnect.ShopCrmServiceFactory
+import com.walletconnect.ApiServiceFactory6 as ShopCrmServiceFactory
 import com.walletconnect.TokenDigitView
 import jp.co.vellera.R.id as ViewIds
 import jp.co.vellera.R
@@ -111,7 +111,7 @@ class ShowOnetimeTokenActivity : BaseActivity() {
         } else {
             val serviceFactory = ShopCrmServiceFactory(this)
             serviceFactory.service
-                .login(
+                .clientLogin(
                     getString(R.string.shop_crm_client_name),
                     getString(R.string.shop_crm_client_secret)
                 )

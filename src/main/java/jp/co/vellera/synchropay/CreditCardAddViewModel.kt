@@ -376,7 +376,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
         // Only "ja" is passed through; every other app language is sent as "en".
         val language = if (LocaleUtils.getCurrentLanguage(application) == "ja") "ja" else "en"
         val tokenRequest = TokenApi.TokenRequest(
-            cardNumber, cardHolderName, expiryDate, securityCode, tokenApiKey, language
+            cardNumber, expiryDate, securityCode, cardHolderName, tokenApiKey, language
         )
 
         viewModelScope.launch {
@@ -417,7 +417,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
     ): String? {
         try {
             loading.postValue(true)
-            val tokenResponse = tokenApi.getToken2(tokenRequest)
+            val tokenResponse = tokenApi.getToken(tokenRequest)
             // Statuses other than SUCCESS and FAILURE post no error and fall through to return
             // null.
             when (tokenResponse.status) {

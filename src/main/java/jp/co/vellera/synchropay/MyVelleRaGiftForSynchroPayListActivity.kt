@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.walletconnect.MyVelleRaGiftForSynchroPayListAdapter
+import com.walletconnect.GiftForPaymentAdapter as MyVelleRaGiftForSynchroPayListAdapter
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.databinding.ActivityMyVelleraGiftForSynchroPayListBinding
@@ -64,10 +64,10 @@ class MyVelleRaGiftForSynchroPayListActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = MyVelleRaGiftForSynchroPayListAdapter(
             context = binding.recyclerView.context,
-            onClickApply = { code ->
+            onPromotionCodeButtonClicked = { code ->
                 viewModel.sendPromotionCode(code)
             },
-            onSelectionChanged = { id ->
+            onSelected = { id ->
                 viewModel.selectedGiftId.postValue(id)
                 // 500ms 待ってから選択結果を返して閉じる
                 lifecycleScope.launch {
@@ -79,7 +79,7 @@ class MyVelleRaGiftForSynchroPayListActivity : BaseActivity() {
                     finish()
                 }
             },
-            onClickDetail = { id ->
+            onItemClicked = { id ->
                 val intent = Intent(this, MyVelleRaGiftForSynchroPayDetailActivity::class.java)
                 intent.putExtra("ID", id)
                 startActivity(intent)

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
-import com.walletconnect.ListItem
+import com.walletconnect.MyVelleRaGiftForSynchroPayListItem as ListItem
 import com.walletconnect.PromotionApi
 import jp.co.vellera.R
 import jp.co.vellera.entity.promotion.PromotionCodeEntity
@@ -70,28 +70,28 @@ class MyVelleRaGiftForSynchroPayListViewModel(application: Application) : Androi
         val app = getApplication<SLApplication>()
         val items = mutableListOf<ListItem>()
 
-        items.add(ListItem.Title(app.getString(R.string.common_pr_code)))
+        items.add(ListItem.SectionHeader(app.getString(R.string.common_pr_code)))
         // The promo-code section is always present; only its loading flag changes, so the code
         // entry stays on screen while gifts load or fail.
-        items.add(ListItem.Loading(promoCodeLoading.value ?: false))
+        items.add(ListItem.PromotionCode(promoCodeLoading.value ?: false))
 
         if (giftsLoading.value == true) {
-            items.add(ListItem.Placeholder)
+            items.add(ListItem.Loading)
         } else {
             val giftList = gifts.value
             // A null gift list means nothing has loaded yet (or the load failed), which is shown
             // the same as loading; an empty list is a loaded result and gets the Empty row
             // instead.
             if (giftList == null) {
-                items.add(ListItem.Placeholder)
+                items.add(ListItem.Loading)
             } else {
-                items.add(ListItem.Title(app.getString(R.string.wallet_my_ticket_button)))
+                items.add(ListItem.SectionHeader(app.getString(R.string.wallet_my_ticket_button)))
                 items.add(ListItem.Note(app.getString(R.string.synchro_pay_tickets_note)))
 
                 // This option is marked selected exactly when no gift id is chosen, so it and the
                 // gift rows are mutually exclusive.
                 items.add(
-                    ListItem.Selection(
+                    ListItem.UseNoTicket(
                         selectedGiftId.value == null
                     )
                 )
@@ -101,7 +101,7 @@ class MyVelleRaGiftForSynchroPayListViewModel(application: Application) : Androi
                 } else {
                     items.addAll(
                         giftList.map {
-                            ListItem.Gift(
+                            ListItem.Item(
                                 it,
                                 selectedGiftId.value != null && selectedGiftId.value == it.id,
                             )
@@ -122,7 +122,7 @@ class MyVelleRaGiftForSynchroPayListViewModel(application: Application) : Androi
                 giftsLoading.postValue(true)
                 val gifts = walletUserApi.getMyVelleRaGiftItemsForPayment(shopKey)
                 this@MyVelleRaGiftForSynchroPayListViewModel.gifts.postValue(
-                    gifts.items
+                    gifts?.items
                 )
             } catch (e: Exception) {
                 errorEvents.postValue(

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
-import com.walletconnect.t90
+import com.walletconnect.ShopCrmClient as t90
 import com.google.gson.Gson as tz1
 
 import java.net.HttpURLConnection
@@ -85,7 +85,7 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
         } catch (e: HttpException) {
             // Only a 400 response is expected to carry a CRM error body. Any other status is
             // treated as a generic failure.
-            if (e.a() != HttpURLConnection.HTTP_BAD_REQUEST) {
+            if (e.code() != HttpURLConnection.HTTP_BAD_REQUEST) {
                 handleError(e, "Failed to create payment.")
                 return
             }
@@ -173,7 +173,7 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
         try {
             val application = this@SynchroPayPaymentResultViewModel.getApplication<SLApplication>()
             val account = application.account
-            val crmAuthResult: LoginEntity = crmClient.c(
+            val crmAuthResult: LoginEntity = crmClient.login(
                 application.getString(R.string.shop_crm_client_name),
                 application.getString(R.string.shop_crm_client_secret),
             )
@@ -220,7 +220,7 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
                 )
                 customerCountEvent.postValue(LiveDataEvent(response))
             } catch (e: HttpException) {
-                if (e.a() != HttpURLConnection.HTTP_BAD_REQUEST) {
+                if (e.code() != HttpURLConnection.HTTP_BAD_REQUEST) {
                     handleError(e, "Failed to register customer count.")
                     return
                 }

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.walletconnect.s93
+import com.walletconnect.ShopStatusNotificationAdapter as s93
 import com.walletconnect.v8
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
