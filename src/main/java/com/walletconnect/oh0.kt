@@ -22,10 +22,11 @@ object oh0 {
     val requestCodes = a.Companion
 
     /** request codes */
-    enum class a(private val v: Int) {
-        REGISTER(1001),
-        WENT_TO_GO(1002);
-        fun c(): Int = v
+    enum class a(private val v: Int, private val token: String) {
+        REGISTER(1001, "register"),
+        WENT_TO_GO(1002, "went_to_go");
+        /** the attribution (Adjust) event token */
+        fun c(): String = token
         val value: Int @JvmName("valueProp") get() = v
 
         companion object {
@@ -110,6 +111,7 @@ object oh0 {
         REWARDS("rewards"),
         SETTINGS("settings"),
         NEW_SHOP_LIST("new_shop_list"),
+        NOTICE("notice"),
         WALLET("wallet"),
         TIME_LINE("time_line"),
         SHOP_SELECT("shop_select"),
@@ -461,16 +463,16 @@ object oh0 {
         fun c(): Int = v
     }
 
-    /** sign-in providers */
-    enum class l0(private val v: String) {
-        FACEBOOK("facebook"),
-        GOOGLE("google"),
-        MAIL("mail"),
-        TWITTER("twitter"),
-        NONE("none");
-        fun c(): String = v
-        val code: String @JvmName("codeProp") get() = v
-        val value: String @JvmName("valueProp") get() = v
+    /** sign-in providers: the sns type code that the APIs take */
+    enum class l0(private val v: Int) {
+        FACEBOOK(1),
+        GOOGLE(2),
+        MAIL(3),
+        TWITTER(4),
+        NONE(0);
+        fun c(): Int = v
+        val code: Int @JvmName("codeProp") get() = v
+        val value: Int @JvmName("valueProp") get() = v
     }
     typealias SnsType = l0
     typealias SocialProvider = l0
@@ -532,16 +534,16 @@ object oh0 {
     }
 
     /** share text types */
-    enum class ShareType(private val v: String) {
-        REVIEW("review"),
-        SHOP("shop");
-        val value: String @JvmName("valueProp") get() = v
+    enum class ShareType(private val v: Int) {
+        SHOP(1),
+        REVIEW(2);
+        val value: Int @JvmName("valueProp") get() = v
     }
 
     /** share text options */
-    enum class ShareOption(private val v: String) {
-        NONE("none");
-        val value: String @JvmName("valueProp") get() = v
+    enum class ShareOption(private val v: Int) {
+        NONE(0);
+        val value: Int @JvmName("valueProp") get() = v
     }
 
     /** attribution event tokens */
