@@ -28,7 +28,7 @@ import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.walletconnect.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import jp.co.vellera.R
 import jp.co.vellera.utils.DeepLinkUtil

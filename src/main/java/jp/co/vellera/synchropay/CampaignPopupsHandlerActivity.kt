@@ -218,11 +218,11 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
         popup.show(supportFragmentManager, FRAGMENT_COUPON_POPUP)
     }
 
-    private fun dispatchMessage(event: LiveDataEvent<CampaignPopupsHandlerViewModel.PopupMessage>) {
+    private fun dispatchMessage(event: LiveDataEvent<CampaignPopupsHandlerViewModel.DialogData>) {
         event.contentIfNotHandled?.also { showMessage(it) }
     }
 
-    private fun showMessage(data: CampaignPopupsHandlerViewModel.PopupMessage) {
+    private fun showMessage(data: CampaignPopupsHandlerViewModel.DialogData) {
         // Null title or message becomes an empty string rather than failing.
         AlertDialogFragment.newInstance(
             data.title ?: "",

@@ -14,7 +14,7 @@ import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.t40
 import com.walletconnect.tc4
-import com.walletconnect.uc4
+import jp.co.vellera.webapi.ApiService.PromotionApiService as uc4
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.payment.ApproveEntity
 import jp.co.vellera.entity.shop_crm.payment.MemberShopStatusCardPopup
@@ -125,7 +125,7 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
 
     fun requestPromotionCode(promotionCode: String) {
         val context = getApplication<SLApplication>()
-        val d = (service.service as uc4).b(promotionCode)
+        val d = (service.service as uc4).code(promotionCode)
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
@@ -147,7 +147,7 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
                         )
                     )
                     showNextPopup()
-                    return@s
+                    return@subscribe
                 }
 
                 // update alliance
@@ -167,10 +167,10 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
                     }
                 }
             }, {
-                if (it is HttpException && it.response()?.b() == 400) {
+                if (it is HttpException && it.response()?.code() == 400) {
                     // A missing body gives an empty string, which does not match and falls through
                     // to the generic error.
-                    val errorMessageString = it.response()?.d()?.u() ?: ""
+                    val errorMessageString = it.response()?.errorBody()?.string() ?: ""
                     val regex = "INVALID_CODE".toRegex()
                     // matches() needs the whole body to equal INVALID_CODE; a body with anything
                     // around it gets the generic message.
