@@ -464,10 +464,10 @@ object oh0 {
 
     /** sign-in providers: the sns type code that the APIs take */
     enum class l0(private val v: Int) {
-        FACEBOOK(1),
-        GOOGLE(2),
-        MAIL(3),
-        TWITTER(4),
+        FACEBOOK(2),
+        GOOGLE(4),
+        MAIL(1),
+        TWITTER(3),
         NONE(0);
         fun c(): Int = v
         val code: Int @JvmName("codeProp") get() = v
