@@ -136,14 +136,18 @@ class BaseApiRoutes(private val s: ServerState) {
             ok(status(true))
         }
         on("/system/contact") { c ->
-            contacts.add(c.str("message") ?: c.str("body") ?: c.body)
+            val from = c.bearer?.let { s.idTokens[it] }
+            contacts.add(Contact(from, c.str("email").orEmpty(), c.need("message")))
             ok(status(true, count = contacts.size))
         }
         on("/genre") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
     }
 
+    /** A message of the contact form (an account deletion request is one), with the signed-in user who sent it. */
+    class Contact(val userId: Long?, val email: String, val message: String)
+
     /** Messages sent through the contact form. */
-    val contacts = ArrayList<String>()
+    val contacts = ArrayList<Contact>()
 
     private fun register(c: Call): okhttp3.mockwebserver.MockResponse {
         val email = c.str("email").orEmpty()

@@ -17,6 +17,24 @@ class CrmApiRoutes(private val s: ServerState) {
             s.crmTokens[token] = expire
             ok(mapOf("status" to true, "auth_token" to token, "auth_expire" to expire, "message" to ""))
         }
+        // after a SynchroPay payment: how many people it was for (the user of X-Cognito-Authorization)
+        on("/api/synchro_pay/customer_count") { c ->
+            client(c)
+            val u = cognitoUser(c)
+            val index = u.payments.indexOfFirst { it.id == c.need("synchro_pay_payment_id") }
+            if (index < 0) throw HttpError(404, "NOT_FOUND")
+            val p = u.payments[index]
+            p.customerCount = c.int("customer_count")?.takeIf { it > 0 } ?: throw HttpError(400, "INVALID_CUSTOMER_COUNT")
+            ok(mapOf("synchro_pay_payment_id" to p.id, "payment_id" to index + 1, "shop_name" to (s.shops[p.shopKey]?.name ?: p.shopKey),
+                "price" to p.total.toString(), "reward" to p.reward, "scheduled_granting_time" to (p.rewardAt / 1000).toInt()))
+        }
+    }
+
+    /** The user of the X-Cognito-Authorization header ("Bearer <ID token>"), or 401. */
+    fun cognitoUser(c: Call): ServerState.User {
+        val id = c.header("X-Cognito-Authorization")?.removePrefix("Bearer ")?.trim()?.let { s.idTokens[it] }
+            ?: throw HttpError(401, "UNAUTHORIZED")
+        return s.users[id] ?: throw HttpError(401, "UNAUTHORIZED")
     }
 
     /** The CRM client token of the call is known and not expired, or 401. */

@@ -38,6 +38,17 @@ class ServerState {
     /** The temporary-user API token the app reads from raw/temporary_user_create_api_configuration.json; null takes any. */
     var temporaryUserApiToken: String? = null
 
+    class Shop(val key: String, val name: String, val logo: String)
+
+    /** A payment token of a shop's QR code, good for one payment until [expiresAt] (epoch seconds). */
+    class PaymentToken(val token: String, val shopKey: String, val userId: Long, val expiresAt: Int, var used: Boolean = false)
+
+    /** A SynchroPay payment: what was paid by card after points and a gift, and the points it earns. */
+    class Payment(
+        val id: String, val shopKey: String, val total: Int, val point: Int, val giftDiscount: Int, val paid: Int,
+        val paidAt: Long, val reward: Int, val rewardAt: Long, var customerCount: Int? = null, var granted: Boolean = false
+    )
+
     class Card(val cardId: String, val number: String, val expire: String, val holderName: String, var isDefault: Boolean)
 
     class Gift(
@@ -89,6 +100,9 @@ class ServerState {
         var agreedRewardTerms = false
         var agreedSycNotes = false
         val cards = ArrayList<Card>()
+        val payments = ArrayList<Payment>()
+        /** Set while the wallet is locked (SynchroPay answers USER_BALANCE_LOCKED). */
+        var balanceLocked = false
         val isMember: Boolean get() = guestUuid == null
     }
 
@@ -108,6 +122,15 @@ class ServerState {
     val crmTokens = HashMap<String, Int>()
     /** Card tokens from the card token API: token to the card it stands for. */
     val cardTokens = HashMap<String, Card>()
+
+    val shops = linkedMapOf(
+        "shop-a" to Shop("shop-a", "Shop A", ""),
+        "shop-b" to Shop("shop-b", "Shop B", "")
+    )
+    val paymentTokens = HashMap<String, PaymentToken>()
+    /** Points a payment earns: this many per 100 yen paid by card, granted [rewardDelayDays] later. */
+    var rewardPercent = 1
+    var rewardDelayDays = 7
 
     val genres = listOf(1 to "Japanese", 2 to "Italian", 3 to "Chinese", 4 to "Cafe", 5 to "Bar")
     val allianceCatalogue = listOf(Triple(1, "hawks", "Hawks"), Triple(2, "giants", "Giants"))

@@ -20,7 +20,7 @@ class WalletApiRoutes(private val s: ServerState) {
     val outbox = LinkedHashMap<String, String>()
 
     fun router(): Router = Router("wallet", s.lock).apply {
-        on("/user/balance") { c -> ok(balanceJson(s.caller(c))) }
+        on("/user/balance") { c -> ok(balanceJson(s.caller(c).also { grantRewards(it) })) }
         on("/user/setting") { c ->
             val u = s.caller(c)
             ok(mapOf("registered" to u.isMember, "two_factor" to u.twoFactor, "visible_balance_time" to u.visibleBalanceUntil,
@@ -33,7 +33,7 @@ class WalletApiRoutes(private val s: ServerState) {
             ok()
         }
         on("/user/point_and_syc_history") { c ->
-            val u = s.caller(c)
+            val u = s.caller(c).also { grantRewards(it) }
             val limit = (c.int("limit") ?: 20).coerceAtLeast(1)
             val page = (c.int("page") ?: 1).coerceAtLeast(1)
             val rows = u.history.drop((page - 1) * limit).take(limit)
@@ -75,6 +75,30 @@ class WalletApiRoutes(private val s: ServerState) {
                         "brand_name" to g.brandName, "limit_date" to s.dateText(g.expiresAt), "discount_amount" to g.discountYen,
                         "discount_currency" to "yen")
                 }))
+        }
+        // ---- SynchroPay (in-store payment) and its history
+        on("/synchro_pay/payment_token") { c ->
+            val u = s.caller(c)
+            val shop = s.shops[c.need("shop_key")] ?: throw HttpError(404, "UNKNOWN_SHOP")
+            val token = ServerState.PaymentToken(s.token("pay-", 24), shop.key, u.id, (s.now() / 1000 + 300).toInt())
+            s.paymentTokens[token.token] = token
+            ok(mapOf("token" to token.token, "expiration_timestamp" to token.expiresAt, "shop_name" to shop.name, "shop_logo" to shop.logo))
+        }
+        on("/synchro_pay/pay") { c -> pay(c) }
+        on("/user/synchro_pay/payment_history/detail") { c ->
+            val u = s.caller(c)
+            val p = u.payments.firstOrNull { it.id == c.need("payment_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val shop = s.shops[p.shopKey]
+            ok(paymentJson(p) + mapOf("payment_paid_amount" to p.paid, "vellera_gift_item_discount_amount" to p.giftDiscount,
+                "point_discount_amount" to p.point, "shop_logo" to (shop?.logo ?: ""), "point_amount_background_color" to null,
+                "customer_count" to p.customerCount))
+        }
+        on("/user/synchro_pay/payment_history") { c ->
+            val u = s.caller(c).also { grantRewards(it) }
+            val page = (c.int("page") ?: 1).coerceAtLeast(1)
+            val all = u.payments.sortedByDescending { it.paidAt }
+            ok(mapOf("next_page" to (if (all.size > page * PAGE) page + 1 else 0),
+                "history" to all.drop((page - 1) * PAGE).take(PAGE).map { paymentJson(it) }))
         }
         // ---- credit cards (VeriTrans 4G)
         on("/user/vt4g_credit_cards") { c -> ok(cardsJson(s.member(c))) }
@@ -135,6 +159,67 @@ class WalletApiRoutes(private val s: ServerState) {
         }
     }
 
+    /**
+     * A payment: the token must be the caller's, of the shop, unused and not expired; pay amount =
+     * total - points - gift discount; the gift held, unused and good at the shop; enough points; a
+     * default card for what is left. Then the points and the gift are spent, and the reward is
+     * planned as return points.
+     */
+    private fun pay(c: Call): okhttp3.mockwebserver.MockResponse {
+        val u = s.caller(c)
+        fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+        val shopKey = c.need("shop_key")
+        val token = s.paymentTokens[c.need("token")]
+        if (token == null || token.used || token.userId != u.id || token.shopKey != shopKey || token.expiresAt < s.now() / 1000) refuse("INVALID_PAYMENT_TOKEN")
+        if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
+        val total = c.int("total_amount") ?: 0
+        val point = c.int("point") ?: 0
+        val discount = c.int("vellera_gift_item_discount_amount") ?: 0
+        val payAmount = c.int("pay_amount") ?: -1
+        if (total <= 0 || point < 0 || discount < 0 || payAmount < 0 || payAmount != total - point - discount) refuse("INVALID_AMOUNT")
+        val giftId = c.int("user_vellera_gift_item_id") ?: 0
+        val gift = if (giftId > 0 || discount > 0) {
+            u.gifts.firstOrNull { it.id == giftId && !it.used && it.expiresAt > s.now() && shopKey in it.shopKeys && it.discountYen == discount }
+                ?: refuse("INVALID_USER_VELLERA_GIFT")
+        } else null
+        if (point > s.availablePoints(u)) refuse("INSUFFICIENT_POINT")
+        if (payAmount > 0 && u.cards.none { it.isDefault }) refuse("INVALID_CARD")
+        token.used = true
+        if (point > 0) {
+            s.spendPoints(u, point)
+            s.addHistory(u, s.shops[shopKey]?.name ?: shopKey, -point, "point", "decreased", "purchased_item")
+        }
+        gift?.used = true
+        val reward = payAmount * s.rewardPercent / 100
+        val payment = ServerState.Payment(s.token("sp-", 16), shopKey, total, point, discount, payAmount, s.now(), reward,
+            s.now() + s.rewardDelayDays * DAY)
+        u.payments.add(payment)
+        val shop = s.shops[shopKey]
+        return ok(mapOf("shop_logo" to (shop?.logo ?: ""), "shop_name" to (shop?.name ?: shopKey), "total_amount" to total,
+            "paid_at" to s.isoTime(payment.paidAt), "payment_id" to payment.id))
+    }
+
+    /** The reward points of a payment, granted once their day has come (a return-point lot valid 180 days). */
+    fun grantRewards(u: User) {
+        u.payments.filter { !it.granted && it.reward > 0 && it.rewardAt <= s.now() }.forEach { p ->
+            p.granted = true
+            u.returnPoints.add(Lot(p.reward, p.rewardAt + 180 * DAY))
+            s.addHistory(u, s.shops[p.shopKey]?.name ?: p.shopKey, p.reward, "point", "increased", "return")
+        }
+    }
+
+    private fun paymentJson(p: ServerState.Payment): Map<String, Any?> {
+        val granted = p.granted
+        val rewardAt = p.rewardAt
+        return mapOf("payment_id" to p.id, "payment_total_amount" to p.total, "payment_currency" to "yen",
+            "paid_timestamp" to (p.paidAt / 1000).toInt(), "point_amount" to p.reward.takeIf { it > 0 }?.toString(),
+            "point_expiration_timestamp" to if (granted) ((rewardAt + 180 * DAY) / 1000).toInt() else null,
+            "point_status" to when { p.reward == 0 -> "unknown"; granted -> "increased"; else -> "planning" },
+            "scheduled_granting_point_timestamp" to if (granted) null else (rewardAt / 1000).toInt(),
+            "scheduled_granting_point_time_title" to if (granted) null else s.dateText(rewardAt),
+            "shop_name" to (s.shops[p.shopKey]?.name ?: p.shopKey), "point_amount_text_color" to null)
+    }
+
     private fun balanceJson(u: User): Map<String, Any?> {
         fun lots(list: List<Lot>) = s.live(list).sortedBy { it.expiresAt }
         val review = lots(u.reviewPoints)
@@ -179,6 +264,7 @@ class WalletApiRoutes(private val s: ServerState) {
 
     companion object {
         const val DAY = 24L * 60 * 60 * 1000
+        const val PAGE = 20
 
         fun totp(base32Secret: String, step: Long): String {
             val mac = Mac.getInstance("HmacSHA1")
