@@ -140,6 +140,61 @@ class BaseApiRoutes(private val s: ServerState) {
             contacts.add(Contact(from, c.str("email").orEmpty(), c.need("message")))
             ok(status(true, count = contacts.size))
         }
+        // ---- areas (the frequent area of the sign-up and the profile)
+        on("/area/countries") { ok(s.countries.map { countryJson(it) }) }
+        on("/area/country") { c -> ok(countryJson(s.countries.first { it.first == nearest(c).countryId })) }
+        on("/area/search/latlng") { c -> ok(areaSearchJson(nearest(c))) }
+        on("/area/search") { c ->
+            val keyword = c.need("keyword").lowercase()
+            ok(s.areas.filter { it.name.lowercase().contains(keyword) }.map { areaSearchJson(it) })
+        }
+        on("/area") { c ->
+            val country = c.int("country_id") ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "country_id"))
+            val parent = c.long("area_id")
+            ok(s.areas.filter { it.countryId == country && it.parentId == parent }.map { a ->
+                mapOf("area_id" to a.id, "name" to a.name, "tier" to a.tier, "has_next" to s.areas.any { it.parentId == a.id })
+            })
+        }
+        on("/user/frequent_area") { c ->
+            val u = s.member(c)
+            val id = c.long("frequent_areas[0][area_id]") ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "area_id"))
+            if (s.areas.none { it.id == id }) throw HttpError(404, "UNKNOWN_AREA")
+            u.frequentAreaId = id
+            ok(status(true))
+        }
+        // ---- other users
+        on("/user/search") { c ->
+            val me = s.caller(c)
+            val keyword = c.str("keyword").orEmpty().lowercase()
+            val found = s.users.values.filter { it.isMember && !it.deleted && it.id != me.id && (it.name ?: "").lowercase().contains(keyword) }
+            val (rows, next) = pageOf(found, c.int("page") ?: 0, 20)
+            ok(mapOf("next_page" to next, "total" to found.size,
+                "users" to rows.map { u ->
+                    mapOf("user_id" to u.id, "name" to u.name, "image" to u.image, "level" to 1, "title" to null,
+                        "follow_status" to (u.id in me.following), "followed_status" to (me.id in u.following),
+                        "block_status" to (u.id in me.blocked))
+                }))
+        }
+        on("/user/follow") { c ->
+            val me = s.member(c)
+            val other = c.long("user_id")?.let { s.users[it] }?.takeIf { it.isMember && !it.deleted && it.id != me.id }
+                ?: throw HttpError(404, "UNKNOWN_USER")
+            if (me.id in other.blocked) throw HttpError(403, "BLOCKED")
+            // follows, or unfollows when already following; the answer is the new state
+            val now = if (other.id in me.following) { me.following.remove(other.id); false } else me.following.add(other.id)
+            ok(status(now))
+        }
+        on("/user/block") { c ->
+            val me = s.member(c)
+            val id = c.long("user_id") ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "user_id"))
+            me.blocked.add(id)
+            me.following.remove(id)
+            ok(status(true))
+        }
+        on("/user/unblock") { c ->
+            val me = s.member(c)
+            ok(status(me.blocked.remove(c.long("user_id") ?: -1)))
+        }
         on("/genre") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
     }
 
@@ -189,6 +244,18 @@ class BaseApiRoutes(private val s: ServerState) {
         return true
     }
 
+    private fun countryJson(c: Triple<Int, String, String>) =
+        mapOf("country_id" to c.first, "name" to c.second, "code" to c.third, "image" to "", "contains_area" to if (s.areas.any { it.countryId == c.first }) 1 else 0)
+
+    private fun areaSearchJson(a: ServerState.Area) = mapOf("area_id" to a.id, "name" to a.name, "tier" to a.tier, "lat" to a.lat, "lng" to a.lng)
+
+    /** The area whose centre is nearest the call's lat/lng. */
+    private fun nearest(c: Call): ServerState.Area {
+        val lat = c.str("lat")?.toDoubleOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "lat"))
+        val lng = c.str("lng")?.toDoubleOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "lng"))
+        return s.areas.minByOrNull { (it.lat - lat) * (it.lat - lat) + (it.lng - lng) * (it.lng - lng) }!!
+    }
+
     fun cognitoJson(session: ServerState.Session) = mapOf("id_token" to session.idToken, "access_token" to session.accessToken,
         "refresh_token" to session.refreshToken, "token_type" to "Bearer", "expires_in" to 3600)
 
@@ -202,17 +269,19 @@ class BaseApiRoutes(private val s: ServerState) {
     private fun userDetailJson(u: User) = mapOf(
         "user_id" to u.id, "name" to u.name, "image" to u.image, "follow_status" to false, "background" to null,
         "self_introduction" to u.introduction, "country" to country, "level" to 1, "experience" to 0, "synchro_rate" to 0,
-        "frequent_area" to u.frequentAreaId?.let { mapOf("area_id" to it, "name" to "Area $it", "tier" to 1) },
-        "title" to title, "follower_status" to false, "follow_count" to 0, "follower_count" to 0, "review_count" to 0,
+        "frequent_area" to u.frequentAreaId?.let { id -> s.areas.firstOrNull { it.id == id }?.let { mapOf("area_id" to it.id, "name" to it.name, "tier" to it.tier) } },
+        "title" to title, "follower_status" to false, "follow_count" to u.following.size,
+        "follower_count" to s.users.values.count { u.id in it.following }, "review_count" to 0,
         "received_like" to 0, "received_want" to 0, "special_review" to 0, "want_count" to 0, "like_count" to 0,
         "sex" to u.sex, "email" to (u.email ?: ""), "birthday" to u.birthday, "feed_countries" to country, "genre" to genresOf(u)
     )
 
     private fun userJson(u: User, viewer: User?) = mapOf(
-        "user_id" to u.id, "name" to (u.name ?: ""), "image" to u.image, "follow_status" to false, "block_status" to false,
+        "user_id" to u.id, "name" to (u.name ?: ""), "image" to u.image, "follow_status" to (viewer != null && u.id in viewer.following),
+        "block_status" to (viewer != null && u.id in viewer.blocked),
         "background" to null, "self_introduction" to u.introduction, "country" to country, "level" to 1, "experience" to 0,
-        "synchro_rate" to 0, "frequent_area" to null, "title" to title, "follower_status" to false, "follow_count" to 0,
-        "follower_count" to 0, "review_count" to 0, "received_like_count" to 0, "received_want_count" to 0, "emblem_count" to 0,
+        "synchro_rate" to 0, "frequent_area" to null, "title" to title, "follower_status" to (viewer != null && viewer.id in u.following),
+        "follow_count" to u.following.size, "follower_count" to s.users.values.count { u.id in it.following }, "review_count" to 0, "received_like_count" to 0, "received_want_count" to 0, "emblem_count" to 0,
         "special_review" to 0, "want_count" to 0, "like_count" to 0,
         "alliances" to s.allianceCatalogue.filter { u.alliances[it.second] == true }.map { allianceJson(it) }
     )

@@ -129,3 +129,12 @@ class Router(private val name: String, private val lock: Any) : Dispatcher() {
         return fail(404, "NOT_FOUND", mapOf("where" to "$name $path"))
     }
 }
+
+/**
+ * One page of [rows] as the app pages: pages count from 0, and the next page is -1 after the last.
+ */
+fun <T> pageOf(rows: List<T>, page: Int, size: Int): Pair<List<T>, Int> {
+    val p = page.coerceAtLeast(0)
+    val slice = rows.drop(p * size).take(size)
+    return slice to if (rows.size > (p + 1) * size) p + 1 else -1
+}

@@ -76,13 +76,17 @@ class ServerState {
         var registrationComplete = false
         var deleted = false
         val sns = LinkedHashMap<Int, String>()
+        val following = LinkedHashSet<Long>()
+        val blocked = LinkedHashSet<Long>()
         // settings
         var popupStatus = true
         var popupAllianceId = 0
         val alliances = LinkedHashMap<String, Boolean>()
         var pushToken: String? = null
         // wallet
-        var syc = 0L
+        var syc: java.math.BigDecimal = java.math.BigDecimal.ZERO
+        /** SYC bought with points, credited at its time (ms). */
+        val pendingSyc = ArrayList<Pair<java.math.BigDecimal, Long>>()
         var synchroPoint = 0
         val reviewPoints = ArrayList<Lot>()
         val returnPoints = ArrayList<Lot>()
@@ -130,7 +134,20 @@ class ServerState {
     val paymentTokens = HashMap<String, PaymentToken>()
     /** Points a payment earns: this many per 100 yen paid by card, granted [rewardDelayDays] later. */
     var rewardPercent = 1
+    /** SYC that one synchro point buys, and the hours until it is credited. */
+    var sycPerPoint = java.math.BigDecimal("0.01")
+    var sycDelayHours = 24
     var rewardDelayDays = 7
+
+    /** An area: a prefecture (tier 1) or a district in it (tier 2), with its centre. */
+    class Area(val id: Long, val countryId: Int, val parentId: Long?, val tier: Int, val name: String, val lat: Double, val lng: Double)
+
+    val countries = listOf(Triple(1, "Japan", "JP"), Triple(2, "Taiwan", "TW"))
+    val areas = listOf(
+        Area(101, 1, null, 1, "Tokyo", 35.68, 139.76), Area(102, 1, null, 1, "Osaka", 34.69, 135.50),
+        Area(10101, 1, 101, 2, "Shibuya", 35.66, 139.70), Area(10102, 1, 101, 2, "Shinjuku", 35.69, 139.70),
+        Area(10201, 1, 102, 2, "Umeda", 34.70, 135.50), Area(201, 2, null, 1, "Taipei", 25.03, 121.56)
+    )
 
     val genres = listOf(1 to "Japanese", 2 to "Italian", 3 to "Chinese", 4 to "Cafe", 5 to "Bar")
     val allianceCatalogue = listOf(Triple(1, "hawks", "Hawks"), Triple(2, "giants", "Giants"))

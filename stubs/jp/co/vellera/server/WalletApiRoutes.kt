@@ -34,10 +34,7 @@ class WalletApiRoutes(private val s: ServerState) {
         }
         on("/user/point_and_syc_history") { c ->
             val u = s.caller(c).also { grantRewards(it) }
-            val limit = (c.int("limit") ?: 20).coerceAtLeast(1)
-            val page = (c.int("page") ?: 1).coerceAtLeast(1)
-            val rows = u.history.drop((page - 1) * limit).take(limit)
-            val next = if (u.history.size > page * limit) page + 1 else 0
+            val (rows, next) = pageOf(u.history, c.int("page") ?: 0, (c.int("limit") ?: 20).coerceAtLeast(1))
             ok(mapOf("type" to "point", "next_page" to next, "history" to rows.map { h ->
                 mapOf("id" to h.id, "title" to h.title, "time" to (h.time / 1000).toInt(), "amount" to h.amount.toString(),
                     "type" to h.type, "status" to h.status, "reason" to h.reason, "review_id" to h.reviewId,
@@ -55,6 +52,19 @@ class WalletApiRoutes(private val s: ServerState) {
                 s.addHistory(u, "Exchange", amount, "point", "increased", "return")
             }
             ok()
+        }
+        on("/user/exchange_synchro_point_for_syc") { c ->
+            val u = s.member(c)
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            if (!u.agreedSycNotes) refuse("NOT_AGREED")
+            val point = c.need("point").toBigDecimalOrNull()?.toInt()?.takeIf { it > 0 } ?: refuse("INVALID_AMOUNT")
+            if (!Regex("0x[0-9a-fA-F]{40}").matches(c.need("address"))) refuse("INVALID_ADDRESS")
+            if (!s.spendPoints(u, point)) refuse("INSUFFICIENT_POINT")
+            val syc = s.sycPerPoint.multiply(point.toBigDecimal())
+            val at = s.now() + s.sycDelayHours * 3600_000L
+            u.pendingSyc.add(syc to at)
+            s.addHistory(u, "SYC", -point, "point", "decreased", "purchased_item")
+            ok(mapOf("syc" to syc.toPlainString(), "scheduled_granting_time" to at / 1000))
         }
         on("/user/agree_reward_terms") { c -> s.caller(c).agreedRewardTerms = true; ok() }
         on("/user/agree_exchange_for_syc_notes") { c -> s.caller(c).agreedSycNotes = true; ok() }
@@ -95,10 +105,8 @@ class WalletApiRoutes(private val s: ServerState) {
         }
         on("/user/synchro_pay/payment_history") { c ->
             val u = s.caller(c).also { grantRewards(it) }
-            val page = (c.int("page") ?: 1).coerceAtLeast(1)
-            val all = u.payments.sortedByDescending { it.paidAt }
-            ok(mapOf("next_page" to (if (all.size > page * PAGE) page + 1 else 0),
-                "history" to all.drop((page - 1) * PAGE).take(PAGE).map { paymentJson(it) }))
+            val (rows, next) = pageOf(u.payments.sortedByDescending { it.paidAt }, c.int("page") ?: 0, PAGE)
+            ok(mapOf("next_page" to next, "history" to rows.map { paymentJson(it) }))
         }
         // ---- credit cards (VeriTrans 4G)
         on("/user/vt4g_credit_cards") { c -> ok(cardsJson(s.member(c))) }
@@ -201,6 +209,8 @@ class WalletApiRoutes(private val s: ServerState) {
 
     /** The reward points of a payment, granted once their day has come (a return-point lot valid 180 days). */
     fun grantRewards(u: User) {
+        u.pendingSyc.filter { it.second <= s.now() }.forEach { u.syc = u.syc.add(it.first) }
+        u.pendingSyc.removeAll { it.second <= s.now() }
         u.payments.filter { !it.granted && it.reward > 0 && it.rewardAt <= s.now() }.forEach { p ->
             p.granted = true
             u.returnPoints.add(Lot(p.reward, p.rewardAt + 180 * DAY))
@@ -226,7 +236,7 @@ class WalletApiRoutes(private val s: ServerState) {
         val ret = lots(u.returnPoints)
         val campaign = lots(u.campaignPoints)
         return mapOf(
-            "syc" to u.syc.toString(),
+            "syc" to u.syc.toPlainString(),
             "point" to s.availablePoints(u).toString(),
             "review_point" to (review.firstOrNull()?.amount ?: 0).toString(),
             "review_point_expires_at" to (review.firstOrNull()?.let { s.isoTime(it.expiresAt) } ?: ""),
