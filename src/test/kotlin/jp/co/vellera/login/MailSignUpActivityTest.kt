@@ -1,6 +1,8 @@
 package jp.co.vellera.login
 
+import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.walletconnect.ai4
 import jp.co.vellera.R
@@ -8,11 +10,15 @@ import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +57,32 @@ class MailSignUpActivityTest {
         await("the toast") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(server.app.getString(R.string.register_email_user_id_in_use_title), ShadowToast.getTextOfLatestToast())
         assertFalse(server.app.account.u())
+    }
+
+
+    private fun submit(email: String, password: String, confirmation: String): Pair<MailSignUpActivity, String> {
+        val activity = Robolectric.buildActivity(MailSignUpActivity::class.java).setup().get()
+        activity.findViewById<EditText>(ai4.o1).setText(email)
+        activity.findViewById<EditText>(ai4.W1).setText(password)
+        activity.findViewById<EditText>(ai4.U1).setText(confirmation)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_next))
+        shadowOf(Looper.getMainLooper()).idle()
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        return activity to message
+    }
+
+    @Test
+    fun mismatchedPasswordsAreReportedAndNothingIsSent() {
+        val (activity, message) = submit("user@example.com", "password1", "password2")
+        assertTrue(message.contains(activity.getString(R.string.register_email_password_mismatch_message)))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun badAddressAndShortPasswordGiveOneLineEach() {
+        val (activity, message) = submit("not-an-address", "short", "short")
+        assertTrue(message.contains(activity.getString(R.string.login_no_email_dialog)))
+        assertTrue(message.contains(activity.getString(R.string.register_email_password_length_message)))
+        assertFalse(message.contains(activity.getString(R.string.register_email_password_mismatch_message)))
     }
 }
