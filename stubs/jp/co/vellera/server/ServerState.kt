@@ -77,6 +77,11 @@ class ServerState {
         var deleted = false
         val sns = LinkedHashMap<Int, String>()
         val following = LinkedHashSet<Long>()
+        val giftWants = LinkedHashSet<Int>()
+        /** Giftee e-gifts bought: the catalogue item and the gift's URL. */
+        val eGifts = ArrayList<Pair<Int, String>>()
+        /** An SMS check under way: token to (tel, code, tries left). */
+        val smsChecks = HashMap<String, Triple<String, String, Int>>()
         val blocked = LinkedHashSet<Long>()
         // settings
         var popupStatus = true
@@ -138,6 +143,24 @@ class ServerState {
     var sycPerPoint = java.math.BigDecimal("0.01")
     var sycDelayHours = 24
     var rewardDelayDays = 7
+
+    /**
+     * A gift of the catalogue: a giftee e-gift bought with SYC ([syc]), or a VelleRa gift bought
+     * with points ([point]) that the buyer then holds for a discount of [discountYen] at [shopKeys].
+     */
+    class GiftItem(
+        val id: Int, val name: String, val brandId: Int, val brandName: String, val publisher: String,
+        val syc: String = "0", val point: Int = 0, val discountYen: Int = 0, val shopKeys: Set<String> = emptySet(),
+        val validDays: Int = 90
+    )
+
+    val giftItems = mutableListOf(
+        GiftItem(1, "Coffee ticket", 10, "Cafe Chain", "giftee", syc = "5"),
+        GiftItem(2, "Cake set", 10, "Cafe Chain", "giftee", syc = "12"),
+        GiftItem(3, "Book card 1000", 11, "Book Store", "giftee", syc = "20"),
+        GiftItem(4, "500 yen off", 20, "VelleRa", "vellera", point = 500, discountYen = 500, shopKeys = setOf("shop-a", "shop-b")),
+        GiftItem(5, "1000 yen off", 20, "VelleRa", "vellera", point = 1000, discountYen = 1000, shopKeys = setOf("shop-a"))
+    )
 
     /** An area: a prefecture (tier 1) or a district in it (tier 2), with its centre. */
     class Area(val id: Long, val countryId: Int, val parentId: Long?, val tier: Int, val name: String, val lat: Double, val lng: Double)

@@ -19,6 +19,9 @@ class WalletApiRoutes(private val s: ServerState) {
     /** Mails the wallet "sent": address to the activation token. */
     val outbox = LinkedHashMap<String, String>()
 
+    /** Text messages the wallet "sent": phone number to the code. */
+    val smsOutbox = LinkedHashMap<String, String>()
+
     fun router(): Router = Router("wallet", s.lock).apply {
         on("/user/balance") { c -> ok(balanceJson(s.caller(c).also { grantRewards(it) })) }
         on("/user/setting") { c ->
@@ -107,6 +110,93 @@ class WalletApiRoutes(private val s: ServerState) {
             val u = s.caller(c).also { grantRewards(it) }
             val (rows, next) = pageOf(u.payments.sortedByDescending { it.paidAt }, c.int("page") ?: 0, PAGE)
             ok(mapOf("next_page" to next, "history" to rows.map { paymentJson(it) }))
+        }
+        // ---- the gift catalogue: giftee e-gifts for SYC, VelleRa gifts for points
+        on("/gift/brands") { c ->
+            val brands = s.giftItems.groupBy { it.brandId }.values.map { items ->
+                val first = items.minByOrNull { it.syc.toBigDecimal() }!!
+                mapOf("id" to first.brandId, "name" to first.brandName, "item_image" to "", "item_name" to first.name,
+                    "min_syc" to first.syc, "publisher_type" to first.publisher)
+            }
+            val (rows, next) = pageOf(brands, c.int("page") ?: 0, PAGE)
+            ok(mapOf("next_page" to next, "brands" to rows))
+        }
+        on("/gift/items") { c ->
+            val brand = c.int("brand_id")
+            val publisher = c.str("publisher_type")
+            val items = s.giftItems.filter { (brand == null || it.brandId == brand) && (publisher.isNullOrEmpty() || it.publisher == publisher) }
+            val (rows, next) = pageOf(items, c.int("page") ?: 0, PAGE)
+            ok(mapOf("next_page" to next, "items" to rows.map {
+                mapOf("id" to it.id, "name" to it.name, "image" to "", "syc" to it.syc, "brand_id" to it.brandId,
+                    "brand_name" to it.brandName, "publisher_type" to it.publisher)
+            }))
+        }
+        on("/gift/item/want") { c -> val u = s.caller(c); val id = giftItem(c, "giftee").id; ok(mapOf("id" to id, "want_status" to toggleWant(u, id))) }
+        on("/gift/item/purchase") { c ->
+            val u = s.member(c)
+            val item = giftItem(c, "giftee")
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            val price = item.syc.toBigDecimal()
+            if (c.need("syc").toBigDecimalOrNull()?.compareTo(price) != 0) refuse("INVALID_PRICE")
+            if (u.syc < price) refuse("INSUFFICIENT_SYC")
+            u.syc = u.syc.subtract(price)
+            val url = "http://127.0.0.1:18081/egift/" + s.token("", 16)
+            u.eGifts.add(item.id to url)
+            ok(mapOf("id" to u.eGifts.size, "item_id" to item.id, "item_name" to item.name, "item_image" to "",
+                "limit_date" to s.dateText(s.now() + item.validDays * DAY), "url" to url, "brand_id" to item.brandId, "brand_name" to item.brandName))
+        }
+        on("/gift/item") { c ->
+            val u = s.caller(c)
+            val item = giftItem(c, "giftee")
+            ok(mapOf("id" to item.id, "name" to item.name, "image" to "", "syc" to item.syc, "description" to item.name,
+                "attention" to "", "limit_date" to s.dateText(s.now() + item.validDays * DAY), "receiving_method" to "url",
+                "brand_id" to item.brandId, "brand_name" to item.brandName, "want" to (item.id in u.giftWants)))
+        }
+        on("/gift/item_by_vellera/want") { c -> val u = s.caller(c); val id = giftItem(c, "vellera").id; ok(mapOf("id" to id, "want_status" to toggleWant(u, id))) }
+        on("/gift/item_by_vellera/purchase") { c ->
+            val u = s.member(c)
+            val item = giftItem(c, "vellera")
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            if (c.need("point").toBigDecimalOrNull()?.toInt() != item.point) refuse("INVALID_PRICE")
+            if (!s.spendPoints(u, item.point)) refuse("INSUFFICIENT_POINT")
+            s.addHistory(u, item.name, -item.point, "point", "decreased", "purchased_item")
+            val gift = ServerState.Gift(s.nextId++, item.id, item.name, item.brandId, item.brandName, item.shopKeys, item.discountYen,
+                s.now() + item.validDays * DAY)
+            u.gifts.add(gift)
+            ok(mapOf("id" to gift.id, "item_id" to item.id, "item_name" to item.name, "item_image" to "", "brand_id" to item.brandId,
+                "brand_name" to item.brandName, "bran_image" to "", "expires_at" to s.isoTime(gift.expiresAt)))
+        }
+        on("/gift/item_by_vellera") { c ->
+            val u = s.caller(c)
+            val item = giftItem(c, "vellera")
+            ok(mapOf("id" to item.id, "name" to item.name, "image" to "", "price" to item.discountYen, "point" to item.point.toString(),
+                "expiration_date" to s.dateText(s.now() + item.validDays * DAY), "description" to item.name, "term_of_use" to "",
+                "valid_shops" to item.shopKeys.mapNotNull { s.shops[it]?.name }.joinToString(", "), "notes" to "",
+                "want_status" to (item.id in u.giftWants), "brand_id" to item.brandId, "brand_name" to item.brandName, "brand_image" to ""))
+        }
+        // ---- SMS check of the phone number
+        on("/auth/sms/send") { c ->
+            val u = s.caller(c)
+            val tel = c.need("tel").filter { it.isDigit() || it == '+' }
+            if (tel.length < 8) throw HttpError(400, "INVALID_TEL", mapOf("error_code" to "INVALID_TEL", "remaining_verify_count" to 0))
+            val token = s.token("sms-", 20)
+            val code = "%06d".format(java.security.SecureRandom().nextInt(1000000))
+            u.smsChecks[token] = Triple(tel, code, 5)
+            smsOutbox[tel] = code
+            ok(mapOf("token" to token))
+        }
+        on("/auth/sms/verify") { c ->
+            val u = s.caller(c)
+            val token = c.need("token")
+            val (tel, code, left) = u.smsChecks[token] ?: throw HttpError(400, "INVALID_TOKEN", mapOf("error_code" to "INVALID_TOKEN", "remaining_verify_count" to 0))
+            if (c.need("code") != code) {
+                if (left <= 1) u.smsChecks.remove(token) else u.smsChecks[token] = Triple(tel, code, left - 1)
+                val error = if (left <= 1) "TOO_MANY_ATTEMPTS" else "INVALID_CODE"
+                throw HttpError(400, error, mapOf("error_code" to error, "remaining_verify_count" to left - 1))
+            }
+            u.smsChecks.remove(token)
+            u.tel = tel
+            ok()
         }
         // ---- credit cards (VeriTrans 4G)
         on("/user/vt4g_credit_cards") { c -> ok(cardsJson(s.member(c))) }
@@ -229,6 +319,11 @@ class WalletApiRoutes(private val s: ServerState) {
             "scheduled_granting_point_time_title" to if (granted) null else s.dateText(rewardAt),
             "shop_name" to (s.shops[p.shopKey]?.name ?: p.shopKey), "point_amount_text_color" to null)
     }
+
+    private fun giftItem(c: Call, publisher: String): ServerState.GiftItem =
+        s.giftItems.firstOrNull { it.id == c.int("id") && it.publisher == publisher } ?: throw HttpError(404, "NOT_FOUND")
+
+    private fun toggleWant(u: User, id: Int): Boolean = if (id in u.giftWants) { u.giftWants.remove(id); false } else u.giftWants.add(id)
 
     private fun balanceJson(u: User): Map<String, Any?> {
         fun lots(list: List<Lot>) = s.live(list).sortedBy { it.expiresAt }
