@@ -182,6 +182,7 @@ class BaseApiRoutes(private val s: ServerState) {
             if (me.id in other.blocked) throw HttpError(403, "BLOCKED")
             // follows, or unfollows when already following; the answer is the new state
             val now = if (other.id in me.following) { me.following.remove(other.id); false } else me.following.add(other.id)
+            if (now) other.notifications.add(0, ServerState.Notice(s.nextId++.toLong(), 1, "${me.name ?: "Someone"} followed you", me.id, s.now()))
             ok(status(now))
         }
         on("/user/block") { c ->
@@ -194,6 +195,56 @@ class BaseApiRoutes(private val s: ServerState) {
         on("/user/unblock") { c ->
             val me = s.member(c)
             ok(status(me.blocked.remove(c.long("user_id") ?: -1)))
+        }
+        // ---- notifications, banners, reports
+        on("/notification/badge") { c ->
+            val u = s.caller(c)
+            val notification = (u.notifications.size - u.notificationsSeen).coerceAtLeast(0)
+            val information = (s.information.size - u.informationSeen).coerceAtLeast(0)
+            ok(mapOf("total" to notification + information, "notification" to notification, "interaction" to 0, "information" to information))
+        }
+        on("/notification/information") { c ->
+            val u = s.caller(c)
+            u.informationSeen = s.information.size
+            ok(pageOf(s.information.sortedByDescending { it.time }, c.int("page") ?: 0, 20).first.map {
+                mapOf("information_id" to it.id, "type" to it.type, "message" to it.message, "image" to "", "url" to "", "timestamp" to it.time / 1000)
+            })
+        }
+        on("/notification/interaction") { c -> s.caller(c); ok(emptyList<Any>()) }
+        on("/notification") { c ->
+            val u = s.caller(c)
+            u.notificationsSeen = u.notifications.size
+            ok(pageOf(u.notifications, c.int("page") ?: 0, 20).first.map {
+                mapOf("notification_id" to it.id, "type" to it.type, "icon" to "", "message" to it.message, "image" to "",
+                    "target_id" to it.targetId, "timestamp" to it.time / 1000, "uri" to "")
+            })
+        }
+        on("/banners/latest_timestamp") {
+            val b = s.banners.lastOrNull()
+            ok(mapOf("timestamp" to s.banners.size, "uri" to (b?.get(3) ?: ""), "banner_image" to (b?.get(2) ?: "")))
+        }
+        on("/banners") { ok(s.banners.map { mapOf("id" to it[0], "label" to it[1], "message" to null, "banner_image" to it[2], "uri" to it[3], "type" to "uri") }) }
+        on("/system/report/user") { c ->
+            val u = s.member(c)
+            s.reports.add(Triple(u.id, "user:" + c.need("user_id"), c.int("reason_type") ?: 0))
+            ok(status(true))
+        }
+        on("/system/report") { c ->
+            val u = s.member(c)
+            s.reports.add(Triple(u.id, "review:" + c.need("review_id"), 0))
+            ok(status(true))
+        }
+        on("/user/set_area_history") { c ->
+            val u = s.caller(c)
+            val lat = c.str("lat")?.toDoubleOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "lat"))
+            val lng = c.str("lng")?.toDoubleOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "lng"))
+            u.areaHistory.add(Triple(lat, lng, s.now()))
+            ok(mapOf("status" to true, "message" to ""))
+        }
+        on("/review/photo") { c ->
+            val u = c.bearer?.let { s.idTokens[it] }
+            s.uploads.add(u to c.fieldNames())
+            ok()
         }
         on("/genre") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
     }

@@ -17,6 +17,15 @@ class CrmApiRoutes(private val s: ServerState) {
             s.crmTokens[token] = expire
             ok(mapOf("status" to true, "auth_token" to token, "auth_expire" to expire, "message" to ""))
         }
+        on("/api/drawer_menu_button") { c ->
+            caller(c)
+            ok(s.drawerMenuButtons.map { mapOf("title" to it.first, "url" to it.second) })
+        }
+        on("/api/shopcoupon/count") { c ->
+            val u = caller(c)
+            val coupons = u?.coupons ?: emptyMap<Int, Boolean>()
+            ok(mapOf("read" to coupons.count { it.value }, "total" to coupons.size, "unread" to coupons.count { !it.value }))
+        }
         // after a SynchroPay payment: how many people it was for (the user of X-Cognito-Authorization)
         on("/api/synchro_pay/customer_count") { c ->
             client(c)
@@ -29,6 +38,21 @@ class CrmApiRoutes(private val s: ServerState) {
                 "price" to p.total.toString(), "reward" to p.reward, "scheduled_granting_time" to (p.rewardAt / 1000).toInt()))
         }
     }
+
+    /**
+     * Who calls a CRM endpoint: clients built with the Cognito interceptor send the user's ID token
+     * as the Bearer; the others send the client token (and the user's ID token, if any, in
+     * X-Cognito-Authorization). Null for a client call without a user; 401 for neither.
+     */
+    fun caller(c: Call): ServerState.User? {
+        c.bearer?.let { s.idTokens[it] }?.let { return s.users[it] }
+        client(c)
+        return cognitoUserOrNull(c)
+    }
+
+    /** The user of the X-Cognito-Authorization header, or none. */
+    fun cognitoUserOrNull(c: Call): ServerState.User? =
+        c.header("X-Cognito-Authorization")?.removePrefix("Bearer ")?.trim()?.let { s.idTokens[it] }?.let { s.users[it] }
 
     /** The user of the X-Cognito-Authorization header ("Bearer <ID token>"), or 401. */
     fun cognitoUser(c: Call): ServerState.User {

@@ -26,6 +26,9 @@ class Call(val request: RecordedRequest, val pathParams: Map<String, String>) {
 
     fun header(name: String): String? = request.getHeader(name)
 
+    /** The names of the fields the call carries. */
+    fun fieldNames(): Set<String> = fields.keys
+
     /** A field by its wire name (snake_case); the JSON body may also carry it as camelCase. */
     fun str(name: String): String? = pathParams[name] ?: fields[name] ?: fields[camel(name)]
 

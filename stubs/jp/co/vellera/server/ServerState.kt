@@ -78,6 +78,14 @@ class ServerState {
         val sns = LinkedHashMap<Int, String>()
         val following = LinkedHashSet<Long>()
         val giftWants = LinkedHashSet<Int>()
+        /** What happened to the user (a follow, ...): id, type, message, other user, time (ms); and how many were seen. */
+        val notifications = ArrayList<Notice>()
+        var notificationsSeen = 0
+        var informationSeen = 0
+        /** Shop coupons held: coupon id to read. */
+        val coupons = LinkedHashMap<Int, Boolean>()
+        /** Where the app reported the user was (lat, lng, time). */
+        val areaHistory = ArrayList<Triple<Double, Double, Long>>()
         /** Giftee e-gifts bought: the catalogue item and the gift's URL. */
         val eGifts = ArrayList<Pair<Int, String>>()
         /** An SMS check under way: token to (tel, code, tries left). */
@@ -114,6 +122,18 @@ class ServerState {
         var balanceLocked = false
         val isMember: Boolean get() = guestUuid == null
     }
+
+    class Notice(val id: Long, val type: Int, val message: String, val targetId: Long, val time: Long)
+
+    /** News for everybody (the information tab): id, message, url, time (ms). */
+    val information = mutableListOf(Notice(1, 1, "Welcome to VelleRa", 0, 0L))
+    /** Home banners: id, label, image, link. */
+    val banners = mutableListOf(listOf("b1", "Campaign", "", "vellera://campaign"))
+    val drawerMenuButtons = mutableListOf("Help" to "http://127.0.0.1:18080/help", "Terms" to "http://127.0.0.1:18080/terms")
+    /** Reports of users and reviews: reporter, what (user:<id> or review:<id>), reason. */
+    val reports = ArrayList<Triple<Long?, String, Int>>()
+    /** Photos uploaded for reviews: uploader and the parts' names. */
+    val uploads = ArrayList<Pair<Long?, Set<String>>>()
 
     class Session(val userId: Long, val idToken: String, val accessToken: String, val refreshToken: String)
 
