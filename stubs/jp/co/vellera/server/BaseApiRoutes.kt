@@ -136,14 +136,124 @@ class BaseApiRoutes(private val s: ServerState) {
             ok(status(true))
         }
         on("/system/contact") { c ->
-            contacts.add(c.str("message") ?: c.str("body") ?: c.body)
+            val from = c.bearer?.let { s.idTokens[it] }
+            contacts.add(Contact(from, c.str("email").orEmpty(), c.need("message")))
             ok(status(true, count = contacts.size))
+        }
+        // ---- areas (the frequent area of the sign-up and the profile)
+        on("/area/countries") { ok(s.countries.map { countryJson(it) }) }
+        on("/area/country") { c -> ok(countryJson(s.countries.first { it.first == nearest(c).countryId })) }
+        on("/area/search/latlng") { c -> ok(areaSearchJson(nearest(c))) }
+        on("/area/search") { c ->
+            val keyword = c.need("keyword").lowercase()
+            ok(s.areas.filter { it.name.lowercase().contains(keyword) }.map { areaSearchJson(it) })
+        }
+        on("/area") { c ->
+            val country = c.int("country_id") ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "country_id"))
+            val parent = c.long("area_id")
+            ok(s.areas.filter { it.countryId == country && it.parentId == parent }.map { a ->
+                mapOf("area_id" to a.id, "name" to a.name, "tier" to a.tier, "has_next" to s.areas.any { it.parentId == a.id })
+            })
+        }
+        on("/user/frequent_area") { c ->
+            val u = s.member(c)
+            val id = c.long("frequent_areas[0][area_id]") ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "area_id"))
+            if (s.areas.none { it.id == id }) throw HttpError(404, "UNKNOWN_AREA")
+            u.frequentAreaId = id
+            ok(status(true))
+        }
+        // ---- other users
+        on("/user/search") { c ->
+            val me = s.caller(c)
+            val keyword = c.str("keyword").orEmpty().lowercase()
+            val found = s.users.values.filter { it.isMember && !it.deleted && it.id != me.id && (it.name ?: "").lowercase().contains(keyword) }
+            val (rows, next) = pageOf(found, c.int("page") ?: 0, 20)
+            ok(mapOf("next_page" to next, "total" to found.size,
+                "users" to rows.map { u ->
+                    mapOf("user_id" to u.id, "name" to u.name, "image" to u.image, "level" to 1, "title" to null,
+                        "follow_status" to (u.id in me.following), "followed_status" to (me.id in u.following),
+                        "block_status" to (u.id in me.blocked))
+                }))
+        }
+        on("/user/follow") { c ->
+            val me = s.member(c)
+            val other = c.long("user_id")?.let { s.users[it] }?.takeIf { it.isMember && !it.deleted && it.id != me.id }
+                ?: throw HttpError(404, "UNKNOWN_USER")
+            if (me.id in other.blocked) throw HttpError(403, "BLOCKED")
+            // follows, or unfollows when already following; the answer is the new state
+            val now = if (other.id in me.following) { me.following.remove(other.id); false } else me.following.add(other.id)
+            if (now) other.notifications.add(0, ServerState.Notice(s.nextId++.toLong(), 1, "${me.name ?: "Someone"} followed you", me.id, s.now()))
+            ok(status(now))
+        }
+        on("/user/block") { c ->
+            val me = s.member(c)
+            val id = c.long("user_id") ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "user_id"))
+            me.blocked.add(id)
+            me.following.remove(id)
+            ok(status(true))
+        }
+        on("/user/unblock") { c ->
+            val me = s.member(c)
+            ok(status(me.blocked.remove(c.long("user_id") ?: -1)))
+        }
+        // ---- notifications, banners, reports
+        on("/notification/badge") { c ->
+            val u = s.caller(c)
+            val notification = (u.notifications.size - u.notificationsSeen).coerceAtLeast(0)
+            val information = (s.information.size - u.informationSeen).coerceAtLeast(0)
+            ok(mapOf("total" to notification + information, "notification" to notification, "interaction" to 0, "information" to information))
+        }
+        on("/notification/information") { c ->
+            val u = s.caller(c)
+            u.informationSeen = s.information.size
+            ok(pageOf(s.information.sortedByDescending { it.time }, c.int("page") ?: 0, 20).first.map {
+                mapOf("information_id" to it.id, "type" to it.type, "message" to it.message, "image" to "", "url" to "", "timestamp" to it.time / 1000)
+            })
+        }
+        on("/notification/interaction") { c -> s.caller(c); ok(emptyList<Any>()) }
+        on("/notification") { c ->
+            val u = s.caller(c)
+            u.notificationsSeen = u.notifications.size
+            ok(pageOf(u.notifications, c.int("page") ?: 0, 20).first.map {
+                mapOf("notification_id" to it.id, "type" to it.type, "icon" to "", "message" to it.message, "image" to "",
+                    "target_id" to it.targetId, "timestamp" to it.time / 1000, "uri" to "")
+            })
+        }
+        on("/banners/latest_timestamp") {
+            val b = s.banners.lastOrNull()
+            ok(mapOf("timestamp" to s.banners.size, "uri" to (b?.get(3) ?: ""), "banner_image" to (b?.get(2) ?: "")))
+        }
+        on("/banners") { ok(s.banners.map { mapOf("id" to it[0], "label" to it[1], "message" to null, "banner_image" to it[2], "uri" to it[3], "type" to "uri") }) }
+        on("/system/report/user") { c ->
+            val u = s.member(c)
+            s.reports.add(Triple(u.id, "user:" + c.need("user_id"), c.int("reason_type") ?: 0))
+            ok(status(true))
+        }
+        on("/system/report") { c ->
+            val u = s.member(c)
+            s.reports.add(Triple(u.id, "review:" + c.need("review_id"), 0))
+            ok(status(true))
+        }
+        on("/user/set_area_history") { c ->
+            val u = s.caller(c)
+            val lat = c.str("lat")?.toDoubleOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "lat"))
+            val lng = c.str("lng")?.toDoubleOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "lng"))
+            u.areaHistory.add(Triple(lat, lng, s.now()))
+            ok(mapOf("status" to true, "message" to ""))
+        }
+        on("/review/photo") { c ->
+            val u = c.bearer?.let { s.idTokens[it] }
+            s.uploads.add(u to c.fieldNames())
+            ok()
         }
         on("/genre") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
     }
 
+    /** A message of the contact form (an account deletion request is one), with the signed-in user who sent it. */
+    class Contact(val userId: Long?, val email: String, val message: String)
+
     /** Messages sent through the contact form. */
-    val contacts = ArrayList<String>()
+    val contacts = ArrayList<Contact>()
 
     private fun register(c: Call): okhttp3.mockwebserver.MockResponse {
         val email = c.str("email").orEmpty()
@@ -185,6 +295,18 @@ class BaseApiRoutes(private val s: ServerState) {
         return true
     }
 
+    private fun countryJson(c: Triple<Int, String, String>) =
+        mapOf("country_id" to c.first, "name" to c.second, "code" to c.third, "image" to "", "contains_area" to if (s.areas.any { it.countryId == c.first }) 1 else 0)
+
+    private fun areaSearchJson(a: ServerState.Area) = mapOf("area_id" to a.id, "name" to a.name, "tier" to a.tier, "lat" to a.lat, "lng" to a.lng)
+
+    /** The area whose centre is nearest the call's lat/lng. */
+    private fun nearest(c: Call): ServerState.Area {
+        val lat = c.str("lat")?.toDoubleOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "lat"))
+        val lng = c.str("lng")?.toDoubleOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "lng"))
+        return s.areas.minByOrNull { (it.lat - lat) * (it.lat - lat) + (it.lng - lng) * (it.lng - lng) }!!
+    }
+
     fun cognitoJson(session: ServerState.Session) = mapOf("id_token" to session.idToken, "access_token" to session.accessToken,
         "refresh_token" to session.refreshToken, "token_type" to "Bearer", "expires_in" to 3600)
 
@@ -198,17 +320,19 @@ class BaseApiRoutes(private val s: ServerState) {
     private fun userDetailJson(u: User) = mapOf(
         "user_id" to u.id, "name" to u.name, "image" to u.image, "follow_status" to false, "background" to null,
         "self_introduction" to u.introduction, "country" to country, "level" to 1, "experience" to 0, "synchro_rate" to 0,
-        "frequent_area" to u.frequentAreaId?.let { mapOf("area_id" to it, "name" to "Area $it", "tier" to 1) },
-        "title" to title, "follower_status" to false, "follow_count" to 0, "follower_count" to 0, "review_count" to 0,
+        "frequent_area" to u.frequentAreaId?.let { id -> s.areas.firstOrNull { it.id == id }?.let { mapOf("area_id" to it.id, "name" to it.name, "tier" to it.tier) } },
+        "title" to title, "follower_status" to false, "follow_count" to u.following.size,
+        "follower_count" to s.users.values.count { u.id in it.following }, "review_count" to 0,
         "received_like" to 0, "received_want" to 0, "special_review" to 0, "want_count" to 0, "like_count" to 0,
         "sex" to u.sex, "email" to (u.email ?: ""), "birthday" to u.birthday, "feed_countries" to country, "genre" to genresOf(u)
     )
 
     private fun userJson(u: User, viewer: User?) = mapOf(
-        "user_id" to u.id, "name" to (u.name ?: ""), "image" to u.image, "follow_status" to false, "block_status" to false,
+        "user_id" to u.id, "name" to (u.name ?: ""), "image" to u.image, "follow_status" to (viewer != null && u.id in viewer.following),
+        "block_status" to (viewer != null && u.id in viewer.blocked),
         "background" to null, "self_introduction" to u.introduction, "country" to country, "level" to 1, "experience" to 0,
-        "synchro_rate" to 0, "frequent_area" to null, "title" to title, "follower_status" to false, "follow_count" to 0,
-        "follower_count" to 0, "review_count" to 0, "received_like_count" to 0, "received_want_count" to 0, "emblem_count" to 0,
+        "synchro_rate" to 0, "frequent_area" to null, "title" to title, "follower_status" to (viewer != null && viewer.id in u.following),
+        "follow_count" to u.following.size, "follower_count" to s.users.values.count { u.id in it.following }, "review_count" to 0, "received_like_count" to 0, "received_want_count" to 0, "emblem_count" to 0,
         "special_review" to 0, "want_count" to 0, "like_count" to 0,
         "alliances" to s.allianceCatalogue.filter { u.alliances[it.second] == true }.map { allianceJson(it) }
     )
