@@ -81,7 +81,8 @@ object oh0 {
         TEXT("text"),
         USER_ID("user_id"),
         COMMENTS("comments"),
-        LIKES("likes");
+        LIKES("likes"),
+        FOLLOW_METHOD("follow_method");
         fun c(): String = v
         val value: String @JvmName("valueProp") get() = v
         fun value(): String = v
@@ -116,7 +117,10 @@ object oh0 {
         TIME_LINE("time_line"),
         SHOP_SELECT("shop_select"),
         SUPER_REGULAR("super_regular"),
-        USER_REVIEW_LIST("user_review_list");
+        USER_REVIEW_LIST("user_review_list"),
+        FACEBOOK("facebook"),
+        QR("qr"),
+        TWITTER("twitter");
         fun c(): String = v
         val value: String @JvmName("valueProp") get() = v
         fun value(): String = v
@@ -167,7 +171,9 @@ object oh0 {
         USER_REVIEW("user_review"),
         USER_SPECIAL("user_special"),
         VIEW_OTHER_USER_PROFILE("view_other_user_profile"),
-        SCREEN_VIEW("screen_view");
+        SCREEN_VIEW("screen_view"),
+        MANAGE_FRIENDS_FOLLOW("manage_friends_follow"),
+        MANAGE_FRIENDS_SHARE("manage_friends_share");
         fun c(): String = v
         val value: String @JvmName("valueProp") get() = v
         fun value(): String = v
@@ -222,7 +228,11 @@ object oh0 {
         TAP_SEARCH_VIEW("tap_search_view"),
         TAP_SETTING_MENU("tap_setting_menu"),
         TAP_WANT_MENU("tap_want_menu"),
-        TAP_USER_ICON("tap_user_icon");
+        TAP_USER_ICON("tap_user_icon"),
+        TAP_CONNECT_SNS("tap_connect_sns"),
+        TAP_QR_CODE("tap_qr_code"),
+        TAP_SHARE_APP("tap_share_app"),
+        TAP_SNS_FRIENDS("tap_sns_friends");
         fun c(): String = v
         val value: String @JvmName("valueProp") get() = v
     }
@@ -433,8 +443,20 @@ object oh0 {
     }
     typealias TokenType = f
 
-    /** photo edit modes */
-    enum class f0 { MODE_OTHER, MODE_INQUIRY_IMAGE, MODE_PROFILE_COVER, MODE_PROFILE_ICON }
+    /** analytics labels */
+    enum class AnalyticsLabel(private val v: String) {
+        LABEL_TWITTER("twitter"),
+        LABEL_FACEBOOK("facebook");
+        val value: String @JvmName("valueProp") get() = v
+    }
+
+    /** photo edit modes: crop aspect (size), largest saved width and JPEG quality */
+    enum class f0(val size: android.graphics.Point, val maxWidth: Int, val quality: Int) {
+        MODE_OTHER(android.graphics.Point(1, 1), 1080, 90),
+        MODE_INQUIRY_IMAGE(android.graphics.Point(1, 1), 1080, 90),
+        MODE_PROFILE_COVER(android.graphics.Point(16, 9), 1080, 90),
+        MODE_PROFILE_ICON(android.graphics.Point(1, 1), 400, 90)
+    }
     typealias EditMode = f0
     typealias PhotoEditMode = f0
 
@@ -526,10 +548,10 @@ object oh0 {
     }
 
     /** shared content types */
-    enum class ContentType(private val v: String) {
-        SHOP("shop"),
-        REVIEW("review");
-        val value: String @JvmName("valueProp") get() = v
+    enum class ContentType(private val v: Int) {
+        SHOP(1),
+        REVIEW(2);
+        val value: Int @JvmName("valueProp") get() = v
     }
 
     /** share text types */
