@@ -139,6 +139,13 @@ class BaseApiRoutes(private val s: ServerState) {
             contacts.add(c.str("message") ?: c.str("body") ?: c.body)
             ok(status(true, count = contacts.size))
         }
+        // ---- review photos (PhotoUploadService): one multipart call per photo, with its review and order
+        on("/review/photo") { c ->
+            s.member(c)
+            c.need("review_id"); c.need("order")
+            if (c.str("file") != "(file)") throw HttpError(400, "MISSING_FILE")
+            ok()
+        }
         on("/genre") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
     }
 
