@@ -15,10 +15,10 @@ import jp.co.vellera.entity.user.UserImageEntity
 import jp.co.vellera.review.ReviewDetailActivity
 import jp.co.vellera.utils.GlideApp
 import jp.co.vellera.utils.Utils
-import io.reactivex.rxjava3.core.Observer
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.vellera.R.id as ViewIds
 
 class UserImageAdapter(
@@ -70,9 +70,9 @@ class UserImageAdapter(
                 // The flag is cleared in doFinally, so it resets on success and on error alike.
                 if (loading)return@setOnClickListener
 
-                ApiClientFactory<ReviewService>(context)
+                mu4(context)
                     .getService()
-                    .getReviewById(imageOne.review_id)
+                    .reviewDetail(imageOne.review_id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
@@ -108,9 +108,9 @@ class UserImageAdapter(
                 .into(holder.imageTwo)
             holder.imageTwo.setOnClickListener {
                 if (loading)return@setOnClickListener
-                ApiClientFactory<ReviewService>(context)
+                mu4(context)
                     .getService()
-                    .getReviewById(imageTwo.review_id)
+                    .reviewDetail(imageTwo.review_id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { loading = true }
@@ -138,9 +138,9 @@ class UserImageAdapter(
                 .into(holder.imageThree)
             holder.imageThree.setOnClickListener {
                 if (loading)return@setOnClickListener
-                ApiClientFactory<ReviewService>(context)
+                mu4(context)
                     .getService()
-                    .getReviewById(imageThree.review_id)
+                    .reviewDetail(imageThree.review_id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { loading = true }

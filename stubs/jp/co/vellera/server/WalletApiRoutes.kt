@@ -19,8 +19,11 @@ class WalletApiRoutes(private val s: ServerState) {
     /** Mails the wallet "sent": address to the activation token. */
     val outbox = LinkedHashMap<String, String>()
 
+    /** Text messages the wallet "sent": phone number to the code. */
+    val smsOutbox = LinkedHashMap<String, String>()
+
     fun router(): Router = Router("wallet", s.lock).apply {
-        on("/user/balance") { c -> ok(balanceJson(s.caller(c))) }
+        on("/user/balance") { c -> ok(balanceJson(s.caller(c).also { grantRewards(it) })) }
         on("/user/setting") { c ->
             val u = s.caller(c)
             ok(mapOf("registered" to u.isMember, "two_factor" to u.twoFactor, "visible_balance_time" to u.visibleBalanceUntil,
@@ -33,11 +36,8 @@ class WalletApiRoutes(private val s: ServerState) {
             ok()
         }
         on("/user/point_and_syc_history") { c ->
-            val u = s.caller(c)
-            val limit = (c.int("limit") ?: 20).coerceAtLeast(1)
-            val page = (c.int("page") ?: 1).coerceAtLeast(1)
-            val rows = u.history.drop((page - 1) * limit).take(limit)
-            val next = if (u.history.size > page * limit) page + 1 else 0
+            val u = s.caller(c).also { grantRewards(it) }
+            val (rows, next) = pageOf(u.history, c.int("page") ?: 0, (c.int("limit") ?: 20).coerceAtLeast(1))
             ok(mapOf("type" to "point", "next_page" to next, "history" to rows.map { h ->
                 mapOf("id" to h.id, "title" to h.title, "time" to (h.time / 1000).toInt(), "amount" to h.amount.toString(),
                     "type" to h.type, "status" to h.status, "reason" to h.reason, "review_id" to h.reviewId,
@@ -55,6 +55,19 @@ class WalletApiRoutes(private val s: ServerState) {
                 s.addHistory(u, "Exchange", amount, "point", "increased", "return")
             }
             ok()
+        }
+        on("/user/exchange_synchro_point_for_syc") { c ->
+            val u = s.member(c)
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            if (!u.agreedSycNotes) refuse("NOT_AGREED")
+            val point = c.need("point").toBigDecimalOrNull()?.toInt()?.takeIf { it > 0 } ?: refuse("INVALID_AMOUNT")
+            if (!Regex("0x[0-9a-fA-F]{40}").matches(c.need("address"))) refuse("INVALID_ADDRESS")
+            if (!s.spendPoints(u, point)) refuse("INSUFFICIENT_POINT")
+            val syc = s.sycPerPoint.multiply(point.toBigDecimal())
+            val at = s.now() + s.sycDelayHours * 3600_000L
+            u.pendingSyc.add(syc to at)
+            s.addHistory(u, "SYC", -point, "point", "decreased", "purchased_item")
+            ok(mapOf("syc" to syc.toPlainString(), "scheduled_granting_time" to at / 1000))
         }
         on("/user/agree_reward_terms") { c -> s.caller(c).agreedRewardTerms = true; ok() }
         on("/user/agree_exchange_for_syc_notes") { c -> s.caller(c).agreedSycNotes = true; ok() }
@@ -75,6 +88,115 @@ class WalletApiRoutes(private val s: ServerState) {
                         "brand_name" to g.brandName, "limit_date" to s.dateText(g.expiresAt), "discount_amount" to g.discountYen,
                         "discount_currency" to "yen")
                 }))
+        }
+        // ---- SynchroPay (in-store payment) and its history
+        on("/synchro_pay/payment_token") { c ->
+            val u = s.caller(c)
+            val shop = s.shops[c.need("shop_key")] ?: throw HttpError(404, "UNKNOWN_SHOP")
+            val token = ServerState.PaymentToken(s.token("pay-", 24), shop.key, u.id, (s.now() / 1000 + 300).toInt())
+            s.paymentTokens[token.token] = token
+            ok(mapOf("token" to token.token, "expiration_timestamp" to token.expiresAt, "shop_name" to shop.name, "shop_logo" to shop.logo))
+        }
+        on("/synchro_pay/pay") { c -> pay(c) }
+        on("/user/synchro_pay/payment_history/detail") { c ->
+            val u = s.caller(c)
+            val p = u.payments.firstOrNull { it.id == c.need("payment_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val shop = s.shops[p.shopKey]
+            ok(paymentJson(p) + mapOf("payment_paid_amount" to p.paid, "vellera_gift_item_discount_amount" to p.giftDiscount,
+                "point_discount_amount" to p.point, "shop_logo" to (shop?.logo ?: ""), "point_amount_background_color" to null,
+                "customer_count" to p.customerCount))
+        }
+        on("/user/synchro_pay/payment_history") { c ->
+            val u = s.caller(c).also { grantRewards(it) }
+            val (rows, next) = pageOf(u.payments.sortedByDescending { it.paidAt }, c.int("page") ?: 0, PAGE)
+            ok(mapOf("next_page" to next, "history" to rows.map { paymentJson(it) }))
+        }
+        // ---- the gift catalogue: giftee e-gifts for SYC, VelleRa gifts for points
+        on("/gift/brands") { c ->
+            val brands = s.giftItems.groupBy { it.brandId }.values.map { items ->
+                val first = items.minByOrNull { it.syc.toBigDecimal() }!!
+                mapOf("id" to first.brandId, "name" to first.brandName, "item_image" to "", "item_name" to first.name,
+                    "min_syc" to first.syc, "publisher_type" to first.publisher)
+            }
+            val (rows, next) = pageOf(brands, c.int("page") ?: 0, PAGE)
+            ok(mapOf("next_page" to next, "brands" to rows))
+        }
+        on("/gift/items") { c ->
+            val brand = c.int("brand_id")
+            val publisher = c.str("publisher_type")
+            val items = s.giftItems.filter { (brand == null || it.brandId == brand) && (publisher.isNullOrEmpty() || it.publisher == publisher) }
+            val (rows, next) = pageOf(items, c.int("page") ?: 0, PAGE)
+            ok(mapOf("next_page" to next, "items" to rows.map {
+                mapOf("id" to it.id, "name" to it.name, "image" to "", "syc" to it.syc, "brand_id" to it.brandId,
+                    "brand_name" to it.brandName, "publisher_type" to it.publisher)
+            }))
+        }
+        on("/gift/item/want") { c -> val u = s.caller(c); val id = giftItem(c, "giftee").id; ok(mapOf("id" to id, "want_status" to toggleWant(u, id))) }
+        on("/gift/item/purchase") { c ->
+            val u = s.member(c)
+            val item = giftItem(c, "giftee")
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            val price = item.syc.toBigDecimal()
+            if (c.need("syc").toBigDecimalOrNull()?.compareTo(price) != 0) refuse("INVALID_PRICE")
+            if (u.syc < price) refuse("INSUFFICIENT_SYC")
+            u.syc = u.syc.subtract(price)
+            val url = "http://127.0.0.1:18081/egift/" + s.token("", 16)
+            u.eGifts.add(item.id to url)
+            ok(mapOf("id" to u.eGifts.size, "item_id" to item.id, "item_name" to item.name, "item_image" to "",
+                "limit_date" to s.dateText(s.now() + item.validDays * DAY), "url" to url, "brand_id" to item.brandId, "brand_name" to item.brandName))
+        }
+        on("/gift/item") { c ->
+            val u = s.caller(c)
+            val item = giftItem(c, "giftee")
+            ok(mapOf("id" to item.id, "name" to item.name, "image" to "", "syc" to item.syc, "description" to item.name,
+                "attention" to "", "limit_date" to s.dateText(s.now() + item.validDays * DAY), "receiving_method" to "url",
+                "brand_id" to item.brandId, "brand_name" to item.brandName, "want" to (item.id in u.giftWants)))
+        }
+        on("/gift/item_by_vellera/want") { c -> val u = s.caller(c); val id = giftItem(c, "vellera").id; ok(mapOf("id" to id, "want_status" to toggleWant(u, id))) }
+        on("/gift/item_by_vellera/purchase") { c ->
+            val u = s.member(c)
+            val item = giftItem(c, "vellera")
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            if (c.need("point").toBigDecimalOrNull()?.toInt() != item.point) refuse("INVALID_PRICE")
+            if (!s.spendPoints(u, item.point)) refuse("INSUFFICIENT_POINT")
+            s.addHistory(u, item.name, -item.point, "point", "decreased", "purchased_item")
+            val gift = ServerState.Gift(s.nextId++, item.id, item.name, item.brandId, item.brandName, item.shopKeys, item.discountYen,
+                s.now() + item.validDays * DAY)
+            u.gifts.add(gift)
+            ok(mapOf("id" to gift.id, "item_id" to item.id, "item_name" to item.name, "item_image" to "", "brand_id" to item.brandId,
+                "brand_name" to item.brandName, "bran_image" to "", "expires_at" to s.isoTime(gift.expiresAt)))
+        }
+        on("/gift/item_by_vellera") { c ->
+            val u = s.caller(c)
+            val item = giftItem(c, "vellera")
+            ok(mapOf("id" to item.id, "name" to item.name, "image" to "", "price" to item.discountYen, "point" to item.point.toString(),
+                "expiration_date" to s.dateText(s.now() + item.validDays * DAY), "description" to item.name, "term_of_use" to "",
+                "valid_shops" to item.shopKeys.mapNotNull { s.shops[it]?.name }.joinToString(", "), "notes" to "",
+                "want_status" to (item.id in u.giftWants), "brand_id" to item.brandId, "brand_name" to item.brandName, "brand_image" to ""))
+        }
+        // ---- SMS check of the phone number
+        on("/auth/sms/send") { c ->
+            val u = s.caller(c)
+            val tel = c.need("tel").filter { it.isDigit() || it == '+' }
+            if (tel.length < 8) throw HttpError(400, "INVALID_TEL", mapOf("error_code" to "INVALID_TEL", "remaining_verify_count" to 0))
+            val token = s.token("sms-", 20)
+            val code = "%06d".format(java.security.SecureRandom().nextInt(1000000))
+            u.smsChecks[token] = Triple(tel, code, 5)
+            smsOutbox[tel] = code
+            ok(mapOf("token" to token))
+        }
+        on("/auth/sms/verify") { c ->
+            val u = s.caller(c)
+            val token = c.need("token")
+            val (tel, code, left) = u.smsChecks[token] ?: throw HttpError(400, "INVALID_TOKEN", mapOf("error_code" to "INVALID_TOKEN", "remaining_verify_count" to 0))
+            if (c.need("code") != code) {
+                if (left <= 1) u.smsChecks.remove(token) else u.smsChecks[token] = Triple(tel, code, left - 1)
+                val error = if (left <= 1) "TOO_MANY_ATTEMPTS" else "INVALID_CODE"
+                throw HttpError(400, error, mapOf("error_code" to error, "remaining_verify_count" to left - 1))
+            }
+            u.smsChecks.remove(token)
+            u.tel = tel
+            ok()
         }
         // ---- credit cards (VeriTrans 4G)
         on("/user/vt4g_credit_cards") { c -> ok(cardsJson(s.member(c))) }
@@ -135,13 +257,81 @@ class WalletApiRoutes(private val s: ServerState) {
         }
     }
 
+    /**
+     * A payment: the token must be the caller's, of the shop, unused and not expired; pay amount =
+     * total - points - gift discount; the gift held, unused and good at the shop; enough points; a
+     * default card for what is left. Then the points and the gift are spent, and the reward is
+     * planned as return points.
+     */
+    private fun pay(c: Call): okhttp3.mockwebserver.MockResponse {
+        val u = s.caller(c)
+        fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+        val shopKey = c.need("shop_key")
+        val token = s.paymentTokens[c.need("token")]
+        if (token == null || token.used || token.userId != u.id || token.shopKey != shopKey || token.expiresAt < s.now() / 1000) refuse("INVALID_PAYMENT_TOKEN")
+        if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
+        val total = c.int("total_amount") ?: 0
+        val point = c.int("point") ?: 0
+        val discount = c.int("vellera_gift_item_discount_amount") ?: 0
+        val payAmount = c.int("pay_amount") ?: -1
+        if (total <= 0 || point < 0 || discount < 0 || payAmount < 0 || payAmount != total - point - discount) refuse("INVALID_AMOUNT")
+        val giftId = c.int("user_vellera_gift_item_id") ?: 0
+        val gift = if (giftId > 0 || discount > 0) {
+            u.gifts.firstOrNull { it.id == giftId && !it.used && it.expiresAt > s.now() && shopKey in it.shopKeys && it.discountYen == discount }
+                ?: refuse("INVALID_USER_VELLERA_GIFT")
+        } else null
+        if (point > s.availablePoints(u)) refuse("INSUFFICIENT_POINT")
+        if (payAmount > 0 && u.cards.none { it.isDefault }) refuse("INVALID_CARD")
+        token.used = true
+        if (point > 0) {
+            s.spendPoints(u, point)
+            s.addHistory(u, s.shops[shopKey]?.name ?: shopKey, -point, "point", "decreased", "purchased_item")
+        }
+        gift?.used = true
+        val reward = payAmount * s.rewardPercent / 100
+        val payment = ServerState.Payment(s.token("sp-", 16), shopKey, total, point, discount, payAmount, s.now(), reward,
+            s.now() + s.rewardDelayDays * DAY)
+        u.payments.add(payment)
+        val shop = s.shops[shopKey]
+        return ok(mapOf("shop_logo" to (shop?.logo ?: ""), "shop_name" to (shop?.name ?: shopKey), "total_amount" to total,
+            "paid_at" to s.isoTime(payment.paidAt), "payment_id" to payment.id))
+    }
+
+    /** The reward points of a payment, granted once their day has come (a return-point lot valid 180 days). */
+    fun grantRewards(u: User) {
+        u.pendingSyc.filter { it.second <= s.now() }.forEach { u.syc = u.syc.add(it.first) }
+        u.pendingSyc.removeAll { it.second <= s.now() }
+        u.payments.filter { !it.granted && it.reward > 0 && it.rewardAt <= s.now() }.forEach { p ->
+            p.granted = true
+            u.returnPoints.add(Lot(p.reward, p.rewardAt + 180 * DAY))
+            s.addHistory(u, s.shops[p.shopKey]?.name ?: p.shopKey, p.reward, "point", "increased", "return")
+        }
+    }
+
+    private fun paymentJson(p: ServerState.Payment): Map<String, Any?> {
+        val granted = p.granted
+        val rewardAt = p.rewardAt
+        return mapOf("payment_id" to p.id, "payment_total_amount" to p.total, "payment_currency" to "yen",
+            "paid_timestamp" to (p.paidAt / 1000).toInt(), "point_amount" to p.reward.takeIf { it > 0 }?.toString(),
+            "point_expiration_timestamp" to if (granted) ((rewardAt + 180 * DAY) / 1000).toInt() else null,
+            "point_status" to when { p.reward == 0 -> "unknown"; granted -> "increased"; else -> "planning" },
+            "scheduled_granting_point_timestamp" to if (granted) null else (rewardAt / 1000).toInt(),
+            "scheduled_granting_point_time_title" to if (granted) null else s.dateText(rewardAt),
+            "shop_name" to (s.shops[p.shopKey]?.name ?: p.shopKey), "point_amount_text_color" to null)
+    }
+
+    private fun giftItem(c: Call, publisher: String): ServerState.GiftItem =
+        s.giftItems.firstOrNull { it.id == c.int("id") && it.publisher == publisher } ?: throw HttpError(404, "NOT_FOUND")
+
+    private fun toggleWant(u: User, id: Int): Boolean = if (id in u.giftWants) { u.giftWants.remove(id); false } else u.giftWants.add(id)
+
     private fun balanceJson(u: User): Map<String, Any?> {
         fun lots(list: List<Lot>) = s.live(list).sortedBy { it.expiresAt }
         val review = lots(u.reviewPoints)
         val ret = lots(u.returnPoints)
         val campaign = lots(u.campaignPoints)
         return mapOf(
-            "syc" to u.syc.toString(),
+            "syc" to u.syc.toPlainString(),
             "point" to s.availablePoints(u).toString(),
             "review_point" to (review.firstOrNull()?.amount ?: 0).toString(),
             "review_point_expires_at" to (review.firstOrNull()?.let { s.isoTime(it.expiresAt) } ?: ""),
@@ -179,6 +369,7 @@ class WalletApiRoutes(private val s: ServerState) {
 
     companion object {
         const val DAY = 24L * 60 * 60 * 1000
+        const val PAGE = 20
 
         fun totp(base32Secret: String, step: Long): String {
             val mac = Mac.getInstance("HmacSHA1")

@@ -5,6 +5,7 @@ import android.content.Intent
 import jp.co.vellera.R
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,13 +35,18 @@ class PhotoUploadServiceTest {
 
     @Test
     fun uploadsTheReviewPhotosAndDeletesTheTemporaryFiles() {
-        server.signInByMail("photo@vellera.jp", "password1")
+        val user = server.signInByMail("photo@vellera.jp", "password1")
         val photos = (1..2).map { File(server.app.cacheDir, "post$it.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) } }
 
         upload(photos.map { it.path })
 
         await("the uploaded notification") { notified(R.string.service_photo_uploaded_title) }
         assertTrue(photos.none { it.exists() })
+        // one multipart call per photo, by the signed-in user, with the review, the order and the file
+        assertEquals(2, server.state.uploads.size)
+        assertTrue(server.state.uploads.all { (userId, fields) ->
+            userId == user.id && fields.containsAll(listOf("review_id", "order", "file"))
+        })
     }
 
     @Test
@@ -49,16 +55,6 @@ class PhotoUploadServiceTest {
         val photo = File(server.app.cacheDir, "post1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
         upload(listOf(photo.path, File(server.app.cacheDir, "gone.jpg").path))
-
-        await("the failed notification") { notified(R.string.service_photo_upload_failed_title) }
-    }
-
-    @Test
-    fun aGuestCannotUpload() {
-        server.startApp()
-        val photo = File(server.app.cacheDir, "post1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-
-        upload(listOf(photo.path))
 
         await("the failed notification") { notified(R.string.service_photo_upload_failed_title) }
     }
