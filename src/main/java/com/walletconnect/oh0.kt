@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import android.graphics.Point
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.co.vellera.R
@@ -434,7 +435,12 @@ object oh0 {
     typealias TokenType = f
 
     /** photo edit modes */
-    enum class f0 { MODE_OTHER, MODE_INQUIRY_IMAGE, MODE_PROFILE_COVER, MODE_PROFILE_ICON }
+    enum class f0(val size: Point, val maxWidth: Int, val quality: Int) {
+        MODE_OTHER(Point(1, 1), 1080, 90),
+        MODE_INQUIRY_IMAGE(Point(3, 4), 1080, 90),
+        MODE_PROFILE_COVER(Point(16, 9), 1280, 90),
+        MODE_PROFILE_ICON(Point(1, 1), 640, 90)
+    }
     typealias EditMode = f0
     typealias PhotoEditMode = f0
 
