@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import android.graphics.Point
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.co.vellera.R
