@@ -1,5 +1,9 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.schedulers.Schedulers as q05
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -83,13 +87,13 @@ class UserImageListFragment : BaseFragment() {
 
         // Subscriptions are disposed only when the fragment is destroyed, so they also outlive the
         // view.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
         val userId = requireContext().applicationContext.let {
             it as SLApplication
-        }.account.userId()
+        }.account.userId
         val argumentUserId = requireArguments().getLong("userId")
         // The event is sent only when viewing one's own photo list.
         if (userId != null && userId == argumentUserId) {
@@ -102,10 +106,10 @@ class UserImageListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val application = requireContext().applicationContext as SLApplication
-        val disposable = application.applicationViewModel.onBlockStatusChanged.s({
+        val disposable = application.applicationViewModel.onBlockStatusChanged.subscribe({
             reload()
         }, {})
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadUserImages() {
@@ -118,9 +122,9 @@ class UserImageListFragment : BaseFragment() {
         val disposable = requireContext().let {
             ApiServiceFactory4(it).service as UserImageApi
         }.getUserImages(userId, currentPage)
-            .v(q05.a())
-            .m(gi.c())
-            .s({ response ->
+            .subscribeOn(q05.io())
+            .observeOn(gi.mainThread())
+            .subscribe({ response ->
                 if (response.isNotEmpty()) {
                     adapter.items.addAll(response)
                     adapter.notifyDataSetChanged()
@@ -141,7 +145,7 @@ class UserImageListFragment : BaseFragment() {
                 // Errors are only logged; the page counter has already moved on.
                 LogUtils.d(it.toString())
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun reload() {
