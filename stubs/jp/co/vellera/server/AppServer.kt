@@ -25,11 +25,17 @@ class AppServer(val state: ServerState = ServerState()) {
     /** Starts listening on [host] at the five ports (from [firstPort] on, in the order above). */
     fun start(host: String = "127.0.0.1", firstPort: Int = BASE_PORT): AppServer {
         val address = InetAddress.getByName(host)
-        listOf(base.router(), wallet.router(), crm.router(), cognito.router(), cardToken.router()).forEachIndexed { i, router ->
-            val server = MockWebServer()
-            server.dispatcher = router
-            server.start(address, firstPort + i)
-            servers.add(server)
+        try {
+            listOf(base.router(), wallet.router(), crm.router(), cognito.router(), cardToken.router()).forEachIndexed { i, router ->
+                val server = MockWebServer()
+                server.dispatcher = router
+                server.start(address, firstPort + i)
+                servers.add(server)
+            }
+        } catch (e: java.io.IOException) {
+            // a port is taken: none stays open
+            shutdown()
+            throw e
         }
         return this
     }

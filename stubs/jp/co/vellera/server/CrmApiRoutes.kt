@@ -26,6 +26,34 @@ class CrmApiRoutes(private val s: ServerState) {
             val coupons = u?.coupons ?: emptyMap<Int, Boolean>()
             ok(mapOf("read" to coupons.count { it.value }, "total" to coupons.size, "unread" to coupons.count { !it.value }))
         }
+        // ---- member shop status cards (a stamp per SynchroPay payment at the brand's shops)
+        on("/api/shop_status_cards") { c ->
+            val u = caller(c) ?: throw HttpError(401, "UNAUTHORIZED")
+            val (rows, next) = pageOf(u.statusCards, c.int("page") ?: 0, 20)
+            ok(mapOf("nextPage" to next, "cards" to rows.map { card ->
+                val rank = s.ranks[s.rankOf(card.stamps)]
+                mapOf("shopStatusCardId" to card.id, "logoUrl" to "", "tier" to s.rankOf(card.stamps) + 1, "rankName" to rank.second,
+                    "rankNameEnglish" to rank.third)
+            }))
+        }
+        on("/api/shop_status_card/status") { c ->
+            val u = caller(c) ?: throw HttpError(401, "UNAUTHORIZED")
+            val card = u.statusCards.firstOrNull { it.id == c.int("shopStatusCardId") } ?: throw HttpError(404, "NOT_FOUND")
+            val index = s.rankOf(card.stamps)
+            val rank = s.ranks[index]
+            val next = s.ranks.getOrNull(index + 1)
+            val shops = s.shops.values.filter { it.brand == card.brand }
+            ok(mapOf("brandName" to card.brand, "logoUrl" to "", "shopLpUrl" to null, "tier" to index + 1, "rankName" to rank.second,
+                "rankNameEnglish" to rank.third, "currentStampCount" to card.stamps, "currentStampCountInRank" to card.stamps - rank.first,
+                "velleraShops" to shops.groupBy { it.area }.map { (area, list) ->
+                    mapOf("area" to area, "shops" to list.map { mapOf("velleraShopId" to (s.shops.keys.indexOf(it.key) + 1), "name" to it.name) })
+                },
+                "givenCoupons" to emptyList<Any>(), "existsMoreCountCoupon" to false, "moreCount" to ((next?.first ?: card.stamps) - card.stamps),
+                "moreCountCoupon" to null,
+                "stamps" to (1..((next?.first ?: card.stamps) - rank.first).coerceAtLeast(0)).map {
+                    mapOf("stampCountInRank" to it, "existsCoupon" to false, "coupon" to null)
+                }))
+        }
         // after a SynchroPay payment: how many people it was for (the user of X-Cognito-Authorization)
         on("/api/synchro_pay/customer_count") { c ->
             client(c)

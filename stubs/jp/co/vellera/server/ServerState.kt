@@ -38,7 +38,13 @@ class ServerState {
     /** The temporary-user API token the app reads from raw/temporary_user_create_api_configuration.json; null takes any. */
     var temporaryUserApiToken: String? = null
 
-    class Shop(val key: String, val name: String, val logo: String)
+    class Shop(val key: String, val name: String, val logo: String, val brand: String = name, val area: String = "Tokyo")
+
+    /** A member shop status card: the stamps the user collected at one brand's shops (one per payment). */
+    class StatusCard(val id: Int, val brand: String, var stamps: Int = 0)
+
+    /** The ranks of a status card: from this many stamps on, tier, name, English name. */
+    val ranks = listOf(Triple(0, "レギュラー", "Regular"), Triple(5, "シルバー", "Silver"), Triple(10, "ゴールド", "Gold"))
 
     /** A payment token of a shop's QR code, good for one payment until [expiresAt] (epoch seconds). */
     class PaymentToken(val token: String, val shopKey: String, val userId: Long, val expiresAt: Int, var used: Boolean = false)
@@ -118,6 +124,7 @@ class ServerState {
         var agreedSycNotes = false
         val cards = ArrayList<Card>()
         val payments = ArrayList<Payment>()
+        val statusCards = ArrayList<StatusCard>()
         /** Set while the wallet is locked (SynchroPay answers USER_BALANCE_LOCKED). */
         var balanceLocked = false
         val isMember: Boolean get() = guestUuid == null
@@ -153,8 +160,9 @@ class ServerState {
     val cardTokens = HashMap<String, Card>()
 
     val shops = linkedMapOf(
-        "shop-a" to Shop("shop-a", "Shop A", ""),
-        "shop-b" to Shop("shop-b", "Shop B", "")
+        "shop-a" to Shop("shop-a", "Shop A", "", brand = "Brand A"),
+        "shop-b" to Shop("shop-b", "Shop B", "", brand = "Brand A", area = "Osaka"),
+        "shop-c" to Shop("shop-c", "Shop C", "", brand = "Brand C")
     )
     val paymentTokens = HashMap<String, PaymentToken>()
     /** Points a payment earns: this many per 100 yen paid by card, granted [rewardDelayDays] later. */
@@ -280,6 +288,16 @@ class ServerState {
         user.synchroPoint -= left
         return true
     }
+
+    /** A stamp on the user's status card of the shop's brand (the card is made at the first). */
+    fun addStamp(user: User, shopKey: String) {
+        val brand = shops[shopKey]?.brand ?: return
+        val card = user.statusCards.firstOrNull { it.brand == brand } ?: StatusCard(nextId++, brand).also { user.statusCards.add(it) }
+        card.stamps++
+    }
+
+    /** The rank index (0 = first) of a number of stamps. */
+    fun rankOf(stamps: Int): Int = ranks.indexOfLast { stamps >= it.first }
 
     fun addHistory(user: User, title: String, amount: Int, type: String, status: String, reason: String) {
         user.history.add(0, HistoryEntry(nextId++, title, now(), amount, type, status, reason))

@@ -202,7 +202,8 @@ class WalletApiRoutes(private val s: ServerState) {
         on("/user/vt4g_credit_cards") { c -> ok(cardsJson(s.member(c))) }
         on("/user/vt4g_credit_cards/save") { c ->
             val u = s.member(c)
-            val card = s.cardTokens.remove(c.need("token")) ?: throw HttpError(400, "INVALID_TOKEN")
+            val card = s.cardTokens.remove(c.need("token")) ?: throw HttpError(400, "INVALID_TOKEN", mapOf("error_code" to "INVALID_TOKEN"))
+            if (u.cards.any { it.number == card.number && it.expire == card.expire }) throw HttpError(400, "INVALID_CARD", mapOf("error_code" to "INVALID_CARD"))
             card.isDefault = u.cards.isEmpty()
             u.cards.add(card)
             ok(mapOf("redirect_html" to "<html><body>Card ending ${card.number.takeLast(4)} registered.</body></html>"))
@@ -292,6 +293,7 @@ class WalletApiRoutes(private val s: ServerState) {
         val payment = ServerState.Payment(s.token("sp-", 16), shopKey, total, point, discount, payAmount, s.now(), reward,
             s.now() + s.rewardDelayDays * DAY)
         u.payments.add(payment)
+        s.addStamp(u, shopKey)
         val shop = s.shops[shopKey]
         return ok(mapOf("shop_logo" to (shop?.logo ?: ""), "shop_name" to (shop?.name ?: shopKey), "total_amount" to total,
             "paid_at" to s.isoTime(payment.paidAt), "payment_id" to payment.id))

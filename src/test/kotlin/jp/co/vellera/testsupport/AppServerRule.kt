@@ -1,6 +1,11 @@
 package jp.co.vellera.testsupport
 
 import android.os.Looper
+import java.net.BindException
+import java.nio.channels.FileChannel
+import java.nio.channels.FileLock
+import java.nio.file.Paths
+import java.nio.file.StandardOpenOption
 import jp.co.vellera.server.AppServer
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.login.LoginViewModel
@@ -23,12 +28,32 @@ class AppServerRule : ExternalResource() {
     val state: ServerState get() = server.state
     val app: SLApplication get() = RuntimeEnvironment.getApplication() as SLApplication
 
+    private var portsLock: FileLock? = null
+
+    /**
+     * Several test runs may share this machine (each in its own JVM) and the server's ports: a lock
+     * file takes the ports for one test at a time, and a port still held elsewhere is waited for.
+     */
     override fun before() {
-        server = AppServer().start()
+        val channel = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "vellera-app-server.lock"),
+            StandardOpenOption.CREATE, StandardOpenOption.WRITE)
+        portsLock = channel.lock()
+        val end = System.currentTimeMillis() + 120000
+        while (true) {
+            try {
+                server = AppServer().start()
+                return
+            } catch (e: BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
+        }
     }
 
     override fun after() {
         server.shutdown()
+        portsLock?.let { it.release(); it.channel().close() }
+        portsLock = null
     }
 
     /**
