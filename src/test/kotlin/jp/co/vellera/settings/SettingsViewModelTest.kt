@@ -4,10 +4,13 @@ import android.os.Looper
 import com.walletconnect.oh0
 import com.walletconnect.te5
 import jp.co.vellera.R
+import jp.co.vellera.testsupport.AppServerRule
+import jp.co.vellera.testsupport.await
 import jp.co.vellera.utils.SLApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsViewModelTest {
+    @get:Rule val server = AppServerRule()
 
     private val app get() = RuntimeEnvironment.getApplication() as SLApplication
 
@@ -51,6 +55,22 @@ class SettingsViewModelTest {
         val titles = menuTitles(SettingsViewModel(app))
         assertTrue(titles.contains(app.getString(R.string.setting_profile_edit)))
         assertTrue(titles.contains(app.getString(R.string.setting_logout)))
+    }
+
+    @Test
+    fun logoutRowSignsTheMemberOut() {
+        server.signInByMail("member@example.com", "secret-pass")
+        app.applicationViewModel.isLoginLiveData.value = true
+        val viewModel = SettingsViewModel(app)
+        menuTitles(viewModel)
+
+        viewModel.menuItems.value!!.filterIsInstance<te5.a>()
+            .first { it.title == app.getString(R.string.setting_logout) }
+            .onClick()
+        await("the logout") { viewModel.logoutCompleteEvent.value != null }
+
+        assertFalse(app.account.u())
+        assertEquals(false, app.applicationViewModel.isLoginLiveData.value)
     }
 
     @Test
