@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -14,9 +15,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.walletconnect.AndroidSchedulers
-import com.walletconnect.CompositeDisposable
-import com.walletconnect.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.entity.FeedHeaderEntity
@@ -28,9 +26,9 @@ import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.SynchroUtils
 import jp.co.vellera.view.FeedView
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.vellera.R.id as ViewIds
 
 class FeedItem : BaseFragment() {
@@ -224,7 +222,7 @@ class FeedItem : BaseFragment() {
             disposables.add(
                 FeedServiceFactory(activityy)
                     .getService()
-                    .getFeedContent(feedId, pageNo, areaId, areaTier)
+                    .content(feedId, pageNo, areaId, areaTier)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.oh0 as AnalyticsConstants
+import com.walletconnect.oh0.FeedTab
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,10 +19,10 @@ import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.LogUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Settings
-import io.reactivex.rxjava3.core.Observer
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lists member shops two per row under a top banner, paging in more as the user scrolls and
@@ -104,16 +106,16 @@ class FeedMemberShopFragment : BaseFragment() {
         }
         val onStart = isShowLoadingDialog
 
-        apiServiceFeed.getFeedMemberShop(
+        apiServiceFeed.shopMembersWithHeader(
             page,
             Settings.getLatitude(requireContext()),
             Settings.getLongitude(requireContext())
         )
-            .v(Schedulers.b())
-            .m(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(onSubscribe)
-            .g { onLoadFinished(onStart) }
-            .a(FeedLoadObserver(page, this))
+            .doFinally { onLoadFinished(onStart) }
+            .subscribe(FeedLoadObserver(page, this))
     }
 
     private class FeedLoadObserver(
