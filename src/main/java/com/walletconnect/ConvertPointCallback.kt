@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import com.google.gson.Gson
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.webapi.error.ErrorWithDetail
 import jp.co.vellera.webapi.walletApiService.WalletPointApi
@@ -19,10 +22,10 @@ class ConvertPointCallback(
     override fun onNext(value: WalletPointApi.ConvertYenToPointResponse) {
         // The yen amount is taken from the price at the time of conversion, so it stays matched to
         // the converted points.
-        info.yenAmount = info.detail.price
-        info.point = value.point
+        info.usedPoints = info.detail.price
+        info.pointsText = value.point
         // A missing remaining balance becomes an empty string so the field is never null.
-        info.userRemainingPoint = value.userRemainingPoint ?: ""
+        info.remainingPoints = value.userRemainingPoint ?: ""
         // The mutated item is reposted, which also triggers a canPurchase recompute.
         viewModel.itemState.postValue(info)
         viewModel.loading.postValue(true)

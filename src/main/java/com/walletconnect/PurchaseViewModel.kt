@@ -5,6 +5,15 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.google.gson.Gson
+import com.walletconnect.oh0 as AppConstants
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.appApi.VipOffersApi
@@ -25,7 +34,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     val message: MutableLiveData<String> = MutableLiveData()
     var loading: MutableLiveData<Boolean> = MutableLiveData(false)
     var completedEvent = MutableLiveData<LiveDataEvent<Boolean>>(LiveDataEvent(false))
-    var purchaseResult = MutableLiveData<WalletVipOffersApi.PurchaseResponse?>()
+    var purchaseResult = MutableLiveData<WalletVipOffersApi.PurchaseResponse>()
 
     var errorEvent = MutableLiveData<LiveDataEvent<ErrorWithDetail>>()
     var processing = MutableLiveData(false)
@@ -51,11 +60,11 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
             detail.id,
             detail.shop.id,
             detail.price,
-            item.code
+            item.pointsText
         )
         // Mobile-order items use a separate purchase endpoint and are the only ones reported as a
         // revenue event.
-        if (item.isMobileOrder) {
+        if (item.mobileOrder) {
             WalletVipOffersApi(slApplication).purchaseMobileOrderItemByPointWithRx(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +88,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
                                 "*** Adjust Revenue Event token: ADJUST_EVENT_TOKEN, $revenue JPY, orderId: $orderId"
                             )
                             val adjustEvent = AdjustEvent("ADJUST_EVENT_TOKEN")
-                            adjustEvent.setRevenue(itemState.value?.detail?.price ?: 0.0, "JPY")
+                            adjustEvent.setRevenue(itemState.value?.detail?.price?.toDouble() ?: 0.0, "JPY")
                             adjustEvent.setOrderId(orderId)
                             Adjust.trackEvent(adjustEvent)
                         }
@@ -136,7 +145,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
      * peekContent reads the event without consuming it.
      */
     fun computeCanPurchase(): Boolean {
-        val isReceiptCodeFilled: Boolean = itemState.value?.code?.isNotEmpty() ?: false
+        val isReceiptCodeFilled: Boolean = itemState.value?.pointsText?.isNotEmpty() ?: false
         val isPurchased: Boolean = completedEvent.value?.peekContent() == true
         return isReceiptCodeFilled && !isPurchased
     }
@@ -147,12 +156,12 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
      */
     fun convertYenToPoint(info: ItemDetailState, onComplete: () -> Unit = EmptyAction) {
         val type = itemState.value?.let {
-            if (it.isMobileOrder) AppConstants.ServiceType.MOBILE_ORDER else AppConstants.ServiceType.VIP_OFFERS
+            if (it.mobileOrder) AppConstants.ServiceType.MOBILE_ORDER else AppConstants.ServiceType.VIP_OFFERS
         } ?: return
         itemState.value?.let {
             it.detail?.let { detail ->
                 val id = detail.id
-                val request = WalletPointApi.ConvertYenToPointRequest(info.detail.price, true, type.value, id)
+                val request = WalletPointApi.ConvertYenToPointRequest(info.detail.price, true, type.c(), id)
                 WalletPointApi(slApplication).convertYenToPointWithRx(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -168,11 +177,11 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
                 val request = VipOffersApi.GetVipOffersItemDetailRequest(detail.id, detail.shop.id)
                 // The detail endpoint and the point lookup both depend on whether the item is a
                 // mobile order.
-                val single = if (it.isMobileOrder)
+                val single = if (it.mobileOrder)
                     VipOffersApi(slApplication).service.getMobileOrderItemDetail(request)
                 else
                     VipOffersApi(slApplication).service.getVipOffersItemDetail(request)
-                val type = if (it.isMobileOrder) AppConstants.ServiceType.MOBILE_ORDER else AppConstants.ServiceType.VIP_OFFERS
+                val type = if (it.mobileOrder) AppConstants.ServiceType.MOBILE_ORDER else AppConstants.ServiceType.VIP_OFFERS
 
                 val rx: Observable<WalletUserApi.AvailablePointsResponse> =
                     WalletUserApi(slApplication).availablePoints(type, detail.id)

@@ -1,6 +1,8 @@
 package com.walletconnect
 
 import android.widget.Toast
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import jp.co.vellera.R
 import jp.co.vellera.webapi.appApi.VipOffersApi
 

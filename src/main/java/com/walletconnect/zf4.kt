@@ -15,13 +15,14 @@ data class zf4(
     var usedPoints: Int = 0,
     val paymentMethod: oh0.g0? = null,
     var pointUsed: Boolean = false,
-    val remainingPoints: String? = null,
+    var remainingPoints: String = "",
     val mobileOrder: Boolean = false,
 ) : Serializable {
     fun c(): wm0? = itemInfo
     fun d(): VipOffersApi.VipOffersItemDetail = detail
     fun e(): String = pointsText
     fun f(): Int = usedPoints
+    fun g(): oh0.g0? = paymentMethod
     fun i(): Boolean = pointUsed
     fun j(): Boolean = mobileOrder
     fun k(detail: VipOffersApi.VipOffersItemDetail) { this.detail = detail }

@@ -35,6 +35,6 @@ class VipOffersListActivity : BaseActivity() {
      */
     private fun setToolbarTitle(title: String) {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
-        configureToolbar(toolbar, 0, true, title)
+        initToolbar(toolbar, 0, true, title)
     }
 }

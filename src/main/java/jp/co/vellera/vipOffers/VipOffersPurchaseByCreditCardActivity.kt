@@ -165,9 +165,9 @@ class VipOffersPurchaseByCreditCardActivity : BaseActivity(), PointInputDialog.L
     private fun setupToolbar() {
         initToolbar(
             toolbar = binding.toolbar,
-            title = getString(R.string.vip_offers_open_purchase_confirm),
-            isDisplayHomeIcon = true,
-            optionMenuIcon = 0
+            visibility = 0,
+            homeAsUp = true,
+            title = getString(R.string.vip_offers_open_purchase_confirm)
         ) {
             when (it?.itemId) {
                 android.R.id.home -> {
@@ -437,7 +437,7 @@ class VipOffersPurchaseByCreditCardActivity : BaseActivity(), PointInputDialog.L
         binding.quantityText.text = "1"
 
         // points
-        if (appViewModel.isValidWallet()) {
+        if (appViewModel.isValidWallet) {
             val points = viewModel.pointsText.value
             val pointsNn = points?.split(".")
             val pointsFirst = pointsNn?.firstOrNull()?.toIntOrNull() ?: 0
@@ -478,7 +478,7 @@ class VipOffersPurchaseByCreditCardActivity : BaseActivity(), PointInputDialog.L
             R.layout.activity_vip_offers_purchase_by_credit_card
         )
         appViewModel = (application as SLApplication).applicationViewModel
-        if (!appViewModel.isValidWallet()) {
+        if (!appViewModel.isValidWallet) {
             // No points if the wallet is not valid
             purchaseInfo?.pointsText = ""
             purchaseInfo?.usedPoints = 0

@@ -68,7 +68,7 @@ class VipOffersPurchaseByPointActivity : BaseActivity() {
         binding.lifecycleOwner = this
 
         //ウォレットが有効でなければ終了
-        if (!appViewModel.isValidWallet()) {
+        if (!appViewModel.isValidWallet) {
             finish()
         }
         registerLaunchers()
@@ -82,7 +82,7 @@ class VipOffersPurchaseByPointActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         //商品詳細の更新
-        viewModel.itemState.value?.let { viewModel.updateItemDetail(it) }
+        viewModel.itemState.value?.let { viewModel.loadItemDetail() }
     }
 
     /**
@@ -168,7 +168,7 @@ class VipOffersPurchaseByPointActivity : BaseActivity() {
         //購入結果
         intent.putExtra("VIP_OFFERS_PURCHASE_COMPLETE_RESPONSE", response)
         //モバイルオーダーかどうか
-        val isMobileOrder = viewModel.itemState.value?.isMobileOrder ?: false
+        val isMobileOrder = viewModel.itemState.value?.mobileOrder ?: false
         intent.putExtra("IS_MOBILE_ORDER", isMobileOrder)
         purchaseCompleteLauncher?.launch(intent)
     }
@@ -308,7 +308,7 @@ class VipOffersPurchaseByPointActivity : BaseActivity() {
     private fun setupToolbar() {
         val toolbar = binding.toolbar
         val titleText = getString(R.string.vip_offers_point_purchase_confirm)
-        configureToolbar(
+        initToolbar(
             toolbar,
             0,
             true,
@@ -348,7 +348,7 @@ class VipOffersPurchaseByPointActivity : BaseActivity() {
      * are shown without a sign.
      */
     private fun bindPurchaseInfo(item: ItemDetailState) {
-        val enteredPointsString = item.purchasePoints
+        val enteredPointsString = item.pointsText
         formatPointText(
             enteredPointsString,
             binding.purchasePointIntegerText,
@@ -420,7 +420,7 @@ class VipOffersPurchaseByPointActivity : BaseActivity() {
      */
     private fun updateViewContent() {
         val item = viewModel.itemState.value ?: return
-        val detail = item.itemDetail
+        val detail = item.detail
 
         // 販売価格と購入数量
         binding.purchasePriceText.text = String.format(

@@ -159,7 +159,7 @@ class VipOffersPurchasingProcedureActivity : BaseActivity() {
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(ai4.Y0)
         val title = getString(R.string.vip_offers_purchase_title)
-        initToolbar(toolbar, 0, hasBackButton = true, title = title) { item ->
+        initToolbar(toolbar, 0, homeAsUp = true, title = title) { item ->
             if (item?.itemId == android.R.id.home) finish()
         }
     }
@@ -222,7 +222,7 @@ class VipOffersPurchasingProcedureActivity : BaseActivity() {
         binding.y.text = String.format("%,d %s", itemDetail.price, getString(R.string.wallet_card_yen))
         binding.p.text = "1"
 
-        if (appViewModel.isValidWallet()) {
+        if (appViewModel.isValidWallet) {
             val pointsStr = viewModel.points.value
             val pointsSplit = pointsStr?.split(".")
             // The points string is split on "." so the whole part can be grouped. For example,
