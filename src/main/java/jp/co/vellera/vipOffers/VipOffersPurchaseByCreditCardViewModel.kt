@@ -325,8 +325,8 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                             val orderId = it.id.toString()
                             Log.d("VipOffersPurchaseByCred", "*** Adjust Revenue Event token: $AdjustEventToken, $price JPY, orderId: $orderId")
                             val adjustEvent = yd(AdjustEventToken)
-                            adjustEvent.e(purchaseState.value?.d()?.price ?: 0.0, "JPY")
-                            adjustEvent.d(orderId)
+                            adjustEvent.setRevenue(purchaseState.value?.d()?.price?.toDouble() ?: 0.0, "JPY")
+                            adjustEvent.setOrderId(orderId)
                             vd.trackEvent(adjustEvent)
                         }
                     }

@@ -37,7 +37,7 @@ class VipOffersPurchaseByPointActivity : BaseActivity() {
     private var purchaseCompleteLauncher: ActivityResultLauncher<Intent>? = null
     private val purchaseAuthHelper = TwoFactorNavigator()
 
-    companion object
+    companion object {}
 
     /**
      * 画面起動時の処理

@@ -34,7 +34,7 @@ class VipOffersPurchasingProcedureActivity : BaseActivity() {
     lateinit var binding: ed
     lateinit var appViewModel: ApplicationViewModel
 
-    override val themeMode = oz4.DEFAULT
+    override val toolbarTheme = oz4.DEFAULT
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +52,9 @@ class VipOffersPurchasingProcedureActivity : BaseActivity() {
         binding.d(appViewModel)
         binding.lifecycleOwner = this
 
-        viewModel.setOfferId(offerId)
-        viewModel.setOfferNumber(offerNumber)
-        viewModel.setMobileOrder(isMobileOrder)
+        viewModel.offerId = offerId
+        viewModel.offerNumber = offerNumber
+        viewModel.mobileOrder = isMobileOrder
         // Registering the view model as a lifecycle observer lets it react to this activity's
         // lifecycle events itself.
         lifecycle.addObserver(viewModel)
