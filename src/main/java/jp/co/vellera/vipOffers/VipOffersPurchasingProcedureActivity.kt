@@ -34,7 +34,7 @@ class VipOffersPurchasingProcedureActivity : BaseActivity() {
     lateinit var binding: ed
     lateinit var appViewModel: ApplicationViewModel
 
-    override val themeMode = oz4.DEFAULT
+    override val toolbarTheme = oz4.DEFAULT
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +52,9 @@ class VipOffersPurchasingProcedureActivity : BaseActivity() {
         binding.d(appViewModel)
         binding.lifecycleOwner = this
 
-        viewModel.setOfferId(offerId)
-        viewModel.setOfferNumber(offerNumber)
-        viewModel.setMobileOrder(isMobileOrder)
+        viewModel.offerId = offerId
+        viewModel.offerNumber = offerNumber
+        viewModel.mobileOrder = isMobileOrder
         // Registering the view model as a lifecycle observer lets it react to this activity's
         // lifecycle events itself.
         lifecycle.addObserver(viewModel)
@@ -159,7 +159,7 @@ class VipOffersPurchasingProcedureActivity : BaseActivity() {
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(ai4.Y0)
         val title = getString(R.string.vip_offers_purchase_title)
-        initToolbar(toolbar, 0, hasBackButton = true, title = title) { item ->
+        initToolbar(toolbar, 0, homeAsUp = true, title = title) { item ->
             if (item?.itemId == android.R.id.home) finish()
         }
     }
@@ -222,7 +222,7 @@ class VipOffersPurchasingProcedureActivity : BaseActivity() {
         binding.y.text = String.format("%,d %s", itemDetail.price, getString(R.string.wallet_card_yen))
         binding.p.text = "1"
 
-        if (appViewModel.isValidWallet()) {
+        if (appViewModel.isValidWallet) {
             val pointsStr = viewModel.points.value
             val pointsSplit = pointsStr?.split(".")
             // The points string is split on "." so the whole part can be grouped. For example,
