@@ -2,6 +2,7 @@ package jp.co.vellera.entity.shop_crm.payment
 
 import com.google.gson.annotations.SerializedName
 import com.walletconnect.ShopStatusCardItem
+import com.walletconnect.t40
 
 import java.io.Serializable
 
@@ -20,7 +21,7 @@ data class MemberShopStatusCardPopup(
     val currentRank: Rank,
     @SerializedName("ranks")
     val ranks: List<Rank>
-) : Serializable, ShopStatusCardItem {
+) : Serializable, ShopStatusCardItem, t40 {
 
     /**
      * stampRangeStartCount is the stamp count where this tier begins.
