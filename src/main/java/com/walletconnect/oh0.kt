@@ -434,7 +434,13 @@ object oh0 {
     typealias TokenType = f
 
     /** photo edit modes */
-    enum class f0 { MODE_OTHER, MODE_INQUIRY_IMAGE, MODE_PROFILE_COVER, MODE_PROFILE_ICON }
+    /** photo edit modes: crop aspect (size), largest saved width and JPEG quality */
+    enum class f0(val size: android.graphics.Point, val maxWidth: Int, val quality: Int) {
+        MODE_OTHER(android.graphics.Point(1, 1), 1080, 90),
+        MODE_INQUIRY_IMAGE(android.graphics.Point(1, 1), 1080, 90),
+        MODE_PROFILE_COVER(android.graphics.Point(16, 9), 1080, 90),
+        MODE_PROFILE_ICON(android.graphics.Point(1, 1), 400, 90)
+    }
     typealias EditMode = f0
     typealias PhotoEditMode = f0
 
