@@ -154,7 +154,7 @@ class FeedItem : BaseFragment() {
     private val headerLiveData = MutableLiveData<FeedHeaderEntity?>()
     private val reviewsLiveData = MutableLiveData<List<ShopReviewsEntity>>(emptyList())
 
-    private val mergedLiveData = MediatorLiveData<List<FeedListItem>>()
+    private val mergedLiveData = MediatorLiveData<List<FeedItem3>>()
 
     /**
      * Each source change rebuilds the whole list. The callbacks only run once mergedLiveData has
@@ -182,12 +182,12 @@ class FeedItem : BaseFragment() {
      * header the result is [header, reviews...]; for any other fragment type it is only the
      * reviews.
      */
-    private fun buildItems(): List<FeedListItem> {
+    private fun buildItems(): List<FeedItem3> {
         val banner = bannerLiveData.value
         val header = headerLiveData.value
         val reviews = reviewsLiveData.value ?: emptyList()
 
-        val result = mutableListOf<FeedListItem>()
+        val result = mutableListOf<FeedItem3>()
 
         val isFeedContent =
             requireArguments().getInt("feedFragmentType") == AnalyticsConstants.FeedFragmentType.FEED_CONTENT.c()
@@ -197,16 +197,16 @@ class FeedItem : BaseFragment() {
 
         // バナー（ヘッダーがないときだけ表示）
         if (isFeedContent && banner != null && !hasHeader) {
-            result.add(FeedListItem.BannerItem(banner))
+            result.add(FeedItem3.BannerItem(banner))
         }
 
         // ヘッダー
         if (isFeedContent && hasHeader) {
-            result.add(FeedListItem.FeedHeaderItem(header!!))
+            result.add(FeedItem3.FeedHeaderItem(header!!))
         }
 
         // レビュー
-        result.addAll(reviews.map { FeedListItem.ReviewItem(it) })
+        result.addAll(reviews.map { FeedItem3.ReviewItem(it) })
         return result
     }
 
@@ -419,21 +419,21 @@ class FeedItem : BaseFragment() {
         shopReviewsEntityLiveDataForObserve.observe(lifecycleOwner) { reviewsEntity ->
             val items = mergedLiveData.value!!
             for ((index, item) in items.withIndex()) {
-                if (item is FeedListItem.ReviewItem) {
+                if (item is FeedItem3.ReviewItem) {
                     val current = item.review
                     if (current.review_id == reviewsEntity.review_id) {
                         if (current.isDeleteFlag) {
                             // 削除フラグが立っていたら、同じレビューIDの item を除去
                             val currentList = mergedLiveData.value!!.toMutableList()
                             // Removes every review row with this id, not just the one at index.
-                            currentList.removeAll { it is FeedListItem.ReviewItem && it.review.review_id == current.review_id }
+                            currentList.removeAll { it is FeedItem3.ReviewItem && it.review.review_id == current.review_id }
                             mergedLiveData.postValue(currentList)
                         } else {
                             // 削除フラグが立っていなければ、更新済みオブジェクトで差し替え
                             val currentList = mergedLiveData.value!!.toMutableList()
                             // index comes from the same list copied here, so it still points at
                             // the matching review row.
-                            currentList[index] = FeedListItem.ReviewItem(reviewsEntity)
+                            currentList[index] = FeedItem3.ReviewItem(reviewsEntity)
                             mergedLiveData.postValue(currentList)
                         }
                     }

@@ -140,6 +140,8 @@ class BaseApiRoutes(private val s: ServerState) {
             ok(status(true, count = contacts.size))
         }
         on("/genre") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
+        // the genres a shop can be filed under (posting a review, adding a shop)
+        on("/genre/shop") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
     }
 
     /** Messages sent through the contact form. */

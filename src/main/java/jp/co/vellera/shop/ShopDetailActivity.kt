@@ -104,7 +104,7 @@ class ShopDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // screen view
-        FireBaseAnalyticsUtils.sendEvent(this, AnalyticsConstants.AnalyticsScreen.SHOP_DETAIL)
+        FireBaseAnalyticsUtils.setScreenName(this, AnalyticsConstants.AnalyticsScreen.SHOP_DETAIL)
         FireBaseAnalyticsUtils.sendEvent(this, AnalyticsConstants.FirebaseEvent.ACTION_CLICK_SHOP)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop_detail)
