@@ -1,14 +1,16 @@
-// Stand-in for CircleIndicator (me.relex:circleindicator, not served here): one dot per page of a ViewPager, the current one darker.
+// Stand-in for me.relex:circleindicator (CircleIndicator), not served here: one dot per page of the
+// ViewPager, the current page's dot drawn solid; follows the pager and its adapter's changes.
 package me.relex.circleindicator;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import androidx.viewpager.widget.PagerAdapter;
+
 import androidx.viewpager.widget.ViewPager;
 
 public class CircleIndicator extends LinearLayout {
@@ -21,7 +23,7 @@ public class CircleIndicator extends LinearLayout {
         }
     };
 
-    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             select(position);
@@ -40,10 +42,10 @@ public class CircleIndicator extends LinearLayout {
 
     public void setViewPager(ViewPager viewPager) {
         if (this.viewPager != null) {
-            this.viewPager.removeOnPageChangeListener(pageListener);
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         this.viewPager = viewPager;
-        viewPager.addOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         createIndicators();
     }
 
@@ -53,18 +55,15 @@ public class CircleIndicator extends LinearLayout {
 
     private void createIndicators() {
         removeAllViews();
-        PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
-        int count = adapter == null ? 0 : adapter.getCount();
-        // A single page shows no dots.
-        if (count <= 1) {
+        if (viewPager == null || viewPager.getAdapter() == null) {
             return;
         }
+        int count = viewPager.getAdapter().getCount();
         int size = (int) (6 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
             View dot = new View(getContext());
             LayoutParams params = new LayoutParams(size, size);
-            params.leftMargin = size / 2;
-            params.rightMargin = size / 2;
+            params.setMargins(size / 2, 0, size / 2, 0);
             addView(dot, params);
         }
         select(viewPager.getCurrentItem());
@@ -74,7 +73,7 @@ public class CircleIndicator extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(i == position ? 0xFF333333 : 0xFFCCCCCC);
+            circle.setColor(i == position ? Color.WHITE : Color.argb(120, 255, 255, 255));
             getChildAt(i).setBackground(circle);
         }
     }

@@ -186,7 +186,6 @@ object oh0 {
     typealias AnalyticsEvent = d
     typealias Event = d
     typealias EventName = d
-    typealias LogEvent = d
     typealias UserEventName = d
     typealias ViewEventName = d
 
@@ -487,10 +486,10 @@ object oh0 {
 
     /** sign-in providers: the sns type code that the APIs take */
     enum class l0(private val v: Int) {
-        FACEBOOK(1),
-        GOOGLE(2),
-        MAIL(3),
-        TWITTER(4),
+        FACEBOOK(2),
+        GOOGLE(4),
+        MAIL(1),
+        TWITTER(3),
         NONE(0);
         fun c(): Int = v
         val code: Int @JvmName("codeProp") get() = v
@@ -675,16 +674,20 @@ object oh0 {
         USER_HISTORY(l.VIEW, "user_history", v.SCREEN_VIEW),
         USER_TITLE(l.VIEW, "user_title", v.SCREEN_VIEW),
         USER_WANT_LIST(l.VIEW, "user_want_list", v.SCREEN_VIEW),
-        REVIEW_ADD_SHOP(l.CLICK, "review_add_shop", v.SCREEN_VIEW);
+        REVIEW_ADD_SHOP(l.CLICK, "review_add_shop", v.SCREEN_VIEW),
+        FEED_AD_LIKE(l.CLICK, "feed_ad_like", v.SCREEN_VIEW),
+        FEED_LIKE(l.CLICK, "feed_like", v.SCREEN_VIEW),
+        FEED_REVIEW_WANT(l.CLICK, "feed_review_want", v.SCREEN_VIEW);
         fun c(): l = action
         fun k(): String = screenName
         fun j(): v = event
     }
+    typealias LogEvent = k
     typealias ReviewConstants = k
 
     /** eating styles of a review */
     enum class EatingStyle(val id: String, val labelRes: Int) {
-        TAKE_OUT("take_out", R.string.common_takeout),
-        DELIVERY("delivery", R.string.common_delivery)
+        TAKE_OUT("1", R.string.common_takeout),
+        DELIVERY("2", R.string.common_delivery)
     }
 }

@@ -38,6 +38,17 @@ class ServerState {
     /** The temporary-user API token the app reads from raw/temporary_user_create_api_configuration.json; null takes any. */
     var temporaryUserApiToken: String? = null
 
+    class Shop(val key: String, val name: String, val logo: String)
+
+    /** A payment token of a shop's QR code, good for one payment until [expiresAt] (epoch seconds). */
+    class PaymentToken(val token: String, val shopKey: String, val userId: Long, val expiresAt: Int, var used: Boolean = false)
+
+    /** A SynchroPay payment: what was paid by card after points and a gift, and the points it earns. */
+    class Payment(
+        val id: String, val shopKey: String, val total: Int, val point: Int, val giftDiscount: Int, val paid: Int,
+        val paidAt: Long, val reward: Int, val rewardAt: Long, var customerCount: Int? = null, var granted: Boolean = false
+    )
+
     class Card(val cardId: String, val number: String, val expire: String, val holderName: String, var isDefault: Boolean)
 
     class Gift(
@@ -65,13 +76,30 @@ class ServerState {
         var registrationComplete = false
         var deleted = false
         val sns = LinkedHashMap<Int, String>()
+        val following = LinkedHashSet<Long>()
+        val giftWants = LinkedHashSet<Int>()
+        /** What happened to the user (a follow, ...): id, type, message, other user, time (ms); and how many were seen. */
+        val notifications = ArrayList<Notice>()
+        var notificationsSeen = 0
+        var informationSeen = 0
+        /** Shop coupons held: coupon id to read. */
+        val coupons = LinkedHashMap<Int, Boolean>()
+        /** Where the app reported the user was (lat, lng, time). */
+        val areaHistory = ArrayList<Triple<Double, Double, Long>>()
+        /** Giftee e-gifts bought: the catalogue item and the gift's URL. */
+        val eGifts = ArrayList<Pair<Int, String>>()
+        /** An SMS check under way: token to (tel, code, tries left). */
+        val smsChecks = HashMap<String, Triple<String, String, Int>>()
+        val blocked = LinkedHashSet<Long>()
         // settings
         var popupStatus = true
         var popupAllianceId = 0
         val alliances = LinkedHashMap<String, Boolean>()
         var pushToken: String? = null
         // wallet
-        var syc = 0L
+        var syc: java.math.BigDecimal = java.math.BigDecimal.ZERO
+        /** SYC bought with points, credited at its time (ms). */
+        val pendingSyc = ArrayList<Pair<java.math.BigDecimal, Long>>()
         var synchroPoint = 0
         val reviewPoints = ArrayList<Lot>()
         val returnPoints = ArrayList<Lot>()
@@ -89,8 +117,23 @@ class ServerState {
         var agreedRewardTerms = false
         var agreedSycNotes = false
         val cards = ArrayList<Card>()
+        val payments = ArrayList<Payment>()
+        /** Set while the wallet is locked (SynchroPay answers USER_BALANCE_LOCKED). */
+        var balanceLocked = false
         val isMember: Boolean get() = guestUuid == null
     }
+
+    class Notice(val id: Long, val type: Int, val message: String, val targetId: Long, val time: Long)
+
+    /** News for everybody (the information tab): id, message, url, time (ms). */
+    val information = mutableListOf(Notice(1, 1, "Welcome to VelleRa", 0, 0L))
+    /** Home banners: id, label, image, link. */
+    val banners = mutableListOf(listOf("b1", "Campaign", "", "vellera://campaign"))
+    val drawerMenuButtons = mutableListOf("Help" to "http://127.0.0.1:18080/help", "Terms" to "http://127.0.0.1:18080/terms")
+    /** Reports of users and reviews: reporter, what (user:<id> or review:<id>), reason. */
+    val reports = ArrayList<Triple<Long?, String, Int>>()
+    /** Photos uploaded for reviews: uploader and the parts' names. */
+    val uploads = ArrayList<Pair<Long?, Set<String>>>()
 
     class Session(val userId: Long, val idToken: String, val accessToken: String, val refreshToken: String)
 
@@ -108,6 +151,46 @@ class ServerState {
     val crmTokens = HashMap<String, Int>()
     /** Card tokens from the card token API: token to the card it stands for. */
     val cardTokens = HashMap<String, Card>()
+
+    val shops = linkedMapOf(
+        "shop-a" to Shop("shop-a", "Shop A", ""),
+        "shop-b" to Shop("shop-b", "Shop B", "")
+    )
+    val paymentTokens = HashMap<String, PaymentToken>()
+    /** Points a payment earns: this many per 100 yen paid by card, granted [rewardDelayDays] later. */
+    var rewardPercent = 1
+    /** SYC that one synchro point buys, and the hours until it is credited. */
+    var sycPerPoint = java.math.BigDecimal("0.01")
+    var sycDelayHours = 24
+    var rewardDelayDays = 7
+
+    /**
+     * A gift of the catalogue: a giftee e-gift bought with SYC ([syc]), or a VelleRa gift bought
+     * with points ([point]) that the buyer then holds for a discount of [discountYen] at [shopKeys].
+     */
+    class GiftItem(
+        val id: Int, val name: String, val brandId: Int, val brandName: String, val publisher: String,
+        val syc: String = "0", val point: Int = 0, val discountYen: Int = 0, val shopKeys: Set<String> = emptySet(),
+        val validDays: Int = 90
+    )
+
+    val giftItems = mutableListOf(
+        GiftItem(1, "Coffee ticket", 10, "Cafe Chain", "giftee", syc = "5"),
+        GiftItem(2, "Cake set", 10, "Cafe Chain", "giftee", syc = "12"),
+        GiftItem(3, "Book card 1000", 11, "Book Store", "giftee", syc = "20"),
+        GiftItem(4, "500 yen off", 20, "VelleRa", "vellera", point = 500, discountYen = 500, shopKeys = setOf("shop-a", "shop-b")),
+        GiftItem(5, "1000 yen off", 20, "VelleRa", "vellera", point = 1000, discountYen = 1000, shopKeys = setOf("shop-a"))
+    )
+
+    /** An area: a prefecture (tier 1) or a district in it (tier 2), with its centre. */
+    class Area(val id: Long, val countryId: Int, val parentId: Long?, val tier: Int, val name: String, val lat: Double, val lng: Double)
+
+    val countries = listOf(Triple(1, "Japan", "JP"), Triple(2, "Taiwan", "TW"))
+    val areas = listOf(
+        Area(101, 1, null, 1, "Tokyo", 35.68, 139.76), Area(102, 1, null, 1, "Osaka", 34.69, 135.50),
+        Area(10101, 1, 101, 2, "Shibuya", 35.66, 139.70), Area(10102, 1, 101, 2, "Shinjuku", 35.69, 139.70),
+        Area(10201, 1, 102, 2, "Umeda", 34.70, 135.50), Area(201, 2, null, 1, "Taipei", 25.03, 121.56)
+    )
 
     val genres = listOf(1 to "Japanese", 2 to "Italian", 3 to "Chinese", 4 to "Cafe", 5 to "Bar")
     val allianceCatalogue = listOf(Triple(1, "hawks", "Hawks"), Triple(2, "giants", "Giants"))
