@@ -247,6 +247,8 @@ class BaseApiRoutes(private val s: ServerState) {
             ok()
         }
         on("/genre") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
+        // the genres a shop can be filed under (posting a review, adding a shop)
+        on("/genre/shop") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
     }
 
     /** A message of the contact form (an account deletion request is one), with the signed-in user who sent it. */
