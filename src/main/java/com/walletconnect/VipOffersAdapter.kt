@@ -419,8 +419,8 @@ class VipOffersAdapter(
             }
             is AllianceCampaignBannerViewHolder -> {
                 val item = getItem(position) as VipOffersListItem.AllianceCampaignBanner
-                holder.binding.campaignBanner.setCampaign(item.campaign)
-                holder.binding.campaignBanner.setOnCampaignEndedListener { onCampaignEnded(it) }
+                holder.binding.campaignBanner.campaign = item.campaign
+                holder.binding.campaignBanner.onCampaignEndedListener = { onCampaignEnded(it) }
             }
             is VipOffersHeaderViewHolder -> {
                 val item = getItem(position) as VipOffersListItem.Header

@@ -34,6 +34,8 @@ import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Utils
 import jp.co.vellera.vipOffers.VipOffersItemDetailActivity
 import jp.co.vellera.webapi.appApi.VipOffersApi
+import com.walletconnect.oh0 as AnalyticsConstants
+import jp.co.vellera.R.id as ViewIds
 
 class VipOffersListFragment : BaseFragment() {
     private lateinit var binding: FragmentVipOffersListBinding
@@ -61,7 +63,7 @@ class VipOffersListFragment : BaseFragment() {
             }
             // The pending flag must be set before configureLayout, because addFixedTabs reads it.
             val isPending = it.getBoolean("is_vip_offers_available", false)
-            viewModel.setPending(isPending)
+            viewModel.isPending = isPending
         }
 
         binding.recyclerView.addItemDecoration(TopSpacingItemDecoration.create())
@@ -388,7 +390,7 @@ class VipOffersListFragment : BaseFragment() {
                 else -> binding.emptyView.visibility = View.GONE
             }
         }
-        viewModel.refreshing.observe(viewLifecycleOwner) { refreshing ->
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { refreshing ->
             binding.swipeRefresh.isRefreshing = refreshing
         }
         viewModel.refreshEvent.observe(viewLifecycleOwner) { event ->

@@ -18,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers as q05
 import io.reactivex.Observer as ux3
 import io.reactivex.disposables.Disposable as d21
+import com.walletconnect.oh0 as AppConstants
 
 class VipOffersViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -155,7 +156,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         }
         fetchItems(
             clearList,
-            VipOffersApi.GetVipOffersItemsRequest(lat = Settings.getLatitude(slApplication), long = Settings.getLongitude(slApplication), report = type, page = page)
+            VipOffersApi.GetVipOffersItemsRequest(lat = Settings.getLatitude(slApplication), lng = Settings.getLongitude(slApplication), allianceIdentifier = type, page = page)
         ) {
 
             val list = mapItems(this, it.items)
@@ -362,7 +363,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         val request = if (filterType.value?.type == AppConstants.VipOffersTabType.CURRENT_LOCATION.type) {
             VipOffersApi.GetVipOffersItemsRequest(
                 lat = Settings.getLatitude(slApplication),
-                long = Settings.getLongitude(slApplication),
+                lng = Settings.getLongitude(slApplication),
                 page = page,
             )
         } else {

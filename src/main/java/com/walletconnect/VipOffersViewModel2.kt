@@ -14,12 +14,16 @@ import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.appApi.VipOffersApi
 import jp.co.vellera.webapi.appApi.VipOffersApi.VipOffersItemBookmarkResult
 import jp.co.vellera.webapi.appApi.VipOffersApi.VipOffersItemDetail
+import io.reactivex.Observer as Observer2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Screen state for one offer item, chosen by itemId and shopId, which must be set before
  * loadDetail is called.
  */
-class VipOffersViewModel(application: Application) : AndroidViewModel(application) {
+class VipOffersViewModel2(application: Application) : AndroidViewModel(application) {
     val slApplication = application as SLApplication
     var itemId: Int = 0
     var shopId: Int = 0
