@@ -3,6 +3,5 @@ package com.walletconnect;
 /**
  * This interface declares no methods, so implementations take on no contract from it.
  */
-@FunctionalInterface
 public interface Callback {
 }
