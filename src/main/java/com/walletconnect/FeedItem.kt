@@ -479,6 +479,13 @@ class FeedItem : BaseFragment() {
         return view;
     }
 
+    /**
+     * The list, the pull-to-refresh and the feed-tab-only view are all set up in onCreateView
+     * before this call, so nothing is left to do here.
+     */
+    private fun setupViews(view: View) {
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // clear disposes all subscriptions, including the block-status one, while leaving the

@@ -19,7 +19,7 @@ import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.LogUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Settings
-import io.reactivex.Observer
+import io.reactivex.Observer as Observer2
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -121,7 +121,7 @@ class FeedMemberShopFragment : BaseFragment() {
     private class FeedLoadObserver(
         val requestedPage: Int,
         private val fragment: FeedMemberShopFragment
-    ) : Observer<FeedShopMemberWithHeaderEntity> {
+    ) : Observer2<FeedShopMemberWithHeaderEntity> {
 
         /**
          * Nothing happens here; the loading flag is set by the onSubscribe lambda in requestPage.

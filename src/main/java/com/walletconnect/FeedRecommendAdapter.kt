@@ -263,19 +263,19 @@ class FeedRecommendAdapter(
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 binding.recyclerView.layoutManager = layoutManager
                 binding.recyclerView.adapter =
-                    FeedRecommendUserListAdapter(
+                    FeedRecommendAdapter3(
                         context,
                         fragmentManager,
                         lifecycleOwner
                     )
-                context?.let { binding.recyclerView.addItemDecoration(FeedRecommendUserListAdapter.ItemSpacingDecoration.factory.create(it)) }
+                context?.let { binding.recyclerView.addItemDecoration(FeedRecommendAdapter3.ItemSpacingDecoration.create(it)) }
                 return UserListViewHolder(binding, context)
             }
         }
 
         fun bind(listData: FeedApi.FeedRecommendList) {
             bindTitle(binding.title, listData.title)
-            (binding.recyclerView.adapter as FeedRecommendUserListAdapter).run {
+            (binding.recyclerView.adapter as FeedRecommendAdapter3).run {
                 setItems(listData.data)
                 notifyDataSetChanged()
             }
@@ -304,20 +304,20 @@ class FeedRecommendAdapter(
                 // rebinding only swaps the data.
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 binding.recyclerView.layoutManager = layoutManager
-                binding.recyclerView.adapter = FeedRecommendShopListAdapter(
+                binding.recyclerView.adapter = FeedRecommendAdapter2(
                         context,
                         fragmentManager,
                         lifecycleOwner
                     )
-                context?.let { binding.recyclerView.addItemDecoration(FeedRecommendShopListAdapter.SpacingDecoration.create(it)) }
+                context?.let { binding.recyclerView.addItemDecoration(FeedRecommendAdapter2.SpacingDecoration.createDecoration(it)) }
                 return ShopListViewHolder(binding, context)
             }
         }
 
         fun bind(listData: FeedApi.FeedRecommendList) {
             bindTitle(binding.title, listData.title)
-            (binding.recyclerView.adapter as FeedRecommendShopListAdapter).run {
-                setItems(listData.data)
+            (binding.recyclerView.adapter as FeedRecommendAdapter2).run {
+                items = listData.data
                 notifyDataSetChanged()
             }
         }

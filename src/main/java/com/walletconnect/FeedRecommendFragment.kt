@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import jp.co.vellera.R
+import jp.co.vellera.webapi.appApi.FeedApi
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.utils.FireBaseAnalyticsUtils
 
@@ -124,7 +125,7 @@ class FeedRecommendFragment : BaseFragment() {
     private fun sendTimelineAnalytics(tab: Constants.FeedTab) {
         val context = context
         if (context != null && tab == Constants.FeedTab.TIME_LINE && isHomeTab) {
-            val event = Constants.AnalyticsEvent.VIEW_TIMELINE_HOME
+            val event = Constants.AnalyticsEvent2.VIEW_TIMELINE_HOME
             val screen = Constants.AnalyticsScreen.FEED_HOME_TIMELINE
             FireBaseAnalyticsUtils.sendEvent(context, event)
             if (activity is AppCompatActivity) {
@@ -135,7 +136,7 @@ class FeedRecommendFragment : BaseFragment() {
 
     private fun updateFeed(items: List<Any?>) {
         // toList hands the adapter its own copy. notifyDataSetChanged then redraws every row.
-        adapter.setItems(items.toList())
+        adapter.setItems(items.filterIsInstance<FeedApi.FeedRecommendList>())
         adapter.notifyDataSetChanged()
     }
 

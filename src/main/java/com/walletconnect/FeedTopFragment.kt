@@ -48,6 +48,11 @@ import org.json.JSONObject
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observer as Observer2
+import io.reactivex.rxjava3.core.Observer as Observer3
+import io.reactivex.rxjava3.disposables.Disposable as Disposable3
+import io.reactivex.rxjava3.schedulers.Schedulers as Schedulers3
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as AndroidSchedulers3
 import jp.co.vellera.R.id as ViewIds
 
 class FeedTopFragment : BaseFragment(), AllianceDesignAware {
@@ -86,7 +91,7 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
                     mainActivity,
                     AnalyticsCategory2.CATEGORY_TIMELINE,
                     AnalyticsAction.TAP_USER_ICON,
-                    if (account.isLogin) account.userId.toString() else "0"
+                    if (account.isLoggedIn()) account.userId.toString() else "0"
                 )
 
                 val jsonObject = JSONObject()
@@ -225,14 +230,14 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
         val areaService = AreaServiceFactory(context)
             .service.searchAreaByLatLng(Settings.getLatitude(requireContext()), Settings.getLongitude(requireContext()))
 
-        areaService.subscribeOn(Schedulers.io())
+        areaService.subscribeOn(Schedulers3.io())
             .doOnSubscribe(ShowLoadingOnSubscribe(this)::invoke)
             .doFinally { hideLoadingOnFinish(this) }
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers3.mainThread())
             .subscribe(AreaFeedObserver(this, context))
     }
 
-    private class AreaFeedObserver(private val fragment: FeedTopFragment, private val context: Context) : Observer2<AreaSearchEntity> {
+    private class AreaFeedObserver(private val fragment: FeedTopFragment, private val context: Context) : Observer3<AreaSearchEntity> {
 
         override fun onNext(areaSearchEntity: AreaSearchEntity) {
             val areaId = areaSearchEntity.area_id
@@ -258,7 +263,7 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
         override fun onComplete() {
         }
 
-        override fun onSubscribe(d: Disposable) {
+        override fun onSubscribe(d: Disposable3) {
         }
     }
 
@@ -277,7 +282,7 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
                     val feedX = feedAdapter?.getCurrentPage()
                     if (feedX != null) {
                         val mainActivity = fragment.activity as MainActivity
-                        mainActivity.showFeedTutorial(fragment, feedX)
+                        mainActivity.startFeedsTutorial(fragment, feedX)
                     }
                 }
             }))
@@ -407,6 +412,8 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
         dialog.show(parentFragmentManager, null)
     }
 
+    val currentFeedId: Int? @JvmName("currentFeedIdProp") get() = getCurrentFeedId()
+
     fun getCurrentFeedId(): Int? {
         if (feedAdapter != null && viewPager != null) {
             val adapter = viewPager?.adapter as FeedPagerAdapterImpl?
@@ -443,8 +450,8 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
         return allianceDesign?.gradationColor() ?: ColorDrawable(Utils.getColor(context, R.color.colorPrimary))
     }
 
-    private class ShowLoadingOnSubscribe(private val fragment: FeedTopFragment) : Function1<Disposable, Unit> {
-        override fun invoke(it: Disposable) {
+    private class ShowLoadingOnSubscribe(private val fragment: FeedTopFragment) : Function1<Any, Unit> {
+        override fun invoke(it: Any) {
             (fragment.activity?.application as SLApplication)
                     .applicationViewModel.isShowLoadingDialog.postValue(true)
         }

@@ -28,7 +28,7 @@ public abstract class FragmentRecommendBinding extends ViewDataBinding {
     @NonNull
     public final jp.co.vellera.SLRecyclerTabLayout tabViewpager;
     @NonNull
-    public final androidx.viewpager.widget.ViewPager dummyViewPager;
+    public final cc.cuichanghao.library.InfiniteViewPager dummyViewPager;
     @NonNull
     public final com.google.android.gms.maps.MapView mapView;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class FragmentRecommendBinding extends ViewDataBinding {
     @Bindable
     protected RecommendFragmentViewModel mViewModel;
 
-    protected FragmentRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.card.MaterialCardView filteringCard, android.widget.EditText searchText, android.widget.ImageView tagbackFirstContainer, android.widget.ImageView lineNewsLine, android.view.View couponBadge, android.widget.TextView hotwordAutomsg, android.widget.ListView hotwordRenji, jp.co.vellera.SLRecyclerTabLayout tabViewpager, androidx.viewpager.widget.ViewPager dummyViewPager, com.google.android.gms.maps.MapView mapView, com.google.android.material.floatingactionbutton.FloatingActionButton recommendCurrentLocationButton, androidx.recyclerview.widget.RecyclerView renjiRenji, androidx.viewpager.widget.ViewPager shopViewPager, com.walletconnect.FeedBannerView banner) {
+    protected FragmentRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.card.MaterialCardView filteringCard, android.widget.EditText searchText, android.widget.ImageView tagbackFirstContainer, android.widget.ImageView lineNewsLine, android.view.View couponBadge, android.widget.TextView hotwordAutomsg, android.widget.ListView hotwordRenji, jp.co.vellera.SLRecyclerTabLayout tabViewpager, cc.cuichanghao.library.InfiniteViewPager dummyViewPager, com.google.android.gms.maps.MapView mapView, com.google.android.material.floatingactionbutton.FloatingActionButton recommendCurrentLocationButton, androidx.recyclerview.widget.RecyclerView renjiRenji, androidx.viewpager.widget.ViewPager shopViewPager, com.walletconnect.FeedBannerView banner) {
         super(_bindingComponent, _root, _localFieldCount);
         this.filteringCard = filteringCard;
         this.searchText = searchText;

@@ -386,7 +386,7 @@ class MyFriendsFollowFragment : BaseFragment(), ThirdPartyLoginUtil.Listener {
         // connectingSnsType decides which login flow gets the result. If it was reset to NONE by
         // an error, the result is dropped.
         if (connectingSnsType == AnalyticsConstants.SnsType.FACEBOOK) {
-            callbackManager.handleActivityResult(requestCode, resultCode, data)
+            callbackManager.onActivityResult(requestCode, resultCode, data)
         } else if (connectingSnsType == AnalyticsConstants.SnsType.TWITTER){
             twitterLoginUtil.onActivityResult(requestCode, resultCode, data)
         }

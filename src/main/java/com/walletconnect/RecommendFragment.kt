@@ -1,13 +1,6 @@
 package com.walletconnect
 
 import com.walletconnect.oh0 as AnalyticsConstants
-import com.walletconnect.oh0.AnalyticsAction
-import com.walletconnect.oh0.AnalyticsCategory2
-import com.walletconnect.oh0.AnalyticsEvent
-import com.walletconnect.oh0.AnalyticsEvent2
-import com.walletconnect.oh0.AnalyticsKey
-import com.walletconnect.oh0.AnalyticsScreen
-import com.walletconnect.oh0.AnalyticsValue
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -49,13 +42,13 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.card.MaterialCardView
-import com.walletconnect.AnalyticsConstants.AnalyticsAction
-import com.walletconnect.AnalyticsConstants.AnalyticsCategory2
-import com.walletconnect.AnalyticsConstants.AnalyticsEvent
-import com.walletconnect.AnalyticsConstants.AnalyticsEvent2
-import com.walletconnect.AnalyticsConstants.AnalyticsKey
-import com.walletconnect.AnalyticsConstants.AnalyticsScreen
-import com.walletconnect.AnalyticsConstants.AnalyticsValue
+import com.walletconnect.oh0.AnalyticsAction
+import com.walletconnect.oh0.AnalyticsCategory2
+import com.walletconnect.oh0.AnalyticsEvent
+import com.walletconnect.oh0.AnalyticsEvent2
+import com.walletconnect.oh0.AnalyticsKey
+import com.walletconnect.oh0.AnalyticsScreen
+import com.walletconnect.oh0.AnalyticsValue
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.activity.MainActivity
@@ -314,7 +307,7 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
             viewModel.mapReadyFlag.observe(viewLifecycleOwner, tutorialObserver)
         }
 
-        viewModel.alliances.observe(viewLifecycleOwner) {
+        viewModel.alliances2.observe(viewLifecycleOwner) {
             viewModel.resetLoading()
         }
 
@@ -326,7 +319,7 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mainViewModel.toastEvent.observe(viewLifecycleOwner) {
+        mainViewModel.message.observe(viewLifecycleOwner) {
             openIntendedTabIfNeeded()
         }
 
@@ -548,7 +541,7 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
 
             // Long.MIN_VALUE as area_id marks the current-location row, which centres on the
             // stored position instead of an area.
-            binding.hotwordRenji.adapter = AreaAdapter(context, list) { item ->
+            binding.hotwordRenji.adapter = AreaSearchAdapter(context, list) { item ->
                 if (item.area_id == Long.MIN_VALUE) {
                     // 現在地
                     val pos = LatLng(
@@ -774,7 +767,7 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
     }
 
     private fun setupViewPager() {
-        binding.shopViewPager.adapter = MapItemAdapter(
+        binding.shopViewPager.adapter = MapPagerAdapter(
             requireContext(),
             viewLifecycleOwner,
             childFragmentManager,
@@ -857,9 +850,9 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
         })
 
         viewModel.shops.observe(viewLifecycleOwner) { shops ->
-            (binding.shopViewPager.adapter as MapItemAdapter).let { adapter ->
+            (binding.shopViewPager.adapter as MapPagerAdapter).let { adapter ->
                 val list = if (shops == null) mutableListOf() else shops.toMutableList()
-                adapter.setItems(list)
+                adapter.shops = list
                 adapter.notifyDataSetChanged()
             }
         }
@@ -1086,7 +1079,7 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
 
         // The event is only peeked here, so a tab key that matches no loaded tab stays pending and
         // is retried when the tabs arrive or the event changes.
-        val tabKey = mainViewModel.toastEvent.value?.peekContent() ?: return false
+        val tabKey = mainViewModel.message.value?.peekContent() ?: return false
         // aiPicksTabs is set only by setupTabs, so before the first non-empty tab list arrives
         // this returns false and the caller falls back to the default selection.
         var _aiPicksTabs = aiPicksTabs ?: return false
@@ -1100,7 +1093,7 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
             return false
         }
 
-        val liveDataEvent = mainViewModel.toastEvent.value
+        val liveDataEvent = mainViewModel.message.value
         // The event is consumed only after a matching tab is found, so it opens the tab at most
         // once; a second call with the same event returns false here.
         if (liveDataEvent?.getContentIfNotHandled() == null) {
@@ -1129,7 +1122,7 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
             AiPicksPagerAdapter(
                 childFragmentManager,
             )
-        viewPagerAdapter.setTabs(aiPicksTabs!!)
+        viewPagerAdapter.tabs = aiPicksTabs!!
         viewPagerAdapter.notifyDataSetChanged()
 
         val adapter = FeedPagerAdapterImpl(viewPagerAdapter)
@@ -1207,7 +1200,7 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
         }
     }
 
-    private fun showBanner(bannerLiveData: MutableLiveData<BannersEntity.Banner?>, banner: BannersEntity.Banner?) {
+    private fun showBanner(bannerLiveData: MutableLiveData<BannersEntity.Banner>, banner: BannersEntity.Banner?) {
         if (banner != null) {
             binding.banner.setBanner(banner)
             binding.banner.bannerLayout.visibility = View.VISIBLE

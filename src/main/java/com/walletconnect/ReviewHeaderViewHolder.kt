@@ -6,4 +6,4 @@ import android.view.View
  * Adds no behavior to BlankViewHolder. Header rows are distinguished only by this type.
  */
 class ReviewHeaderViewHolder(view: View) :
-    ReviewAdapter.BlankViewHolder(view)
+    ShopDetailAdapter.BlankViewHolder(view)

@@ -44,6 +44,13 @@ import jp.co.vellera.utils.SynchroUtils
 import jp.co.vellera.utils.Utils
 import org.json.JSONObject
 import jp.co.vellera.utils.LogUtils
+import com.amplitude.api.Amplitude as ch
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as gm1
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as hm1
+import io.reactivex.Observer as ux3
+import io.reactivex.android.schedulers.AndroidSchedulers as gi
+import io.reactivex.disposables.Disposable as d21
+import io.reactivex.schedulers.Schedulers as q05
 
 /**
  * Adapter for the shop feed. Its list always has one more row than items, a trailing bottom blank,
@@ -60,7 +67,7 @@ class ShopFeedAdapter(
      * Replacing this list does not notify the adapter. Want updates in onWantClick mutate the
      * entries in place and then refresh the whole list.
      */
-    var items: List<FeedItem2> = arrayListOf()
+    var items: MutableList<FeedItem2> = arrayListOf()
 
     override fun onBindViewHolder(holder: ShopCardViewHolder, position: Int) {
         // The extra trailing row has no backing item. It is a plain ShopCardViewHolder with
@@ -172,7 +179,7 @@ class ShopFeedAdapter(
             }
             // View for new flag
             view.findViewById<MaterialCardView>(R.id.newMemberBadge).visibility =
-                if (feedData.is_new_member()) View.VISIBLE else View.GONE
+                if (feedData.is_new_member) View.VISIBLE else View.GONE
             // View on click
             view.setOnClickListener { onShopCardClick(view, feedData, it) }
 
@@ -189,10 +196,10 @@ class ShopFeedAdapter(
             // Set shop image
             val shopImage = view.findViewById<ImageView>(R.id.shop_image)
             // Null or empty image paths get a flat colour instead of a Glide request.
-            if (feedData.getImage().isNullOrEmpty()) {
+            if (feedData.image.isNullOrEmpty()) {
                 shopImage.setImageResource(R.color.lightGray)
             } else {
-                GlideApp.with(view).load(feedData.getImage())
+                GlideApp.with(view).load(feedData.image)
                     .placeholder(Utils.getCircularProgressDrawable(view.context))
                     .into(shopImage)
             }
@@ -203,9 +210,9 @@ class ShopFeedAdapter(
             // example "null Ramen".
             val areaGenreTextView = view.findViewById<TextView>(R.id.area_genre_text)
             // Set shop name
-            shopNameTextView.text = feedData.getName()
+            shopNameTextView.text = feedData.name
             // Set shop area
-            areaGenreTextView.text = feedData.getDisplay_area() + " " + feedData.getGenre()
+            areaGenreTextView.text = feedData.display_area + " " + feedData.genre
 
             // Get icon coin and campaign icon
             val memberRateTextView = view.findViewById<TextView>(R.id.member_rate_text)
@@ -213,22 +220,22 @@ class ShopFeedAdapter(
             val campaignImageView = view.findViewById<AppCompatImageView>(R.id.campaign_icon)
 
             // Set campaign icon
-            if (feedData.getCampaign_icon().isNullOrEmpty()) {
+            if (feedData.campaign_icon.isNullOrEmpty()) {
                 // Without a campaign icon the view is removed from layout, so it takes no space.
                 campaignImageView.visibility = View.GONE
             } else {
                 campaignImageView.visibility = View.VISIBLE
                 GlideApp.with(view.context)
-                    .load(feedData.getCampaign_icon())
+                    .load(feedData.campaign_icon)
                     .error(R.drawable.user_icon_default)
                     .into(campaignImageView)
             }
 
             // Set member rate text
-            if (feedData.is_member()) {
+            if (feedData.is_member) {
                 // The rate is treated as a fraction. 0.05 shows as 5, and a missing rate shows 0.
                 // toInt truncates, so 0.129 shows 12.
-                val rate = feedData.getShop_member()?.getSum_rate() ?: 0f
+                val rate = feedData.shop_member?.sum_rate ?: 0f
                 memberRateTextView.text =
                     view.context.getString(
                         R.string.common_rate_return,
@@ -237,7 +244,7 @@ class ShopFeedAdapter(
             }
 
             /// Set coin icon
-            if (feedData.getAlliances().isNullOrEmpty()) {
+            if (feedData.alliances.isNullOrEmpty()) {
                 // Cards without alliances, or whose alliances are not matched by
                 // containsAlliances, fall back to the default coin icon.
                 coinImageView.setImageResource(R.drawable.ic_coin)
@@ -246,11 +253,11 @@ class ShopFeedAdapter(
                 // The cast assumes the application object is SLApplication. Any other application
                 // class throws ClassCastException here.
                 val app = (view.context.applicationContext as SLApplication).containsAlliances(
-                    feedData.getAlliances()
+                    feedData.alliances
                 )
                 if (app != null) {
                     GlideApp.with(view.context)
-                        .load(app.getIconImage())
+                        .load(app.iconImage)
                         .into(coinImageView)
                 } else {
                     coinImageView.setImageResource(R.drawable.ic_coin)
@@ -279,16 +286,16 @@ class ShopFeedAdapter(
                 "referrer",
                 AnalyticsValue.TIME_LINE.value
             )
-            intent.putExtra("shopId", feedData.getShop_id())
-            intent.putExtra("shopArea", feedData.getDisplay_area())
-            intent.putExtra("shopGenre", feedData.getGenre())
-            intent.putExtra("shopName", feedData.getName())
-            intent.putExtra("isMemberShop", feedData.is_member())
+            intent.putExtra("shopId", feedData.shop_id)
+            intent.putExtra("shopArea", feedData.display_area)
+            intent.putExtra("shopGenre", feedData.genre)
+            intent.putExtra("shopName", feedData.name)
+            intent.putExtra("isMemberShop", feedData.is_member)
             // Pay is reported as available only when the flag is set and pay data is actually
             // present.
             intent.putExtra(
                 "isSynchroPayAvailable",
-                feedData.is_synchro_pay_available() && feedData.getSynchro_pay() != null
+                feedData.is_synchro_pay_available && feedData.synchro_pay != null
             )
             view.context.startActivity(intent)
         }
@@ -316,13 +323,13 @@ class ShopFeedAdapter(
             val cardView = recommendCard
             createCardViewContent(cardView, recommendData, true)
 
-            if (header != null && (header.getImage().isNotEmpty())) {
+            if (header != null && (header.image.isNotEmpty())) {
                 GlideApp.with(locContext)
-                    .load(header.getImage())
+                    .load(header.image)
                     .into(largeBannerBase.findViewById<AppCompatImageView>(R.id.bannerImage))
                 // With an empty URL no listener is set here. A recycled view keeps its previous
                 // listener.
-                if (header.getUrl().isNotEmpty()) {
+                if (header.url.isNotEmpty()) {
                     largeBannerBase.setOnClickListener {
                         onLinkClick(locContext, header, it)
                     }
@@ -342,12 +349,12 @@ class ShopFeedAdapter(
             if (locContext == null) return
             // Links whose URL contains the app's own domain string go to an ACTION_VIEW intent.
             // All others open in WebViewActivity.
-            if (header.getUrl().contains(locContext.getString(R.string.domain))
+            if (header.url.contains(locContext.getString(R.string.domain))
             ) {
-                locContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(header.getUrl())))
+                locContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(header.url)))
             } else {
                 with(Intent(locContext, WebViewActivity::class.java)) {
-                    putExtra("url", header.getUrl())
+                    putExtra("url", header.url)
                     locContext.startActivity(this)
                 }
             }
@@ -381,7 +388,7 @@ class ShopFeedAdapter(
             val locContext = binding.root.context
             // The id is saved before clearing the value, so the closed banner is recorded even if
             // the null arrives later. postValue delivers it on the main thread.
-            SynchroUtils.saveClosedBanner(locContext, banner.getId())
+            SynchroUtils.saveClosedBanner(locContext, banner.id)
             bannerLiveData?.postValue(null)
         }
     }
@@ -400,10 +407,10 @@ class ShopFeedAdapter(
 
             // Each bind runs a fetch with the value zero passed as the settings parameter, then
             // reads the top banner keys once the fetch completes.
-            val mFirebaseRemoteConfig: gm1 = gm1.e()
-            val configSettings = hm1.b().d(0).c()
-            mFirebaseRemoteConfig.n(configSettings)
-            mFirebaseRemoteConfig.d().addOnCompleteListener { task ->
+            val mFirebaseRemoteConfig: gm1 = gm1.getInstance()
+            val configSettings = hm1.Builder().setMinimumFetchIntervalInSeconds(0).build()
+            mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+            mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
                 onRemoteConfigFetched(mFirebaseRemoteConfig, locContext, task)
             }
 
@@ -416,10 +423,10 @@ class ShopFeedAdapter(
             task: Task<*>
         ) {
             if (task.isSuccessful) {
-                val id: String = mFirebaseRemoteConfig.g(RemoteConfigKey.MEMBERSHOP_TIMELINE_BANNER_ID.key)
+                val id: String = mFirebaseRemoteConfig.getString(RemoteConfigKey.MEMBERSHOP_TIMELINE_BANNER_ID.key)
                 val image: String =
-                    mFirebaseRemoteConfig.g(RemoteConfigKey.MEMBERSHOP_TIMELINE_BANNER_IMAGE.key)
-                val url: String = mFirebaseRemoteConfig.g(RemoteConfigKey.MEMBERSHOP_TIMELINE_BANNER_URL.key)
+                    mFirebaseRemoteConfig.getString(RemoteConfigKey.MEMBERSHOP_TIMELINE_BANNER_IMAGE.key)
+                val url: String = mFirebaseRemoteConfig.getString(RemoteConfigKey.MEMBERSHOP_TIMELINE_BANNER_URL.key)
                 // The banner is bound only if both URL and image are present. The click listener
                 // is set whenever the fetch succeeds, even with an empty id.
                 if (url.isNotEmpty() && image.isNotEmpty()) {
@@ -469,7 +476,7 @@ class ShopFeedAdapter(
 
         private fun onCloseBannerClick(banner: BannersEntity.Banner, view: View) {
             val locContext = binding.root.context
-            SynchroUtils.saveClosedBanner(locContext, banner.getId())
+            SynchroUtils.saveClosedBanner(locContext, banner.id)
             bannerLiveData?.postValue(null)
         }
     }
@@ -496,17 +503,17 @@ class ShopFeedAdapter(
         feedData: FeedShopMemberEntity
     ) {
         // want card event
-        view.findViewById<AppCompatTextView>(R.id.wantCountText).text = feedData.getWant_count().toString()
+        view.findViewById<AppCompatTextView>(R.id.wantCountText).text = feedData.want_count.toString()
         // The non-null assertion throws if the adapter was built with a null context.
         view.findViewById<AppCompatTextView>(R.id.wantCountText).setTextColor(
             ResourcesCompat.getColor(
                 context!!.resources,
-                if (feedData.getWant_status()) R.color.colorAccent else R.color.textGray,
+                if (feedData.want_status) R.color.colorAccent else R.color.textGray,
                 null
             )
         )
         view.findViewById<AppCompatImageView>(R.id.wantIcon).setImageResource(
-            if (feedData.getWant_status()) {
+            if (feedData.want_status) {
                 R.drawable.ic_want_active
             } else {
                 R.drawable.ic_want
@@ -527,8 +534,8 @@ class ShopFeedAdapter(
     private fun onWantClick(view: View, feedData: FeedShopMemberEntity, clickedView: View) {
         // The request is sent every time the card is tapped. The shop's new status and count come
         // from the response rather than being toggled locally.
-        ApiClient(view.context).wantShop(feedData.getShop_id()).v(q05.b())
-            .m(gi.c()).a(object : ux3<StatusEntity> {
+        ApiClient(view.context).wantShop(feedData.shop_id).subscribeOn(q05.newThread())
+            .observeOn(gi.mainThread()).subscribe(object : ux3<StatusEntity> {
                 override fun onSubscribe(d: d21) {}
                 override fun onNext(value: StatusEntity) {
                     // One shop may appear several times, on either side of a pair or as the
@@ -536,19 +543,19 @@ class ShopFeedAdapter(
                     items.forEachIndexed { i, it ->
                         when (it.type) {
                             FeedItem2.ViewType.FEED -> {
-                                if (it.feedLeft?.getShop_id() == feedData.getShop_id()) {
-                                    items[i].feedLeft?.setWant_status(value.getStatus())
-                                    items[i].feedLeft?.setWant_count(value.getCount())
+                                if (it.feedLeft?.shop_id == feedData.shop_id) {
+                                    items[i].feedLeft?.want_status = value.status
+                                    items[i].feedLeft?.want_count = value.count
                                 }
-                                if (it.feedRight?.getShop_id() == feedData.getShop_id()) {
-                                    items[i].feedRight?.setWant_status(value.getStatus())
-                                    items[i].feedRight?.setWant_count(value.getCount())
+                                if (it.feedRight?.shop_id == feedData.shop_id) {
+                                    items[i].feedRight?.want_status = value.status
+                                    items[i].feedRight?.want_count = value.count
                                 }
                             }
                             FeedItem2.ViewType.RECOMMEND -> {
-                                if (it.recommend?.getShop_id() == feedData.getShop_id()) {
-                                    items[i].recommend?.setWant_status(value.getStatus())
-                                    items[i].recommend?.setWant_count(value.getCount())
+                                if (it.recommend?.shop_id == feedData.shop_id) {
+                                    items[i].recommend?.want_status = value.status
+                                    items[i].recommend?.want_count = value.count
                                 }
                             }
                             else -> {}
@@ -558,21 +565,21 @@ class ShopFeedAdapter(
                     // positions.
                     notifyDataSetChanged()
                     // rec analytic
-                    if (value.getStatus()) {
+                    if (value.status) {
                         FireBaseAnalyticsUtils.sendEvent(
-                            context,
+                            context!!,
                             AnalyticsEvent2.ACTION_PROFILE_BOOKMARK_ALL
                         )
                         val analyticJson = JSONObject()
                         analyticJson.put(
                             AnalyticsKey.RESTAURANT_ID.key,
-                            feedData.getShop_id()
+                            feedData.shop_id
                         )
                         analyticJson.put(
                             AnalyticsKey.REFERRER.key,
                             AnalyticsValue.TIME_LINE.value
                         )
-                        ch.a().J(
+                        ch.getInstance().logEvent(
                             AnalyticsEvent.FAVOURITE_RESTAURANT.value,
                             analyticJson
                         )

@@ -30,7 +30,7 @@ public class er1 extends FragmentRecommendBinding {
     }
 
     private er1(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (com.google.android.material.card.MaterialCardView) bindings[1], (android.widget.EditText) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[4], (android.view.View) bindings[5], (android.widget.TextView) bindings[6], (android.widget.ListView) bindings[7], (jp.co.vellera.SLRecyclerTabLayout) bindings[8], (androidx.viewpager.widget.ViewPager) bindings[9], (com.google.android.gms.maps.MapView) bindings[10], (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[11], (androidx.recyclerview.widget.RecyclerView) bindings[12], (androidx.viewpager.widget.ViewPager) bindings[13], (com.walletconnect.FeedBannerView) bindings[14]);
+        super(bindingComponent, root, 0, (com.google.android.material.card.MaterialCardView) bindings[1], (android.widget.EditText) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[4], (android.view.View) bindings[5], (android.widget.TextView) bindings[6], (android.widget.ListView) bindings[7], (jp.co.vellera.SLRecyclerTabLayout) bindings[8], (cc.cuichanghao.library.InfiniteViewPager) bindings[9], (com.google.android.gms.maps.MapView) bindings[10], (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[11], (androidx.recyclerview.widget.RecyclerView) bindings[12], (androidx.viewpager.widget.ViewPager) bindings[13], (com.walletconnect.FeedBannerView) bindings[14]);
         ((View) bindings[0]).setTag(null);
         this.filteringCard.setTag(null);
         this.searchText.setTag(null);

@@ -297,7 +297,9 @@ object oh0 {
         REGISTER_GOOGLE("register_google"),
         REGISTER_TWITTER("register_twitter"),
         SEARCH_MAP("search_map"),
-        SCREEN_VIEW("screen_view");
+        SCREEN_VIEW("screen_view"),
+        // feed
+        VIEW_TIMELINE_HOME("view_timeline_home");
         fun c(): String = v
     }
 
@@ -647,7 +649,9 @@ object oh0 {
         REGISTER_GOOGLE(m.REGISTER_GOOGLE),
         REGISTER_TWITTER(m.REGISTER_TWITTER),
         SEARCH_MAP(m.SEARCH_MAP),
-        SCREEN_VIEW(m.SCREEN_VIEW);
+        SCREEN_VIEW(m.SCREEN_VIEW),
+        // feed
+        VIEW_TIMELINE_HOME(m.VIEW_TIMELINE_HOME);
         fun c(): m = event
         fun j(): c? = details
     }

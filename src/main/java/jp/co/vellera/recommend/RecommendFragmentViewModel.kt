@@ -23,7 +23,7 @@ import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.q15
 import jp.co.vellera.webapi.ApiService.SearchApiService as r15
-import com.walletconnect.u15
+import com.walletconnect.MapSelection
 import io.reactivex.Observer as ux3
 import com.walletconnect.v15
 import com.walletconnect.wm
@@ -74,9 +74,9 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
     val selectedTab = MutableLiveData<AiPicksTabEntity>()
 
-    var searchActive = false
+    val searchActive = MutableLiveData<Boolean>(false)
 
-    var locationState = MutableLiveData<u15>(u15.b)
+    var locationState = MutableLiveData<MapSelection>(MapSelection.None)
     val location = MutableLiveData<LatLng>().apply { value = null }
     val radius = MutableLiveData<Float>().apply { value = 5.0f }
     val shops = MutableLiveData<List<SearchShopEntity>>()
@@ -200,7 +200,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
         // Does nothing until both a location and a radius are known.
         val lat = location.value ?: return
         val range = radius.value ?: return
-        locationState.value = u15.c(lat, range.toFloat())
+        locationState.value = MapSelection.MapDisplayArea(lat, range.toFloat())
         searchText.postValue("")
         searchShop()
     }
@@ -295,21 +295,21 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     fun searchShop(
         fromSearch: Boolean = false,
         tab: AiPicksTabEntity = selectedTab.value ?: AiPicksTabEntity(GenreEntity(oh0.y.BEST_PICK.c(), "", "")),
-        selection: u15? = null,
+        selection: MapSelection? = null,
     ) {
-        searchActive = fromSearch
+        searchActive.postValue(fromSearch)
         selectedTab.postValue(tab)
         selectedMarker.postValue(null)
         // A passed selection replaces the stored location state before coordinates are chosen from
         // it.
         selection?.let { locationState.value = it }
 
-        if (selection is u15.a) {
+        if (selection is MapSelection.Area) {
             val bundle = Bundle()
             // Alliance tabs have no genre, so the string "null" is sent as the genre.
             bundle.putString(oh0.q.GENRE.c(), tab.genre?.genre_id?.toString() ?: "null")
-            bundle.putString(oh0.q.AREA_TIER.c(), selection.a().tier.toString())
-            bundle.putString(oh0.q.AREA_ID.c(), selection.a().area_id.toString())
+            bundle.putString(oh0.q.AREA_TIER.c(), selection.area.tier.toString())
+            bundle.putString(oh0.q.AREA_ID.c(), selection.area.area_id.toString())
             FireBaseAnalyticsUtils.sendEvent(getApplication(), oh0.k.SEARCH_SEARCH_AREA, bundle)
         } else {
             val bundle = Bundle()
@@ -320,17 +320,17 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
         // Clearing shops first means stale results are not shown while the new request is in
         // flight.
         shops.postValue(null)
-        // locationState starts as u15.b and is only ever set to a value, so the !! holds.
+        // locationState starts as MapSelection.None and is only ever set to a value, so the !! holds.
         val currentSelection = locationState.value!!
         val application = getApplication<SLApplication>()
 
         val latLng = when (currentSelection) {
-            u15.b -> LatLng(
+            MapSelection.None -> LatLng(
                 Settings.getLatitude(application),
                 Settings.getLongitude(application)
             )
-            is u15.a -> LatLng(currentSelection.a().lat, currentSelection.a().lng)
-            is u15.c -> currentSelection.a()
+            is MapSelection.Area -> LatLng(currentSelection.area.lat, currentSelection.area.lng)
+            is MapSelection.MapDisplayArea -> currentSelection.latLng
         }
 
 
@@ -360,9 +360,9 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
                     // For ordinary genres, the way of searching depends on the location state:
                     // widening radius, area id and tier, or a fixed radius.
                     when (currentSelection) {
-                        u15.b -> searchGenreAtLocation(genreId, latLng.latitude, latLng.longitude)
-                        is u15.a -> searchArea(genreId, currentSelection.a())
-                        is u15.c -> searchRadiusGenre(genreId, latLng.latitude, latLng.longitude, currentSelection.b())
+                        MapSelection.None -> searchGenreAtLocation(genreId, latLng.latitude, latLng.longitude)
+                        is MapSelection.Area -> searchArea(genreId, currentSelection.area)
+                        is MapSelection.MapDisplayArea -> searchRadiusGenre(genreId, latLng.latitude, latLng.longitude, currentSelection.radius)
                     }
                 }
             }
@@ -484,4 +484,26 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
                 override fun onComplete() {}
             })
     }
+
+    // RecommendFragment: the tutorial waits for a shown and ready map; the map's radius; the
+    // "search this area" request; a tab (and place) chosen on screen.
+    val mapViewVisibleFlag = MutableLiveData<Boolean>(false)
+    val mapReadyFlag = MutableLiveData<Boolean>(false)
+    val currentMapRadius: MutableLiveData<Float> get() = radius
+
+    fun setSearchAreaRequest(request: Boolean) = searchAreaRequest.postValue(request)
+
+    fun isSearchAreaRequested(): Boolean = searchAreaRequest.value == true
+
+    fun resetLoading() {
+        loading.postValue(false)
+        loadingOther.postValue(false)
+        shopLoading.postValue(false)
+    }
+
+    fun selectTab(
+        fromSearch: Boolean = false,
+        tab: AiPicksTabEntity = selectedTab.value ?: AiPicksTabEntity(GenreEntity(oh0.y.BEST_PICK.c(), "", "")),
+        selectedArea: MapSelection? = null,
+    ) = searchShop(fromSearch, tab, selectedArea)
 }

@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import com.walletconnect.ShopDetailAdapter
 import com.walletconnect.ShopDetailItem
 import com.walletconnect.SpacingItemDecoration
-import com.walletconnect.SystemApiClient
+import com.walletconnect.ow5 as SystemApiClient
 import jp.co.vellera.R.id as ViewIds
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -907,13 +907,13 @@ class ShopDetailActivity : BaseActivity() {
     private fun shareShop(shopEntity: ShopEntity) {
         SystemApiClient(this)
             .service
-            .getShareText(
+            .share(
                 AnalyticsConstants.ContentType.SHOP.value,
                 AnalyticsConstants.SocialProvider.NONE.value,
                 shopEntity.shop_id
             )
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ShareObserver(this, shopEntity))
     }
 
@@ -935,7 +935,7 @@ class ShopDetailActivity : BaseActivity() {
     class ShareObserver(
         val activity: ShopDetailActivity,
         val entity: ShopEntity
-    ) : Observer<SystemShareEntity> {
+    ) : io.reactivex.Observer<SystemShareEntity> {
         override fun onNext(t: SystemShareEntity) {
             FireBaseAnalyticsUtils.sendEvent(
                 activity,
@@ -961,7 +961,7 @@ class ShopDetailActivity : BaseActivity() {
         override fun onComplete() {
         }
 
-        override fun onSubscribe(d: Disposable) {
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         }
     }
 

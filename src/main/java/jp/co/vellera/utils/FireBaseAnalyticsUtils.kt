@@ -182,6 +182,12 @@ class FireBaseAnalyticsUtils {
             firebaseAnalytics.logEvent(category.c(), bundle)
         }
 
+        // feed: a category event with its own bundle (CATEGORY_FEED from the feed tabs)
+        fun sendEvent(context: Context, category: oh0.n, bundle: Bundle) {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            firebaseAnalytics.logEvent(category.c(), bundle)
+        }
+
         fun sendEvent(
             context: Context,
             category: oh0.n,
