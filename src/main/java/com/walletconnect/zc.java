@@ -24,7 +24,7 @@ import jp.co.vellera.webapi.appApi.VipOffersApi;
  * 0x1 loading, 0x2 buttonText, 0x4 enabled, 0x8 detail, 0x10 view model, 0x20 one-time listener
  * wiring. Bits 0x40 and up are only set locally inside executeBindings.
  */
-public class zc extends yc implements oy3.a {
+public class zc extends yc implements BindingClickListener.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts X5;
@@ -127,12 +127,12 @@ public class zc extends yc implements oy3.a {
         this.E5.setTag(null);
         this.J5.setTag(null);
         setRootTag(root);
-        // The ids given to oy3 are the sourceId values routed through c(). 1 = select item, 2 =
-        // confirm, 3 = add card, 4 = purchase.
-        S5 = new oy3(this, 2);
-        T5 = new oy3(this, 1);
-        U5 = new oy3(this, 3);
-        V5 = new oy3(this, 4);
+        // The ids given to BindingClickListener are the sourceId values routed through
+        // _internalCallbackOnClick(). 1 = no points, 2 = point input, 3 = card, 4 = purchase.
+        S5 = new BindingClickListener(this, 2);
+        T5 = new BindingClickListener(this, 1);
+        U5 = new BindingClickListener(this, 3);
+        V5 = new BindingClickListener(this, 4);
         // Marks everything dirty so that the first executeBindings wires the listeners and reads
         // every field.
         invalidateAll();
@@ -278,7 +278,7 @@ public class zc extends yc implements oy3.a {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getPurchaseInProgress();
                 }
                 // The call runs even when viewModelLoading is null, so the old observer is dropped
                 // once the view model goes away.
@@ -339,7 +339,7 @@ public class zc extends yc implements oy3.a {
                     // disables the purchase button.
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.getCanPurchase();
                     }
                     updateLiveDataRegistration(2, viewModelEnabled);
 
@@ -353,7 +353,7 @@ public class zc extends yc implements oy3.a {
 
                     if (viewModel != null) {
                         // read viewModel.detail
-                        viewModelDetail1 = viewModel.getDetail();
+                        viewModelDetail1 = viewModel.getPurchaseState();
                     }
                     updateLiveDataRegistration(3, viewModelDetail1);
 
@@ -402,7 +402,7 @@ public class zc extends yc implements oy3.a {
                         }
             }
         }
-        // Listeners are attached only when bit 0x20 is set, which happens on invalidateAll. oy3
+        // Listeners are attached only when bit 0x20 is set, which happens on invalidateAll. BindingClickListener
         // reads P5 at click time, so a later change of view model does not require re-attaching.
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -436,7 +436,7 @@ public class zc extends yc implements oy3.a {
     }
 
     @Override
-    public final void c(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         VipOffersPurchaseByCreditCardViewModel viewModel = P5;
         boolean viewModelJavaLangObjectNull = false;
@@ -450,7 +450,7 @@ public class zc extends yc implements oy3.a {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSelectItemClick();
+                    viewModel.clearSelectedCard();
                 }
                 break;
             }
@@ -458,7 +458,7 @@ public class zc extends yc implements oy3.a {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onConfirmClick();
+                    viewModel.emitLoadingStart();
                 }
                 break;
             }
@@ -466,7 +466,7 @@ public class zc extends yc implements oy3.a {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onAddCardClick();
+                    viewModel.emitCardEvent();
                 }
                 break;
             }
@@ -474,7 +474,7 @@ public class zc extends yc implements oy3.a {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onPurchaseClick();
+                    viewModel.emitPurchaseStart();
                 }
                 break;
             }

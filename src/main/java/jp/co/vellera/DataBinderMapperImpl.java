@@ -191,7 +191,7 @@ import com.walletconnect.wf2;
 import com.walletconnect.wg2;
 import com.walletconnect.wp1;
 import com.walletconnect.wq1;
-import com.walletconnect.xc;
+import com.walletconnect.VipOfferDetailBinding;
 import com.walletconnect.xc2;
 import com.walletconnect.y01;
 import com.walletconnect.y6;
@@ -1339,7 +1339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIPOFFERSITEMDETAIL: {
         if ("layout/activity_vip_offers_item_detail_0".equals(tag)) {
-          return new xc(component, view);
+          return new VipOfferDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_offers_item_detail is invalid. Received: " + tag);
       }

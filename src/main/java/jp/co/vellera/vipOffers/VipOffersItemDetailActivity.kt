@@ -107,7 +107,7 @@ class VipOffersItemDetailActivity : BaseActivity(), OnMapReadyCallback {
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         val title = getString(R.string.common_detail)
-        configureToolbar(toolbar, 0, true, title) { item ->
+        initToolbar(toolbar, 0, true, title) { item ->
             when (item?.itemId) {
                 android.R.id.home -> {
                     finish()

@@ -125,7 +125,7 @@ class VipOffersPurchaseByCreditCardActivity : BaseActivity(), PointInputDialog.L
     }
 
     private fun observeViewModel() {
-        viewModel.purchaseInProgress.observe(this) { showLoading(it) }
+        viewModel.purchaseInProgress.observe(this) { showProgressDialog(it) }
         viewModel.isProcessing.observe(this) { onSubmitEnabledChanged(it) }
         viewModel.purchaseState.observe(this) { onPurchaseInfoChanged(it) }
         viewModel.purchaseResult.observe(this) { onPurchaseResponse(it) }

@@ -1,0 +1,4 @@
+package com.walletconnect
+
+/** The binding of activity_vip_offers_purchase_by_credit_card under the name its activity uses. */
+typealias VipOffersPurchaseBindingBase = yc
