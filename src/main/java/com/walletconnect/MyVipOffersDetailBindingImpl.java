@@ -352,7 +352,7 @@ public class MyVipOffersDetailBindingImpl extends MyVipOffersDetailBinding imple
         // can set.
         if ((dirtyFlags & 0xffL) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
-                LiveData<Integer> viewModelCount = viewModel != null ? viewModel.getCount() : null;
+                LiveData<Integer> viewModelCount = viewModel != null ? viewModel.getVisibility2() : null;
                 // The LiveData is re-registered under local field id 0 on every pass. When the
                 // view model or its LiveData changes, the observer moves to the new instance, and
                 // onFieldChange case 0 maps back to onChangeCount.
@@ -363,7 +363,7 @@ public class MyVipOffersDetailBindingImpl extends MyVipOffersDetailBinding imple
                 viewModelCountValue = 0;
             }
             if ((dirtyFlags & 0xc2L) != 0L) {
-                LiveData<Boolean> viewModelIsEnabled = viewModel != null ? viewModel.getIsEnabled() : null;
+                LiveData<Boolean> viewModelIsEnabled = viewModel != null ? viewModel.getUseEnabled2() : null;
                 updateLiveDataRegistration(1, viewModelIsEnabled);
                 // A missing or null value leaves the use button disabled, because it unboxes to
                 // false.
@@ -375,7 +375,7 @@ public class MyVipOffersDetailBindingImpl extends MyVipOffersDetailBinding imple
                 // isMobileOrder is a plain method, not LiveData. It is read only when the view
                 // model is replaced or everything is invalidated (0xc0), so its later changes
                 // alone do not refresh the shop section.
-                boolean viewModelIsMobileOrder = viewModel != null && viewModel.isMobileOrder();
+                boolean viewModelIsMobileOrder = viewModel != null && viewModel.isMobileOrderMode();
                 if (viewModelIsMobileOrder) {
                     dirtyFlags |= 0x200L;
                     dirtyFlags |= 0x2000L;
@@ -403,21 +403,21 @@ public class MyVipOffersDetailBindingImpl extends MyVipOffersDetailBinding imple
                 shopLocationVisibility = 0;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getTitleText() : null;
+                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getUsageText2() : null;
                 updateLiveDataRegistration(2, viewModelTitle);
                 viewModelTitleText = viewModelTitle != null ? viewModelTitle.getValue() : null;
             } else {
                 viewModelTitleText = null;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                LiveData<String> viewModelLabel = viewModel != null ? viewModel.getLabelText() : null;
+                LiveData<String> viewModelLabel = viewModel != null ? viewModel.getCodeLabel2() : null;
                 updateLiveDataRegistration(3, viewModelLabel);
                 viewModelLabelText = viewModelLabel != null ? viewModelLabel.getValue() : null;
             } else {
                 viewModelLabelText = null;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
-                LiveData<WalletUserApi.MyVipOffersItemDetail> viewModelDetail = viewModel != null ? viewModel.getDetail() : null;
+                LiveData<WalletUserApi.MyVipOffersItemDetail> viewModelDetail = viewModel != null ? viewModel.getDetail2() : null;
                 updateLiveDataRegistration(4, viewModelDetail);
                 WalletUserApi.MyVipOffersItemDetail viewModelDetailGetValue = viewModelDetail != null ? viewModelDetail.getValue() : null;
                 WalletUserApi.MyVipOffersItemDetail.Shop viewModelDetailShop;
@@ -477,7 +477,7 @@ public class MyVipOffersDetailBindingImpl extends MyVipOffersDetailBinding imple
                 viewModelDetailExchangeDateTextIsNull = false;
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
-                LiveData<Boolean> viewModelIsValid = viewModel != null ? viewModel.getIsValid() : null;
+                LiveData<Boolean> viewModelIsValid = viewModel != null ? viewModel.getUsable2() : null;
                 updateLiveDataRegistration(5, viewModelIsValid);
                 // A null or missing isValid unboxes to false, which hides the VIP offer price
                 // group.
@@ -603,7 +603,7 @@ public class MyVipOffersDetailBindingImpl extends MyVipOffersDetailBinding imple
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onExchangeLocationClicked();
+                    viewModel.openShop();
                 }
                 break;
             }
@@ -613,7 +613,7 @@ public class MyVipOffersDetailBindingImpl extends MyVipOffersDetailBinding imple
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull1 = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel1.onUseClicked();
+                    viewModel1.requestUse();
                 }
                 break;
             }
@@ -623,7 +623,7 @@ public class MyVipOffersDetailBindingImpl extends MyVipOffersDetailBinding imple
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull2 = (viewModel2) != (null);
                 if (viewModelJavaLangObjectNull2) {
-                    viewModel2.openVipOffersDetail();
+                    viewModel2.openShopDetail();
                 }
                 break;
             }
