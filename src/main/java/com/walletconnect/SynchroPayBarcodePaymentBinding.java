@@ -36,7 +36,7 @@ import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi;
  * Data-binding class for the barcode payment screen; it observes the view model's LiveData and
  * pushes values into the views held by the base class.
  */
-public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
+public class SynchroPayBarcodePaymentBinding extends yb {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts_ = null;
@@ -379,7 +379,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if ((dirtyFlags & 0x3001L) != 0L) {
                 LiveData<String> availablePointsData;
                 if (viewModel != null) {
-                    availablePointsData = viewModel.getAvailablePoints();
+                    availablePointsData = viewModel.getPointsText();
                 } else {
                     availablePointsData = null;
                 }
@@ -428,7 +428,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if ((dirtyFlags & 0x3004L) != 0L) {
                 LiveData<String> ticketSummaryData;
                 if (viewModel != null) {
-                    ticketSummaryData = viewModel.getTicketSummary();
+                    ticketSummaryData = viewModel.getGiftTitle();
                 } else {
                     ticketSummaryData = null;
                 }
@@ -444,7 +444,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if ((dirtyFlags & 0x3008L) != 0L) {
                 LiveData<String> ticketNoteData;
                 if (viewModel != null) {
-                    ticketNoteData = viewModel.getTicketNote();
+                    ticketNoteData = viewModel.getGiftExpiry();
                 } else {
                     ticketNoteData = null;
                 }
@@ -460,7 +460,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if ((dirtyFlags & 0x3010L) != 0L) {
                 LiveData<String> barcodeValueData;
                 if (viewModel != null) {
-                    barcodeValueData = viewModel.getBarcodeValue();
+                    barcodeValueData = viewModel.getBarcodeText();
                 } else {
                     barcodeValueData = null;
                 }
@@ -476,7 +476,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if ((dirtyFlags & 0x3020L) != 0L) {
                 LiveData<String> ticketPlaceholderData;
                 if (viewModel != null) {
-                    ticketPlaceholderData = viewModel.getTicketPlaceholder();
+                    ticketPlaceholderData = viewModel.getTicketMessage();
                 } else {
                     ticketPlaceholderData = null;
                 }
@@ -495,7 +495,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if (validationFlags != 0L) {
                 LiveData<Boolean> validationErrorData;
                 if (viewModel != null) {
-                    validationErrorData = viewModel.getValidationError();
+                    validationErrorData = viewModel.getCanPay();
                 } else {
                     validationErrorData = null;
                 }
@@ -538,7 +538,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if (giftItemFlags != 0L) {
                 LiveData<WalletUserApi.MyVelleRaGiftItemForPayment> giftItemData;
                 if (viewModel != null) {
-                    giftItemData = viewModel.getSelectedGiftItem();
+                    giftItemData = viewModel.getSelectedGift();
                 } else {
                     giftItemData = null;
                 }
@@ -577,7 +577,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if (creditCardFlags != 0L) {
                 LiveData<WalletUserVt4gCreditCardsApi.CreditCard> creditCardData;
                 if (viewModel != null) {
-                    creditCardData = viewModel.getSelectedCreditCard();
+                    creditCardData = viewModel.getSelectedCard();
                 } else {
                     creditCardData = null;
                 }
@@ -619,7 +619,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if ((dirtyFlags & 0x3400L) != 0L) {
                 LiveData<String> creditCardPlaceholderData;
                 if (viewModel != null) {
-                    creditCardPlaceholderData = viewModel.getCreditCardPlaceholder();
+                    creditCardPlaceholderData = viewModel.getCardMessage();
                 } else {
                     creditCardPlaceholderData = null;
                 }
@@ -635,7 +635,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
             if ((dirtyFlags & 0x3800L) != 0L) {
                 LiveData<String> validationMessageData;
                 if (viewModel != null) {
-                    validationMessageData = viewModel.getValidationMessage();
+                    validationMessageData = viewModel.getPointsMessage();
                 } else {
                     validationMessageData = null;
                 }
@@ -677,7 +677,7 @@ public class SynchroPayBarcodePaymentBinding extends BarcodePaymentBindingBase {
         if (inputStateFlags != 0L) {
             LiveData<Boolean> inputActiveData;
             if (viewModel != null) {
-                inputActiveData = viewModel.getPointsInputActive();
+                inputActiveData = viewModel.isPaying();
             } else {
                 inputActiveData = null;
             }

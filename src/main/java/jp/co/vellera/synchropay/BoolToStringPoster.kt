@@ -14,7 +14,7 @@ class BoolToStringPoster(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<Boolean?, j76> {
     override fun invoke(state: Boolean?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.pointsErrorMessage(model))
+        data.postValue(model.pointsErrorText)
         return j76
     }
 }

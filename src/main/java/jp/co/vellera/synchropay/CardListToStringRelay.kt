@@ -15,7 +15,7 @@ class CardListToStringRelay(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<List<WalletUserVt4gCreditCardsApi.CreditCard>?, j76> {
     override fun invoke(cards: List<WalletUserVt4gCreditCardsApi.CreditCard>?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.cardErrorMessage(model))
+        data.postValue(model.cardErrorText)
         return j76
     }
 }

@@ -15,7 +15,7 @@ class CardToStringRelay(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<WalletUserVt4gCreditCardsApi.CreditCard?, j76> {
     override fun invoke(card: WalletUserVt4gCreditCardsApi.CreditCard?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.cardErrorMessage(model))
+        data.postValue(model.cardErrorText)
         return j76
     }
 }

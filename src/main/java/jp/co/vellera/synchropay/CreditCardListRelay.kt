@@ -15,7 +15,7 @@ class CreditCardListRelay(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<List<WalletUserVt4gCreditCardsApi.CreditCard>?, j76> {
     override fun invoke(cards: List<WalletUserVt4gCreditCardsApi.CreditCard>?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.getSelectedCardValue(model))
+        data.postValue(model.findSelectedCard())
         return j76
     }
 }

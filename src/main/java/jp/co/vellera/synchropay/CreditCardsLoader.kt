@@ -5,7 +5,7 @@ import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 
 suspend fun loadCreditCards(model: SynchroPayScanPaymentViewModel) {
     val creditCards = model.fetchCreditCards()
-    (model.creditCardsLiveData as MutableLiveData<List<WalletUserVt4gCreditCardsApi.CreditCard>?>)
+    (model.creditCards as MutableLiveData<List<WalletUserVt4gCreditCardsApi.CreditCard>?>)
         .postValue(creditCards)
 
     val defaultCard = creditCards?.find {
@@ -14,6 +14,6 @@ suspend fun loadCreditCards(model: SynchroPayScanPaymentViewModel) {
 
     // With no default card, or a null list, the selected card id stays unchanged.
     if (defaultCard != null) {
-        model.selectedCardIdLiveData.postValue(defaultCard.cardId)
+        model.selectedCardId.postValue(defaultCard.cardId)
     }
 }

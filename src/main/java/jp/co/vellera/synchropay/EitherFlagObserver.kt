@@ -14,8 +14,8 @@ class EitherFlagObserver(
      */
     override fun invoke(state: Boolean?): j76 {
         data.postValue(
-            model.insufficientPointsLiveData.value == true ||
-                model.pointsTooMuchLiveData.value == true
+            model.isInsufficientPoints.value == true ||
+                model.isPointsTooMuch.value == true
         )
         return j76
     }

@@ -15,8 +15,8 @@ class EitherFlagRelay(
      */
     override fun invoke(value: Boolean?): j76 {
         data.postValue(
-            model.insufficientPointsLiveData.value == true ||
-                model.pointsTooMuchLiveData.value == true
+            model.isInsufficientPoints.value == true ||
+                model.isPointsTooMuch.value == true
         )
         return j76
     }

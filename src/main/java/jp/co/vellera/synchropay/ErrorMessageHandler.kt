@@ -12,7 +12,7 @@ class ErrorMessageHandler(
      */
     override fun invoke(value: Boolean?) {
         data.postValue(
-            model.pointsErrorMessage()
+            model.pointsErrorText
         )
     }
 }

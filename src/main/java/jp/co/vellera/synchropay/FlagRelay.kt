@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda as wu2
  */
 class FlagRelay(private val data: MediatorLiveData<Boolean>, private val model: SynchroPayScanPaymentViewModel) : wu2<j76>(1), os1<Boolean?, j76> {
     override fun invoke(state: Boolean?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.isPaymentValid(model))
+        data.postValue(model.isPointsValid)
         return j76
     }
 }

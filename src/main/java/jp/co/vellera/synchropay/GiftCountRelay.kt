@@ -15,7 +15,7 @@ class GiftCountRelay(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<Int?, j76> {
     override fun invoke(value: Int?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.getSelectedGiftValue(model))
+        data.postValue(model.findSelectedGift())
         return j76
     }
 }

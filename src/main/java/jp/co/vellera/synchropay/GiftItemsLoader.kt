@@ -12,6 +12,6 @@ suspend fun loadGiftItems(model: SynchroPayScanPaymentViewModel) {
         "***** defaultCardId: ${items?.firstOrNull()?.id}"
     )
     // A null or empty list posts null, clearing the selected gift.
-    model.selectedGiftIdLiveData.postValue(items?.firstOrNull()?.id)
+    model.selectedGiftId.postValue(items?.firstOrNull()?.id)
 
 }

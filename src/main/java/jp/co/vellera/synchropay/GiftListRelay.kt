@@ -15,7 +15,7 @@ class GiftListRelay(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<List<WalletUserApi.MyVelleRaGiftItemForPayment>?, j76> {
     override fun invoke(tickets: List<WalletUserApi.MyVelleRaGiftItemForPayment>?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.getSelectedGiftValue(model))
+        data.postValue(model.findSelectedGift())
         return j76
     }
 }

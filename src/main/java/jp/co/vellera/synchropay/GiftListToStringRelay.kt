@@ -15,7 +15,7 @@ class GiftListToStringRelay(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<List<WalletUserApi.MyVelleRaGiftItemForPayment>?, j76> {
     override fun invoke(gifts: List<WalletUserApi.MyVelleRaGiftItemForPayment>?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.ticketErrorMessage(model))
+        data.postValue(model.ticketErrorText)
         return j76
     }
 }

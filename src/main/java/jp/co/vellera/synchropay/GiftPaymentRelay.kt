@@ -15,7 +15,7 @@ class GiftPaymentRelay(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<WalletUserApi.MyVelleRaGiftItemForPayment?, j76> {
     override fun invoke(gift: WalletUserApi.MyVelleRaGiftItemForPayment?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.isPointsOver(model))
+        data.postValue(model.isPointsSufficient)
         return j76
     }
 }

@@ -12,7 +12,7 @@ import jp.co.vellera.webapi.walletApiService.WalletUserApi
  */
 class GiftToBooleanRelay(private val data: MediatorLiveData<Boolean>, private val model: SynchroPayScanPaymentViewModel) : wu2<j76>(1), os1<WalletUserApi.MyVelleRaGiftItemForPayment?, j76> {
     override fun invoke(gift: WalletUserApi.MyVelleRaGiftItemForPayment?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.isPaymentValid(model))
+        data.postValue(model.isPointsValid)
         return j76
     }
 }

@@ -15,7 +15,7 @@ class GiftToStringRelay(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<WalletUserApi.MyVelleRaGiftItemForPayment?, j76> {
     override fun invoke(gift: WalletUserApi.MyVelleRaGiftItemForPayment?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.ticketErrorMessage(model))
+        data.postValue(model.ticketErrorText)
         return j76
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda as wu2
  */
 class PaymentCountRelay(private val data: MediatorLiveData<Boolean>, private val model: SynchroPayScanPaymentViewModel) : wu2<j76>(1), os1<Int?, j76> {
     override fun invoke(value: Int?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.isPointsOver(model))
+        data.postValue(model.isPointsSufficient)
         return j76
     }
 }

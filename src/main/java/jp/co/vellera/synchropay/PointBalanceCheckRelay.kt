@@ -13,7 +13,7 @@ class PointBalanceCheckRelay(
      * Same rule with nulls as 0: apply 3, available 3 posts false; apply 4 posts true.
      */
     override fun invoke(value: Int?): j76 {
-        data.postValue((model.pointsToApply.value ?: 0) > (model.availablePointsLiveData.value ?: 0))
+        data.postValue((model.pointsToApply.value ?: 0) > (model.availablePoints.value ?: 0))
         return j76
     }
 }

@@ -14,7 +14,7 @@ class PointBalanceExceedsRelay(
      * against anything posts false.
      */
     override fun invoke(value: Int?): j76 {
-        data.postValue((model.pointsToApply.value ?: 0) > (model.availablePointsLiveData.value ?: 0))
+        data.postValue((model.pointsToApply.value ?: 0) > (model.availablePoints.value ?: 0))
         return j76
     }
 }

@@ -10,6 +10,6 @@ class PointsEnabledHandler(
      * Ignores the incoming value and recomputes the flag from the view model.
      */
     override fun invoke(value: Int?) {
-        data.postValue(model.hasNoPointsToUse())
+        data.postValue(model.hasNoCardSelected)
     }
 }

@@ -10,6 +10,6 @@ class PointsEnabledSecondHandler(
      * Same recompute as PointsEnabledHandler; the Boolean value is never read.
      */
     override fun invoke(value: Boolean?) {
-        data.postValue(model.hasNoPointsToUse())
+        data.postValue(model.hasNoCardSelected)
     }
 }

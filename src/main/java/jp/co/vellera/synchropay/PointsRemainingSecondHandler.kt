@@ -11,7 +11,7 @@ class PointsRemainingSecondHandler(
      */
     override fun invoke(value: Int?) {
         data.postValue(
-            model.remainingAmount()
+            model.remainingPointsAmount
         )
     }
 }

@@ -12,7 +12,7 @@ class PointsRemainingThirdHandler(
      */
     override fun invoke(item: WalletUserApi.MyVelleRaGiftItemForPayment?) {
         data.postValue(
-            model.remainingAmount()
+            model.remainingPointsAmount
         )
     }
 }

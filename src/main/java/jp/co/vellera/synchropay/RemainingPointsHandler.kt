@@ -14,7 +14,7 @@ class RemainingPointsHandler(
      */
     override fun invoke(value: Int?) {
         data.postValue(
-            model.remainingAmount()
+            model.remainingPointsAmount
         )
     }
 }

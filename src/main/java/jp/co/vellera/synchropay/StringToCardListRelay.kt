@@ -15,7 +15,7 @@ class StringToCardListRelay(
     private val model: SynchroPayScanPaymentViewModel,
 ) : wu2<j76>(1), os1<String?, j76> {
     override fun invoke(value: String?): j76 {
-        data.postValue(SynchroPayScanPaymentViewModel.getSelectedCardValue(model))
+        data.postValue(model.findSelectedCard())
         return j76
     }
 }

@@ -124,21 +124,21 @@ class SynchroPayActivity : BaseActivity() {
     private fun setupCarousel() {
         carouselAdapter = PayCardCarouselAdapter(
             context = this,
-            onHelpClicked = {
+            onLoginButtonClicked = {
                 startFlowLauncher.launch(createStartFlowIntent())
             },
-            onCPMAndPointsSwitch = {
+            onUsePointsSwitchChanged = {
                 viewModel.updateUsePoints(it)
             },
-            onEditButtonClicked = {
+            onCreditCardClicked = {
                 val intent = Intent(this, CreditCardEditActivity::class.java)
                 intent.putExtra("CARD", it)
                 editCardLauncher.launch(intent)
             },
-            onAddButtonClicked = {
+            onCreditCardAddButtonClicked = {
                 addCardLauncher.launch(Intent(this, CreditCardAddActivity::class.java))
             },
-            onCardClicked = { position ->
+            onItemClicked = { position ->
                 binding.carousel.transitionToIndex(position, 500)
             },
             onCpmCardLayout = { containerWidth, containerHeight, contentsWidth, contentsHeight ->
@@ -157,7 +157,7 @@ class SynchroPayActivity : BaseActivity() {
             // hidden while it moves and shown again once it settles. Containers are looked up by a
             // tag equal to their carousel index. If no view carries that tag yet, or the index is
             // past the item list, nothing changes.
-            setOnTransitionStart {
+            onTransitionStart = {
                 Log.d("SynchroPayActivity", "***** onTransitionStart")
                 val newPosition = binding.carousel.currentIndex
                 val newItem = viewModel.items.value?.getOrNull(newPosition)
@@ -174,7 +174,7 @@ class SynchroPayActivity : BaseActivity() {
                     }
                 }
             }
-            setOnTransitionCompleted {
+            onTransitionCompleted = {
                 Log.d("SynchroPayActivity", "***** onTransitionCompleted")
                 val newPosition = binding.carousel.currentIndex
                 val newItem = viewModel.items.value?.getOrNull(newPosition)
@@ -192,7 +192,7 @@ class SynchroPayActivity : BaseActivity() {
                 }
                 // The adapter learns the selection only after the transition has finished, so a
                 // cancelled swipe never marks a card selected.
-                carouselAdapter.setSelectedPosition(newPosition)
+                carouselAdapter.selectedPosition = newPosition
             }
         }
 

@@ -64,66 +64,66 @@ class SynchroPayBarcodePaymentActivity : BaseActivity() {
         val listener = ViewTreeObserver.OnDrawListener {
             // The sizes are posted only once; later draws return early after the value is set, so
             // a null value means the views have not been reported yet.
-            if (viewModel.barcodeViewSizes().value != null) return@OnDrawListener
-            viewModel.barcodeViewSizes().postValue(
+            if (viewModel.barcodeSize.value != null) return@OnDrawListener
+            viewModel.barcodeSize.postValue(
                 qv(
-                    Size(binding.l.width, binding.l.height),
-                    Size(binding.V1.width, binding.V1.height),
+                    Size(binding.barcodePlaceholder.width, binding.barcodePlaceholder.height),
+                    Size(binding.qrCodePlaceholder.width, binding.qrCodePlaceholder.height),
                 ),
             )
         }
         binding.root.viewTreeObserver.addOnDrawListener(listener)
         drawListener = listener
 
-        viewModel.isLoading().observe(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(isLoading)
         }
-        viewModel.errorMessage().observe(this) {
-            it.contentIfNotHandled.let { errorMessage ->
+        viewModel.errorEvent.observe(this) {
+            it?.contentIfNotHandled.let { errorMessage ->
                 if (errorMessage != null) {
                     Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
                 }
             }
         }
-        viewModel.barcodeImages().observe(this) {
+        viewModel.barcodeImages.observe(this) {
             if (it != null) {
-                binding.e.visibility = View.VISIBLE
-                binding.e.setImageBitmap(it.a())
-                binding.y1.visibility = View.VISIBLE
-                binding.y1.setImageBitmap(it.b())
+                binding.barcodeImage.visibility = View.VISIBLE
+                binding.barcodeImage.setImageBitmap(it.a())
+                binding.qrCodeImage.visibility = View.VISIBLE
+                binding.qrCodeImage.setImageBitmap(it.b())
             } else {
-                binding.e.visibility = View.GONE
-                binding.y1.visibility = View.GONE
+                binding.barcodeImage.visibility = View.GONE
+                binding.qrCodeImage.visibility = View.GONE
             }
         }
-        binding.s.setOnClickListener {
+        binding.creditCardCell.setOnClickListener {
             val intent = Intent(this, CreditCardListActivity::class.java).apply {
                 putExtra("SHOULD_FINISH_ON_SELECTED", true)
             }
             creditCardLauncher.launch(intent)
         }
-        binding.S.addTextChangedListener(object : TextWatcher {
+        binding.usedPointsInputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The watcher is detached while the text is rewritten, because setText would
                 // otherwise re-enter afterTextChanged without end.
-                binding.S.removeTextChangedListener(this)
+                binding.usedPointsInputText.removeTextChangedListener(this)
                 // Grouping commas are stripped before parsing, so "12,345" yields 12345; empty,
                 // non-numeric or out-of-Int-range text yields null and the field is cleared.
                 val amount = s?.toString()?.replace(",", "")?.toIntOrNull()
                 val formatted = amount?.let { String.format("%,d", it) } ?: ""
-                binding.S.setText(formatted)
+                binding.usedPointsInputText.setText(formatted)
                 // Keeps the cursor at the end, since setText would otherwise move it to the start.
-                binding.S.setSelection(formatted.length)
-                binding.S.addTextChangedListener(this)
-                (viewModel.amount() as MutableLiveData<Int?>).postValue(amount)
+                binding.usedPointsInputText.setSelection(formatted.length)
+                binding.usedPointsInputText.addTextChangedListener(this)
+                (viewModel.requiredPoints as MutableLiveData<Int?>).postValue(amount)
             }
         })
         // No action on click
-        binding.C5.setOnClickListener {
+        binding.barcodePaymentButton.setOnClickListener {
         }
-        binding.x2.setOnClickListener {
+        binding.scanPaymentButton.setOnClickListener {
             startActivity(Intent(this, SynchroPayQrCodeScannerActivity::class.java))
             // A zero transition makes the swap to the scanner screen instant, and finish keeps
             // only one of the two screens on the back stack.
@@ -143,7 +143,7 @@ class SynchroPayBarcodePaymentActivity : BaseActivity() {
             // A missing extra or the default -1 is passed on as null, which clears the ticket
             // selection.
             result.data?.getIntExtra("RESULT_ITEM_ID", -1).let {
-                viewModel.selectTicket(if (it == -1) null else it)
+                viewModel.selectGift(if (it == -1) null else it)
             }
         }
         // Tickets are refreshed whatever the result code, including when the ticket screen was
@@ -153,7 +153,7 @@ class SynchroPayBarcodePaymentActivity : BaseActivity() {
 
     private fun setupToolbar() {
         setupToolbar(
-            binding.H,
+            binding.header,
             0,
             homeAsUp = true,
             mainTitle = getString(R.string.payment),

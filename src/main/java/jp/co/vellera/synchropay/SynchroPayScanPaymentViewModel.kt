@@ -128,13 +128,13 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
     val isPointsEnough = MutableLiveData(false)
 
     // Insufficient points indicator
-    private val isInsufficientPoints = MediatorLiveData<Boolean>().apply {
+    internal val isInsufficientPoints = MediatorLiveData<Boolean>().apply {
         // Missing values count as 0. Applying points before the balance arrives is compared
         // against a balance of 0 and reads as insufficient.
         addSource(availablePoints) { value = (pointsToApply.value ?: 0) > (availablePoints.value ?: 0) }
         addSource(pointsToApply) { value = (pointsToApply.value ?: 0) > (availablePoints.value ?: 0) }
     }
-    private val isPointsTooMuch = MediatorLiveData<Boolean>().apply {
+    internal val isPointsTooMuch = MediatorLiveData<Boolean>().apply {
         addSource(pointsToApply) { value = isPointsSufficient }
         addSource(selectedGift) { value = isPointsSufficient }
         addSource(pointsToUse) { value = isPointsSufficient }
@@ -202,15 +202,15 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
      * With no selected id, this matches only a card whose cardId is null, so normally it yields
      * null.
      */
-    private fun findSelectedCard() = creditCards.value?.firstOrNull { it.cardId == selectedCardId.value }
+    internal fun findSelectedCard() = creditCards.value?.firstOrNull { it.cardId == selectedCardId.value }
 
-    private fun findSelectedGift() = gifts.value?.firstOrNull { it.id == selectedGiftId.value }
+    internal fun findSelectedGift() = gifts.value?.firstOrNull { it.id == selectedGiftId.value }
 
     /**
      * On failure the user gets a generic message, the error is recorded, and null is returned. The
      * list then stays null, which the UI treats like loading.
      */
-    private suspend fun fetchTickets(): List<MyVelleRaGiftItemForPayment>? = try {
+    internal suspend fun fetchTickets(): List<MyVelleRaGiftItemForPayment>? = try {
         walletUserApi.getMyVelleRaGiftItemsForPayment(parameter.shopKey)!!.items
     } catch (e: Exception) {
         eventMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
@@ -284,7 +284,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
         selectedGiftId.postValue(id)
     }
 
-    private val isPointsValid: Boolean
+    internal val isPointsValid: Boolean
         get() {
             val points = pointsToUse.value
 
@@ -304,7 +304,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
             return if (noCard) total >= points else true
         }
 
-    private val isPointsSufficient: Boolean
+    internal val isPointsSufficient: Boolean
         get() {
             val giftDiscount = selectedGift.value?.discountAmount ?: 0
             val point = pointsToApply.value ?: 0
@@ -317,7 +317,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
             return used > 0 && total > (pointsToUse.value ?: 0)
         }
 
-    private val hasNoCardSelected: Boolean
+    internal val hasNoCardSelected: Boolean
         get() {
             val usePoints = pointsToUse.value ?: 0
             val usable = canUsePoints.value != false
@@ -325,7 +325,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
             return usePoints <= 0 && usable
         }
 
-    private val remainingPointsAmount: Int
+    internal val remainingPointsAmount: Int
         get() {
             val points = pointsToUse.value ?: return 0
             val gift = selectedGift.value?.discountAmount ?: 0
@@ -336,7 +336,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
             return maxOf(0, points - gift - apply)
         }
 
-    private val pointsErrorText: String?
+    internal val pointsErrorText: String?
         get() {
             val context = getApplication<SLApplication>()
             if (isInsufficientPoints.value == true) return context.getString(R.string.common_insufficient_point)
@@ -354,7 +354,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
             return null
         }
 
-    private val cardErrorText: String?
+    internal val cardErrorText: String?
         get() {
             val app = getApplication<SLApplication>()
 
@@ -370,7 +370,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
             }
         }
 
-    private val ticketErrorText: String?
+    internal val ticketErrorText: String?
         get() {
             val app = getApplication<SLApplication>()
 
@@ -387,7 +387,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
      * The server value is narrowed with toInt(). Failures are reported the same way as
      * fetchTickets and yield null.
      */
-    private suspend fun fetchAvailablePoints(): Int? = try {
+    internal suspend fun fetchAvailablePoints(): Int? = try {
         walletUserApi.getAvailablePoints(AnalyticsConstants.ServiceType.SYNCHRO_PAY, shopKey = parameter.shopKey)!!.point.toInt()
     } catch (e: Exception) {
         eventMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
@@ -397,7 +397,7 @@ class SynchroPayScanPaymentViewModel(application: Application) : AndroidViewMode
         null
     }
 
-    private suspend fun fetchCreditCards(): List<CreditCard>? = try {
+    internal suspend fun fetchCreditCards(): List<CreditCard>? = try {
         creditCardsApi.getCreditCards().cards
     } catch (e: Exception) {
         eventMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))

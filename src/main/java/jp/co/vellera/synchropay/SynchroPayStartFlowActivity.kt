@@ -12,14 +12,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import com.walletconnect.b13
+import com.walletconnect.LoginFragment
 import com.walletconnect.dp4
 import com.walletconnect.ConfirmDialogFragment
-import com.walletconnect.jm5
+import com.walletconnect.SmsSendFragment
 import com.walletconnect.kc
-import com.walletconnect.kw5
-import com.walletconnect.nb5
-import com.walletconnect.tp4
+import com.walletconnect.SynchroPayStepsFragment
+import com.walletconnect.SelectFrequentAreasFragment
+import com.walletconnect.RegisterFragment
 import com.walletconnect.wm5
 import com.walletconnect.ya5
 import java.util.concurrent.Executor
@@ -29,11 +29,11 @@ import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Settings
 import jp.co.vellera.utils.login.GoogleLoginUtil
 
-class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
-    tp4.a, b13.j,
-    nb5.b, ya5.b,
+class SynchroPayStartFlowActivity : BaseActivity(), SynchroPayStepsFragment.Listener,
+    RegisterFragment.RegisterListener, LoginFragment.LoginListener,
+    SelectFrequentAreasFragment.SelectFrequentAreasListener, ya5.b,
     dp4.a,
-    jm5.a, wm5.b {
+    SmsSendFragment.SmsSendListener, wm5.b {
 
     private lateinit var binding: kc
     private val viewModel: SynchroPayStartFlowViewModel by viewModels()
@@ -70,7 +70,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
         // phone step or the prompt a second time.
         viewModel.telPromptEvent.observe(this) { liveDataEvent ->
             liveDataEvent.getContentIfNotHandled()?.let {
-                showFragment(jm5())
+                showFragment(SmsSendFragment())
             }
         }
         viewModel.biometricEvent.observe(this) { liveDataEvent ->
@@ -81,15 +81,15 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
 
     }
 
-    override fun a() {
+    override fun onCloseRequested() {
         finish()
     }
 
-    override fun r() {
-        showFragment(b13())
+    override fun onNext() {
+        showFragment(LoginFragment())
     }
 
-    override fun d() {
+    override fun onSuccess2() {
         // A signed-in user skips tp4 and goes straight to the phone check, which then opens either
         // the phone prompt or the biometric prompt.
         if ((this.application as SLApplication).account.isSignedIn) {
@@ -97,10 +97,14 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
             viewModel.checkTelRegistration()
             return
         }
-        showFragment(tp4())
+        showFragment(RegisterFragment())
     }
 
     override fun b() {
+        popBackStackOrFinish()
+    }
+
+    override fun onBackPressed() {
         popBackStackOrFinish()
     }
 
@@ -108,7 +112,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
      * Declining the term sends the user to the frequent-area registration step rather than ending
      * the flow.
      */
-    override fun A(acceptedStoreRegisterServiceTerm: Boolean) {
+    override fun onAcceptedChanged(acceptedStoreRegisterServiceTerm: Boolean) {
         if (!acceptedStoreRegisterServiceTerm) {
             showRegisterFrequentArea()
         } else {
@@ -120,11 +124,11 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
         showBiometricPrompt()
     }
 
-    override fun m() {
+    override fun onRegistrationCompleted() {
         showRegisterFrequentArea()
     }
 
-    override fun D(token: String) {
+    override fun onPhoneNumberEntered(token: String) {
         showFragment(wm5().apply {
             arguments = bundleOf(
                 "TOKEN" to token
@@ -132,7 +136,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
         })
     }
 
-    override fun I() {
+    override fun onRegistrationComplete() {
         showFragment(ya5())
 
     }
@@ -148,7 +152,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
 
     }
 
-    override fun E(accepted: Boolean) {
+    override fun onLoginStatusChanged(accepted: Boolean) {
 
         if (accepted) {
             viewModel.checkTelRegistration()
@@ -162,7 +166,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
      */
     private fun showCreditCardStep(
     ) {
-        showFragment(kw5().apply {
+        showFragment(SynchroPayStepsFragment().apply {
             arguments = bundleOf(
                 KEY_IS_SIGNED_IN_AND_IS_TEL_COMPLETED to isSignedInAndTelCompleted,
                 KEY_IS_CREDIT_CARD_REGISTERED to isCreditCardRegistered
@@ -171,7 +175,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
     }
 
     private fun showRegisterFrequentArea() {
-        showFragment(nb5().apply {
+        showFragment(SelectFrequentAreasFragment().apply {
             arguments = bundleOf(
                 "sub_title" to (this@SynchroPayStartFlowActivity).getString(
                     R.string.register_frequent_area_instruction
@@ -197,7 +201,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), kw5.b,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 140 || requestCode == GoogleLoginUtil.REQUEST_CODE) {
             val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-            if (fragment is tp4 || fragment is b13) {
+            if (fragment is RegisterFragment || fragment is LoginFragment) {
                 // Only the sign-in screens receive these results, and only when one of them is the
                 // fragment currently shown; any other fragment in the container is skipped.
                 fragment.onActivityResult(requestCode, resultCode, data)
