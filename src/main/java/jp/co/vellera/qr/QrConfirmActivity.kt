@@ -394,7 +394,7 @@ class QrConfirmActivity : BaseActivity(),
             // With no alliance, the icon falls back to the inverted circle and the emblem is
             // cleared.
             viewModel.iconData.postValue(icon)
-            viewModel.updateEmblem(null)
+            viewModel.setCustomIcon(null)
         }
 
         window?.statusBarColor = primaryColor
@@ -429,9 +429,9 @@ class QrConfirmActivity : BaseActivity(),
     }
 
     private fun submitPromotionCode(code: String) {
-        ApiClient(this)
-            .getService<PromotionApi>()
-            .sendPromotionCode(code)
+        PromotionApi(this)
+            .service
+            .code(code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -724,7 +724,6 @@ class QrConfirmActivity : BaseActivity(),
         when (canConfirm) {
             true -> {
                 EventTracker.trackEvent(TrackEvent(AnalyticsConstants.TrackingEvent.QR_COMPLETE.value))
-                activity.viewModel.exchangeTargetTypeData.value?.start()
 
                 val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -753,7 +752,7 @@ class QrConfirmActivity : BaseActivity(),
 
     private class CouponDialogListener(private val activity: QrConfirmActivity) : ConfirmDialog.Listener {
         override fun onPositiveClick() {
-            activity.viewModel.approve()
+            activity.viewModel.qrComplete()
         }
         override fun onNegativeClick() {}
     }
@@ -768,7 +767,7 @@ class QrConfirmActivity : BaseActivity(),
                 setLayerInset(1, 50, 50, 50, 50)
             }
             activity.viewModel.iconData.postValue(emblem)
-            activity.viewModel.updateEmblem(emblem)
+            activity.viewModel.setCustomIcon(emblem)
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {

@@ -219,7 +219,7 @@ class QrConfirmViewModel(private val application: Application) : AndroidViewMode
         val isSignIn = account.isSignedIn()
         // A signed-in user sends a numeric user ID. A guest sends null together with the
         // temporary-user flag.
-        val userId = if (isSignIn) account.userId()?.toInt() else null
+        val userId = if (isSignIn) account.getUserId()?.toInt() else null
         val currentAccount = getApplication<SLApplication>().account
         val idToken = if (isSignIn) currentAccount.idToken() else currentAccount.guestIdToken()
 
@@ -273,7 +273,7 @@ class QrConfirmViewModel(private val application: Application) : AndroidViewMode
         val shopToken = shopTokenData.value
         val account = getApplication<SLApplication>().account
         val isSignIn = account.isSignedIn()
-        val userId = if (isSignIn) account.userId()?.toInt() else null
+        val userId = if (isSignIn) account.getUserId()?.toInt() else null
         // Mirrors qrComplete, but calls the reject endpoint.
         val idToken = if (isSignIn) account.idToken() else account.guestIdToken()
 
@@ -552,9 +552,9 @@ class QrConfirmViewModel(private val application: Application) : AndroidViewMode
         return account.guestIdToken() ?: try {
             // Requires a stored temporary user UUID. Without one, the !! throws, and the generic
             // catch below turns that into a common error.
-            val result = temporaryUserLoginClient.refresh(context, account.temporaryUserUuid()!!)
-            val response = result.loginResponse
-            account.saveGuestTokens(
+            val result = temporaryUserLoginClient.refresh(context, account.uuid!!)
+            val response = result.authResult
+            account.saveGuestLogin(
                 result.uuid,
                 response.idToken,
                 response.accessToken
@@ -586,12 +586,12 @@ class QrConfirmViewModel(private val application: Application) : AndroidViewMode
             throw RuntimeException("Guest user must not call this method.")
         }
         return try {
-            val response = temporaryUserApi.refresh(account.refreshToken()!!)
+            val response = temporaryUserApi.refreshToken(account.refreshToken!!)
             val authenticationResult = response.authentication_result
             val idToken = authenticationResult.id_token
             val accessToken = authenticationResult.access_token
             val refreshToken = authenticationResult.refresh_token
-            account.saveTokens(
+            account.setCognitoTokens(
                 idToken,
                 accessToken,
                 refreshToken

@@ -9,12 +9,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.map
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable as mf0
 import io.reactivex.schedulers.Schedulers as q05
 import com.walletconnect.tk4
-import com.walletconnect.yc1
+import com.walletconnect.ExchangeTargetType as yc1
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -77,7 +78,7 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
     private class TemplateTextMapper(private val application: Application) : Function1<ReceiveRewardData, String> {
         override fun invoke(data: ReceiveRewardData): String {
             val template = application.getString(R.string.receive_reward_template)
-            return template.format(application.getString(data.rewardType.k()))
+            return template.format(application.getString(data.rewardType.nameRes()))
         }
     }
 
@@ -91,13 +92,13 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
 
     private object RewardFlagMapper : Function1<ReceiveRewardData, Boolean> {
         override fun invoke(data: ReceiveRewardData): Boolean {
-            return data.rewardType.l()
+            return data.rewardType.isGrantingDateShown()
         }
     }
 
     private object RewardIconMapper : Function1<ReceiveRewardData, Int> {
         override fun invoke(data: ReceiveRewardData): Int {
-            return data.rewardType.c()
+            return data.rewardType.iconRes()
         }
     }
 
@@ -133,13 +134,13 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
         templateText = rewardDataLive.map(TemplateTextMapper(application))
         amountText = rewardDataLive.map(AmountTextMapper)
         rewardText = rewardDataLive.map({ data ->
-            data.rewardType.m(getApplication<Application>(), data.amount)
+            data.rewardType.rewardText(getApplication<Application>(), data.amount)
         })
         dateText = rewardDataLive.map({ data ->
             dateFormat.format(Date(data.scheduledGrantingTime.toLong() * 1000L))
         })
         rewardNameText = rewardDataLive.map({ data ->
-            data.rewardType.j()?.let { getApplication<SLApplication>().getString(it) }
+            data.rewardType.labelRes()?.let { getApplication<SLApplication>().getString(it) }
         })
         flagLiveData = rewardDataLive.map(RewardFlagMapper)
         iconId = rewardDataLive.map(RewardIconMapper)
@@ -153,13 +154,12 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
             .doOnSubscribe { loadingLiveData.postValue(true) }
             .doFinally { loadingLiveData.postValue(false) }
             .subscribe({ r ->
-                val type = yc1.g
-                rewardTypeLiveData.postValue(type.a(r.getSelectedTargetId()))
+                rewardTypeLiveData.postValue(yc1.fromId(r.selectedTargetId))
             }, { e ->
                 rewardTypeLiveData.postValue(yc1.UNKNOWN)
-                val logger = al1.a()
-                logger.c("Failed to get exchange targets.")
-                logger.d(e)
+                val logger = al1.getInstance()
+                logger.log("Failed to get exchange targets.")
+                logger.recordException(e)
             })
         // Registering the subscription lets onDestroy dispose it, so no result is posted after the
         // owner is gone.

@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.walletconnect.LinkFragment
+import com.walletconnect.LoginFragment as LinkFragment
 import com.walletconnect.RegisterFragment
-import com.walletconnect.RegistrationCompleteFragment
-import com.walletconnect.RewardTermsFragment
+import com.walletconnect.ya5 as RegistrationCompleteFragment
+import com.walletconnect.TermsFragment as RewardTermsFragment
 import com.walletconnect.SelectFrequentAreasFragment
 import com.walletconnect.SettingsCompleteFragment
 import com.walletconnect.SmsSendFragment
-import com.walletconnect.SmsVerifyFragment
+import com.walletconnect.wm5 as SmsVerifyFragment
 import com.walletconnect.WelcomeFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -27,13 +27,13 @@ import jp.co.vellera.utils.login.GoogleLoginUtil
  */
 class CoinTradeLinkFlowActivity : BaseActivity(),
     RegisterFragment.RegisterListener,
-    LinkFragment.LinkListener,
+    LinkFragment.LoginListener,
     SelectFrequentAreasFragment.SelectFrequentAreasListener,
-    RegistrationCompleteFragment.RegistrationCompleteListener,
-    RewardTermsFragment.RewardTermsListener,
+    RegistrationCompleteFragment.b,
+    RewardTermsFragment.TermsListener,
     WelcomeFragment.WelcomeListener,
     SmsSendFragment.SmsSendListener,
-    SmsVerifyFragment.Listener,
+    SmsVerifyFragment.b,
     SettingsCompleteFragment.SettingsCompleteListener {
     
     private val viewModel: CoinTradeLinkFlowViewModel by viewModels()
@@ -77,7 +77,7 @@ class CoinTradeLinkFlowActivity : BaseActivity(),
         finish()
     }
 
-    override fun onBackClicked() {
+    override fun onNavigateBack() {
         navigateBack()
     }
 
@@ -98,13 +98,21 @@ class CoinTradeLinkFlowActivity : BaseActivity(),
         showFragment(LinkFragment())
     }
 
-    override fun onVerified() {
+    override fun G() {
         viewModel.checkLinkStatus()
     }
 
-    override fun onLinkConfirmed() {
+    override fun onAccept() {
         viewModel.agreeRewardTerms()
         viewModel.navigateAfterSetting()
+    }
+
+    override fun onDecline() {
+        finish()
+    }
+
+    override fun onClose() {
+        finish()
     }
 
     override fun onAcceptedChanged(registrationCompleted: Boolean) {
@@ -115,7 +123,7 @@ class CoinTradeLinkFlowActivity : BaseActivity(),
         }
     }
 
-    override fun onTermsAccepted(registrationCompleted: Boolean) {
+    override fun onLoginStatusChanged(registrationCompleted: Boolean) {
         if (!registrationCompleted) {
             showFrequentAreaFragment()
         } else {
@@ -127,12 +135,12 @@ class CoinTradeLinkFlowActivity : BaseActivity(),
         viewModel.fetchSettings()
     }
 
-    override fun onRegistrationFinished() {
+    override fun J() {
         Settings.setRegistrationComplete(this, true)
         showFragment(SettingsCompleteFragment())
     }
 
-    override fun onBackRequested() {
+    override fun b() {
         navigateBack()
     }
 
