@@ -221,6 +221,16 @@ class FireBaseAnalyticsUtils {
             sendEvent(context, event.j(), bundle)
         }
 
+        // User and view events (oh0.UserEventName / ViewEventName) go out under their own name.
+        fun sendEvent(
+            context: Context,
+            event: oh0.d,
+            bundle: Bundle = Bundle()
+        ) {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            firebaseAnalytics.logEvent(event.c(), bundle)
+        }
+
         fun putTarget(value: String): Bundle {
             val params = Bundle()
             params.putString(oh0.q.TARGET.c(), value)
