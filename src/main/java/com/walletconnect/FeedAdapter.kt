@@ -112,14 +112,14 @@ class FeedAdapter(
                 holder.binding.bannerView.container.visibility = View.VISIBLE
             }
             is FeedViewHolder -> {
-                holder.feedView.bind(
+                // FeedView.bindReview: the user header is its search-screen part; the shop info
+                // (isFeedFragment) stays on in every feed list.
+                holder.feedView.bindReview(
                     lifecycleOwner = lifecycleOwner,
                     fragmentManager = fragmentManager,
-                    feed = (item as FeedItem3.ReviewItem).review,
+                    shopReviewsEntity = (item as FeedItem3.ReviewItem).review,
                     shopReviewsEntityLiveData = shopReviewsEntityLiveData,
-                    isShowUserInfo = isShowUserInfoView,
-                    isFeedTab = isFeedTab,
-                    feedId = feedId,
+                    isSearchScreen = isShowUserInfoView,
                 )
                 // The flag is set before the listener is registered, so later binds add no
                 // listeners even if layout has not happened yet.
