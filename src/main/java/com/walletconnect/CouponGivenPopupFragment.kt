@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.airbnb.lottie.LottieCompositionFactory
 import java.text.DateFormat
 import java.util.Date
 import jp.co.vellera.R
@@ -117,7 +118,7 @@ class CouponGivenPopupFragment : BaseCouponDialogFragment() {
             if (animation.isNotEmpty()) {
                 // A failed animation load is ignored and leaves the animation view empty.
                 LottieCompositionFactory
-                    .p(context, animation)
+                    .fromUrl(context, animation)
                     .addFailureListener {}
                     .addListener {
                         binding.animationView.setComposition(it)

@@ -161,4 +161,42 @@ public abstract class CouponPopupBinding extends ViewDataBinding {
      * layout's expressions must tolerate a missing popup.
      */
     public abstract void setCouponPopup(@Nullable CouponPopup couponPopup);
+
+    // The names that CouponPopupDialogFragment reads the views by (layout ids in brackets).
+
+    /** The visits this month (visited_times). */
+    public MaterialTextView getVisitedTimes() { return textView8; }
+
+    /** The word after this month's count (visited_times_label2). */
+    public MaterialTextView getCaptionText() { return textView10; }
+
+    /** The visits in all (visited_times_total). */
+    public MaterialTextView getVisitedTimesTotal() { return textView11; }
+
+    /** The word after the total count (visited_times_total_label2). */
+    public MaterialTextView getHintText() { return textView13; }
+
+    /** How many more visits give the coupon (need_visited_times_text). */
+    public MaterialTextView getNeedVisitedTimesText() { return textView6; }
+
+    /** The coupon image (coupon_image). */
+    public AppCompatImageView getIconImage() { return imageView1; }
+
+    /** The coupon title (coupon_title). */
+    public MaterialTextView getPriceText() { return textView3; }
+
+    /** The giving term (coupon_type_title). */
+    public MaterialTextView getDiscountText() { return textView4; }
+
+    /** The top visitor line (bottom_text). */
+    public MaterialTextView getBottomText() { return textView2; }
+
+    /** The note under the top visitor line (bottom_annotation_text). */
+    public MaterialTextView getTitleText() { return textView1; }
+
+    /** The counting period (limit_text). */
+    public MaterialTextView getCodeText() { return textView5; }
+
+    /** The animation (animation). */
+    public LottieAnimationView getLottieAnimation() { return closeLottieAnimation; }
 }

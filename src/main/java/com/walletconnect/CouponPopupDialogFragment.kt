@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory as LottieAnimationLoader
 import java.text.DateFormat
 import java.util.Date
 import jp.co.vellera.R
@@ -110,9 +112,9 @@ class CouponPopupDialogFragment : BaseCouponDialogFragment() {
                 // An empty animation string skips loading and leaves the animation view without a
                 // composition.
                 if (couponPopup.animation.isNotEmpty()) {
-                    LottieAnimationLoader.load(context, couponPopup.animation)
+                    LottieAnimationLoader.fromUrl(context, couponPopup.animation)
                         .addFailureListener(::onLoadError)
-                        .addSuccessListener { applyComposition(it) }
+                        .addListener { applyComposition(it) }
                 }
             }
 

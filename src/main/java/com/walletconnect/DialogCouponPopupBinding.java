@@ -112,7 +112,7 @@ public class DialogCouponPopupBinding extends CouponPopupBinding  {
         // The tags were only needed to find these views during mapping, so they are cleared
         // afterwards.
         this.mboundView0.setTag(null);
-        this.descriptionText.setTag(null);
+        this.textView7.setTag(null);
         setRootTag(root);
         // Forces a first bind, so the description is set even if no popup is ever supplied.
         invalidateAll();
@@ -154,7 +154,7 @@ public class DialogCouponPopupBinding extends CouponPopupBinding  {
 
     @Override
     public void setCouponPopup(@Nullable jp.co.vellera.webapi.common.CouponPopup CouponPopup) {
-        this.couponPopup = CouponPopup;
+        this.mCouponPopup = CouponPopup;
         synchronized(this) {
             // Set under the lock because executeBindings reads and clears the flags under the same
             // lock.
@@ -179,7 +179,7 @@ public class DialogCouponPopupBinding extends CouponPopupBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String couponPopupShopName = null;
-        jp.co.vellera.webapi.common.CouponPopup couponPopup = this.couponPopup;
+        jp.co.vellera.webapi.common.CouponPopup couponPopup = this.mCouponPopup;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -193,7 +193,7 @@ public class DialogCouponPopupBinding extends CouponPopupBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, couponPopupShopName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, couponPopupShopName);
         }
     }
     // dirty flag

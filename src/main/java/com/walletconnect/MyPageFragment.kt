@@ -125,7 +125,7 @@ class MyPageFragment : BaseFragment() {
                 }
             }
         } else {
-            binding.profileView.setOnUnblockButtonClickListener {
+            binding.profileView.onUnblockButtonClickListener = {
                 viewModel.unblockUser()
             }
         }
@@ -142,7 +142,7 @@ class MyPageFragment : BaseFragment() {
 
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed and never
         // touch a stale binding.
-        viewModel.user.observe(viewLifecycleOwner) {
+        viewModel.getUser().observe(viewLifecycleOwner) {
             bindProfile(it)
         }
 

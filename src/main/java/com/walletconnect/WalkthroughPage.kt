@@ -15,6 +15,10 @@ sealed class WalkthroughPage : Serializable {
     fun interface Factory : Serializable {
         fun create(): androidx.fragment.app.Fragment
     }
+
+    // The names that WalletFragment builds its pages by.
+    typealias ImagePage = Image
+    typealias FragmentPage = Fragment
 }
 
 /** The older name of the image page. */

@@ -49,6 +49,12 @@ import jp.co.vellera.wallet.preferense.WalletPreferenceActivity
 import jp.co.vellera.webapi.ShopCrmApiService.ShopStatusApi
 import jp.co.vellera.webapi.walletApiService.WalletHomeApi
 import org.json.JSONObject
+import com.amplitude.api.Amplitude as Analytics
+import com.walletconnect.cf3.a as Balances
+import com.walletconnect.HelpFragment as RewardSelectWalkthroughFragment
+import com.walletconnect.oh0 as AnalyticsConstants
+import com.walletconnect.wh6 as ToastMessage
+import eightbitlab.com.blurview.RenderScriptBlur as BlurOptions
 
 class WalletFragment : BaseFragment(), AllianceDesignAware {
 
@@ -112,7 +118,7 @@ class WalletFragment : BaseFragment(), AllianceDesignAware {
                 if (account.isLoggedIn) userId.toString() else "0"
             )
 
-            Analytics.instance.trackEvent(
+            Analytics.getInstance().logEvent(
                 AnalyticsConstants.AnalyticsEvent.OPEN_DRAWER_MENU.getValue(),
                 JSONObject().apply {
                     put(
@@ -392,7 +398,7 @@ class WalletFragment : BaseFragment(), AllianceDesignAware {
 
         }
 
-        walletViewModel.balance.observe(viewLifecycleOwner) { balance ->
+        walletViewModel.balanceState.observe(viewLifecycleOwner) { balance ->
             onBalanceUpdated(balance)
         }
     }
@@ -447,16 +453,16 @@ class WalletFragment : BaseFragment(), AllianceDesignAware {
             onWalletTabClickedForReview(it)
         }
 
-        binding.cardListView.setOnShowBalanceButtonClickedListener {
+        binding.cardListView.onShowBalanceButtonClickedListener = {
             walletViewModel.setBalanceVisible(true)
         }
-        binding.cardListView.setOnHideBalanceButtonClickedListener {
+        binding.cardListView.onHideBalanceButtonClickedListener = {
             walletViewModel.setBalanceVisible(false)
         }
-        binding.cardListView.setOnTotalPointButtonClickedListener {
+        binding.cardListView.onTotalPointButtonClickedListener = {
             startActivity(Intent(context, PointBreakdownActivity::class.java))
         }
-        binding.cardListView.setOnMemberShopStatusCardClickedListener { container, card ->
+        binding.cardListView.onMemberShopStatusCardClickedListener = { container, card ->
             Log.d(TAG, "***** onMemberShopStatusCardClickedListener")
             val intent = Intent(requireContext(), MemberShopStatusDetailActivity::class.java)
             intent.putExtra("MEMBER_SHOP_STATUS_CARD", card)
@@ -479,14 +485,14 @@ class WalletFragment : BaseFragment(), AllianceDesignAware {
         observeVipOffersEvents()
         observeRewardSelectEvents()
 
-        walletViewModel.balance.observe(viewLifecycleOwner) { balance ->
+        walletViewModel.balanceState.observe(viewLifecycleOwner) { balance ->
             onBalanceChanged(balance)
         }
         walletViewModel.shopStatusCards.observe(viewLifecycleOwner) {
             onShopStatusCardsChanged(it)
         }
 
-        Log.d(TAG, mainViewModel.allianceDesign.toString())
+        Log.d(TAG, mainViewModel.getAllianceDesign().toString())
 
         return binding.root
     }
@@ -590,7 +596,7 @@ class WalletFragment : BaseFragment(), AllianceDesignAware {
         this.openVipOffersList()
     }
 
-    private fun onVipOfferItemEvent(event: LiveDataEvent<ToastMessage>) {
+    private fun onVipOfferItemEvent(event: LiveDataEvent<ToastMessage?>) {
         // Same order as for the list: an unknown readiness leaves the detail request pending, and
         // a false readiness consumes and drops it.
         val isWalletReady = walletViewModel.isWalletReady.value ?: return
@@ -636,11 +642,11 @@ class WalletFragment : BaseFragment(), AllianceDesignAware {
         val radius = 14f
 
         val rootView = requireActivity().window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
-        binding.blurView.b(rootView)
-            .e(BlurOptions(requireContext()))
-            .f(radius)
-            .a(true)
-            .c(true)
+        binding.blurView.setupWith(rootView)
+            .setBlurAlgorithm(BlurOptions(requireContext()))
+            .setBlurRadius(radius)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(true)
     }
 
     private fun setSynchroPayVisible(visible: Boolean) {
@@ -654,8 +660,8 @@ class WalletFragment : BaseFragment(), AllianceDesignAware {
     private fun onWalletTabClickedForReview(it: View) {
         // When the camera permission is missing, this only requests it. The user has to tap again
         // after granting it to open the QR screen.
-        if (!Utils.checkCameraPermission(context)) {
-            Utils.requestCameraPermission(context, 1001)
+        if (!Utils.checkCameraPermission(requireContext())) {
+            Utils.requestCameraPermission(requireActivity(), 1001)
         } else {
             val intent = Intent(context, QrOperationActivity::class.java)
             startActivity(intent)
@@ -720,7 +726,7 @@ class WalletFragment : BaseFragment(), AllianceDesignAware {
     private fun openVipOfferDetail(item: ToastMessage) {
 
         val params = bundleOf(
-            "vip_offers_item_id" to item.itemId,
+            "vip_offers_item_id" to item.id,
             "vip_offers_shop_id" to item.shopId
         )
         val intent =
@@ -766,9 +772,8 @@ class WalletFragment : BaseFragment(), AllianceDesignAware {
         if (walletSettings.visible_balance_time > 0 &&
             appViewModel.walletViewState.value == AnalyticsConstants.WalletViewState.REGISTERED_WALLET_LOCK_VISIBLE
         ) {
-            application.applicationViewModel.setBalanceVisibleUntil(
+            application.applicationViewModel.balanceVisibleUntil =
                 System.currentTimeMillis() + walletSettings.visible_balance_time * 60 * 1000
-            )
         }
     }
 

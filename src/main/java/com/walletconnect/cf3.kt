@@ -77,6 +77,14 @@ sealed class cf3 {
         fun x(value: Double) { rate = value }
         fun r(value: Double) { comparison = value }
 
+        // The names that the wallet home's balance card (WalletFragment, as Balances) reads.
+        val detail: c get() = syc
+        val name: String get() = point.amount.toPlainString()
+        val primary: Double get() = rate
+        val secondary: Double get() = comparison
+        // The special campaign points, for the point detail list (wallet/pointdetail).
+        val specialCampaigns: List<WalletUserApi.CampaignPoint>? get() = specialCampaignPoints
+
         companion object {
             /** An empty balance, filled by the setters. */
             fun a(): a = cf3.a()

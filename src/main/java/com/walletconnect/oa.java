@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -30,56 +31,42 @@ public class oa extends na {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 9);
+        sViewsWithIds.put(R.id.point_expiry_swipe_refresh, 10);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
-    @NonNull
-    private final TextView mboundView1;
-    @NonNull
-    private final TextView mboundView2;
-    @NonNull
-    private final TextView mboundView3;
-    @NonNull
-    private final TextView mboundView4;
-    @NonNull
-    private final TextView mboundView5;
-    @NonNull
-    private final TextView mboundView6;
-    @NonNull
-    private final TextView mboundView7;
-    @NonNull
-    private final TextView mboundView8;
 
     // Flags: 0x1-0x40 the seven LiveData fields, 0x80 view model, 0x100 first full bind.
     private long mDirtyFlags = -1L;
 
     public oa(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private oa(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
             , (Toolbar) bindings[9]
+            , (SwipeRefreshLayout) bindings[10]
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
-        this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag(null);
-        this.mboundView4 = (TextView) bindings[4];
-        this.mboundView4.setTag(null);
-        this.mboundView5 = (TextView) bindings[5];
-        this.mboundView5.setTag(null);
-        this.mboundView6 = (TextView) bindings[6];
-        this.mboundView6.setTag(null);
-        this.mboundView7 = (TextView) bindings[7];
-        this.mboundView7.setTag(null);
-        this.mboundView8 = (TextView) bindings[8];
-        this.mboundView8.setTag(null);
+        this.totalPoint.setTag(null);
+        this.reviewPoint.setTag(null);
+        this.noExpiryReviewPoint.setTag(null);
+        this.cashbackPoint.setTag(null);
+        this.noExpiryCashbackPoint.setTag(null);
+        this.limitedTimePoint.setTag(null);
+        this.pointsThatWillExpireLabel.setTag(null);
+        this.pointsThatWillExpire.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,6 +99,11 @@ public class oa extends na {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable p64 viewModel) {
+        d(viewModel);
     }
 
     @Override
@@ -175,32 +167,32 @@ public class oa extends na {
         updateLiveDataRegistration(5, limited);
         updateLiveDataRegistration(6, expireInfo);
         if ((dirtyFlags & 0x181L) != 0) {
-            this.mboundView1.setText(pointText(available != null ? available.getValue() : null));
+            this.totalPoint.setText(pointText(available != null ? available.getValue() : null));
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            this.mboundView2.setText(pointText(total != null ? total.getValue() : null));
+            this.reviewPoint.setText(pointText(total != null ? total.getValue() : null));
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.mboundView3.setText(pointText(nextNext != null ? nextNext.getValue() : null));
+            this.noExpiryReviewPoint.setText(pointText(nextNext != null ? nextNext.getValue() : null));
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            this.mboundView4.setText(pointText(next != null ? next.getValue() : null));
+            this.cashbackPoint.setText(pointText(next != null ? next.getValue() : null));
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            this.mboundView5.setText(pointText(thisMonth != null ? thisMonth.getValue() : null));
+            this.noExpiryCashbackPoint.setText(pointText(thisMonth != null ? thisMonth.getValue() : null));
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.mboundView6.setText(pointText(limited != null ? limited.getValue() : null));
+            this.limitedTimePoint.setText(pointText(limited != null ? limited.getValue() : null));
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             kotlin.Pair<Integer, Date> info = expireInfo != null ? expireInfo.getValue() : null;
             if (info != null) {
                 String date = DateFormat.getDateInstance(DateFormat.MEDIUM).format(info.getSecond());
-                this.mboundView7.setText(String.format(getRoot().getResources().getString(R.string.points_that_will_expire_label), date));
-                this.mboundView8.setText(pointText(info.getFirst()));
+                this.pointsThatWillExpireLabel.setText(String.format(getRoot().getResources().getString(R.string.points_that_will_expire_label), date));
+                this.pointsThatWillExpire.setText(pointText(info.getFirst()));
             } else {
-                this.mboundView7.setText(null);
-                this.mboundView8.setText(null);
+                this.pointsThatWillExpireLabel.setText(null);
+                this.pointsThatWillExpire.setText(null);
             }
         }
     }

@@ -221,6 +221,11 @@ class FireBaseAnalyticsUtils {
             sendEvent(context, event.j(), bundle)
         }
 
+        // wallet: the user and view event names (oh0.d) that MyPageFragment sends.
+        fun sendEvent(context: Context, event: oh0.d, bundle: Bundle = Bundle()) {
+            FirebaseAnalytics.getInstance(context).logEvent(event.eventName(), bundle)
+        }
+
         fun putTarget(value: String): Bundle {
             val params = Bundle()
             params.putString(oh0.q.TARGET.c(), value)

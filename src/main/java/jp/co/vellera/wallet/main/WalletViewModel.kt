@@ -401,6 +401,23 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
         refreshAll()
     }
 
+    // The names that WalletFragment reads this view model by.
+    val walletHome get() = home
+    val deepLinks get() = urlEvent
+    val isWalletReady get() = vipOffersAvailable
+    val vipOffersEvents get() = reviewPromptEvent
+    val rewardSelectEvents get() = pointEvent
+    val synchroPayWalkthroughEvents get() = ticketEvent
+    val metaMaskEvents get() = shopCardEvent
+
+    fun onWalletTabSelected() = refreshAll()
+
+    fun setBalanceVisible(visible: Boolean) = onReviewPrompt(visible)
+
+    fun bindLifecycle(lifecycle: Lifecycle) = observeLifecycle(lifecycle)
+
+    fun attachView(caller: ActivityResultCaller) = registerReviewLauncher(caller)
+
     private fun applySetting(setting: WalletUserApi.SettingResponse) {
         val walletViewState = app.applicationViewModel.walletViewState
 

@@ -38,8 +38,8 @@ class PointDetailActivity : BaseActivity() {
     private fun setupToolbar() {
         initToolbar(
             binding.toolbar, 0, true,
-            titleText = getString(R.string.point_detail_title),
-            backPressed = { finish() }
+            title = getString(R.string.point_detail_title),
+            listener = { finish() }
         )
     }
 

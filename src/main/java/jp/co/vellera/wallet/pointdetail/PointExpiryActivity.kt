@@ -134,8 +134,8 @@ class PointExpiryActivity : BaseActivity() {
     private fun setupToolbar() {
         initToolbar(
             binding.toolbar, 0, true,
-            titleText = getString(R.string.point_expiry),
-            backPressed = { finish() }
+            title = getString(R.string.point_expiry),
+            listener = { finish() }
         )
     }
 }
