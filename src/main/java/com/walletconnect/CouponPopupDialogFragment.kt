@@ -97,8 +97,8 @@ class CouponPopupDialogFragment : BaseCouponDialogFragment() {
                 codeText.visibility = View.VISIBLE
 
                 // Bounds are in seconds and Date takes milliseconds, e.g. 1000 becomes 1000000.
-                val startDate = Date(couponPopup.mostVisitCouponAggregationStart * 1000)
-                val endDate = Date(couponPopup.mostVisitCouponAggregationEnd * 1000)
+                val startDate = Date(couponPopup.mostVisitCouponAggregationStart * 1000L)
+                val endDate = Date(couponPopup.mostVisitCouponAggregationEnd * 1000L)
                 // Both dates use the medium style of the app's current locale.
                 val startDateStr = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtils.getCurrentLocale(context)).format(startDate)
                 val endDateStr = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtils.getCurrentLocale(context)).format(endDate)
@@ -132,7 +132,7 @@ class CouponPopupDialogFragment : BaseCouponDialogFragment() {
     }
 
     private fun DialogCouponPopupBinding.applyComposition(composition: LottieComposition) {
-        lottieAnimation.composition = composition
+        lottieAnimation.setComposition(composition)
     }
 
     private fun onCloseClicked(fragment: CouponPopupDialogFragment, view: View) {
