@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory as LottieAnimationLoader
 import java.text.DateFormat
 import java.util.Date
 import jp.co.vellera.R
@@ -95,8 +97,8 @@ class CouponPopupDialogFragment : BaseCouponDialogFragment() {
                 codeText.visibility = View.VISIBLE
 
                 // Bounds are in seconds and Date takes milliseconds, e.g. 1000 becomes 1000000.
-                val startDate = Date(couponPopup.mostVisitCouponAggregationStart * 1000)
-                val endDate = Date(couponPopup.mostVisitCouponAggregationEnd * 1000)
+                val startDate = Date(couponPopup.mostVisitCouponAggregationStart * 1000L)
+                val endDate = Date(couponPopup.mostVisitCouponAggregationEnd * 1000L)
                 // Both dates use the medium style of the app's current locale.
                 val startDateStr = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtils.getCurrentLocale(context)).format(startDate)
                 val endDateStr = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtils.getCurrentLocale(context)).format(endDate)
@@ -110,9 +112,9 @@ class CouponPopupDialogFragment : BaseCouponDialogFragment() {
                 // An empty animation string skips loading and leaves the animation view without a
                 // composition.
                 if (couponPopup.animation.isNotEmpty()) {
-                    LottieAnimationLoader.load(context, couponPopup.animation)
+                    LottieAnimationLoader.fromUrl(context, couponPopup.animation)
                         .addFailureListener(::onLoadError)
-                        .addSuccessListener { applyComposition(it) }
+                        .addListener { applyComposition(it) }
                 }
             }
 
@@ -130,7 +132,7 @@ class CouponPopupDialogFragment : BaseCouponDialogFragment() {
     }
 
     private fun DialogCouponPopupBinding.applyComposition(composition: LottieComposition) {
-        lottieAnimation.composition = composition
+        lottieAnimation.setComposition(composition)
     }
 
     private fun onCloseClicked(fragment: CouponPopupDialogFragment, view: View) {
