@@ -16,8 +16,8 @@ import androidx.lifecycle.Observer
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.databinding.ActivityCreditCardRegisterBinding
-import jp.co.vellera.dialog.SecurityCodeHelpDialog
-import jp.co.vellera.dialog.SimpleDialogFragment
+import com.walletconnect.CreditCardSecurityCodeHelpDialog as SecurityCodeHelpDialog
+import com.walletconnect.gk5 as SimpleDialogFragment
 import jp.co.vellera.dialog.common.CardEventListener
 import jp.co.vellera.dialog.common.SimpleDialogs
 
@@ -40,7 +40,7 @@ class CreditCardRegisterActivity : BaseActivity(), CardEventListener {
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         binding.securityCodeHelpButton.setOnClickListener {
-            SecurityCodeHelpDialog.create().show(
+            SecurityCodeHelpDialog.createInstance().show(
                 supportFragmentManager,
                 "security_code_help_popup"
             )
@@ -404,7 +404,7 @@ class CreditCardRegisterActivity : BaseActivity(), CardEventListener {
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val title = getString(R.string.vip_offers_register_credit_card)
-        initToolbar(toolbar, 0, true, title, clickListener = {
+        initToolbar(toolbar, 0, true, title, listener = {
             if (it?.itemId == android.R.id.home) {
                 finish()
             }
@@ -417,12 +417,12 @@ class CreditCardRegisterActivity : BaseActivity(), CardEventListener {
      */
     private fun showSimpleDialog(message: String, action: () -> Unit = {}) {
         SimpleDialogFragment().also { f ->
-            f.title = ""
-            f.message = message
-            f.onPositiveClickListener = DialogInterface.OnClickListener { d, _ ->
+            f.h("")
+            f.g(message)
+            f.e(DialogInterface.OnClickListener { d, _ ->
                 d.dismiss()
                 action.invoke()
-            }
+            })
             if (!isDestroyed) {
                 supportFragmentManager.also {
                     it.beginTransaction().also { t ->
