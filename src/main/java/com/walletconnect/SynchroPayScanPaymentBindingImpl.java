@@ -132,29 +132,29 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             , (TextView) bindings[27]
             );
         // mapBindings has already located these views, so their lookup tags are cleared.
-        this.availablePointsText.setTag(null);
-        this.creditCardBrandImage.setTag(null);
-        this.creditCardExpireText.setTag(null);
-        this.creditCardGroup.setTag(null);
-        this.creditCardNumberText.setTag(null);
-        this.creditCardPlaceholder.setTag(null);
+        this.subtitleText.setTag(null);
+        this.backImage.setTag(null);
+        this.amountText.setTag(null);
+        this.errorGroup.setTag(null);
+        this.descriptionText.setTag(null);
+        this.labelText.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
         this.submitButton.setTag(null);
-        this.pointsEditText.setTag(null);
-        this.pointsValidationErrorGroup.setTag(null);
-        this.pointsValidationErrorMessageText.setTag(null);
-        this.shopImage.setTag(null);
-        this.shopName.setTag(null);
-        this.ticketAppliedGroup.setTag(null);
-        this.ticketDetailText.setTag(null);
-        this.ticketDiscountText.setTag(null);
-        this.ticketImage.setTag(null);
-        this.ticketName.setTag(null);
-        this.ticketsCount.setTag(null);
-        this.ticketsEmptyText.setTag(null);
-        this.totalEditText.setTag(null);
-        this.totalRequiredMessageGroup.setTag(null);
+        this.pinInput.setTag(null);
+        this.contentGroup.setTag(null);
+        this.resultText.setTag(null);
+        this.flashImage.setTag(null);
+        this.addressText.setTag(null);
+        this.loadingGroup.setTag(null);
+        this.memoText.setTag(null);
+        this.dateText.setTag(null);
+        this.qrImage.setTag(null);
+        this.countText.setTag(null);
+        this.receiverText.setTag(null);
+        this.senderText.setTag(null);
+        this.amountInput.setTag(null);
+        this.resultGroup.setTag(null);
         setRootTag(root);
         // Created before invalidateAll, because the first binding pass attaches this listener to
         // the submit button.
@@ -207,7 +207,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
      */
     @Override
     public void setViewModel(@Nullable SynchroPayScanPaymentViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -415,7 +415,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SynchroPayScanPaymentViewModel viewModel = mViewModel;
+        SynchroPayScanPaymentViewModel viewModel = this.viewModel;
         boolean pointsError;
         int totalTextColor;
         String ticketsLabelValue;
@@ -452,7 +452,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if ((dirtyFlags & 0x30001L) != 0L) {
                 LiveData<String> total = null;
                 if (viewModel != null) {
-                    total = viewModel.getTotal();
+                    total = viewModel.getAvailablePointsLabel();
                 }
                 // The observer is re-registered with whatever LiveData the current viewModel
                 // returns. When the viewModel is replaced, field 0 then follows the new instance.
@@ -472,7 +472,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if (remainingTicketsFlags != 0L) {
                 LiveData<Integer> remainingTickets = null;
                 if (viewModel != null) {
-                    remainingTickets = viewModel.getRemainingTickets();
+                    remainingTickets = viewModel.getTicketCount();
                 }
                 updateLiveDataRegistration(1, remainingTickets);
                 if (remainingTickets != null) {
@@ -498,7 +498,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if ((dirtyFlags & 0x30004L) != 0L) {
                 LiveData<String> cardLabel = null;
                 if (viewModel != null) {
-                    cardLabel = viewModel.getCardLabel();
+                    cardLabel = viewModel.getExpiryLabel();
                 }
                 updateLiveDataRegistration(2, cardLabel);
                 if (cardLabel != null) {
@@ -512,7 +512,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if ((dirtyFlags & 0x30008L) != 0L) {
                 LiveData<String> ticketsLabel = null;
                 if (viewModel != null) {
-                    ticketsLabel = viewModel.getTicketsLabel();
+                    ticketsLabel = viewModel.getDiscountLabel();
                 }
                 updateLiveDataRegistration(3, ticketsLabel);
                 if (ticketsLabel != null) {
@@ -526,7 +526,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if ((dirtyFlags & 0x30010L) != 0L) {
                 LiveData totalMessage = null;
                 if (viewModel != null) {
-                    totalMessage = viewModel.getTotalMessage();
+                    totalMessage = viewModel.getSelectedGiftLabel();
                 }
                 updateLiveDataRegistration(4, totalMessage);
                 if (totalMessage != null) {
@@ -540,7 +540,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if ((dirtyFlags & 0x30020L) != 0L) {
                 LiveData pointsLabel = null;
                 if (viewModel != null) {
-                    pointsLabel = viewModel.getPointsLabel();
+                    pointsLabel = viewModel.getHeadline();
                 }
                 updateLiveDataRegistration(5, pointsLabel);
                 if (pointsLabel != null) {
@@ -557,7 +557,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if ((dirtyFlags & 0x300c0L) != 0L) {
                 LiveData totalErrorData = null;
                 if (viewModel != null) {
-                    totalErrorData = viewModel.getTotalError();
+                    totalErrorData = viewModel.getCanPayWithCard();
                 }
                 updateLiveDataRegistration(6, totalErrorData);
                 // A missing LiveData or a null value counts as no error.
@@ -580,7 +580,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
                 }
                 if ((dirtyFlags & 0x30040L) != 0L) {
                     totalErrorVisibility = totalError ? View.VISIBLE : View.INVISIBLE;
-                    totalTextColor = getColorFromResource(this.totalEditText,
+                    totalTextColor = getColorFromResource(this.amountInput,
                             totalError ? R.color.validationErrorMessageText : R.color.black);
                 } else {
                     totalTextColor = 0;
@@ -597,11 +597,12 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if (pointsErrorFlags != 0L) {
                 LiveData pointsErrorData = null;
                 if (viewModel != null) {
-                    pointsErrorData = viewModel.getPointsError();
+                    pointsErrorData = viewModel.getCanOpenConfirm();
                 }
                 updateLiveDataRegistration(9, pointsErrorData);
-                // A missing LiveData or a null value counts as no error.
-                pointsError = safeUnbox(pointsErrorData != null ? (Boolean) pointsErrorData.getValue() : null);
+                // canOpenConfirm is false when the points are short or too many; a missing LiveData
+                // or a null value counts as no error.
+                pointsError = Boolean.FALSE.equals(pointsErrorData != null ? pointsErrorData.getValue() : null);
                 // 0x1000000 is set only when pointsError is false. It gates the focus-based
                 // background for the points field at 757.
                 if (pointsErrorFlags != 0L) {
@@ -620,7 +621,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
                 }
                 if ((dirtyFlags & 0x30200L) != 0L) {
                     pointsErrorVisibility = pointsError ? View.VISIBLE : View.INVISIBLE;
-                    pointsTextColor = getColorFromResource(this.pointsEditText,
+                    pointsTextColor = getColorFromResource(this.pinInput,
                             pointsError ? R.color.validationErrorMessageText : R.color.black);
                 } else {
                     pointsTextColor = 0;
@@ -635,7 +636,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if (giftItemFlags != 0L) {
                 LiveData giftItem = null;
                 if (viewModel != null) {
-                    giftItem = viewModel.selectedGiftLiveData();
+                    giftItem = viewModel.getSelectedGift();
                 }
                 updateLiveDataRegistration(10, giftItem);
                 WalletUserApi.MyVelleRaGiftItemForPayment giftItemValue;
@@ -673,7 +674,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if (creditCardFlags != 0L) {
                 LiveData creditCard = null;
                 if (viewModel != null) {
-                    creditCard = viewModel.getCreditCard();
+                    creditCard = viewModel.getSelectedCard();
                 }
                 updateLiveDataRegistration(11, creditCard);
                 WalletUserVt4gCreditCardsApi.CreditCard creditCardValue;
@@ -714,7 +715,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if (enabledFlags != 0L) {
                 LiveData enabledData = null;
                 if (viewModel != null) {
-                    enabledData = viewModel.getEnabled();
+                    enabledData = viewModel.isButtonEnabled();
                 }
                 updateLiveDataRegistration(12, enabledData);
                 // A missing LiveData or a null value leaves the submit button disabled.
@@ -733,7 +734,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if ((dirtyFlags & 0x32000L) != 0L) {
                 LiveData pointsErrorMessage = null;
                 if (viewModel != null) {
-                    pointsErrorMessage = viewModel.getPointsErrorMessage();
+                    pointsErrorMessage = viewModel.getSelectedCardLabel();
                 }
                 updateLiveDataRegistration(13, pointsErrorMessage);
                 if (pointsErrorMessage != null) {
@@ -747,7 +748,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if ((dirtyFlags & 0x34000L) != 0L) {
                 LiveData pointsSuffix = null;
                 if (viewModel != null) {
-                    pointsSuffix = viewModel.getPointsSuffix();
+                    pointsSuffix = viewModel.getSubtitle();
                 }
                 updateLiveDataRegistration(14, pointsSuffix);
                 if (pointsSuffix != null) {
@@ -761,7 +762,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if ((dirtyFlags & 0x38000L) != 0L) {
                 LiveData ticketAppliedMessage = null;
                 if (viewModel != null) {
-                    ticketAppliedMessage = viewModel.getTicketAppliedMessage();
+                    ticketAppliedMessage = viewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(15, ticketAppliedMessage);
                 if (ticketAppliedMessage != null) {
@@ -811,7 +812,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
         if (totalNoErrorFlags != 0L) {
             LiveData creditCardFocus = null;
             if (viewModel != null) {
-                creditCardFocus = viewModel.getCreditCardFocus();
+                creditCardFocus = viewModel.isBusy();
             }
             updateLiveDataRegistration(7, creditCardFocus);
             // A null focus value unboxes to false, which gives the inactive background.
@@ -819,7 +820,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             if (totalNoErrorFlags != 0L) {
                 dirtyFlags |= focused ? 0x8000000L : 0x4000000L;
             }
-            totalBackground = AppCompatResources.getDrawable(this.totalEditText.getContext(),
+            totalBackground = AppCompatResources.getDrawable(this.amountInput.getContext(),
                     focused ? R.drawable.background_edit_text_active : R.drawable.background_edit_text_inactive);
         } else {
             totalBackground = null;
@@ -830,14 +831,14 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
         if (pointsNoErrorFlags != 0L) {
             LiveData ticketFocus = null;
             if (viewModel != null) {
-                ticketFocus = viewModel.getTicketFocus();
+                ticketFocus = viewModel.isPointsEnough();
             }
             updateLiveDataRegistration(8, ticketFocus);
             boolean focused = safeUnbox(ticketFocus != null ? (Boolean) ticketFocus.getValue() : null);
             if (pointsNoErrorFlags != 0L) {
                 dirtyFlags |= focused ? 0x20000000000L : 0x10000000000L;
             }
-            pointsBackground = AppCompatResources.getDrawable(this.pointsEditText.getContext(),
+            pointsBackground = AppCompatResources.getDrawable(this.pinInput.getContext(),
                     focused ? R.drawable.background_edit_text_active : R.drawable.background_edit_text_inactive);
         } else {
             pointsBackground = null;
@@ -883,7 +884,7 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
         long pointsBackgroundFlags = dirtyFlags & 0x30300L;
         if (pointsBackgroundFlags != 0L) {
             if (pointsError) {
-                pointsBackground = AppCompatResources.getDrawable(this.pointsEditText.getContext(),
+                pointsBackground = AppCompatResources.getDrawable(this.pinInput.getContext(),
                         R.drawable.background_edit_text_validation_error);
             }
         } else {
@@ -894,24 +895,24 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
         long totalBackgroundFlags = dirtyFlags & 0x300c0L;
         if (totalBackgroundFlags != 0L) {
             if (totalError) {
-                totalBackground = AppCompatResources.getDrawable(this.totalEditText.getContext(),
+                totalBackground = AppCompatResources.getDrawable(this.amountInput.getContext(),
                         R.drawable.background_edit_text_validation_error);
             }
         } else {
             totalBackground = null;
         }
         if ((dirtyFlags & 0x30001L) != 0L) {
-            TextViewBindingAdapter.setText(this.availablePointsText, totalValue);
+            TextViewBindingAdapter.setText(this.subtitleText, totalValue);
         }
         if ((dirtyFlags & 0x30800L) != 0L) {
-            BindingAdapters.loadImage(this.creditCardBrandImage, creditCardIcon, null);
-            TextViewBindingAdapter.setText(this.creditCardExpireText, creditCardExpire);
-            this.creditCardGroup.setVisibility(creditCardGroupVisibility);
-            TextViewBindingAdapter.setText(this.creditCardNumberText, creditCardNumber);
-            this.creditCardPlaceholder.setVisibility(creditCardPlaceholderVisibility);
+            BindingAdapters.loadImage(this.backImage, creditCardIcon, null);
+            TextViewBindingAdapter.setText(this.amountText, creditCardExpire);
+            this.errorGroup.setVisibility(creditCardGroupVisibility);
+            TextViewBindingAdapter.setText(this.descriptionText, creditCardNumber);
+            this.labelText.setVisibility(creditCardPlaceholderVisibility);
         }
         if ((dirtyFlags & 0x32000L) != 0L) {
-            TextViewBindingAdapter.setText(this.creditCardPlaceholder, pointsErrorMessageValue);
+            TextViewBindingAdapter.setText(this.labelText, pointsErrorMessageValue);
         }
         if ((dirtyFlags & 0x31000L) != 0L) {
             this.submitButton.setEnabled(enabled);
@@ -926,46 +927,46 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
             this.submitButton.setOnClickListener(mCallback1);
         }
         if (pointsBackgroundFlags != 0L) {
-            ViewBindingAdapter.setBackground(this.pointsEditText, pointsBackground);
+            ViewBindingAdapter.setBackground(this.pinInput, pointsBackground);
         }
         if ((dirtyFlags & 0x30200L) != 0L) {
-            this.pointsEditText.setTextColor(pointsTextColor);
-            this.pointsValidationErrorGroup.setVisibility(pointsErrorVisibility);
+            this.pinInput.setTextColor(pointsTextColor);
+            this.contentGroup.setVisibility(pointsErrorVisibility);
         }
         if ((dirtyFlags & 0x38000L) != 0L) {
-            TextViewBindingAdapter.setText(this.pointsValidationErrorMessageText, ticketAppliedMessageValue);
+            TextViewBindingAdapter.setText(this.resultText, ticketAppliedMessageValue);
         }
         if ((dirtyFlags & 0x34000L) != 0L) {
-            BindingAdapters.loadImage(this.shopImage, pointsSuffixValue, Integer.valueOf(28));
+            BindingAdapters.loadImage(this.flashImage, pointsSuffixValue, Integer.valueOf(28));
         }
         if ((dirtyFlags & 0x30020L) != 0L) {
-            TextViewBindingAdapter.setText(this.shopName, pointsLabelValue);
+            TextViewBindingAdapter.setText(this.addressText, pointsLabelValue);
         }
         if ((dirtyFlags & 0x30400L) != 0L) {
-            this.ticketAppliedGroup.setVisibility(ticketAppliedVisibility);
-            BindingAdapters.loadImage(this.ticketImage, giftItemImage, null);
-            TextViewBindingAdapter.setText(this.ticketName, giftItemName);
-            this.ticketsEmptyText.setVisibility(ticketsEmptyVisibility);
+            this.loadingGroup.setVisibility(ticketAppliedVisibility);
+            BindingAdapters.loadImage(this.qrImage, giftItemImage, null);
+            TextViewBindingAdapter.setText(this.countText, giftItemName);
+            this.senderText.setVisibility(ticketsEmptyVisibility);
         }
         if ((dirtyFlags & 0x30004L) != 0L) {
-            TextViewBindingAdapter.setText(this.ticketDetailText, cardLabelValue);
+            TextViewBindingAdapter.setText(this.memoText, cardLabelValue);
         }
         if ((dirtyFlags & 0x30008L) != 0L) {
-            TextViewBindingAdapter.setText(this.ticketDiscountText, ticketsLabelValue);
+            TextViewBindingAdapter.setText(this.dateText, ticketsLabelValue);
         }
         if (ticketsCountFlags != 0L) {
-            TextViewBindingAdapter.setText(this.ticketsCount, remainingTicketsText);
-            this.ticketsCount.setVisibility(ticketsCountVisibility);
+            TextViewBindingAdapter.setText(this.receiverText, remainingTicketsText);
+            this.receiverText.setVisibility(ticketsCountVisibility);
         }
         if ((dirtyFlags & 0x30010L) != 0L) {
-            TextViewBindingAdapter.setText(this.ticketsEmptyText, totalMessageValue);
+            TextViewBindingAdapter.setText(this.senderText, totalMessageValue);
         }
         if (totalBackgroundFlags != 0L) {
-            ViewBindingAdapter.setBackground(this.totalEditText, totalBackground);
+            ViewBindingAdapter.setBackground(this.amountInput, totalBackground);
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
-            this.totalEditText.setTextColor(totalTextColor);
-            this.totalRequiredMessageGroup.setVisibility(totalErrorVisibility);
+            this.amountInput.setTextColor(totalTextColor);
+            this.resultGroup.setVisibility(totalErrorVisibility);
         }
     }
     /**
@@ -974,12 +975,12 @@ public class SynchroPayScanPaymentBindingImpl extends SynchroPayScanBinding impl
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        SynchroPayScanPaymentViewModel viewModel = mViewModel;
+        SynchroPayScanPaymentViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.openPaymentConfirm2();
+            viewModel.openPaymentConfirm();
         }
     }
     // Bits 0-15: observed LiveData fields, bit 16: viewModel, bit 17: one-time listener setup;

@@ -135,7 +135,7 @@ class SynchroPayScanPaymentActivity : BaseActivity(), AlertDialogFragment.Dialog
         }
 
         viewModel.remainingPoints.observe(this) { points ->
-            setAmountText(binding.amountText, points)
+            setAmountText(binding.totalText, points)
         }
 
         viewModel.tokenExpiredEvent.observe(this) { e ->
