@@ -55,6 +55,8 @@ public class p7 extends ActivityExchangeTargetDetailBinding implements BindingCl
 
     @NonNull
     private final LinearLayout mboundView0;
+    @Nullable
+    private final View.OnClickListener mCallback1;
 
     private long mDirtyFlags = -1L;
 
