@@ -87,7 +87,7 @@ public class PointSycExchangeBindingImpl extends ra implements BindingClickListe
             String textString = TextViewBindingAdapter.getTextString(amountInput);
             PointSycExchangeViewModel item = mViewModel;
             if (item != null) {
-                MutableLiveData<String> inputText = item.getInputText();
+                MutableLiveData<String> inputText = item.getAmountInput();
                 if (inputText != null) {
                     inputText.setValue(textString);
                 }
@@ -106,7 +106,7 @@ public class PointSycExchangeBindingImpl extends ra implements BindingClickListe
                 boolean viewModelJavaLangObjectNull;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onDismissClick();
+                    viewModel.postDismissEvent();
                 }
                 break;
             }
@@ -115,7 +115,7 @@ public class PointSycExchangeBindingImpl extends ra implements BindingClickListe
                 boolean viewModelJavaLangObjectNull;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSubmitClick();
+                    viewModel.openExchange();
                 }
                 break;
             }
@@ -390,7 +390,7 @@ public class PointSycExchangeBindingImpl extends ra implements BindingClickListe
             if ((dirtyFlags & 0x308L) != 0) {
                 LiveData<Boolean> submitEnabledData = null;
                 if (viewModel != null) {
-                    submitEnabledData = viewModel.getSubmitEnabled();
+                    submitEnabledData = viewModel.getValidity();
                 }
                 updateLiveDataRegistration(3, submitEnabledData);
                 // safeUnbox turns a null or missing value into false, so the submit button is
@@ -408,13 +408,13 @@ public class PointSycExchangeBindingImpl extends ra implements BindingClickListe
             }
             if ((dirtyFlags & 0x300L) != 0) {
                 if (viewModel != null) {
-                    walletAddress = viewModel.getWalletAddress();
+                    walletAddress = viewModel.getAddress();
                 }
             }
             if ((dirtyFlags & 0x311L) != 0) {
                 LiveData<Boolean> inputErrorData = null;
                 if (viewModel != null) {
-                    inputErrorData = viewModel.getInputError();
+                    inputErrorData = viewModel.isValid();
                 }
                 updateLiveDataRegistration(4, inputErrorData);
                 inputError = ViewDataBinding.safeUnbox(inputErrorData != null ? inputErrorData.getValue() : null);
@@ -452,7 +452,7 @@ public class PointSycExchangeBindingImpl extends ra implements BindingClickListe
             if ((dirtyFlags & 0x320L) != 0) {
                 LiveData<String> sycLabelTextData = null;
                 if (viewModel != null) {
-                    sycLabelTextData = viewModel.getReceiveSycText();
+                    sycLabelTextData = viewModel.getSycLabel();
                 }
                 updateLiveDataRegistration(5, sycLabelTextData);
                 if (sycLabelTextData != null) {
@@ -462,7 +462,7 @@ public class PointSycExchangeBindingImpl extends ra implements BindingClickListe
             if ((dirtyFlags & 0x340L) != 0) {
                 LiveData<String> errorTextData = null;
                 if (viewModel != null) {
-                    errorTextData = viewModel.getErrorText();
+                    errorTextData = viewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(6, errorTextData);
                 if (errorTextData != null) {
@@ -472,7 +472,7 @@ public class PointSycExchangeBindingImpl extends ra implements BindingClickListe
             if ((dirtyFlags & 0x380L) != 0) {
                 LiveData<String> inputTextData = null;
                 if (viewModel != null) {
-                    inputTextData = viewModel.getInputText();
+                    inputTextData = viewModel.getAmountInput();
                 }
                 updateLiveDataRegistration(7, inputTextData);
                 if (inputTextData != null) {
@@ -485,7 +485,7 @@ public class PointSycExchangeBindingImpl extends ra implements BindingClickListe
         if ((dirtyFlags & 0x40000L) != 0) {
             LiveData<Boolean> inputActiveData = null;
             if (viewModel != null) {
-                inputActiveData = viewModel.getInputActive();
+                inputActiveData = viewModel.getSubmitEnabled();
             }
             updateLiveDataRegistration(0, inputActiveData);
             boolean inputActive = ViewDataBinding.safeUnbox(inputActiveData != null ? inputActiveData.getValue() : null);

@@ -86,13 +86,13 @@ public class PointSycExchangeConfirmBinding extends ta implements BindingClickLi
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View callbackArg) {
+    public final void onClickCallback(int sourceId, View callbackArg) {
 
         PointSycExchangeConfirmViewModel viewModel = this.mViewModel;
         // A click with no view model set does nothing.
         boolean viewModelJavaLangObjectNull = viewModel != null;
         if (viewModelJavaLangObjectNull) {
-            viewModel.onExchangeClick();
+            viewModel.confirm();
         }
 
     }
@@ -124,7 +124,7 @@ public class PointSycExchangeConfirmBinding extends ta implements BindingClickLi
         if ((dirtyFlags & 31) != 0) {
             if ((dirtyFlags & 25) != 0) {
                 PointSycExchangeConfirmViewModel viewModel = this.mViewModel;
-                LiveData<String> viewModelTransactionTitle = viewModel != null ? viewModel.getTransactionTitle() : null;
+                LiveData<String> viewModelTransactionTitle = viewModel != null ? viewModel.getPointsLabel() : null;
 
                 this.updateLiveDataRegistration(0, viewModelTransactionTitle);
                 viewModelTitle = viewModelTransactionTitle != null ? viewModelTransactionTitle.getValue() : null;
@@ -134,13 +134,13 @@ public class PointSycExchangeConfirmBinding extends ta implements BindingClickLi
             // only when the view model is replaced or everything rebinds.
             if ((dirtyFlags & 24) != 0) {
                 PointSycExchangeConfirmViewModel viewModel = this.mViewModel;
-                viewModelReceiveSycMessage = viewModel != null ? viewModel.getReceiveSycMessage() : null;
+                viewModelReceiveSycMessage = viewModel != null ? viewModel.getAddress() : null;
             }
 
             // 26 = 2 | 8 | 16.
             if ((dirtyFlags & 26) != 0) {
                 PointSycExchangeConfirmViewModel viewModel = this.mViewModel;
-                LiveData<Boolean> viewModelExchangeEnabled = viewModel != null ? viewModel.getExchangeEnabled() : null;
+                LiveData<Boolean> viewModelExchangeEnabled = viewModel != null ? viewModel.getCanSubmit() : null;
 
                 // Slot 1 feeds onChangeExchangeEnabledData. That handler sets bit 2, matching this
                 // mask.
@@ -161,7 +161,7 @@ public class PointSycExchangeConfirmBinding extends ta implements BindingClickLi
             // 28 = 4 | 8 | 16. Slot 2 routes to onChangeMessageData, which sets bit 4.
             if ((dirtyFlags & 28) != 0) {
                 PointSycExchangeConfirmViewModel viewModel = this.mViewModel;
-                LiveData<String> viewModelSycReceivableFormatted = viewModel != null ? viewModel.getSycReceivableFormatted() : null;
+                LiveData<String> viewModelSycReceivableFormatted = viewModel != null ? viewModel.getSycLabel() : null;
 
                 this.updateLiveDataRegistration(2, viewModelSycReceivableFormatted);
                 viewModelSycReceivable = viewModelSycReceivableFormatted != null ? viewModelSycReceivableFormatted.getValue() : null;
