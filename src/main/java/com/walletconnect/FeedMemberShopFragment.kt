@@ -146,7 +146,7 @@ class FeedMemberShopFragment : BaseFragment() {
             for (feed in data.feeds) {
                 val currentItems = fragment.adapter.items
                 if (currentItems.isNotEmpty()) {
-                    val lastItem = currentItems.first()
+                    val lastItem = currentItems.last()
                     if (lastItem.secondFeed == null) {
                         lastEntity = lastItem.firstFeed
                         currentItems.removeAt(currentItems.size - 1)

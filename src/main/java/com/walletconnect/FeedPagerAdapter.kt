@@ -11,8 +11,9 @@ import jp.co.vellera.entity.FeedEntity
 import com.walletconnect.oh0 as AnalyticsConstants
 
 /**
- * Pages of the feed tab (FeedTopFragment): one page per feed, the member shop list for the member
- * shop feed, the VIP offers list for the VIP offers feed and a feed list (FeedItem) for the others.
+ * Pages of the feed tab (FeedTopFragment): one page per feed, the recommended lists for the home
+ * feed, the member shop list for the member shop feed, the VIP offers list for the VIP offers feed
+ * and a feed list (FeedItem) for the others.
  * onPageShown runs when a feed list page has shown its first rows (the feed tutorial).
  */
 class FeedPagerAdapter(
@@ -43,6 +44,12 @@ class FeedPagerAdapter(
     override fun getItem(position: Int): Fragment {
         val feed = feeds[position]
         return when (feed.feed_id) {
+            AnalyticsConstants.FeedCategory.HOME.id -> FeedRecommendFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("areaId", areaId)
+                    putInt("areaTier", areaTier)
+                }
+            }
             AnalyticsConstants.FeedCategory.MEMBER_SHOP.id -> FeedMemberShopFragment()
             AnalyticsConstants.FeedCategory.VIP_OFFERS.id -> VipOffersListFragment().apply {
                 arguments = Bundle().apply {
