@@ -147,6 +147,13 @@ class c6(context: Context) {
     fun setCrmAuthToken(token: String?) = H(token)
     fun getCrmAuthExpire(): Int? = preferences.getInt(KEY_CRM_AUTH_EXPIRE, 0).takeIf { it != 0 }
     fun setCrmAuthExpire(expire: Int?) = G(expire)
+    // readable names of QrConfirmViewModel and FeedTopFragment
+    val isLogin: Boolean get() = u()
+    fun userId(): Long? = r()
+    fun refreshToken(): String? = j()
+    fun temporaryUserUuid(): String? = s()
+    fun saveGuestTokens(uuid: String?, idToken: String?, accessToken: String?) = C(uuid, idToken, accessToken)
+    fun saveTokens(idToken: String?, accessToken: String?, refreshToken: String?) = E(idToken, accessToken, refreshToken)
 
     private companion object {
         const val KEY_USER_ID = "user_id"
