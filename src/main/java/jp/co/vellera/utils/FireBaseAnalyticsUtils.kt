@@ -182,6 +182,12 @@ class FireBaseAnalyticsUtils {
             firebaseAnalytics.logEvent(category.c(), bundle)
         }
 
+        // A category event without an action (the feed screens' CATEGORY_FEED with the feed id).
+        fun sendEvent(context: Context, category: oh0.n, bundle: Bundle) {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            firebaseAnalytics.logEvent(category.c(), bundle)
+        }
+
         fun sendEvent(
             context: Context,
             category: oh0.n,
