@@ -182,7 +182,7 @@ class FireBaseAnalyticsUtils {
             firebaseAnalytics.logEvent(category.c(), bundle)
         }
 
-        // A category event without an action (the feed screens' CATEGORY_FEED with the feed id).
+        // feed: a category event with its own bundle (CATEGORY_FEED from the feed tabs)
         fun sendEvent(context: Context, category: oh0.n, bundle: Bundle) {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
             firebaseAnalytics.logEvent(category.c(), bundle)
