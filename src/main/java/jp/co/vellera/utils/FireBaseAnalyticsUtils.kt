@@ -227,9 +227,14 @@ class FireBaseAnalyticsUtils {
             sendEvent(context, event.j(), bundle)
         }
 
-        // wallet: the user and view event names (oh0.d) that MyPageFragment sends.
-        fun sendEvent(context: Context, event: oh0.d, bundle: Bundle = Bundle()) {
-            FirebaseAnalytics.getInstance(context).logEvent(event.eventName(), bundle)
+        // User and view events (oh0.UserEventName / ViewEventName) go out under their own name.
+        fun sendEvent(
+            context: Context,
+            event: oh0.d,
+            bundle: Bundle = Bundle()
+        ) {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            firebaseAnalytics.logEvent(event.c(), bundle)
         }
 
         fun putTarget(value: String): Bundle {
