@@ -113,7 +113,11 @@ class BaseApiRoutes(private val s: ServerState) {
             u.registrationComplete = u.name != null
             ok(userDetailJson(u))
         }
-        on("/user/registration_check") { c -> ok(status(s.member(c).registrationComplete)) }
+        on("/user/registration_check") { c ->
+            val u = s.member(c)
+            // the profile a review needs (ProfileRegisterActivity): a name and a frequent area
+            ok(status(u.registrationComplete) + ("is_profile_complete" to (u.name != null && u.frequentAreaId != null)))
+        }
         on("/user/setting") { c ->
             val u = s.caller(c)
             ok(mapOf("popup_status" to u.popupStatus, "alliance_id" to u.popupAllianceId))
@@ -246,9 +250,232 @@ class BaseApiRoutes(private val s: ServerState) {
             s.uploads.add(u to c.fieldNames())
             ok()
         }
+        // ---- start of the app: force update and the site's pages, push endpoint, popups of the main screen
+        on("/system/endpoint_id") { c -> s.caller(c).endpointId = c.need("endpoint_id"); ok() }
+        on("/system/popup") { c ->
+            s.caller(c)
+            val p = s.systemPopups.maxByOrNull { it.id }
+            ok(mapOf("popup_id" to (p?.id ?: 0), "image" to (p?.image ?: ""), "button_title" to (p?.buttonTitle ?: ""),
+                "button_title_color" to "#FFFFFF", "button_background_color" to "#E60012", "link" to (p?.link ?: "")))
+        }
+        on("/user/popup") { c ->
+            // the user's own popups show once each, oldest first
+            val p = s.caller(c).popups.let { if (it.isEmpty()) null else it.removeAt(0) }
+            ok(mapOf("popup_id" to (p?.id ?: 0), "image" to p?.image, "button_title" to p?.buttonTitle, "link" to p?.link,
+                "title" to p?.title, "text" to p?.text))
+        }
+        on("/system") { c ->
+            val min = s.minAppVersion
+            val force = min != null && older(c.str("version").orEmpty(), min)
+            val site = s.siteUrl
+            ok(mapOf("update" to mapOf("force" to force, "force_url" to "https://play.google.com/store/apps/details?id=jp.co.vellera"),
+                "urls" to listOf("terms", "privacy", "company", "contact", "faq", "guideline", "share", "wallet_terms", "about_coin",
+                    "terms_of_sale", "offers_terms", "vellera_gift_terms", "reward_terms", "exchange_for_syc_notes", "whatissyc",
+                    "membershop", "metamask_setting").associateWith { site + it }))
+        }
+        // ---- the feed tab: its feeds (general ones, then the area's), a feed's reviews, member shops
+        on("/feed/initial") { c -> ok(feedsJson(s.caller(c), s.feeds)) }
+        on("/feed") { c ->
+            val u = s.caller(c)
+            val area = s.areaOf(c.need("area_id").toLong()) ?: throw HttpError(404, "UNKNOWN_AREA")
+            ok(feedsJson(u, listOf(AREA_FEED to area.name)))
+        }
+        on("/feed/content") { c ->
+            val u = s.caller(c)
+            val feedId = c.int("feed_id") ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "feed_id"))
+            val areaId = c.long("area_id")
+            val rows = s.reviews.filter { r ->
+                val shop = s.shops[r.shopKey]
+                r.userId !in u.blocked && s.users[r.userId]?.deleted == false && when (feedId) {
+                    0 -> r.userId == u.id || r.userId in u.following
+                    1 -> true
+                    AREA_FEED -> shop != null && areaId != null && s.inArea(shop, areaId)
+                    else -> false
+                }
+            }.sortedByDescending { it.time }
+            val (page, next) = pageOf(rows, c.int("page") ?: 0, 20)
+            val b = s.banners.lastOrNull()
+            ok(mapOf("header" to mapOf("url" to b?.get(3), "image" to b?.get(2)), "next_page" to next,
+                "reviews" to page.map { reviewJson(it, u) }))
+        }
+        on("/feed/shop_members") { c -> ok(feedShopMembers(c)) }
+        on("/feed/shop_members_with_header") { c ->
+            val b = s.banners.lastOrNull()
+            ok(mapOf("header" to mapOf("image" to (b?.get(2) ?: ""), "url" to (b?.get(3) ?: "")), "feeds" to feedShopMembers(c)))
+        }
+        // ---- the search tab: shops near a place or in an area, by genre, alliance, take-out, want list
+        on("/search/shop_members") { c -> searchAnswer(c) { it.isMember } }
+        on("/search/shop") { c ->
+            val genre = c.int("genre_id") ?: -1
+            val areaId = c.long("area_id")
+            // -1 (oh0.y.BEST_PICK) is every genre; with an area the area decides, else the radius (km)
+            searchAnswer(c, byDistance = areaId == null) { shop ->
+                (genre < 0 || shop.genreId == genre) && (if (areaId != null) s.inArea(shop, areaId) else within(c, shop))
+            }
+        }
+        on("/search/shop_by_alliance") { c -> val id = c.need("identifier"); searchAnswer(c) { id in it.alliances } }
+        on("/search/take_out") { c -> searchAnswer(c) { it.takeOut && within(c, it) } }
+        on("/search/want") { c -> val u = s.caller(c); searchAnswer(c) { it.key in u.wantShops } }
+        // ---- a user's reviews (my page, a user's page)
+        on("/user/reviews") { c ->
+            val me = s.caller(c)
+            val userId = c.need("user_id").toLong()
+            val rating = c.str("rating")?.toFloatOrNull() ?: 0f
+            // rating 0 is every review; another rating the reviews of that rating and up
+            val rows = s.reviews.filter { it.userId == userId && it.rating >= rating }.sortedByDescending { it.time }
+            val (page, next) = pageOf(rows, c.int("page") ?: 0, 20)
+            ok(mapOf("next_page" to next, "reviews" to page.map { reviewJson(it, me) }))
+        }
+        // ---- VIP offers (JSON bodies): the lists by alliance, place, area, recommended or not, bookmarks; campaigns
+        on("/vip_offers_items/campaigns") { c ->
+            s.caller(c)
+            val now = s.now() / 1000
+            ok(mapOf("campaigns" to s.vipCampaigns.filter { it.endTime > now }.map {
+                mapOf("alliance" to it.alliance, "end_time" to it.endTime, "banner_image" to it.bannerImage, "show_countdown" to it.showCountdown)
+            }))
+        }
+        on("/vip_offers_items/recommended") { c -> vipOffersAnswer(c, s.caller(c)) { it.recommended } }
+        on("/vip_offers_items/others") { c -> vipOffersAnswer(c, s.caller(c)) { !it.recommended } }
+        on("/vip_offers_items/bookmark_list") { c -> val u = s.caller(c); vipOffersAnswer(c, u) { it.id in u.vipBookmarks } }
+        on("/vip_offers_items/bookmark") { c ->
+            val u = s.member(c)
+            val offer = s.vipOffers.firstOrNull { it.id == c.int("id") } ?: throw HttpError(404, "NOT_FOUND")
+            val now = if (offer.id in u.vipBookmarks) { u.vipBookmarks.remove(offer.id); false } else u.vipBookmarks.add(offer.id)
+            ok(status(now))
+        }
+        on("/vip_offers_items") { c ->
+            val u = s.caller(c)
+            val alliance = c.str("alliance_identifier")?.takeIf { it.isNotEmpty() }
+            val areaId = c.long("area_id")
+            vipOffersAnswer(c, u, header = alliance?.let { a -> s.allianceCatalogue.firstOrNull { it.second == a }?.third }) { offer ->
+                val shop = s.shops[offer.shopKey]
+                (alliance == null || alliance in offer.alliances) && (areaId == null || (shop != null && s.inArea(shop, areaId)))
+            }
+        }
         on("/genre") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
         // the genres a shop can be filed under (posting a review, adding a shop)
         on("/genre/shop") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
+    }
+
+    /** The feed list of the feed screen (FeedEntity): the campaign button, the feeds, and the VIP offers of the caller. */
+    private fun feedsJson(u: User, feeds: List<Pair<Int, String>>) = mapOf(
+        "is_campaign" to s.banners.isNotEmpty(),
+        "campaign_button" to mapOf("url" to (s.banners.lastOrNull()?.get(3) ?: ""), "images" to s.banners.map { it[2] }),
+        "feeds" to feeds.map { (id, title) -> mapOf("feed_id" to id, "title" to title) },
+        "vip_offers_available" to u.isMember,
+        "vip_offers_alliances" to u.alliances.filterValues { it }.keys.toList()
+    )
+
+    /** lat/lng of the call, or the shop's own place (distance 0) when the call has none. */
+    private fun distance(c: Call, shop: ServerState.Shop): Double {
+        val lat = c.str("lat")?.toDoubleOrNull() ?: return 0.0
+        val lng = c.str("lng")?.toDoubleOrNull() ?: return 0.0
+        return s.distanceKm(lat, lng, shop.lat, shop.lng)
+    }
+
+    /** The shop lies within the call's radius (km; 5 when the call gives none) of its lat/lng. */
+    private fun within(c: Call, shop: ServerState.Shop): Boolean = distance(c, shop) <= (c.str("radius")?.toDoubleOrNull() ?: 5.0)
+
+    private fun goodReviews(shop: ServerState.Shop) = s.reviews.filter { it.shopKey == shop.key && it.rating >= 4f }
+
+    private fun memberJson(shop: ServerState.Shop) = if (!shop.isMember) null else mapOf(
+        "sum_rate" to s.rewardPercent.toFloat(), "standard_rate" to s.rewardPercent.toFloat(), "extra_rate" to 0f,
+        "promotion_rate" to 0f, "close_time" to 0.0, "promotion_remain" to 0)
+
+    /** A shop as the base API gives it (ShopEntity). */
+    private fun shopJson(shop: ServerState.Shop, viewer: User?, distance: Double) = mapOf(
+        "shop_id" to shop.id, "name" to shop.name, "genre" to genreName(shop), "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area),
+        "image" to shop.logo, "images" to emptyList<Any>(), "lat" to shop.lat.toString(), "lng" to shop.lng.toString(),
+        "distance" to distance, "want_status" to (viewer != null && shop.key in viewer.wantShops), "tags" to emptyList<Any>(),
+        "is_member" to shop.isMember, "is_new_member" to false, "reservation_url" to null, "campaign_icon" to "",
+        "shop_member" to memberJson(shop), "is_synchro_pay_available" to shop.isMember, "synchro_pay" to memberJson(shop),
+        "alliances" to shop.alliances, "delivery_list" to emptyList<Any>(), "take_out_list" to emptyList<Any>(),
+        "approval" to 1, "awards" to emptyList<Any>())
+
+    private fun genreName(shop: ServerState.Shop) = s.genres.firstOrNull { it.first == shop.genreId }?.second ?: ""
+
+    /** Shops that pass [test], nearest first (or in catalogue order), one page of SearchShopEntity. */
+    private fun searchAnswer(c: Call, byDistance: Boolean = true, test: (ServerState.Shop) -> Boolean): okhttp3.mockwebserver.MockResponse {
+        val u = s.caller(c)
+        val found = s.shops.values.filter(test).let { list -> if (byDistance) list.sortedBy { distance(c, it) } else list }
+        val (page, _) = pageOf(found, c.int("page") ?: 0, 20)
+        return ok(page.map { shop ->
+            val reviews = s.reviews.filter { it.shopKey == shop.key }
+            val good = goodReviews(shop)
+            val latest = reviews.maxByOrNull { it.time }
+            mapOf("special" to 0, "want_count" to s.users.values.count { shop.key in it.wantShops }, "review_count" to reviews.size,
+                "good_review_count" to good.size, "shop" to shopJson(shop, u, distance(c, shop)),
+                "review" to latest?.let { r -> mapOf("review_id" to r.id, "rating" to r.rating, "user" to s.users[r.userId]?.let { userJson(it, u) }) },
+                "good_review_users" to good.mapNotNull { s.users[it.userId] }.distinct().take(3).map {
+                    mapOf("user_id" to it.id, "name" to (it.name ?: ""), "image" to (it.image ?: ""))
+                })
+        })
+    }
+
+    /** Member shops nearest the call's lat/lng, one page of FeedShopMemberEntity. */
+    private fun feedShopMembers(c: Call): List<Map<String, Any?>> {
+        val u = s.caller(c)
+        val shops = s.shops.values.filter { it.isMember }.sortedBy { distance(c, it) }
+        return pageOf(shops, c.int("page") ?: 0, 20).first.map { shop ->
+            val area = s.areaOf(shop.areaId)
+            mapOf("shop_id" to shop.id, "name" to shop.name, "image" to shop.logo, "tel" to "", "address" to (area?.name ?: shop.area),
+                "lat" to shop.lat, "lng" to shop.lng, "distance" to distance(c, shop), "genre" to genreName(shop),
+                "large_area_id" to (area?.parentId ?: 0L).toInt(), "medium_area_id" to shop.areaId.toInt(), "small_area_id" to 0,
+                "want_count" to s.users.values.count { shop.key in it.wantShops }, "want_status" to (shop.key in u.wantShops),
+                "is_member" to true, "is_new_member" to false, "display_area" to (area?.name ?: shop.area), "campaign_icon" to null,
+                "alliances" to shop.alliances, "shop_member" to memberJson(shop), "is_synchro_pay_available" to true,
+                "synchro_pay" to memberJson(shop))
+        }
+    }
+
+    /** A review as the feed gives it (ShopReviewsEntity). */
+    private fun reviewJson(r: ServerState.Review, viewer: User): Map<String, Any?> {
+        val shop = s.shops[r.shopKey]!!
+        return mapOf("review_id" to r.id, "type" to 1, "ad_url" to null, "rating" to r.rating, "review" to r.text, "checkin" to 0,
+            "want_status" to (shop.key in viewer.wantShops), "like_status" to (viewer.id in r.likes),
+            "want_count" to s.users.values.count { shop.key in it.wantShops }, "like_count" to r.likes.size, "comment_count" to 0,
+            "timestamp" to r.time / 1000, "images" to emptyList<Any>(), "comment" to null,
+            "user" to s.users[r.userId]?.let { userJson(it, viewer) }, "shop" to shopJson(shop, viewer, 0.0), "title" to null,
+            "campaign" to null, "campaign_icon" to null, "eating_style" to null)
+    }
+
+    /** One page of VIP offers that pass [test] (VipOffersItemsList), nearest first when the call gives lat/lng. */
+    private fun vipOffersAnswer(c: Call, u: User, header: String? = null, test: (ServerState.VipOffer) -> Boolean): okhttp3.mockwebserver.MockResponse {
+        val near = c.str("lat") != null
+        val rows = s.vipOffers.filter(test).filter { s.shops.containsKey(it.shopKey) }
+            .let { list -> if (near) list.sortedBy { distance(c, s.shops[it.shopKey]!!) } else list }
+        val (page, next) = pageOf(rows, c.int("page") ?: 0, 20)
+        return ok(mapOf("total" to rows.size, "next_page" to next, "is_recommend" to rows.any { it.recommended }, "header_text" to header,
+            "items" to page.map { offer ->
+                val shop = s.shops[offer.shopKey]!!
+                val good = goodReviews(shop)
+                mapOf("id" to offer.id, "name" to offer.name, "image" to "", "stock" to (offer.stock ?: 0L),
+                    "is_unlimited_stock" to (offer.stock == null), "valid_shops_count" to 1, "bookmark_status" to (offer.id in u.vipBookmarks),
+                    "is_mobile_order" to offer.mobileOrder, "is_end_of_sale" to (offer.stock == 0L),
+                    "shop" to mapOf("id" to shop.id, "name" to shop.name, "lat" to shop.lat, "lng" to shop.lng, "distance" to distance(c, shop),
+                        "genre" to genreName(shop), "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area),
+                        "review_count" to s.reviews.count { it.shopKey == shop.key }, "good_review_count" to good.size,
+                        "good_review_users" to good.mapNotNull { s.users[it.userId] }.distinct().take(3).map {
+                            mapOf("user_id" to it.id, "name" to (it.name ?: ""), "image" to (it.image ?: ""))
+                        }, "alliances" to shop.alliances),
+                    "reward_rates" to offer.alliances.map { a ->
+                        val campaign = s.vipCampaigns.firstOrNull { it.alliance == a && it.endTime > s.now() / 1000 }
+                        mapOf("alliance" to a, "tag_text" to null, "sum_rate" to s.rewardPercent.toFloat() + (if (campaign != null) 1f else 0f),
+                            "standard_rate" to s.rewardPercent.toFloat(),
+                            "campaign" to campaign?.let { mapOf("alliance" to a, "rate" to 1f, "end_time" to it.endTime) })
+                    })
+            }))
+    }
+
+    /** The version [a] comes before [b] ("1.9.0" < "1.10.0"). */
+    private fun older(a: String, b: String): Boolean {
+        val x = a.split('.', '-').map { it.toIntOrNull() ?: 0 }
+        val y = b.split('.', '-').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 } - y.getOrElse(i) { 0 }
+            if (d != 0) return d < 0
+        }
+        return false
     }
 
     /** A message of the contact form (an account deletion request is one), with the signed-in user who sent it. */
@@ -361,5 +588,7 @@ class BaseApiRoutes(private val s: ServerState) {
         const val SNS_GOOGLE = 2
         const val SNS_MAIL = 3
         const val SNS_TWITTER = 4
+        /** The area feed of the feed screen (after the general feeds 0-3): reviews of the shops in the area. */
+        const val AREA_FEED = 4
     }
 }

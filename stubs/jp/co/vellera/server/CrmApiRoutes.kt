@@ -46,7 +46,7 @@ class CrmApiRoutes(private val s: ServerState) {
             ok(mapOf("brandName" to card.brand, "logoUrl" to "", "shopLpUrl" to null, "tier" to index + 1, "rankName" to rank.second,
                 "rankNameEnglish" to rank.third, "currentStampCount" to card.stamps, "currentStampCountInRank" to card.stamps - rank.first,
                 "velleraShops" to shops.groupBy { it.area }.map { (area, list) ->
-                    mapOf("area" to area, "shops" to list.map { mapOf("velleraShopId" to (s.shops.keys.indexOf(it.key) + 1), "name" to it.name) })
+                    mapOf("area" to area, "shops" to list.map { mapOf("velleraShopId" to it.id, "name" to it.name) })
                 },
                 "givenCoupons" to emptyList<Any>(), "existsMoreCountCoupon" to false, "moreCount" to ((next?.first ?: card.stamps) - card.stamps),
                 "moreCountCoupon" to null,

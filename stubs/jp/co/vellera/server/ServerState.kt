@@ -38,7 +38,36 @@ class ServerState {
     /** The temporary-user API token the app reads from raw/temporary_user_create_api_configuration.json; null takes any. */
     var temporaryUserApiToken: String? = null
 
-    class Shop(val key: String, val name: String, val logo: String, val brand: String = name, val area: String = "Tokyo")
+    /**
+     * A shop: its SynchroPay key, [id] (the base API's shop_id), genre, district ([areaId], an
+     * [Area] of tier 2), position, whether it takes out, the alliances (sports teams) it supports and
+     * whether it is a member shop (earns points, takes SynchroPay).
+     */
+    class Shop(
+        val key: String, val name: String, val logo: String, val brand: String = name, val area: String = "Tokyo",
+        val id: Long = 0, val genreId: Int = 1, val areaId: Long = 10101, val lat: Double = 35.66, val lng: Double = 139.70,
+        val takeOut: Boolean = false, val alliances: List<String> = emptyList(), val isMember: Boolean = true
+    )
+
+    /** A review of a shop (the feed's rows): who wrote it, the rating, the text, when (ms), who liked it. */
+    class Review(val id: Long, val userId: Long, val shopKey: String, val rating: Float, val text: String, val time: Long) {
+        val likes = LinkedHashSet<Long>()
+    }
+
+    /**
+     * A VIP offer: an item of a shop sold for points or by card ([price] yen, [originalPrice] before),
+     * [stock] left (null: unlimited), for the fans of [alliances]; [recommended] ones head the list.
+     */
+    class VipOffer(
+        val id: Int, val name: String, val shopKey: String, val price: Int, val originalPrice: Int, var stock: Long?,
+        val alliances: List<String> = emptyList(), val recommended: Boolean = false, val mobileOrder: Boolean = false
+    )
+
+    /** A VIP offers campaign of an alliance: extra points until [endTime] (epoch seconds). */
+    class VipCampaign(val alliance: String, val endTime: Long, val bannerImage: String = "", val showCountdown: Boolean = true)
+
+    /** A popup of the main screen: for everybody (the newest one shows once), or for one user (shown once). */
+    class Popup(val id: Int, val image: String, val buttonTitle: String, val link: String, val title: String = "", val text: String = "")
 
     /** A member shop status card: the stamps the user collected at one brand's shops (one per payment). */
     class StatusCard(val id: Int, val brand: String, var stamps: Int = 0)
@@ -97,6 +126,12 @@ class ServerState {
         /** An SMS check under way: token to (tel, code, tries left). */
         val smsChecks = HashMap<String, Triple<String, String, Int>>()
         val blocked = LinkedHashSet<Long>()
+        /** Shops the user wants to go to (shop keys), VIP offers bookmarked, popups waiting for the user. */
+        val wantShops = LinkedHashSet<String>()
+        val vipBookmarks = LinkedHashSet<Int>()
+        val popups = ArrayList<Popup>()
+        /** The push endpoint id the app reported. */
+        var endpointId: String? = null
         // settings
         var popupStatus = true
         var popupAllianceId = 0
@@ -160,10 +195,35 @@ class ServerState {
     val cardTokens = HashMap<String, Card>()
 
     val shops = linkedMapOf(
-        "shop-a" to Shop("shop-a", "Shop A", "", brand = "Brand A"),
-        "shop-b" to Shop("shop-b", "Shop B", "", brand = "Brand A", area = "Osaka"),
-        "shop-c" to Shop("shop-c", "Shop C", "", brand = "Brand C")
+        "shop-a" to Shop("shop-a", "Shop A", "", brand = "Brand A", id = 1, genreId = 1, areaId = 10101, lat = 35.658, lng = 139.701,
+            alliances = listOf("hawks")),
+        "shop-b" to Shop("shop-b", "Shop B", "", brand = "Brand A", area = "Osaka", id = 2, genreId = 1, areaId = 10201,
+            lat = 34.702, lng = 135.496, takeOut = true),
+        "shop-c" to Shop("shop-c", "Shop C", "", brand = "Brand C", id = 3, genreId = 4, areaId = 10102, lat = 35.690, lng = 139.700,
+            takeOut = true, alliances = listOf("giants")),
+        "shop-d" to Shop("shop-d", "Shop D", "", id = 4, genreId = 2, areaId = 10101, lat = 35.661, lng = 139.698, isMember = false)
     )
+
+    /** Reviews of shops, newest last; [addReview] adds one. */
+    val reviews = ArrayList<Review>()
+
+    /** The feeds (tabs) of the feed screen: id and title (ids 0-3 as oh0.j: home, for you, member shops, VIP offers). */
+    val feeds = mutableListOf(0 to "Home", 1 to "For you", 2 to "Member shops", 3 to "VIP offers")
+
+    val vipOffers = mutableListOf(
+        VipOffer(1, "Lunch set", "shop-a", 1000, 1500, 20, alliances = listOf("hawks"), recommended = true),
+        VipOffer(2, "Cake and coffee", "shop-c", 800, 1000, null, alliances = listOf("giants")),
+        VipOffer(3, "Dinner course", "shop-b", 5000, 6000, 5)
+    )
+    val vipCampaigns = ArrayList<VipCampaign>()
+
+    val systemPopups = ArrayList<Popup>()
+
+    /** The oldest app version that may still run (a lower one is told to update); null: any. */
+    var minAppVersion: String? = null
+
+    /** The site's pages that the app opens (terms, privacy, FAQ, ...), under this address. */
+    var siteUrl = "http://127.0.0.1:18080/site/"
     val paymentTokens = HashMap<String, PaymentToken>()
     /** Points a payment earns: this many per 100 yen paid by card, granted [rewardDelayDays] later. */
     var rewardPercent = 1
@@ -262,6 +322,23 @@ class ServerState {
 
     /** Like [caller], for what only members may do (403 for a guest). */
     fun member(call: Call): User = caller(call).also { if (!it.isMember) throw HttpError(403, "MEMBER_ONLY") }
+
+    fun addReview(user: User, shopKey: String, rating: Float, text: String): Review = synchronized(lock) {
+        Review(nextId++.toLong(), user.id, shopKey, rating, text, now()).also { reviews.add(it) }
+    }
+
+    fun areaOf(id: Long): Area? = areas.firstOrNull { it.id == id }
+
+    /** The shop is in the area (a district, or the prefecture that holds the district). */
+    fun inArea(shop: Shop, areaId: Long): Boolean = shop.areaId == areaId || areaOf(shop.areaId)?.parentId == areaId
+
+    /** Great-circle distance in km. */
+    fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val r = Math.toRadians(1.0)
+        val a = Math.sin((lat2 - lat1) * r / 2).let { it * it } +
+            Math.cos(lat1 * r) * Math.cos(lat2 * r) * Math.sin((lng2 - lng1) * r / 2).let { it * it }
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+    }
 
     // ---- points
 

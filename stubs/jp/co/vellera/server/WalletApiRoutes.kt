@@ -31,6 +31,19 @@ class WalletApiRoutes(private val s: ServerState) {
                 "vip_offers_alliances" to u.alliances.filterValues { it }.keys.toList(), "is_registered_tel" to (u.tel != null),
                 "is_agreed_reward_terms" to u.agreedRewardTerms, "is_agreed_exchange_for_syc_notes" to u.agreedSycNotes))
         }
+        // the wallet tab's home: the SYC rate (yen per SYC, from the points one SYC takes), its banners and guides
+        on("/home") { c ->
+            s.caller(c)
+            val site = s.siteUrl
+            ok(mapOf("rate" to java.math.BigDecimal.ONE.divide(s.sycPerPoint, 2, java.math.RoundingMode.HALF_UP).toDouble(),
+                "comparison" to 0.0, "what_is_syc" to site + "whatissyc", "beginners_guide" to site + "beginners_guide",
+                "banners" to s.banners.map { mapOf("image" to it[2], "url" to it[3]) }))
+        }
+        // the tickets the user holds: gifts held for payment (unused, not expired) and e-gifts bought
+        on("/user/items/count") { c ->
+            val u = s.caller(c)
+            ok(mapOf("count" to u.gifts.count { !it.used && it.expiresAt > s.now() } + u.eGifts.size))
+        }
         on("/user/visible_balance/edit") { c ->
             s.caller(c).visibleBalanceUntil = c.int("visible_time") ?: 0
             ok()
@@ -92,7 +105,7 @@ class WalletApiRoutes(private val s: ServerState) {
         // ---- SynchroPay (in-store payment) and its history
         on("/synchro_pay/payment_token") { c ->
             val u = s.caller(c)
-            val shop = s.shops[c.need("shop_key")] ?: throw HttpError(404, "UNKNOWN_SHOP")
+            val shop = s.shops[c.need("shop_key")]?.takeIf { it.isMember } ?: throw HttpError(404, "UNKNOWN_SHOP")
             val token = ServerState.PaymentToken(s.token("pay-", 24), shop.key, u.id, (s.now() / 1000 + 300).toInt())
             s.paymentTokens[token.token] = token
             ok(mapOf("token" to token.token, "expiration_timestamp" to token.expiresAt, "shop_name" to shop.name, "shop_logo" to shop.logo))
