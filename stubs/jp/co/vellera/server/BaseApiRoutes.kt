@@ -6,7 +6,10 @@ import jp.co.vellera.server.ServerState.User
  * Server stand-in, the app's base API (R.string.base_url, port 18080): sign-in by mail (nonce, then
  * an HMAC of nonce + client nonce + the PBKDF2 password hash), registration, guests (temporary
  * users), logout, account settings (password, mail address, linked sign-ins, alliances, popups),
- * the user's profile, push token, contact form and the genre list. The app posts every call
+ * the user's profile, push token, contact form and the genre list; and what the start path asks
+ * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
+ * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
+ * the VIP offers lists. The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -215,13 +218,17 @@ class BaseApiRoutes(private val s: ServerState) {
             })
         }
         on("/notification/interaction") { c -> s.caller(c); ok(emptyList<Any>()) }
+        // the notice tab (NotificationFragment through NotificationService, the only caller of this path): the
+        // user's notifications and the news for everybody, newest first, a page at a time; all of them are seen then
         on("/notification") { c ->
             val u = s.caller(c)
             u.notificationsSeen = u.notifications.size
-            ok(pageOf(u.notifications, c.int("page") ?: 0, 20).first.map {
-                mapOf("notification_id" to it.id, "type" to it.type, "icon" to "", "message" to it.message, "image" to "",
-                    "target_id" to it.targetId, "timestamp" to it.time / 1000, "uri" to "")
-            })
+            u.informationSeen = s.information.size
+            val (rows, next) = pageOf((u.notifications + s.information).sortedByDescending { it.time }, c.int("page") ?: 0, 20)
+            ok(mapOf("next_page" to next, "records" to rows.map {
+                mapOf("information_id" to it.id, "type" to it.type, "message" to it.message, "image" to "", "url" to "",
+                    "timestamp" to it.time / 1000)
+            }))
         }
         on("/banners/latest_timestamp") {
             val b = s.banners.lastOrNull()
@@ -325,6 +332,36 @@ class BaseApiRoutes(private val s: ServerState) {
             val rows = s.reviews.filter { it.userId == userId && it.rating >= rating }.sortedByDescending { it.time }
             val (page, next) = pageOf(rows, c.int("page") ?: 0, 20)
             ok(mapOf("next_page" to next, "reviews" to page.map { reviewJson(it, me) }))
+        }
+        // ---- a review's row in the feed: like (toggles), want to go to its shop (toggles), delete one's own
+        on("/review/like") { c ->
+            val u = s.member(c)
+            val r = s.reviews.firstOrNull { it.id == c.long("review_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val now = if (u.id in r.likes) { r.likes.remove(u.id); false } else r.likes.add(u.id)
+            ok(status(now, count = r.likes.size))
+        }
+        on("/review/want") { c ->
+            val u = s.member(c)
+            val shop = s.shops.values.firstOrNull { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val now = if (shop.key in u.wantShops) { u.wantShops.remove(shop.key); false } else u.wantShops.add(shop.key)
+            ok(status(now, count = s.users.values.count { shop.key in it.wantShops }))
+        }
+        on("/review/delete") { c ->
+            val u = s.member(c)
+            val r = s.reviews.firstOrNull { it.id == c.long("review_id") } ?: throw HttpError(404, "NOT_FOUND")
+            if (r.userId != u.id) throw HttpError(403, "NOT_OWNER")
+            s.reviews.remove(r)
+            ok(mapOf("status" to true, "message" to ""))
+        }
+        // the text the app shares for a shop (type 1) or a review (type 2): its name and words, and its page on the site
+        on("/system/share") { c ->
+            s.caller(c)
+            val id = c.need("target_id").toLong()
+            val text = when (c.int("type")) {
+                2 -> s.reviews.firstOrNull { it.id == id }?.let { r -> "${s.shops[r.shopKey]?.name}: ${r.text} ${s.siteUrl}review/$id" }
+                else -> s.shops.values.firstOrNull { it.id == id }?.let { "${it.name} ${s.siteUrl}shop/$id" }
+            } ?: throw HttpError(404, "NOT_FOUND")
+            ok(mapOf("text" to text))
         }
         // ---- VIP offers (JSON bodies): the lists by alliance, place, area, recommended or not, bookmarks; campaigns
         on("/vip_offers_items/campaigns") { c ->

@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec
  * shop, credit cards (VeriTrans 4G: list, save from a card token of the card token API, default,
  * delete), the wallet mail address (register, then activate with the token that the server "mails",
  * kept in [outbox]) and two-factor sign-in (TOTP, RFC 6238, from the secret the server hands out).
- * The caller is the user of the Bearer ID token.
+ * The wallet tab's home (SYC rate, banners) and ticket count. The caller is the user of the Bearer ID token.
  */
 class WalletApiRoutes(private val s: ServerState) {
 
