@@ -363,6 +363,22 @@ class BaseApiRoutes(private val s: ServerState) {
             } ?: throw HttpError(404, "NOT_FOUND")
             ok(mapOf("text" to text))
         }
+        // ---- my page's tabs: the photos of a user's reviews, the shops the user came back to (twice or more)
+        on("/user/images") { c ->
+            s.caller(c)
+            val userId = c.need("user_id").toLong()
+            val photos = s.reviews.filter { it.userId == userId }.sortedByDescending { it.time }.flatMap { r -> photosJson(r, "image") }
+            ok(pageOf(photos, c.int("page") ?: 0, 30).first)
+        }
+        on("/user/repeater") { c ->
+            s.caller(c)
+            val user = s.users[c.need("user_id").toLong()]?.takeIf { !it.deleted } ?: throw HttpError(404, "UNKNOWN_USER")
+            val shops = s.visits(user).filterValues { it >= 2 }.keys.mapNotNull { s.shops[it] }
+            ok(pageOf(shops, c.int("page") ?: 0, 20).first.map { shop ->
+                mapOf("shop_id" to shop.id, "name" to shop.name, "genre" to genreName(shop),
+                    "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area), "image" to shop.logo, "distance" to 0, "tags" to emptyList<Any>())
+            })
+        }
         // ---- VIP offers (JSON bodies): the lists by alliance, place, area, recommended or not, bookmarks; campaigns
         on("/vip_offers_items/campaigns") { c ->
             s.caller(c)
@@ -471,9 +487,14 @@ class BaseApiRoutes(private val s: ServerState) {
         return mapOf("review_id" to r.id, "type" to 1, "ad_url" to null, "rating" to r.rating, "review" to r.text, "checkin" to 0,
             "want_status" to (shop.key in viewer.wantShops), "like_status" to (viewer.id in r.likes),
             "want_count" to s.users.values.count { shop.key in it.wantShops }, "like_count" to r.likes.size, "comment_count" to 0,
-            "timestamp" to r.time / 1000, "images" to emptyList<Any>(), "comment" to null,
+            "timestamp" to r.time / 1000, "images" to photosJson(r, "url"), "comment" to null,
             "user" to s.users[r.userId]?.let { userJson(it, viewer) }, "shop" to shopJson(shop, viewer, 0.0), "title" to null,
             "campaign" to null, "campaign_icon" to null, "eating_style" to null)
+    }
+
+    /** A review's photos (ImageEntity with the URL under "url", UserImageEntity under "image"); photo ids from the review's. */
+    private fun photosJson(r: ServerState.Review, urlKey: String) = r.photos.mapIndexed { i, url ->
+        mapOf("review_id" to r.id, "photo_id" to r.id * 100 + i, "order" to i, urlKey to url)
     }
 
     /** One page of VIP offers that pass [test] (VipOffersItemsList), nearest first when the call gives lat/lng. */

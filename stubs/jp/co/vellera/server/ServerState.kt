@@ -52,6 +52,8 @@ class ServerState {
     /** A review of a shop (the feed's rows): who wrote it, the rating, the text, when (ms), who liked it. */
     class Review(val id: Long, val userId: Long, val shopKey: String, val rating: Float, val text: String, val time: Long) {
         val likes = LinkedHashSet<Long>()
+        /** The review's photos (URLs), in order. */
+        val photos = ArrayList<String>()
     }
 
     /**
@@ -331,6 +333,10 @@ class ServerState {
 
     /** The shop is in the area (a district, or the prefecture that holds the district). */
     fun inArea(shop: Shop, areaId: Long): Boolean = shop.areaId == areaId || areaOf(shop.areaId)?.parentId == areaId
+
+    /** How often the user came to each shop: reviews written there and SynchroPay payments made there. */
+    fun visits(user: User): Map<String, Int> =
+        (reviews.filter { it.userId == user.id }.map { it.shopKey } + user.payments.map { it.shopKey }).groupingBy { it }.eachCount()
 
     /** Great-circle distance in km. */
     fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
