@@ -182,6 +182,12 @@ class FireBaseAnalyticsUtils {
             firebaseAnalytics.logEvent(category.c(), bundle)
         }
 
+        // feed: a category event with its own bundle (CATEGORY_FEED from the feed tabs)
+        fun sendEvent(context: Context, category: oh0.n, bundle: Bundle) {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            firebaseAnalytics.logEvent(category.c(), bundle)
+        }
+
         fun sendEvent(
             context: Context,
             category: oh0.n,
@@ -219,6 +225,16 @@ class FireBaseAnalyticsUtils {
             // The action and name are added before delegating, so the final event carries them
             // along with any details added by the oh0.v overload.
             sendEvent(context, event.j(), bundle)
+        }
+
+        // User and view events (oh0.UserEventName / ViewEventName) go out under their own name.
+        fun sendEvent(
+            context: Context,
+            event: oh0.d,
+            bundle: Bundle = Bundle()
+        ) {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            firebaseAnalytics.logEvent(event.c(), bundle)
         }
 
         fun putTarget(value: String): Bundle {
