@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.walletconnect.MyVipOffersDetailBindingImpl
+import com.walletconnect.VipOfferDetailBinding
+import com.walletconnect.VipOffersViewModel2
 import com.walletconnect.bd
 import com.walletconnect.dd
 import com.walletconnect.fd
@@ -63,6 +65,27 @@ class VipOffersPurchaseBindingsTest {
         binding.J5.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, viewModel.loadingEvent.value?.peekContent())
+    }
+
+    @Test
+    fun offerDetailBindingShowsTheItemUnderTheActivitysNames() {
+        val binding = VipOfferDetailBinding(null, inflater.inflate(R.layout.activity_vip_offers_item_detail, parent, false))
+        assertEquals(R.id.bookmark_image, binding.bookmarkIcon.id)
+        assertEquals(R.id.price_one_text, binding.priceText.id)
+        assertEquals(R.id.price_text, binding.discountedPriceText.id)
+        assertEquals(R.id.reward_rate_layout, binding.rewardLayout.id)
+        assertEquals(R.id.standard_rate_layout, binding.rewardRateLayout.id)
+        assertTrue(binding.shopDisplayArea === binding.shopArea)
+
+        val viewModel = VipOffersViewModel2(application)
+        viewModel.detail.value = detail()
+        binding.setViewModel(viewModel)
+        binding.executePendingBindings()
+        assertEquals("Lunch set", binding.itemName.text.toString())
+        assertEquals("Ginza", binding.shopDisplayArea.text.toString())
+        assertTrue(binding.purchaseButton.isEnabled)
+        // A purchasable item hides the purchase limit message.
+        assertEquals(View.GONE, binding.purchaseLimitGroup.visibility)
     }
 
     @Test
