@@ -162,7 +162,7 @@ open class SLRecyclerTabLayout(context: Context, attrs: AttributeSet) : Recycler
         }
     }
 
-    interface OnTabSelectListener {
+    fun interface OnTabSelectListener {
         fun onTabSelected(revenueCreditId: Int)
     }
 
