@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import jp.co.vellera.utils.AllianceDesign
 
@@ -12,6 +13,9 @@ open class BaseFragment : Fragment() {
     open fun clearViewCache() {}
 
     open fun clearViews() {}
+
+    /** Called by a subclass with the root view that onCreateView returns. */
+    open fun setupRootView(view: View) {}
 
     open fun initAllianceDesign(allianceDesign: AllianceDesign?) {}
 

@@ -65,7 +65,7 @@ public final class ai4 {
     public static final int t2 = R.id.t2;
     public static final int u = R.id.u;
     public static final int u4 = R.id.u4;
-    public static final int v0 = R.id.v0;
+    public static final int v0 = R.id.editProfileButton; // one button: MyPageFragment names it editProfileButton
     public static final int v2 = R.id.v2;
     public static final int v4 = R.id.v4;
     public static final int x = R.id.x;

@@ -36,9 +36,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
 
     val message = MutableLiveData<LiveDataEvent<String?>>()
 
-    val navigateEvent = MutableLiveData<LiveDataEvent<Unit>>()
-    val toastEvent = MutableLiveData<LiveDataEvent<wh6?>>()
-    val backEvent = MutableLiveData<LiveDataEvent<Unit>>()
+    val navigateEvent get() = vipOffersEvent // the wallet tab's names of the deep link requests below
+    val toastEvent get() = vipOffersDetailEvent
+    val backEvent get() = exchangeTargetListEvent
 
     // Deep link requests for the tab fragments.
     val searchFilterEvent = MutableLiveData<LiveDataEvent<String>>()
