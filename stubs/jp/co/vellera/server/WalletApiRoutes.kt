@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec
  * shop, credit cards (VeriTrans 4G: list, save from a card token of the card token API, default,
  * delete), the wallet mail address (register, then activate with the token that the server "mails",
  * kept in [outbox]) and two-factor sign-in (TOTP, RFC 6238, from the secret the server hands out).
- * The caller is the user of the Bearer ID token.
+ * The wallet tab's home (SYC rate, banners) and ticket count. The caller is the user of the Bearer ID token.
  */
 class WalletApiRoutes(private val s: ServerState) {
 
@@ -30,6 +30,19 @@ class WalletApiRoutes(private val s: ServerState) {
                 "registered_email" to u.walletEmail, "vip_offers_available" to u.isMember, "vip_offers_button_show" to u.isMember,
                 "vip_offers_alliances" to u.alliances.filterValues { it }.keys.toList(), "is_registered_tel" to (u.tel != null),
                 "is_agreed_reward_terms" to u.agreedRewardTerms, "is_agreed_exchange_for_syc_notes" to u.agreedSycNotes))
+        }
+        // the wallet tab's home: the SYC rate (yen per SYC, from the points one SYC takes), its banners and guides
+        on("/home") { c ->
+            s.caller(c)
+            val site = s.siteUrl
+            ok(mapOf("rate" to java.math.BigDecimal.ONE.divide(s.sycPerPoint, 2, java.math.RoundingMode.HALF_UP).toDouble(),
+                "comparison" to 0.0, "what_is_syc" to site + "whatissyc", "beginners_guide" to site + "beginners_guide",
+                "banners" to s.banners.map { mapOf("image" to it[2], "url" to it[3]) }))
+        }
+        // the tickets the user holds: gifts held for payment (unused, not expired) and e-gifts bought
+        on("/user/items/count") { c ->
+            val u = s.caller(c)
+            ok(mapOf("count" to u.gifts.count { !it.used && it.expiresAt > s.now() } + u.eGifts.size))
         }
         on("/user/visible_balance/edit") { c ->
             s.caller(c).visibleBalanceUntil = c.int("visible_time") ?: 0
@@ -92,7 +105,7 @@ class WalletApiRoutes(private val s: ServerState) {
         // ---- SynchroPay (in-store payment) and its history
         on("/synchro_pay/payment_token") { c ->
             val u = s.caller(c)
-            val shop = s.shops[c.need("shop_key")] ?: throw HttpError(404, "UNKNOWN_SHOP")
+            val shop = s.shops[c.need("shop_key")]?.takeIf { it.isMember } ?: throw HttpError(404, "UNKNOWN_SHOP")
             val token = ServerState.PaymentToken(s.token("pay-", 24), shop.key, u.id, (s.now() / 1000 + 300).toInt())
             s.paymentTokens[token.token] = token
             ok(mapOf("token" to token.token, "expiration_timestamp" to token.expiresAt, "shop_name" to shop.name, "shop_logo" to shop.logo))
