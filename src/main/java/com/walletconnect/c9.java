@@ -35,6 +35,8 @@ public class c9 extends b9 implements BindingClickListener.ClickListener {
     @NonNull
     private final LinearLayout mboundView0;
 
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
     public c9(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

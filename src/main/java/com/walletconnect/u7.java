@@ -42,6 +42,8 @@ public class u7 extends ActivityGiftDetailBinding implements BindingClickListene
     @NonNull
     private final LinearLayout mboundView0;
 
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
     public u7(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -40,6 +40,9 @@ public class w7 extends ActivityGiftGetBinding implements BindingClickListener.C
     @NonNull
     private final LinearLayout mboundView0;
 
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mCallback3;
     private long mDirtyFlags = -1L;
 
     public w7(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -35,6 +35,7 @@ public class wa extends ActivityPointSycExchangeResultBinding implements Binding
     @NonNull
     private final LinearLayout mboundView0;
 
+    private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
 
     public wa(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
