@@ -24,11 +24,16 @@ class FeedPagerAdapterImpl(private val adapter: PagerAdapter?) : PagerAdapter() 
 
     override fun getCount(): Int = getRealCount() * CYCLES
 
+    // The pages that the pager holds now, by its positions: two positions a cycle apart share one
+    // page of the wrapped adapter, which is destroyed only when no position holds it any more.
+    private val shown = HashMap<Int, Any>()
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any =
-        adapter!!.instantiateItem(container, realPosition(position))
+        adapter!!.instantiateItem(container, realPosition(position)).also { shown[position] = it }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        adapter!!.destroyItem(container, realPosition(position), `object`)
+        shown.remove(position)
+        if (`object` !in shown.values) adapter!!.destroyItem(container, realPosition(position), `object`)
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
