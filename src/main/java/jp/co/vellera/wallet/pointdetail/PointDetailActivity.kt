@@ -10,7 +10,7 @@ import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.activity.WebViewActivity
 import jp.co.vellera.databinding.ActivityPointDetailBinding
-import jp.co.vellera.utils.SLApplication
+import jp.co.vellera.utils.Settings
 
 /**
  * Screen listing the user's point history, loaded page by page as the list is scrolled to its end.
@@ -75,9 +75,8 @@ class PointDetailActivity : BaseActivity() {
 
     private fun openPointHelp(){
         val intent = Intent(this, WebViewActivity::class.java)
-        // The help URL comes from the application's wallet user info at click time, not when the
-        // screen was created.
-        intent.putExtra("url", (application as SLApplication).walletUserInfo.help)
+        // The help URL is read at click time, not when the screen was created.
+        intent.putExtra("url", Settings.getBeginnerGuideUrl(this))
         startActivity(intent)
     }
 
