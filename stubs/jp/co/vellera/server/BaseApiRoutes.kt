@@ -305,6 +305,21 @@ class BaseApiRoutes(private val s: ServerState) {
             ok(mapOf("header" to mapOf("url" to b?.get(3), "image" to b?.get(2)), "next_page" to next,
                 "reviews" to page.map { reviewJson(it, u) }))
         }
+        // the home feed's recommendations: the area's shops (every shop without an area) and the members who wrote
+        // reviews, most reviews first
+        on("/feed/recommend") { c ->
+            val area = c.long("area_id")?.let { s.areaOf(it) }
+            val shops = s.shops.values.filter { area == null || s.inArea(it, area.id) }
+                .sortedByDescending { shop -> s.reviews.count { it.shopKey == shop.key } }
+            val writers = s.users.values.filter { u -> !u.deleted && s.reviews.any { it.userId == u.id } }
+                .sortedByDescending { u -> s.reviews.count { it.userId == u.id } }
+            ok(mapOf("lists" to listOf(
+                mapOf("type" to "shop_list", "title" to mapOf("text" to "Shops in %s", "params" to listOf(area?.name ?: "Japan")),
+                    "data" to shops.map { mapOf("id" to it.id, "name" to it.name, "image" to it.logo, "genre" to genreName(it),
+                        "displayArea" to (s.areaOf(it.areaId)?.name ?: it.area)) }),
+                mapOf("type" to "user_list", "title" to mapOf("text" to "Reviewers", "params" to emptyList<String>()),
+                    "data" to writers.map { mapOf("id" to it.id, "name" to (it.name ?: ""), "image" to (it.image ?: "")) }))))
+        }
         on("/feed/shop_members") { c -> ok(feedShopMembers(c)) }
         on("/feed/shop_members_with_header") { c ->
             val b = s.banners.lastOrNull()

@@ -6,6 +6,7 @@ import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
 import java.nio.file.StandardOpenOption
+import com.walletconnect.GuestIdTokenRefreshUtil
 import jp.co.vellera.server.AppServer
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.login.LoginViewModel
@@ -42,12 +43,21 @@ class AppServerRule : ExternalResource() {
         while (true) {
             try {
                 server = AppServer().start()
+                forgetGuestToken()
                 return
             } catch (e: BindException) {
                 if (System.currentTimeMillis() > end) throw e
                 Thread.sleep(200)
             }
         }
+    }
+
+    /**
+     * Each test is a new process of the app: the guest ID token that GuestIdTokenRefreshUtil keeps
+     * for 30 seconds in a static field came from the server of an earlier test.
+     */
+    private fun forgetGuestToken() {
+        GuestIdTokenRefreshUtil::class.java.getDeclaredField("cachedToken").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {
