@@ -13,8 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import jp.co.vellera.R;
 
 /**
- * Generated-style binding for activity_vip_offers_purchase_by_point: the purchase button calls the
- * view model's purchase(); the activity fills the texts and the button's enabled state.
+ * Generated-style binding for activity_vip_offers_purchase_by_point: the purchase button posts the
+ * view model's completed event (the activity checks two-factor, then purchases); the activity
+ * fills the texts and the button's enabled state.
  */
 public class bd extends ActivityVipOffersPurchaseByPointBinding implements BindingClickListener.ClickListener {
 
@@ -139,7 +140,7 @@ public class bd extends ActivityVipOffersPurchaseByPointBinding implements Bindi
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         PurchaseViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.purchase();
+            viewModel.postCompleted();
         }
     }
 }

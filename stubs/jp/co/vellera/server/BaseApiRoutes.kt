@@ -9,7 +9,7 @@ import jp.co.vellera.server.ServerState.User
  * the user's profile, push token, contact form and the genre list; and what the start path asks
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
- * the VIP offers lists. The app posts every call
+ * the VIP offers lists and an offer's detail. The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -394,7 +394,7 @@ class BaseApiRoutes(private val s: ServerState) {
                     "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area), "image" to shop.logo, "distance" to 0, "tags" to emptyList<Any>())
             })
         }
-        // ---- VIP offers (JSON bodies): the lists by alliance, place, area, recommended or not, bookmarks; campaigns
+        // ---- VIP offers (JSON bodies): the lists by alliance, place, area, recommended or not, bookmarks; campaigns; detail
         on("/vip_offers_items/campaigns") { c ->
             s.caller(c)
             val now = s.now() / 1000
@@ -410,6 +410,23 @@ class BaseApiRoutes(private val s: ServerState) {
             val offer = s.vipOffers.firstOrNull { it.id == c.int("id") } ?: throw HttpError(404, "NOT_FOUND")
             val now = if (offer.id in u.vipBookmarks) { u.vipBookmarks.remove(offer.id); false } else u.vipBookmarks.add(offer.id)
             ok(status(now))
+        }
+        on("/vip_offers_items/detail") { c ->
+            val u = s.caller(c)
+            val offer = s.vipOffers.firstOrNull { it.id == c.int("id") && !it.mobileOrder } ?: throw HttpError(404, "NOT_FOUND")
+            val shop = s.shops[offer.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val campaign = s.vipCampaigns.firstOrNull { it.alliance in offer.alliances && it.endTime > s.now() / 1000 }
+            val rate = s.rewardPercent / 100f
+            ok(mapOf("id" to offer.id, "name" to offer.name, "image" to "", "original_price" to offer.originalPrice, "price" to offer.price,
+                "stock" to (offer.stock ?: 0L), "is_unlimited_stock" to (offer.stock == null),
+                "expiration_date" to s.isoTime(s.now() + offer.validDays * 24L * 3600_000L), "description" to offer.name, "term_of_use" to "",
+                "valid_shops" to shop.name, "notes" to "", "bookmark_status" to (offer.id in u.vipBookmarks), "is_mobile_order" to false,
+                "shop" to mapOf("id" to shop.id, "name" to shop.name, "lat" to shop.lat, "lng" to shop.lng, "address" to shop.area,
+                    "genre" to genreName(shop), "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area), "logo_image" to shop.logo,
+                    "alliances" to shop.alliances),
+                "reward_rate" to mapOf("sum_rate" to rate + (if (campaign != null) 0.01f else 0f), "standard_rate" to rate, "condition_text" to null,
+                    "campaign" to campaign?.let { mapOf("alliance" to it.alliance, "rate" to 0.01f, "end_time" to it.endTime) }),
+                "is_purchasable" to (offer.stock != 0L), "purchasable_at" to null, "reservation_type" to "none", "reservation_text" to null))
         }
         on("/vip_offers_items") { c ->
             val u = s.caller(c)

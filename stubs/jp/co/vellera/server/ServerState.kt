@@ -58,12 +58,17 @@ class ServerState {
 
     /**
      * A VIP offer: an item of a shop sold for points or by card ([price] yen, [originalPrice] before),
-     * [stock] left (null: unlimited), for the fans of [alliances]; [recommended] ones head the list.
+     * [stock] left (null: unlimited), for the fans of [alliances]; [recommended] ones head the list;
+     * a ticket bought is good for [validDays].
      */
     class VipOffer(
         val id: Int, val name: String, val shopKey: String, val price: Int, val originalPrice: Int, var stock: Long?,
-        val alliances: List<String> = emptyList(), val recommended: Boolean = false, val mobileOrder: Boolean = false
+        val alliances: List<String> = emptyList(), val recommended: Boolean = false, val mobileOrder: Boolean = false,
+        val validDays: Int = 90
     )
+
+    /** A VIP offer bought: the offer, the points paid, the code shown at the shop, when it expires (ms). */
+    class VipPurchase(val id: Int, val offerId: Int, val point: Int, val code: String, val expiresAt: Long)
 
     /** A VIP offers campaign of an alliance: extra points until [endTime] (epoch seconds). */
     class VipCampaign(val alliance: String, val endTime: Long, val bannerImage: String = "", val showCountdown: Boolean = true)
@@ -162,6 +167,7 @@ class ServerState {
         val cards = ArrayList<Card>()
         val payments = ArrayList<Payment>()
         val statusCards = ArrayList<StatusCard>()
+        val vipPurchases = ArrayList<VipPurchase>()
         /** Set while the wallet is locked (SynchroPay answers USER_BALANCE_LOCKED). */
         var balanceLocked = false
         val isMember: Boolean get() = guestUuid == null

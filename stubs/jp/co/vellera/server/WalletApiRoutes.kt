@@ -12,7 +12,8 @@ import javax.crypto.spec.SecretKeySpec
  * shop, credit cards (VeriTrans 4G: list, save from a card token of the card token API, default,
  * delete), the wallet mail address (register, then activate with the token that the server "mails",
  * kept in [outbox]) and two-factor sign-in (TOTP, RFC 6238, from the secret the server hands out).
- * The wallet tab's home (SYC rate, banners) and ticket count. The caller is the user of the Bearer ID token.
+ * The wallet tab's home (SYC rate, banners) and ticket count. VIP offers: their price in points,
+ * bought with points. The caller is the user of the Bearer ID token.
  */
 class WalletApiRoutes(private val s: ServerState) {
 
@@ -186,6 +187,33 @@ class WalletApiRoutes(private val s: ServerState) {
                 "expiration_date" to s.dateText(s.now() + item.validDays * DAY), "description" to item.name, "term_of_use" to "",
                 "valid_shops" to item.shopKeys.mapNotNull { s.shops[it]?.name }.joinToString(", "), "notes" to "",
                 "want_status" to (item.id in u.giftWants), "brand_id" to item.brandId, "brand_name" to item.brandName, "brand_image" to ""))
+        }
+        // ---- VIP offers: a price in points (a point a yen), bought with points
+        on("/point/convert_yen_to_point") { c ->
+            val u = s.caller(c)
+            val point = c.int("yen")?.takeIf { it >= 0 } ?: throw HttpError(400, "INVALID_AMOUNT", mapOf("error_code" to "INVALID_AMOUNT"))
+            val held = s.availablePoints(u)
+            if (c.bool("check_user_balance") == true && point > held) throw HttpError(400, "INSUFFICIENT_POINT", mapOf("error_code" to "INSUFFICIENT_POINT"))
+            ok(mapOf("point" to point.toString(), "user_total_point" to held.toString(), "user_remaining_point" to (held - point).toString()))
+        }
+        on("/vip_offers_items/purchase_by_point") { c ->
+            val u = s.member(c)
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            val offer = s.vipOffers.firstOrNull { it.id == c.int("id") && !it.mobileOrder } ?: throw HttpError(404, "NOT_FOUND")
+            val shop = s.shops[offer.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
+            if (offer.stock == 0L) refuse("NO_STOCK")
+            if (c.int("price") != offer.price) refuse("CHANGED_PRICE")
+            val point = c.need("point").toBigDecimalOrNull()?.toInt()
+            if (point != offer.price) refuse("CHANGED_POINT_RATE")
+            if (!s.spendPoints(u, point)) refuse("INSUFFICIENT_POINT")
+            offer.stock = offer.stock?.minus(1)
+            s.addHistory(u, offer.name, -point, "point", "decreased", "purchased_item")
+            val bought = ServerState.VipPurchase(s.nextId++, offer.id, point, s.token("", 8).uppercase(), s.now() + offer.validDays * DAY)
+            u.vipPurchases.add(bought)
+            ok(mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to offer.id, "item_name" to offer.name,
+                "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to false,
+                "roulettes" to emptyList<Any>()))
         }
         // ---- SMS check of the phone number
         on("/auth/sms/send") { c ->

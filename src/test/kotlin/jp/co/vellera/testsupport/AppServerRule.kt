@@ -6,6 +6,7 @@ import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
 import java.nio.file.StandardOpenOption
+import androidx.lifecycle.ViewModelProvider
 import com.walletconnect.GuestIdTokenRefreshUtil
 import jp.co.vellera.server.AppServer
 import jp.co.vellera.server.ServerState
@@ -44,6 +45,7 @@ class AppServerRule : ExternalResource() {
             try {
                 server = AppServer().start()
                 forgetGuestToken()
+                forgetViewModelFactory()
                 return
             } catch (e: BindException) {
                 if (System.currentTimeMillis() > end) throw e
@@ -58,6 +60,15 @@ class AppServerRule : ExternalResource() {
      */
     private fun forgetGuestToken() {
         GuestIdTokenRefreshUtil::class.java.getDeclaredField("cachedToken").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * Each test's app is a new SLApplication, but androidx's default view-model factory is a static
+     * that keeps the first Application it was given: the view models of `by viewModels()` would
+     * otherwise get an earlier test's app (and post its LiveData there).
+     */
+    private fun forgetViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {
