@@ -65,7 +65,7 @@ public class p7 extends ActivityExchangeTargetDetailBinding implements BindingCl
     }
 
     private p7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (Toolbar) bindings[1]
             , (ImageView) bindings[2]
             , (TextView) bindings[3]
@@ -147,6 +147,12 @@ public class p7 extends ActivityExchangeTargetDetailBinding implements BindingCl
             }
             return true;
         }
+        if (localFieldId == 1 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -165,10 +171,10 @@ public class p7 extends ActivityExchangeTargetDetailBinding implements BindingCl
         if ((dirtyFlags & 0x2L) != 0) {
             this.actionButton.setOnClickListener(mCallback1);
         }
-        Boolean enabled = viewModel != null ? viewModel.getButtonEnabled().getValue() : null;
-        Boolean visible = viewModel != null ? viewModel.getActionVisible().getValue() : null;
+        androidx.lifecycle.LiveData<Boolean> enabledSource = viewModel != null ? viewModel.getButtonEnabled() : null;
+        updateLiveDataRegistration(1, enabledSource);
+        Boolean enabled = enabledSource != null ? enabledSource.getValue() : null;
         this.actionButton.setEnabled(ViewDataBinding.safeUnbox(enabled));
-        this.actionButton.setVisibility(ViewDataBinding.safeUnbox(visible) ? View.VISIBLE : View.GONE);
     }
 
     @Override

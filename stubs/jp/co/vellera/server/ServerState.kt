@@ -159,6 +159,9 @@ class ServerState {
         var tel: String? = null
         var agreedRewardTerms = false
         var agreedSycNotes = false
+        /** The exchange target the member's reward points go to (reward select), and whether the coin trade account is linked. */
+        var exchangeTargetId = 1
+        var coinTradeLinked = false
         val cards = ArrayList<Card>()
         val payments = ArrayList<Payment>()
         val statusCards = ArrayList<StatusCard>()
@@ -232,6 +235,18 @@ class ServerState {
     /** SYC that one synchro point buys, and the hours until it is credited. */
     var sycPerPoint = java.math.BigDecimal("0.01")
     var sycDelayHours = 24
+
+    /**
+     * What reward points may be exchanged into (reward select): the app's own coin SYC (id 1, as the
+     * app's ExchangeTargetType has it; its rate follows [sycPerPoint]) and the coins of a partner
+     * service that needs the member's account there linked first ([targetType] not empty).
+     */
+    class ExchangeTarget(val id: Int, val name: String, val code: String, val targetType: String, val rate: String, val commission: String? = null)
+
+    val exchangeTargets = mutableListOf(
+        ExchangeTarget(1, "SYC", "SYC", "", ""),
+        ExchangeTarget(2, "Bitcoin (Coin Trade)", "BTC", "cointrade", "1 point = 1 yen", commission = "5%")
+    )
     var rewardDelayDays = 7
 
     /**

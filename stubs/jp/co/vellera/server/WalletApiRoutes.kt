@@ -12,7 +12,8 @@ import javax.crypto.spec.SecretKeySpec
  * shop, credit cards (VeriTrans 4G: list, save from a card token of the card token API, default,
  * delete), the wallet mail address (register, then activate with the token that the server "mails",
  * kept in [outbox]) and two-factor sign-in (TOTP, RFC 6238, from the secret the server hands out).
- * The wallet tab's home (SYC rate, banners) and ticket count. The caller is the user of the Bearer ID token.
+ * The wallet tab's home (SYC rate, banners) and ticket count. The reward select's exchange targets, the
+ * member's choice among them and the coin trade link status. The caller is the user of the Bearer ID token.
  */
 class WalletApiRoutes(private val s: ServerState) {
 
@@ -84,6 +85,23 @@ class WalletApiRoutes(private val s: ServerState) {
         }
         on("/user/agree_reward_terms") { c -> s.caller(c).agreedRewardTerms = true; ok() }
         on("/user/agree_exchange_for_syc_notes") { c -> s.caller(c).agreedSycNotes = true; ok() }
+        // ---- reward select: the exchange targets, the member's choice, the coin trade link
+        on("/point/exchange/targets/detail") { c ->
+            val u = s.member(c)
+            val t = exchangeTarget(c)
+            ok(mapOf("id" to t.id, "name" to t.name, "image" to "", "commission" to t.commission, "code" to t.code,
+                "grant_method_text" to "Your reward points are exchanged into ${t.name}.", "grant_rate_text" to rateText(t),
+                "min_grant_unit_text" to "", "grant_timing_text" to "", "grant_target_text" to "", "receipt_method_text" to "",
+                "notes" to "", "target_type" to t.targetType, "is_selected" to (u.exchangeTargetId == t.id)))
+        }
+        on("/point/exchange/targets/select") { c -> s.member(c).exchangeTargetId = exchangeTarget(c).id; ok() }
+        on("/point/exchange/targets") { c ->
+            val u = s.member(c)
+            ok(mapOf("selected_target_id" to u.exchangeTargetId, "targets" to s.exchangeTargets.map { t ->
+                mapOf("id" to t.id, "name" to t.name, "image" to "", "rate" to rateText(t), "commission" to t.commission)
+            }))
+        }
+        on("/user/coin_trade/status") { c -> ok(mapOf("is_linked" to s.member(c).coinTradeLinked)) }
         // ---- gifts held for payment
         on("/user/vellera_gift_items_for_payment/detail") { c ->
             val u = s.caller(c)
@@ -270,6 +288,13 @@ class WalletApiRoutes(private val s: ServerState) {
             ok()
         }
     }
+
+    private fun exchangeTarget(c: Call): ServerState.ExchangeTarget =
+        s.exchangeTargets.firstOrNull { it.id == c.int("id") } ?: throw HttpError(404, "NOT_FOUND")
+
+    /** SYC's rate from the points one SYC takes ("100 points = 1 SYC"); a partner's as it is set. */
+    private fun rateText(t: ServerState.ExchangeTarget): String =
+        if (t.id == 1) "${java.math.BigDecimal.ONE.divide(s.sycPerPoint).toPlainString()} points = 1 SYC" else t.rate
 
     /**
      * A payment: the token must be the caller's, of the shop, unused and not expired; pay amount =
