@@ -1,6 +1,7 @@
 package jp.co.vellera.testsupport
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import java.net.BindException
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
@@ -44,6 +45,7 @@ class AppServerRule : ExternalResource() {
             try {
                 server = AppServer().start()
                 forgetGuestToken()
+                forgetViewModelFactory()
                 return
             } catch (e: BindException) {
                 if (System.currentTimeMillis() > end) throw e
@@ -58,6 +60,15 @@ class AppServerRule : ExternalResource() {
      */
     private fun forgetGuestToken() {
         GuestIdTokenRefreshUtil::class.java.getDeclaredField("cachedToken").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * AndroidX keeps the AndroidViewModelFactory of the first application it met in a static field, and
+     * the views' default factories make their AndroidViewModels with that one: the application of an
+     * earlier test.
+     */
+    private fun forgetViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {
