@@ -1,6 +1,7 @@
 package jp.co.vellera.testsupport
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import java.net.BindException
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
