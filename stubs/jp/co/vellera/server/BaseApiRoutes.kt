@@ -651,7 +651,7 @@ class BaseApiRoutes(private val s: ServerState) {
         "block_status" to (viewer != null && u.id in viewer.blocked),
         "background" to null, "self_introduction" to u.introduction, "country" to country, "level" to 1, "experience" to 0,
         "synchro_rate" to 0, "frequent_area" to null, "title" to title, "follower_status" to (viewer != null && viewer.id in u.following),
-        "follow_count" to u.following.size, "follower_count" to s.users.values.count { u.id in it.following }, "review_count" to 0, "received_like_count" to 0, "received_want_count" to 0, "emblem_count" to 0,
+        "follow_count" to u.following.size, "follower_count" to s.users.values.count { u.id in it.following }, "review_count" to s.reviews.count { it.userId == u.id }, "received_like_count" to 0, "received_want_count" to 0, "emblem_count" to 0,
         "special_review" to 0, "want_count" to 0, "like_count" to 0,
         "alliances" to s.allianceCatalogue.filter { u.alliances[it.second] == true }.map { allianceJson(it) }
     )

@@ -7,7 +7,6 @@ import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
 import java.nio.file.StandardOpenOption
-import androidx.lifecycle.ViewModelProvider
 import com.walletconnect.GuestIdTokenRefreshUtil
 import jp.co.vellera.server.AppServer
 import jp.co.vellera.server.ServerState
@@ -96,7 +95,7 @@ class AppServerRule : ExternalResource() {
         startApp()
         val user = state.addMember(email, password)
         LoginViewModel(app).loginWithEmail(email, password)
-        await("the sign-in") { app.account.u() }
+        await("the sign-in") { app.account.u() && app.account.idToken() != null } // the ID token is stored last
         return user
     }
 }
