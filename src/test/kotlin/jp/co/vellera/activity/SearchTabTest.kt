@@ -1,0 +1,57 @@
+package jp.co.vellera.activity
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import androidx.viewpager.widget.ViewPager
+import com.walletconnect.MapPagerAdapter
+import com.walletconnect.RecommendFragment
+import jp.co.vellera.R
+import jp.co.vellera.server.ServerState
+import jp.co.vellera.testsupport.AppServerRule
+import jp.co.vellera.utils.Settings
+import jp.co.vellera.testsupport.await
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTabTest {
+    @get:Rule val server = AppServerRule()
+
+    @Test
+    fun theSearchTabMarksTheShopsNearbyAndShowsTheCardOfTheOneTapped() {
+        // the app last found the user at Shop A in Shibuya, with Shop D round the corner
+        val shopA = server.state.shops.getValue("shop-a")
+        val shopD = ServerState.Shop("shop-d", "Shop D", "", id = 4, areaId = 10101, lat = 35.658, lng = 139.704)
+        server.state.shops[shopD.key] = shopD
+        Settings.setLatitude(server.app, shopA.lat)
+        Settings.setLongitude(server.app, shopA.lng)
+        shadowOf(server.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        server.startApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigation.selectedItemId = R.id.navigation_ai_select
+        await("the search tab") { main.supportFragmentManager.fragments.any { it is RecommendFragment } }
+        val search = main.supportFragmentManager.fragments.filterIsInstance<RecommendFragment>().single()
+        var map: GoogleMap? = null
+        views(search.requireView()).filterIsInstance<MapView>().single().getMapAsync { map = it }
+        await("the shops on the map") { map?.markers?.size == 2 }
+
+        // a marker per shop found, each tagged with its shop id; the nearest shop's card shows first, and
+        // tapping Shop D's marker turns the cards to its card
+        val pager = views(search.requireView()).filterIsInstance<ViewPager>().single { it.adapter is MapPagerAdapter }
+        val cards = pager.adapter as MapPagerAdapter
+        assertEquals("Shop A", cards.shops[pager.currentItem].shop.name)
+        map!!.clickMarker(map!!.markers.single { it.tag == shopD.id })
+        await("Shop D's card") { cards.shops.getOrNull(pager.currentItem)?.shop?.name == "Shop D" }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
