@@ -14,6 +14,7 @@ import jp.co.vellera.activity.startup.SplashActivity
 import jp.co.vellera.activity.startup.TutorialActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -62,13 +63,5 @@ class FeedTabTest {
         for (text in listOf("Good ramen", "Lovely cake", "Shop A", "Shop C", "Hanako")) {
             assertTrue("$text in $shown", shown.contains(text))
         }
-    }
-
-    /** The texts of the shown views under [view]. */
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

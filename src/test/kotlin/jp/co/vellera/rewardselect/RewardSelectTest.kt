@@ -16,6 +16,7 @@ import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.texts
 import jp.co.vellera.walkthrough.WalkthroughActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,14 +38,6 @@ class RewardSelectTest {
         var started: Intent? = null
         await(what) { started = shadowOf(from).nextStartedActivity; started != null }
         return started!!
-    }
-
-    /** The texts of the shown views under [view]. */
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The screens the test opened, closed at its end as when the user leaves the app. */

@@ -15,6 +15,7 @@ import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.texts
 import jp.co.vellera.webapi.walletApiService.WalletVipOffersApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,14 +134,6 @@ class VipOffersPurchaseTest {
     private fun rows(view: View): List<View> = when {
         view.findViewById<View>(R.id.item_click_view)?.parent == view -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The texts of the shown views under [view]. */
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 

@@ -19,6 +19,7 @@ import jp.co.vellera.synchrolifegift.VelleRaGiftPurchaseByPointActivity
 import jp.co.vellera.synchrolifegift.VelleRaGiftPurchaseCompleteActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.texts
 import jp.co.vellera.wallet.gifts.GiftMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,14 +136,6 @@ class WalletGiftPurchaseTest {
         view.hasOnClickListeners() -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
         else -> null
-    }
-
-    /** The texts of the shown views under [view]. */
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private companion object {
