@@ -3,6 +3,7 @@ package jp.co.vellera.activity
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import androidx.viewpager.widget.ViewPager
@@ -10,9 +11,11 @@ import com.walletconnect.MapPagerAdapter
 import com.walletconnect.RecommendFragment
 import jp.co.vellera.R
 import jp.co.vellera.server.ServerState
+import jp.co.vellera.shop.ShopDetailActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.utils.Settings
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,7 +29,7 @@ class SearchTabTest {
     @get:Rule val server = AppServerRule()
 
     @Test
-    fun theSearchTabMarksTheShopsNearbyAndShowsTheCardOfTheOneTapped() {
+    fun theSearchTabMarksTheShopsNearbyAndTheCardOfTheOneTappedOpensItsDetail() {
         // the app last found the user at Shop A in Shibuya, with Shop D round the corner
         val shopA = server.state.shops.getValue("shop-a")
         val shopD = ServerState.Shop("shop-d", "Shop D", "", id = 4, areaId = 10101, lat = 35.658, lng = 139.704)
@@ -50,6 +53,13 @@ class SearchTabTest {
         assertEquals("Shop A", cards.shops[pager.currentItem].shop.name)
         map!!.clickMarker(map!!.markers.single { it.tag == shopD.id })
         await("Shop D's card") { cards.shops.getOrNull(pager.currentItem)?.shop?.name == "Shop D" }
+
+        // the shop's name on the card opens the shop's detail
+        (views(pager).filterIsInstance<TextView>().single { it.text == "Shop D" }.parent as View).performClick()
+        val intent = shadowOf(server.app).nextStartedActivity
+        assertEquals(ShopDetailActivity::class.java.name, intent.component?.className)
+        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup().get()
+        await("Shop D's detail") { "Shop D" in texts(detail.window.decorView) }
     }
 
     private fun views(view: View): List<View> =
