@@ -214,7 +214,7 @@ class BaseApiRoutes(private val s: ServerState) {
             val u = s.caller(c)
             u.informationSeen = s.information.size
             ok(pageOf(s.information.sortedByDescending { it.time }, c.int("page") ?: 0, 20).first.map {
-                mapOf("information_id" to it.id, "type" to it.type, "message" to it.message, "image" to "", "url" to "", "timestamp" to it.time / 1000)
+                mapOf("information_id" to it.id, "type" to it.type, "message" to it.message, "image" to "", "url" to it.url, "timestamp" to it.time / 1000)
             })
         }
         on("/notification/interaction") { c -> s.caller(c); ok(emptyList<Any>()) }
@@ -226,7 +226,7 @@ class BaseApiRoutes(private val s: ServerState) {
             u.informationSeen = s.information.size
             val (rows, next) = pageOf((u.notifications + s.information).sortedByDescending { it.time }, c.int("page") ?: 0, 20)
             ok(mapOf("next_page" to next, "records" to rows.map {
-                mapOf("information_id" to it.id, "type" to it.type, "message" to it.message, "image" to "", "url" to "",
+                mapOf("information_id" to it.id, "type" to it.type, "message" to it.message, "image" to "", "url" to it.url,
                     "timestamp" to it.time / 1000)
             }))
         }

@@ -176,7 +176,8 @@ class ServerState {
         val isMember: Boolean get() = guestUuid == null
     }
 
-    class Notice(val id: Long, val type: Int, val message: String, val targetId: Long, val time: Long)
+    /** A notice: id, type, message, the other user (or 0), time (ms), and the link its tap opens ("" for none). */
+    class Notice(val id: Long, val type: Int, val message: String, val targetId: Long, val time: Long, val url: String = "")
 
     /** News for everybody (the information tab): id, message, url, time (ms). */
     val information = mutableListOf(Notice(1, 1, "Welcome to VelleRa", 0, 0L))

@@ -92,11 +92,11 @@ class AppServerRule : ExternalResource() {
     /**
      * Adds a member to the server and signs in by mail through the app's login (LoginViewModel:
      * nonce, the HMAC of nonce + client nonce + PBKDF2 hash, /auth/login, the session saved in the
-     * account). Returns the member.
+     * account). Returns the member; [before] sets up what the server holds for the member before the sign-in.
      */
-    fun signInByMail(email: String, password: String): ServerState.User {
+    fun signInByMail(email: String, password: String, before: (ServerState.User) -> Unit = {}): ServerState.User {
         startApp()
-        val user = state.addMember(email, password)
+        val user = state.addMember(email, password).also(before)
         LoginViewModel(app).loginWithEmail(email, password)
         await("the sign-in") { app.account.u() && app.account.idToken() != null } // the ID token is stored last
         return user
