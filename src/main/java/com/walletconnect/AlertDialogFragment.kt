@@ -102,7 +102,9 @@ class AlertDialogFragment : DialogFragment() {
         super.onAttach(context)
         // Null when the hosting activity does not implement DialogListener; both callbacks are
         // then silently skipped.
-        dialogListener = context as? DialogListener
+        // Only the message dialogs of newInstance(title, message) report to it: the two-button
+        // dialogs of create(...) (the confirm dialogs joined here) answer their own listener alone.
+        dialogListener = (context as? DialogListener)?.takeIf { arguments?.containsKey(KEY_POSITIVE) != true }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,10 +1,13 @@
 package jp.co.vellera.server
 
+import okhttp3.mockwebserver.MockResponse
+
 /**
  * Server stand-in, the shop CRM and card API (R.string.shop_crm_base_url and card_api_url, port
  * 18082): the app signs in as a client (/api/client/login with the client name and secret of
  * strings_api.xml) and gets a client token with its expiry (epoch seconds), which AuthInterceptor
- * sends as "Authorization: Bearer ..." on the CRM calls.
+ * sends as "Authorization: Bearer ..." on the CRM calls. A shop's QR code for a payment at its
+ * register: the member reads it and approves or rejects the payment, which earns reward points.
  */
 class CrmApiRoutes(private val s: ServerState) {
 
@@ -65,7 +68,53 @@ class CrmApiRoutes(private val s: ServerState) {
             ok(mapOf("synchro_pay_payment_id" to p.id, "payment_id" to index + 1, "shop_name" to (s.shops[p.shopKey]?.name ?: p.shopKey),
                 "price" to p.total.toString(), "reward" to p.reward, "scheduled_granting_time" to (p.rewardAt / 1000).toInt()))
         }
+        // ---- a shop's QR code for a payment at its register: read it, then approve or reject the payment
+        on("/api/payment/qr/read") { c ->
+            client(c)
+            val u = cognitoUserOrNull(c) ?: return@on crmFail(801, "INVALID_ID_TOKEN")
+            val qr = s.shopQrs[c.need("qr_token")]?.takeIf { it.shopKey == c.need("shop_token") } ?: throw HttpError(404, "INVALID_QR")
+            if (qr.userId != null || qr.expiresAt < s.now() / 1000) throw HttpError(400, "QR_ALREADY_USED")
+            qr.userId = u.id
+            qr.paymentToken = s.token("qrpay-", 24)
+            ok(mapOf("status" to true, "price" to qr.price, "customer_count" to 1, "payment_token" to qr.paymentToken, "message" to ""))
+        }
+        on("/api/payment/approve") { c -> answerPayment(c, approve = true) }
+        on("/api/payment/reject") { c -> answerPayment(c, approve = false) }
     }
+
+    /**
+     * The member's answer to a payment of a shop's QR code that they read: 126 if it was approved
+     * already, 127 if rejected, 128 if the token is not theirs. An approval makes it the member's
+     * payment, whose reward (as SynchroPay's) is granted as points [ServerState.rewardDelayDays] later.
+     */
+    private fun answerPayment(c: Call, approve: Boolean): MockResponse {
+        client(c)
+        val u = cognitoUserOrNull(c) ?: return crmFail(801, "INVALID_ID_TOKEN")
+        val qr = s.shopQrs.values.firstOrNull { it.paymentToken != null && it.paymentToken == c.str("payment_token") }
+            ?.takeIf { it.userId == u.id && it.shopKey == c.str("shop_token") } ?: return crmFail(128, "INVALID_PAYMENT")
+        if (qr.approved) return crmFail(126, "ALREADY_APPROVED")
+        if (qr.rejected) return crmFail(127, "ALREADY_REJECTED")
+        if (!approve) {
+            qr.rejected = true
+            return ok(mapOf("status" to true, "message" to ""))
+        }
+        qr.approved = true
+        val payment = ServerState.Payment(qr.paymentToken!!, qr.shopKey, qr.price, 0, 0, qr.price, s.now(),
+            qr.price * s.rewardPercent / 100, s.now() + s.rewardDelayDays * WalletApiRoutes.DAY)
+        u.payments.add(payment)
+        val shop = s.shops[qr.shopKey]
+        return ok(mapOf("status" to true, "message" to "", "reward" to payment.reward, "price" to qr.price,
+            "vellera_shop_id" to (shop?.id ?: 0), "payment_id" to u.payments.size, "shop_name" to (shop?.name ?: qr.shopKey),
+            "scheduled_granting_time" to (payment.rewardAt / 1000).toInt(),
+            "campaign" to mapOf("commonPopup" to emptyList<Any>(), "selectGiftPopup" to emptyList<Any>(), "roulette" to emptyList<Any>(),
+                "coupons" to emptyList<Any>(), "alliancePopup" to emptyList<Any>(), "shopStatusCards" to emptyList<Any>(),
+                "multiplePrizesPopup" to emptyList<Any>())))
+    }
+
+    /** A shop CRM refusal as the app's CrmErrorResponse reads it: 400 with its error_code. */
+    private fun crmFail(errorCode: Int, message: String): MockResponse = MockResponse().setResponseCode(400)
+        .setHeader("Content-Type", "application/json; charset=utf-8")
+        .setBody(com.google.gson.Gson().toJson(mapOf("status" to false, "message" to message, "error_code" to errorCode)))
 
     /**
      * Who calls a CRM endpoint: clients built with the Cognito interceptor send the user's ID token

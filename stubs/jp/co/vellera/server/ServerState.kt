@@ -85,6 +85,18 @@ class ServerState {
     /** A payment token of a shop's QR code, good for one payment until [expiresAt] (epoch seconds). */
     class PaymentToken(val token: String, val shopKey: String, val userId: Long, val expiresAt: Int, var used: Boolean = false)
 
+    /**
+     * A shop's QR code for one payment at its register ([price] yen), read by the app as JSON
+     * {"type": "1", "shop_token": <shop key>, "qr_token": [token]}: good until [expiresAt] (epoch
+     * seconds); the member who read it gets a [paymentToken] to approve or reject it with.
+     */
+    class ShopQr(val token: String, val shopKey: String, val price: Int, val expiresAt: Int) {
+        var userId: Long? = null
+        var paymentToken: String? = null
+        var approved = false
+        var rejected = false
+    }
+
     /** A SynchroPay payment: what was paid by card after points and a gift, and the points it earns. */
     class Payment(
         val id: String, val shopKey: String, val total: Int, val point: Int, val giftDiscount: Int, val paid: Int,
@@ -236,6 +248,8 @@ class ServerState {
     /** The site's pages that the app opens (terms, privacy, FAQ, ...), under this address. */
     var siteUrl = "http://127.0.0.1:18080/site/"
     val paymentTokens = HashMap<String, PaymentToken>()
+    /** The shops' QR codes for a payment (shop register), by their qr_token. */
+    val shopQrs = HashMap<String, ShopQr>()
     /** Points a payment earns: this many per 100 yen paid by card, granted [rewardDelayDays] later. */
     var rewardPercent = 1
     /** SYC that one synchro point buys, and the hours until it is credited. */

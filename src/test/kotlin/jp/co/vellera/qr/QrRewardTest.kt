@@ -1,0 +1,130 @@
+package jp.co.vellera.qr
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.navigation.NavigationView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import jp.co.vellera.R
+import jp.co.vellera.activity.MainActivity
+import jp.co.vellera.server.ServerState
+import jp.co.vellera.testsupport.AppServerRule
+import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class QrRewardTest {
+    @get:Rule val server = AppServerRule()
+
+    private fun signIn(): ServerState.User {
+        shadowOf(server.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS)
+        return server.signInByMail("qr@example.jp", "password1")
+    }
+
+    /** The shop's register shows a QR code for a payment of [price] yen. */
+    private fun shopQr(token: String, price: Int): ServerState.ShopQr =
+        ServerState.ShopQr(token, "shop-a", price, (System.currentTimeMillis() / 1000 + 300).toInt()).also { server.state.shopQrs[token] = it }
+
+    /** The drawer's QR code item of the main screen opens the scanner screen. */
+    private fun openScanner(): QrOperationActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.nav_qr_scan, 0)
+        val intent = nextStarted(main, "the scanner screen")
+        assertEquals(QrOperationActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(QrOperationActivity::class.java, intent).setup().get()
+    }
+
+    /** The scanner hands what it read to the screen's callback. */
+    private fun scan(scanner: QrOperationActivity, qr: ServerState.ShopQr) {
+        val text = """{"type":"1","shop_token":"${qr.shopKey}","qr_token":"${qr.token}"}"""
+        scanner.barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+    }
+
+    /** The shown button of the screen with this text. */
+    private fun button(view: View, text: String): Button = when {
+        view is Button && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).mapNotNull { runCatching { button(view.getChildAt(it), text) }.getOrNull() }.first()
+        else -> throw NoSuchElementException(text)
+    }
+
+    private fun nextStarted(from: Activity, what: String): Intent {
+        var started: Intent? = null
+        await(what) { started = shadowOf(from).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    @Test
+    fun aMemberReadsAShopsQrCodeApprovesThePaymentAndIsToldTheReward() {
+        val member = signIn()
+        val qr = shopQr("qr-1500", 1500)
+        val scanner = openScanner()
+        scan(scanner, qr)
+
+        val confirmIntent = nextStarted(scanner, "the confirm screen")
+        assertEquals(QrConfirmActivity::class.java.name, confirmIntent.component?.className)
+        val confirm = Robolectric.buildActivity(QrConfirmActivity::class.java, confirmIntent).setup().get()
+        val screen = confirm.window.decorView
+        await("the price") { "¥1,500" in texts(screen) }
+
+        // approve, then approve the amount in the dialog
+        button(screen, confirm.getString(R.string.common_approve)).performClick()
+        var dialog: AlertDialog? = null
+        await("the amount dialog") {
+            dialog = confirm.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog as? AlertDialog
+            dialog?.isShowing == true
+        }
+        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // the screen turns into the reward: 1 point per 100 yen, exchanged into SYC (the member's target)
+        await("the reward") { "15 SYC" in texts(screen) }
+        val receive = confirm.getString(R.string.receive_reward_template, confirm.getString(R.string.common_syc))
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Shop A", receive, "15")))
+        assertFalse(confirm.isFinishing) // the dialog's approve leaves the screen open for the reward
+
+        // the server holds the approved payment and its reward, planned for later
+        assertTrue(qr.approved)
+        val payment = member.payments.single()
+        assertEquals(1500, payment.total)
+        assertEquals(15, payment.reward)
+        assertFalse(payment.granted)
+
+        button(screen, confirm.getString(R.string.common_close)).performClick()
+        assertTrue(confirm.isFinishing)
+    }
+
+    @Test
+    fun aQrCodeAlreadyUsedIsRefused() {
+        val member = signIn()
+        val qr = shopQr("qr-used", 800).also { it.userId = 999 } // read by somebody else already
+        val scanner = openScanner()
+        scan(scanner, qr)
+
+        var message: String? = null
+        await("the refusal") {
+            message = scanner.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+                ?.dialog?.window?.decorView?.let { texts(it).firstOrNull { t -> t.isNotEmpty() && t != "OK" } }
+            message != null
+        }
+        assertEquals(scanner.getString(R.string.wallet_qr_already_used), message)
+        assertNull(shadowOf(scanner).nextStartedActivity)
+        assertTrue(member.payments.isEmpty())
+    }
+}
