@@ -9,7 +9,7 @@ import jp.co.vellera.server.ServerState.User
  * the user's profile, push token, contact form and the genre list; and what the start path asks
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
- * the VIP offers lists and an offer's detail. The app posts every call
+ * the VIP offers lists and an offer's detail; the shop picker and posting a review. The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -367,6 +367,25 @@ class BaseApiRoutes(private val s: ServerState) {
             if (r.userId != u.id) throw HttpError(403, "NOT_OWNER")
             s.reviews.remove(r)
             ok(mapOf("status" to true, "message" to ""))
+        }
+        // ---- posting a review (PostActivity): the shop picker's shops (nearest first, or in the area; by name), the review
+        on("/shop/select") { c ->
+            s.caller(c)
+            val keyword = c.str("keyword").orEmpty()
+            val areaId = c.long("area_id")
+            val found = s.shops.values.filter { (areaId == null || s.inArea(it, areaId)) && it.name.contains(keyword, ignoreCase = true) }
+                .sortedBy { distance(c, it) }
+            ok(pageOf(found, c.int("page") ?: 0, 20).first.map { shop ->
+                mapOf("shop_id" to shop.id, "name" to shop.name, "genre" to genreName(shop), "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area),
+                    "image" to shop.logo, "distance" to distance(c, shop).toInt(), "tags" to emptyList<Any>(), "third_party_type" to "", "thrid_party_id" to "")
+            })
+        }
+        on("/review/post") { c ->
+            val u = s.member(c)
+            val shop = s.shops.values.firstOrNull { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val rating = c.str("rating")?.toFloatOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "rating"))
+            val r = s.addReview(u, shop.key, rating, c.need("review"))
+            ok(mapOf("review_id" to r.id, "emblems" to emptyList<Any>(), "roulette" to null))
         }
         // the text the app shares for a shop (type 1) or a review (type 2): its name and words, and its page on the site
         on("/system/share") { c ->
