@@ -2,13 +2,13 @@ package jp.co.vellera.activity
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.walletconnect.ai4
 import jp.co.vellera.R
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.views
 import jp.co.vellera.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,7 +82,4 @@ class MyPageTest {
         assertEquals(View.GONE, unblock.visibility)
         assertTrue(hanako.id !in me.blocked)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

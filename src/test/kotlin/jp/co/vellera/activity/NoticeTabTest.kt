@@ -1,7 +1,5 @@
 package jp.co.vellera.activity
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.NotificationFragment
 import jp.co.vellera.R
@@ -9,6 +7,7 @@ import jp.co.vellera.server.ServerState
 import jp.co.vellera.shop.ShopDetailActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.views
 import jp.co.vellera.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,7 +77,4 @@ class NoticeTabTest {
         val others = listOf(R.id.navigation_ai_select, R.id.navigation_home, R.id.navigation_review, R.id.navigation_wallet)
         assertTrue(others.all { main.bottomNavigation.getBadge(it)?.isVisible != true })
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

@@ -2,7 +2,6 @@ package jp.co.vellera.activity
 
 import android.Manifest
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -15,6 +14,7 @@ import jp.co.vellera.shop.ShopDetailActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.utils.Settings
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.views
 import jp.co.vellera.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -61,7 +61,4 @@ class SearchTabTest {
         val detail = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup().get()
         await("Shop D's detail") { "Shop D" in texts(detail.window.decorView) }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
