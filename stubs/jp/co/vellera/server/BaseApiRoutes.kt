@@ -9,7 +9,7 @@ import jp.co.vellera.server.ServerState.User
  * the user's profile, push token, contact form and the genre list; and what the start path asks
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
- * the VIP offers lists and an offer's detail; the shop picker and posting a review. The app posts every call
+ * the VIP offers lists and an offer's detail; the shop picker and posting a review; a review's comments. The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -361,6 +361,21 @@ class BaseApiRoutes(private val s: ServerState) {
             val now = if (shop.key in u.wantShops) { u.wantShops.remove(shop.key); false } else u.wantShops.add(shop.key)
             ok(status(now, count = s.users.values.count { shop.key in it.wantShops }))
         }
+        // ---- a review's detail (ReviewDetailActivity): a page of its comments, each with its replies; a comment, or a
+        // reply to one of them (threads are one level deep)
+        on("/review/get_comment") { c ->
+            val u = s.caller(c)
+            val r = s.reviews.firstOrNull { it.id == c.long("review_id") } ?: throw HttpError(404, "NOT_FOUND")
+            ok(pageOf(r.comments.filter { it.parentId == 0L }, c.int("page") ?: 0, 20).first.map { commentJson(r, it, u) })
+        }
+        on("/review/comment") { c ->
+            val u = s.member(c)
+            val r = s.reviews.firstOrNull { it.id == c.long("review_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val parent = c.long("comment_id")?.let { id -> r.comments.firstOrNull { it.id == id && it.parentId == 0L } ?: throw HttpError(404, "NOT_FOUND") }
+            val comment = ServerState.Comment(s.nextId++.toLong(), u.id, parent?.id ?: 0L, c.need("comment"), s.now())
+            r.comments.add(comment)
+            ok(commentJson(r, comment, u))
+        }
         on("/review/delete") { c ->
             val u = s.member(c)
             val r = s.reviews.firstOrNull { it.id == c.long("review_id") } ?: throw HttpError(404, "NOT_FOUND")
@@ -537,10 +552,19 @@ class BaseApiRoutes(private val s: ServerState) {
         val shop = s.shops[r.shopKey]!!
         return mapOf("review_id" to r.id, "type" to 1, "ad_url" to null, "rating" to r.rating, "review" to r.text, "checkin" to 0,
             "want_status" to (shop.key in viewer.wantShops), "like_status" to (viewer.id in r.likes),
-            "want_count" to s.users.values.count { shop.key in it.wantShops }, "like_count" to r.likes.size, "comment_count" to 0,
-            "timestamp" to r.time / 1000, "images" to photosJson(r, "url"), "comment" to null,
+            "want_count" to s.users.values.count { shop.key in it.wantShops }, "like_count" to r.likes.size, "comment_count" to r.comments.size,
+            "timestamp" to r.time / 1000, "images" to photosJson(r, "url"),
+            "comment" to r.comments.lastOrNull { it.parentId == 0L }?.let { commentJson(r, it, viewer) },
             "user" to s.users[r.userId]?.let { userJson(it, viewer) }, "shop" to shopJson(shop, viewer, 0.0), "title" to null,
             "campaign" to null, "campaign_icon" to null, "eating_style" to null)
+    }
+
+    /** A comment on a review (CommentEntity) with its replies; tier 1 a comment, 2 a reply. */
+    private fun commentJson(r: ServerState.Review, cm: ServerState.Comment, viewer: User): Map<String, Any?> {
+        val replies = r.comments.filter { it.parentId == cm.id }
+        return mapOf("comment_id" to cm.id, "tier" to if (cm.parentId == 0L) 1 else 2, "parent_id" to cm.parentId,
+            "user" to s.users[cm.userId]?.let { userJson(it, viewer) }, "reply_count" to replies.size, "comment" to cm.text,
+            "timestamp" to cm.time / 1000, "replies" to replies.map { commentJson(r, it, viewer) })
     }
 
     /** A review's photos (ImageEntity with the URL under "url", UserImageEntity under "image"); photo ids from the review's. */

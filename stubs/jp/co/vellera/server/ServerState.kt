@@ -54,7 +54,11 @@ class ServerState {
         val likes = LinkedHashSet<Long>()
         /** The review's photos (URLs), in order. */
         val photos = ArrayList<String>()
+        /** Comments on the review, oldest first; a reply's [Comment.parentId] is its comment's id (0: none). */
+        val comments = ArrayList<Comment>()
     }
+
+    class Comment(val id: Long, val userId: Long, val parentId: Long, val text: String, val time: Long)
 
     /**
      * A VIP offer: an item of a shop sold for points or by card ([price] yen, [originalPrice] before),
