@@ -9,7 +9,8 @@ import jp.co.vellera.server.ServerState.User
  * the user's profile, push token, contact form and the genre list; and what the start path asks
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
- * the VIP offers lists and an offer's detail; the shop picker and posting a review. The app posts every call
+ * the VIP offers lists and an offer's detail; the mobile order items and an item's detail; the shop picker and
+ * posting a review. The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -456,6 +457,38 @@ class BaseApiRoutes(private val s: ServerState) {
                 (alliance == null || alliance in offer.alliances) && (areaId == null || (shop != null && s.inArea(shop, areaId)))
             }
         }
+        // ---- mobile order (JSON bodies): the items sold for order ahead, a page of them, and one's detail
+        on("/mobile_order_items") { c ->
+            val u = s.caller(c)
+            val rows = s.vipOffers.filter { it.mobileOrder && it.sale != null && s.shops.containsKey(it.shopKey) }
+            val (page, next) = pageOf(rows, c.int("page") ?: 0, 20)
+            ok(mapOf("total" to rows.size, "next_page" to next, "items" to page.map { offer ->
+                val shop = s.shops[offer.shopKey]!!
+                val good = goodReviews(shop)
+                mobileOrderJson(offer, u) + mapOf("valid_shops_count" to 1,
+                    "shop" to mapOf("id" to shop.id, "name" to shop.name, "lat" to shop.lat, "lng" to shop.lng, "distance" to distance(c, shop),
+                        "genre" to genreName(shop), "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area),
+                        "review_count" to s.reviews.count { it.shopKey == shop.key }, "good_review_count" to good.size,
+                        "good_review_users" to good.mapNotNull { s.users[it.userId] }.distinct().take(3).map {
+                            mapOf("user_id" to it.id, "name" to (it.name ?: ""), "image" to (it.image ?: ""))
+                        }, "alliances" to shop.alliances))
+            }))
+        }
+        on("/mobile_order_items/detail") { c ->
+            val u = s.caller(c)
+            val offer = s.vipOffers.firstOrNull { it.id == c.int("id") && it.mobileOrder && it.sale != null } ?: throw HttpError(404, "NOT_FOUND")
+            val shop = s.shops[offer.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val sale = offer.sale!!
+            ok(mobileOrderJson(offer, u) + mapOf("original_price" to offer.originalPrice, "price" to offer.price,
+                "expiration_date" to s.isoTime(sale.last + offer.validDays * 24L * 3600_000L), "description" to offer.name,
+                "term_of_use" to "", "valid_shops" to shop.name, "notes" to "", "exchange_date_text" to null,
+                "shop" to mapOf("id" to shop.id, "name" to shop.name, "lat" to shop.lat, "lng" to shop.lng, "address" to shop.area,
+                    "genre" to genreName(shop), "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area), "logo_image" to shop.logo,
+                    "alliances" to shop.alliances),
+                "is_purchasable" to (s.now() in sale && offer.stock != 0L),
+                "purchasable_at" to (if (s.now() < sale.first) s.isoTime(sale.first) else null),
+                "reservation_type" to "none", "reservation_text" to null))
+        }
         on("/genre") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
         // the genres a shop can be filed under (posting a review, adding a shop)
         on("/genre/shop") { ok(s.genres.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }) }
@@ -469,6 +502,26 @@ class BaseApiRoutes(private val s: ServerState) {
         "vip_offers_available" to u.isMember,
         "vip_offers_alliances" to u.alliances.filterValues { it }.keys.toList()
     )
+
+    /**
+     * What a mobile order item's row and detail share: its stock, its sale period (the app counts down to its end) and
+     * whether it has ended (past the period or sold out), how many were bought, the reward rate (fractions) with a
+     * campaign of its alliances.
+     */
+    private fun mobileOrderJson(offer: ServerState.VipOffer, u: User): Map<String, Any?> {
+        val sale = offer.sale!!
+        val campaign = s.vipCampaigns.firstOrNull { it.alliance in offer.alliances && it.endTime > s.now() / 1000 }
+        val rate = s.rewardPercent / 100f
+        val sold = s.users.values.sumOf { buyer -> buyer.vipPurchases.count { it.offerId == offer.id } }
+        return mapOf("id" to offer.id, "name" to offer.name, "image" to "", "stock" to (offer.stock ?: 0L),
+            "is_unlimited_stock" to (offer.stock == null), "bookmark_status" to (offer.id in u.vipBookmarks), "is_mobile_order" to true,
+            "reward_rate" to mapOf("sum_rate" to rate + (if (campaign != null) 0.01f else 0f), "standard_rate" to rate,
+                "campaign" to campaign?.let { mapOf("alliance" to it.alliance, "rate" to 0.01f, "end_time" to it.endTime) }),
+            "is_end_of_sale" to (s.now() > sale.last || offer.stock == 0L), "is_new_item" to false,
+            "is_selling_well_item" to (sold > 0), "selling_well_item_count" to sold, "is_display_remaining_time" to true,
+            "is_display_remaining_quantity" to (offer.stock != null), "is_display_limited_icon" to false, "limited_quantity" to 0,
+            "start_at" to s.isoTime(sale.first), "end_at" to s.isoTime(sale.last))
+    }
 
     /** lat/lng of the call, or the shop's own place (distance 0) when the call has none. */
     private fun distance(c: Call, shop: ServerState.Shop): Double {
@@ -678,7 +731,7 @@ class BaseApiRoutes(private val s: ServerState) {
     /** An alliance (jp.co.vellera.entity.alliance.Alliance): a sports team with its colours and images. */
     fun allianceJson(a: Triple<Int, String, String>) = mapOf(
         "alliance_id" to a.first, "identifier" to a.second, "name" to a.third, "has_ai_picks_tab" to false,
-        "has_vip_offers_tab" to true, "has_mobile_order" to false, "vip_offers_tag_background_color" to "#333333",
+        "has_vip_offers_tab" to true, "has_mobile_order" to s.vipOffers.any { it.mobileOrder && a.second in it.alliances }, "vip_offers_tag_background_color" to "#333333",
         "vip_offers_tag_text_color" to "#FFFFFF", "icon_image" to "", "pin_image" to "", "big_pin_image" to "",
         "mascot_image" to "", "thanks_image" to "", "emblem_image_s" to "", "emblem_image_l" to "",
         "team_color" to "#333333", "gradation_start_color" to "#333333", "gradation_end_color" to "#666666"

@@ -59,12 +59,13 @@ class ServerState {
     /**
      * A VIP offer: an item of a shop sold for points or by card ([price] yen, [originalPrice] before),
      * [stock] left (null: unlimited), for the fans of [alliances]; [recommended] ones head the list;
-     * a ticket bought is good for [validDays].
+     * a ticket bought is good for [validDays]. A [mobileOrder] item (ordered ahead, picked up at the shop) is
+     * sold in its [sale] period (ms); the mobile order list shows only those that have one.
      */
     class VipOffer(
         val id: Int, val name: String, val shopKey: String, val price: Int, val originalPrice: Int, var stock: Long?,
         val alliances: List<String> = emptyList(), val recommended: Boolean = false, val mobileOrder: Boolean = false,
-        val validDays: Int = 90
+        val validDays: Int = 90, val sale: LongRange? = null
     )
 
     /** A VIP offer bought: the offer, the points paid, the code shown at the shop, when it expires (ms). */
