@@ -71,7 +71,7 @@ class CrmApiRoutes(private val s: ServerState) {
         // ---- a shop's QR code for a payment at its register: read it, then approve or reject the payment
         on("/api/payment/qr/read") { c ->
             client(c)
-            val u = cognitoUserOrNull(c) ?: return@on crmFail(801, "INVALID_ID_TOKEN")
+            val u = cognitoUserOrNull(c) ?: return@on fail(400, "INVALID_ID_TOKEN", errorCode = 801)
             val qr = s.shopQrs[c.need("qr_token")]?.takeIf { it.shopKey == c.need("shop_token") } ?: throw HttpError(404, "INVALID_QR")
             if (qr.userId != null || qr.expiresAt < s.now() / 1000) throw HttpError(400, "QR_ALREADY_USED")
             qr.userId = u.id
@@ -89,11 +89,11 @@ class CrmApiRoutes(private val s: ServerState) {
      */
     private fun answerPayment(c: Call, approve: Boolean): MockResponse {
         client(c)
-        val u = cognitoUserOrNull(c) ?: return crmFail(801, "INVALID_ID_TOKEN")
+        val u = cognitoUserOrNull(c) ?: return fail(400, "INVALID_ID_TOKEN", errorCode = 801)
         val qr = s.shopQrs.values.firstOrNull { it.paymentToken != null && it.paymentToken == c.str("payment_token") }
-            ?.takeIf { it.userId == u.id && it.shopKey == c.str("shop_token") } ?: return crmFail(128, "INVALID_PAYMENT")
-        if (qr.approved) return crmFail(126, "ALREADY_APPROVED")
-        if (qr.rejected) return crmFail(127, "ALREADY_REJECTED")
+            ?.takeIf { it.userId == u.id && it.shopKey == c.str("shop_token") } ?: return fail(400, "INVALID_PAYMENT", errorCode = 128)
+        if (qr.approved) return fail(400, "ALREADY_APPROVED", errorCode = 126)
+        if (qr.rejected) return fail(400, "ALREADY_REJECTED", errorCode = 127)
         if (!approve) {
             qr.rejected = true
             return ok(mapOf("status" to true, "message" to ""))
@@ -110,11 +110,6 @@ class CrmApiRoutes(private val s: ServerState) {
                 "coupons" to emptyList<Any>(), "alliancePopup" to emptyList<Any>(), "shopStatusCards" to emptyList<Any>(),
                 "multiplePrizesPopup" to emptyList<Any>())))
     }
-
-    /** A shop CRM refusal as the app's CrmErrorResponse reads it: 400 with its error_code. */
-    private fun crmFail(errorCode: Int, message: String): MockResponse = MockResponse().setResponseCode(400)
-        .setHeader("Content-Type", "application/json; charset=utf-8")
-        .setBody(com.google.gson.Gson().toJson(mapOf("status" to false, "message" to message, "error_code" to errorCode)))
 
     /**
      * Who calls a CRM endpoint: clients built with the Cognito interceptor send the user's ID token

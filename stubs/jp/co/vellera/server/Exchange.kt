@@ -98,11 +98,11 @@ fun ok(body: Any? = Unit): MockResponse = MockResponse().setResponseCode(200)
 
 /**
  * An error answer in the shape the app's error classes read: AppErrorResponse (status, message),
- * ErrorBase (message, detail object) and CrmErrorResponse (message, error_code).
+ * ErrorBase (message, detail object) and CrmErrorResponse (message, error_code: the HTTP status unless given).
  */
-fun fail(code: Int, message: String, detail: Map<String, Any?>? = null): MockResponse =
+fun fail(code: Int, message: String, detail: Map<String, Any?>? = null, errorCode: Int = code): MockResponse =
     MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
-        .setBody(gson.toJson(mapOf("status" to code, "message" to message, "detail" to detail, "error_code" to code)))
+        .setBody(gson.toJson(mapOf("status" to code, "message" to message, "detail" to detail, "error_code" to errorCode)))
 
 /** Routes by path pattern ("/user/{id}/detail"); every handler runs under the state's lock. */
 class Router(private val name: String, private val lock: Any) : Dispatcher() {
