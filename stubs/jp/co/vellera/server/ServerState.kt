@@ -222,6 +222,8 @@ class ServerState {
     val crmTokens = HashMap<String, Int>()
     /** Card tokens from the card token API: token to the card it stands for. */
     val cardTokens = HashMap<String, Card>()
+    /** The tokens of SMS resets under way (the mailed link's, then each step's): token to user id. */
+    val smsResets = HashMap<String, Long>()
 
     val shops = linkedMapOf(
         "shop-a" to Shop("shop-a", "Shop A", "", brand = "Brand A", id = 1, genreId = 1, areaId = 10101, lat = 35.658, lng = 139.701,

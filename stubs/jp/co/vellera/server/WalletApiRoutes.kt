@@ -14,7 +14,10 @@ import javax.crypto.spec.SecretKeySpec
  * kept in [outbox]) and two-factor sign-in (TOTP, RFC 6238, from the secret the server hands out).
  * The wallet tab's home (SYC rate, banners) and ticket count. VIP offers: their price in points,
  * bought with points. The reward select's exchange targets, the member's choice among them and the
- * coin trade link status. The caller is the user of the Bearer ID token.
+ * coin trade link status, and the link itself (/cointrade/auth/parameters, then Coin Trade's sign-in
+ * /cointrade/login). The SMS check of the phone number (4-digit codes) and its reset from a mailed
+ * link (/auth/sms/reset, then check_user_auth, send and verify under it: the member's sign-in, a new
+ * number, its code). The caller is the user of the Bearer ID token.
  */
 class WalletApiRoutes(private val s: ServerState) {
 
@@ -23,6 +26,9 @@ class WalletApiRoutes(private val s: ServerState) {
 
     /** Text messages the wallet "sent": phone number to the code. */
     val smsOutbox = LinkedHashMap<String, String>()
+
+    /** SMS reset links the wallet "mailed": address to the link's token. */
+    val smsResetOutbox = LinkedHashMap<String, String>()
 
     fun router(): Router = Router("wallet", s.lock).apply {
         on("/user/balance") { c -> ok(balanceJson(s.caller(c).also { grantRewards(it) })) }
@@ -238,24 +244,34 @@ class WalletApiRoutes(private val s: ServerState) {
             val u = s.caller(c)
             val tel = c.need("tel").filter { it.isDigit() || it == '+' }
             if (tel.length < 8) throw HttpError(400, "INVALID_TEL", mapOf("error_code" to "INVALID_TEL", "remaining_verify_count" to 0))
-            val token = s.token("sms-", 20)
-            val code = "%06d".format(java.security.SecureRandom().nextInt(1000000))
-            u.smsChecks[token] = Triple(tel, code, 5)
-            smsOutbox[tel] = code
+            ok(mapOf("token" to sendSmsCode(u, tel)))
+        }
+        on("/auth/sms/verify") { c -> verifySmsCode(s.caller(c), c) }
+        // the SMS reset of a member who lost the phone: a link mailed with a token, the member's sign-in, a new number and its code
+        on("/auth/sms/reset") { c ->
+            val u = s.member(c)
+            val token = s.token("smsreset-", 20)
+            s.smsResets[token] = u.id
+            smsResetOutbox[u.walletEmail ?: u.email.orEmpty()] = token
+            ok()
+        }
+        on("/auth/sms/reset/check_user_auth") { c ->
+            val u = s.smsResets.remove(c.need("token"))?.let { s.users[it] }
+                ?.takeIf { resetSignedIn(it, c) } ?: throw HttpError(400, "INVALID_AUTH", mapOf("error_code" to "INVALID_AUTH"))
+            ok(mapOf("token" to s.token("smsreset-", 20).also { s.smsResets[it] = u.id }))
+        }
+        on("/auth/sms/reset/send") { c ->
+            val u = s.smsResets.remove(c.need("token"))?.let { s.users[it] } ?: throw HttpError(400, "INVALID_TOKEN", mapOf("error_code" to "INVALID_TOKEN"))
+            val tel = c.need("tel").filter { it.isDigit() || it == '+' }
+            if (tel.length < 8) throw HttpError(400, "INVALID_TEL", mapOf("error_code" to "INVALID_TEL", "remaining_verify_count" to 0))
+            if (s.users.values.any { it !== u && it.tel == tel }) throw HttpError(400, "ALREADY_USED_TEL", mapOf("error_code" to "ALREADY_USED_TEL"))
+            val token = sendSmsCode(u, tel)
+            s.smsResets[token] = u.id
             ok(mapOf("token" to token))
         }
-        on("/auth/sms/verify") { c ->
-            val u = s.caller(c)
-            val token = c.need("token")
-            val (tel, code, left) = u.smsChecks[token] ?: throw HttpError(400, "INVALID_TOKEN", mapOf("error_code" to "INVALID_TOKEN", "remaining_verify_count" to 0))
-            if (c.need("code") != code) {
-                if (left <= 1) u.smsChecks.remove(token) else u.smsChecks[token] = Triple(tel, code, left - 1)
-                val error = if (left <= 1) "TOO_MANY_ATTEMPTS" else "INVALID_CODE"
-                throw HttpError(400, error, mapOf("error_code" to error, "remaining_verify_count" to left - 1))
-            }
-            u.smsChecks.remove(token)
-            u.tel = tel
-            ok()
+        on("/auth/sms/reset/verify") { c ->
+            val u = s.smsResets[c.need("token")]?.let { s.users[it] } ?: throw HttpError(400, "INVALID_TOKEN", mapOf("error_code" to "INVALID_TOKEN", "remaining_verify_count" to 0))
+            verifySmsCode(u, c).also { s.smsResets.remove(c.need("token")) }
         }
         // ---- credit cards (VeriTrans 4G)
         on("/user/vt4g_credit_cards") { c -> ok(cardsJson(s.member(c))) }
@@ -315,6 +331,41 @@ class WalletApiRoutes(private val s: ServerState) {
             u.twoFactor = c.int("enable") == 1 || c.bool("enable") == true
             ok()
         }
+    }
+
+    /** A text message with a new 4-digit code (the app takes 4) to [tel], for [u]'s SMS check; the check's token. */
+    private fun sendSmsCode(u: User, tel: String): String {
+        val token = s.token("sms-", 20)
+        val code = "%04d".format(java.security.SecureRandom().nextInt(10000))
+        u.smsChecks[token] = Triple(tel, code, 5)
+        smsOutbox[tel] = code
+        return token
+    }
+
+    /**
+     * The code of the call's SMS check: the right one registers the number; a wrong one answers
+     * INVALID_SMS_CODE, the last wrong try EXPIRED_SMS_CODE (the check ends), as the app's screens read them.
+     */
+    private fun verifySmsCode(u: User, c: Call): okhttp3.mockwebserver.MockResponse {
+        val token = c.need("token")
+        val (tel, code, left) = u.smsChecks[token] ?: throw HttpError(400, "INVALID_TOKEN", mapOf("error_code" to "INVALID_TOKEN", "remaining_verify_count" to 0))
+        if (c.need("code") != code) {
+            if (left <= 1) u.smsChecks.remove(token) else u.smsChecks[token] = Triple(tel, code, left - 1)
+            val error = if (left <= 1) "EXPIRED_SMS_CODE" else "INVALID_SMS_CODE"
+            throw HttpError(400, error, mapOf("error_code" to error, "remaining_verify_count" to left - 1))
+        }
+        u.smsChecks.remove(token)
+        u.tel = tel
+        return ok()
+    }
+
+    /** The SMS reset's sign-in: by mail, an HMAC of an unused nonce + client nonce + the password hash (as /auth/login); else the linked SNS's token. */
+    private fun resetSignedIn(u: User, c: Call): Boolean {
+        val email = c.str("email").orEmpty()
+        if (email.isEmpty()) return u.sns[c.int("type")] == c.need("auth")
+        val hash = u.passwordHash?.takeIf { email == u.email } ?: return false
+        val nonce = s.nonces.firstOrNull { n -> s.hmacKeys.any { ServerState.hmac(it, n + c.str("secret").orEmpty() + hash) == c.need("auth").lowercase() } }
+        return nonce != null && s.nonces.remove(nonce)
     }
 
     private fun exchangeTarget(c: Call): ServerState.ExchangeTarget =
