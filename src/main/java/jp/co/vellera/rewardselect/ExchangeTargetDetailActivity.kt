@@ -142,8 +142,8 @@ class ExchangeTargetDetailActivity : BaseActivity(), ConfirmDialogFragment.Confi
             coinTradeLauncher.launch(Intent(this, CoinTradeLinkFlowActivity::class.java))
         }
 
-        // Shows a completion notice once the coin trade connection is reported.
-        viewModel.connectCoinTradeEvent.observe(this) {
+        // Shows a completion notice once a target that needs no link is chosen.
+        viewModel.exchangeEvent.observe(this) {
             it.getContentIfNotHandled() ?: return@observe
             AlertDialogFragment.newInstance(
                 getString(R.string.common_complete),
@@ -151,9 +151,9 @@ class ExchangeTargetDetailActivity : BaseActivity(), ConfirmDialogFragment.Confi
             ).show(supportFragmentManager, null)
         }
 
-        viewModel.exchangeEvent.observe(this) {
+        viewModel.connectCoinTradeEvent.observe(this) {
             it.getContentIfNotHandled() ?: return@observe
-            // Offers linking right after an exchange; the positive button leads to
+            // Offers linking right after choosing a target that needs it; the positive button leads to
             // showTutorialOrSelected through onPositiveClick.
             ConfirmDialogFragment.newInstance(
                 title = getString(R.string.reward_select_complete),
@@ -169,7 +169,7 @@ class ExchangeTargetDetailActivity : BaseActivity(), ConfirmDialogFragment.Confi
     }
 
     /**
-     * "Later" only closes the dialog, and exchangeEvent still makes back report RESULT_OK.
+     * "Later" only closes the dialog, and connectCoinTradeEvent still makes back report RESULT_OK.
      */
     override fun onNegativeClick(requestCode: Int) {}
 

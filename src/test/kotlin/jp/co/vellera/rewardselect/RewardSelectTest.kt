@@ -2,13 +2,16 @@ package jp.co.vellera.rewardselect
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.AlertDialogFragment
+import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.SmsSendFragment
 import com.walletconnect.TermsFragment
 import com.walletconnect.WalletFragment
@@ -102,11 +105,13 @@ class RewardSelectTest {
         assertEquals("BTC", detail.findViewById<TextView>(R.id.code_text).text.toString())
         button.performClick()
         await("the selection") { member.exchangeTargetId == 2 }
-        await("the completion notice") { detail.supportFragmentManager.fragments.any { it is AlertDialogFragment } }
 
-        // the target needs a linked coin trade account: the button now offers the link
+        // the target needs a linked coin trade account: a prompt offers the link, and so does the button
+        await("the link prompt") { detail.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+        assertTrue(detail.supportFragmentManager.fragments.none { it is AlertDialogFragment })
         await("the link button") { button.isEnabled && button.text == server.app.getString(R.string.connect_coin_trade) }
-        button.performClick()
+        val prompt = detail.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        (prompt.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val tutorialIntent = nextStarted(detail, "the tutorial")
         val tutorial = open(RewardSelectTutorialActivity::class.java, tutorialIntent)
         tutorial.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
@@ -122,5 +127,21 @@ class RewardSelectTest {
         await("the phone check") { flow.supportFragmentManager.findFragmentById(R.id.fragment_container) is SmsSendFragment }
         await("the agreement") { member.agreedRewardTerms }
         assertEquals(2, member.exchangeTargetId)
+    }
+
+    @Test
+    fun choosingATargetThatNeedsNoLinkShowsTheCompletionNotice() {
+        val member = server.signInByMail("reward@example.jp", "password1") { it.exchangeTargetId = 2 }
+        val list = openTargetList()
+        list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        val detail = open(ExchangeTargetDetailActivity::class.java, nextStarted(list, "SYC's detail"))
+        val button = detail.findViewById<TextView>(R.id.action_button)
+        await("the select button") { button.isEnabled && button.text == server.app.getString(R.string.select_reward) }
+        button.performClick()
+
+        await("the completion notice") { detail.supportFragmentManager.fragments.any { it is AlertDialogFragment } }
+        assertTrue(detail.supportFragmentManager.fragments.none { it is ConfirmDialogFragment })
+        await("the selected target") { button.text == server.app.getString(R.string.selected_reward) }
+        assertEquals(1, member.exchangeTargetId)
     }
 }
