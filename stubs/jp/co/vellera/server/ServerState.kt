@@ -275,6 +275,9 @@ class ServerState {
         ExchangeTarget(1, "SYC", "SYC", "", ""),
         ExchangeTarget(2, "Bitcoin (Coin Trade)", "BTC", "cointrade", "1 point = 1 yen", commission = "5%")
     )
+    /** This app's media code at Coin Trade, and the link parameters handed out and not yet used: parameter to user id. */
+    val coinTradeMediaCode = "vellera"
+    val coinTradeLinks = HashMap<String, Long>()
     var rewardDelayDays = 7
 
     /**

@@ -109,6 +109,21 @@ class WalletApiRoutes(private val s: ServerState) {
             }))
         }
         on("/user/coin_trade/status") { c -> ok(mapOf("is_linked" to s.member(c).coinTradeLinked)) }
+        // the coin trade link: the parameters the app opens Coin Trade's sign-in with (one use each), and that
+        // sign-in itself (R.string.coin_trade_login_url, opened in the browser), which links the member's account
+        on("/cointrade/auth/parameters") { c ->
+            val u = s.member(c)
+            val parameter = s.token("ct-", 24).also { s.coinTradeLinks[it] = u.id }
+            ok(mapOf("media_code" to s.coinTradeMediaCode, "media_user_id" to u.id.toString(), "media_parameter" to parameter))
+        }
+        on("/cointrade/login") { c ->
+            val id = s.coinTradeLinks[c.need("media_parameter")]
+            val u = id?.takeIf { c.need("media_code") == s.coinTradeMediaCode && c.need("media_user_id") == it.toString() }?.let { s.users[it] }
+                ?: throw HttpError(400, "INVALID_PARAMETER", mapOf("error_code" to "INVALID_PARAMETER"))
+            s.coinTradeLinks.remove(c.need("media_parameter"))
+            u.coinTradeLinked = true
+            ok(mapOf("is_linked" to true))
+        }
         // ---- gifts held for payment
         on("/user/vellera_gift_items_for_payment/detail") { c ->
             val u = s.caller(c)

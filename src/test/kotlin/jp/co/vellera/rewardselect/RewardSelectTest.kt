@@ -7,20 +7,29 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import com.walletconnect.AlertDialogFragment
 import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.SmsSendFragment
 import com.walletconnect.TermsFragment
 import com.walletconnect.WalletFragment
+import com.walletconnect.WelcomeFragment
+import com.walletconnect.wm5
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.texts
+import jp.co.vellera.testsupport.views
+import jp.co.vellera.utils.SynchroUtils
 import jp.co.vellera.walkthrough.WalkthroughActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -75,7 +84,7 @@ class RewardSelectTest {
     }
 
     @Test
-    fun aMemberPicksTheCoinTradeTargetAndAgreesToTheRewardTerms() {
+    fun aMemberPicksTheCoinTradeTargetAndLinksTheAccount() {
         val member = server.signInByMail("reward@example.jp", "password1")
         val list = openTargetList()
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
@@ -127,6 +136,33 @@ class RewardSelectTest {
         await("the phone check") { flow.supportFragmentManager.findFragmentById(R.id.fragment_container) is SmsSendFragment }
         await("the agreement") { member.agreedRewardTerms }
         assertEquals(2, member.exchangeTargetId)
+
+        // the phone number, then the 4-digit code of the text message
+        fun step() = flow.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        views(step().requireView()).filterIsInstance<EditText>().single().setText("08055556666")
+        views(step().requireView()).filterIsInstance<MaterialButton>().last().performClick()
+        await("the code") { step() is wm5 && step().isResumed }
+        val tel = SynchroUtils.getCountryList(server.app).first().dial_code + "8055556666"
+        views(step().requireView()).filterIsInstance<EditText>().single().setText(server.server.wallet.smsOutbox.getValue(tel))
+        views(step().requireView()).filterIsInstance<Button>().single().performClick()
+
+        // the link step opens Coin Trade's sign-in with the server's link parameters; the member signs in there
+        await("the link step") { step() is WelcomeFragment && step().isResumed }
+        assertEquals(tel, member.tel)
+        views(step().requireView()).filterIsInstance<MaterialButton>().first { it.text == server.app.getString(R.string.connect_coin_trade) }.performClick()
+        val signIn = nextStarted(flow, "Coin Trade's sign-in")
+        assertEquals(Intent.ACTION_VIEW, signIn.action)
+        assertEquals(member.id.toString(), signIn.data!!.getQueryParameter("media_user_id"))
+        val page = OkHttpClient().newCall(Request.Builder().url(signIn.data.toString()).build()).execute()
+        assertEquals(200, page.use { it.code })
+        assertTrue(member.coinTradeLinked)
+
+        // back in the app the member completes the flow: the target's detail shows it selected and linked
+        views(step().requireView()).filterIsInstance<MaterialButton>().first { it.text == server.app.getString(R.string.coin_trade_link_complete) }.performClick()
+        assertTrue(flow.isFinishing)
+        shadowOf(detail).receiveResult(flowIntent, shadowOf(flow).resultCode, null)
+        screens.first { it.get() === detail }.pause().resume()
+        await("the linked target") { button.text == server.app.getString(R.string.selected_reward) && !button.isEnabled }
     }
 
     @Test
