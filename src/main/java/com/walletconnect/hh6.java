@@ -30,11 +30,13 @@ public abstract class hh6 extends ViewDataBinding {
     public final WalletHomeActionButton memberShopCardsButton;
     @NonNull
     public final WalletHomeActionButton vipOffersButton;
+    @NonNull
+    public final WalletHomeActionButton metaMaskButton;
 
     @Bindable
     protected WalletViewModel mViewModel;
 
-    protected hh6(Object _bindingComponent, View _root, int _localFieldCount, WalletHomeActionButton pointHistoryButton, WalletHomeActionButton rewardSelectButton, WalletHomeActionButton synchroPayButton, WalletHomeActionButton giftsButton, WalletHomeActionButton myTicketsButton, TextView myItemCountText, WalletHomeActionButton memberShopCardsButton, WalletHomeActionButton vipOffersButton) {
+    protected hh6(Object _bindingComponent, View _root, int _localFieldCount, WalletHomeActionButton pointHistoryButton, WalletHomeActionButton rewardSelectButton, WalletHomeActionButton synchroPayButton, WalletHomeActionButton giftsButton, WalletHomeActionButton myTicketsButton, TextView myItemCountText, WalletHomeActionButton memberShopCardsButton, WalletHomeActionButton vipOffersButton, WalletHomeActionButton metaMaskButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pointHistoryButton = pointHistoryButton;
         this.rewardSelectButton = rewardSelectButton;
@@ -44,6 +46,7 @@ public abstract class hh6 extends ViewDataBinding {
         this.myItemCountText = myItemCountText;
         this.memberShopCardsButton = memberShopCardsButton;
         this.vipOffersButton = vipOffersButton;
+        this.metaMaskButton = metaMaskButton;
     }
 
     public abstract void setViewModel(@Nullable WalletViewModel viewModel);

@@ -31,7 +31,7 @@ public class ih6 extends hh6 {
     private long mDirtyFlags = -1L;
 
     public ih6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ih6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +44,7 @@ public class ih6 extends hh6 {
             , (TextView) bindings[6]
             , (WalletHomeActionButton) bindings[7]
             , (WalletHomeActionButton) bindings[8]
+            , (WalletHomeActionButton) bindings[9]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -55,6 +56,7 @@ public class ih6 extends hh6 {
         this.myItemCountText.setTag(null);
         this.memberShopCardsButton.setTag(null);
         this.vipOffersButton.setTag(null);
+        this.metaMaskButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,6 +147,7 @@ public class ih6 extends hh6 {
             this.myTicketsButton.setOnClickListener(vm == null ? null : v -> vm.openMyTickets());
             this.memberShopCardsButton.setOnClickListener(vm == null ? null : v -> vm.openMemberShopCards());
             this.vipOffersButton.setOnClickListener(vm == null ? null : v -> vm.emitReviewPrompt());
+            this.metaMaskButton.setOnClickListener(vm == null ? null : v -> vm.emitMetaMaskNavigation());
         }
     }
 }

@@ -84,7 +84,8 @@ class WalletApiRoutes(private val s: ServerState) {
             val point = c.need("point").toBigDecimalOrNull()?.toInt()?.takeIf { it > 0 } ?: refuse("INVALID_AMOUNT")
             if (!Regex("0x[0-9a-fA-F]{40}").matches(c.need("address"))) refuse("INVALID_ADDRESS")
             if (!s.spendPoints(u, point)) refuse("INSUFFICIENT_POINT")
-            val syc = s.sycPerPoint.multiply(point.toBigDecimal())
+            // whole SYC: the app's result screen reads the answer's syc as an integer
+            val syc = s.sycPerPoint.multiply(point.toBigDecimal()).setScale(0, java.math.RoundingMode.DOWN)
             val at = s.now() + s.sycDelayHours * 3600_000L
             u.pendingSyc.add(syc to at)
             s.addHistory(u, "SYC", -point, "point", "decreased", "purchased_item")

@@ -54,7 +54,7 @@ class MetaMaskConnectIntroductionViewModel(
         if (walletConnect.hasAccount()) {
             walletConnect.disconnect()
         } else {
-            connectFlowEvent.postValue(LiveDataEvent(Unit))
+            checkConnectionState()
         }
     }
 

@@ -288,6 +288,10 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
         pointEvent.postValue(LiveDataEvent(Unit))
     }
 
+    fun emitMetaMaskNavigation() {
+        metaMaskEvents.postValue(LiveDataEvent(Unit))
+    }
+
     fun emitTicketNavigation() {
         ticketEvent.postValue(LiveDataEvent(Unit))
     }
@@ -408,7 +412,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
     val vipOffersEvents get() = reviewPromptEvent
     val rewardSelectEvents get() = pointEvent
     val synchroPayWalkthroughEvents get() = ticketEvent
-    val metaMaskEvents get() = shopCardEvent
+    val metaMaskEvents = MutableLiveData<LiveDataEvent<Unit>>()
 
     fun onWalletTabSelected() = refreshAll()
 
