@@ -222,6 +222,8 @@ class ServerState {
     val crmTokens = HashMap<String, Int>()
     /** Card tokens from the card token API: token to the card it stands for. */
     val cardTokens = HashMap<String, Card>()
+    /** The tokens of SMS resets under way (the mailed link's, then each step's): token to user id. */
+    val smsResets = HashMap<String, Long>()
 
     val shops = linkedMapOf(
         "shop-a" to Shop("shop-a", "Shop A", "", brand = "Brand A", id = 1, genreId = 1, areaId = 10101, lat = 35.658, lng = 139.701,
@@ -273,6 +275,9 @@ class ServerState {
         ExchangeTarget(1, "SYC", "SYC", "", ""),
         ExchangeTarget(2, "Bitcoin (Coin Trade)", "BTC", "cointrade", "1 point = 1 yen", commission = "5%")
     )
+    /** This app's media code at Coin Trade, and the link parameters handed out and not yet used: parameter to user id. */
+    val coinTradeMediaCode = "vellera"
+    val coinTradeLinks = HashMap<String, Long>()
     var rewardDelayDays = 7
 
     /**

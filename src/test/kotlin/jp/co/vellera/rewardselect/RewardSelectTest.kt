@@ -2,22 +2,34 @@ package jp.co.vellera.rewardselect
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import com.walletconnect.AlertDialogFragment
+import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.SmsSendFragment
 import com.walletconnect.TermsFragment
 import com.walletconnect.WalletFragment
+import com.walletconnect.WelcomeFragment
+import com.walletconnect.wm5
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.texts
+import jp.co.vellera.testsupport.views
+import jp.co.vellera.utils.SynchroUtils
 import jp.co.vellera.walkthrough.WalkthroughActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -72,7 +84,7 @@ class RewardSelectTest {
     }
 
     @Test
-    fun aMemberPicksTheCoinTradeTargetAndAgreesToTheRewardTerms() {
+    fun aMemberPicksTheCoinTradeTargetAndLinksTheAccount() {
         val member = server.signInByMail("reward@example.jp", "password1")
         val list = openTargetList()
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
@@ -102,11 +114,13 @@ class RewardSelectTest {
         assertEquals("BTC", detail.findViewById<TextView>(R.id.code_text).text.toString())
         button.performClick()
         await("the selection") { member.exchangeTargetId == 2 }
-        await("the completion notice") { detail.supportFragmentManager.fragments.any { it is AlertDialogFragment } }
 
-        // the target needs a linked coin trade account: the button now offers the link
+        // the target needs a linked coin trade account: a prompt offers the link, and so does the button
+        await("the link prompt") { detail.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+        assertTrue(detail.supportFragmentManager.fragments.none { it is AlertDialogFragment })
         await("the link button") { button.isEnabled && button.text == server.app.getString(R.string.connect_coin_trade) }
-        button.performClick()
+        val prompt = detail.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        (prompt.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val tutorialIntent = nextStarted(detail, "the tutorial")
         val tutorial = open(RewardSelectTutorialActivity::class.java, tutorialIntent)
         tutorial.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
@@ -122,5 +136,48 @@ class RewardSelectTest {
         await("the phone check") { flow.supportFragmentManager.findFragmentById(R.id.fragment_container) is SmsSendFragment }
         await("the agreement") { member.agreedRewardTerms }
         assertEquals(2, member.exchangeTargetId)
+
+        // the phone number, then the 4-digit code of the text message
+        fun step() = flow.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        views(step().requireView()).filterIsInstance<EditText>().single().setText("08055556666")
+        views(step().requireView()).filterIsInstance<MaterialButton>().last().performClick()
+        await("the code") { step() is wm5 && step().isResumed }
+        val tel = SynchroUtils.getCountryList(server.app).first().dial_code + "8055556666"
+        views(step().requireView()).filterIsInstance<EditText>().single().setText(server.server.wallet.smsOutbox.getValue(tel))
+        views(step().requireView()).filterIsInstance<Button>().single().performClick()
+
+        // the link step opens Coin Trade's sign-in with the server's link parameters; the member signs in there
+        await("the link step") { step() is WelcomeFragment && step().isResumed }
+        assertEquals(tel, member.tel)
+        views(step().requireView()).filterIsInstance<MaterialButton>().first { it.text == server.app.getString(R.string.connect_coin_trade) }.performClick()
+        val signIn = nextStarted(flow, "Coin Trade's sign-in")
+        assertEquals(Intent.ACTION_VIEW, signIn.action)
+        assertEquals(member.id.toString(), signIn.data!!.getQueryParameter("media_user_id"))
+        val page = OkHttpClient().newCall(Request.Builder().url(signIn.data.toString()).build()).execute()
+        assertEquals(200, page.use { it.code })
+        assertTrue(member.coinTradeLinked)
+
+        // back in the app the member completes the flow: the target's detail shows it selected and linked
+        views(step().requireView()).filterIsInstance<MaterialButton>().first { it.text == server.app.getString(R.string.coin_trade_link_complete) }.performClick()
+        assertTrue(flow.isFinishing)
+        shadowOf(detail).receiveResult(flowIntent, shadowOf(flow).resultCode, null)
+        screens.first { it.get() === detail }.pause().resume()
+        await("the linked target") { button.text == server.app.getString(R.string.selected_reward) && !button.isEnabled }
+    }
+
+    @Test
+    fun choosingATargetThatNeedsNoLinkShowsTheCompletionNotice() {
+        val member = server.signInByMail("reward@example.jp", "password1") { it.exchangeTargetId = 2 }
+        val list = openTargetList()
+        list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        val detail = open(ExchangeTargetDetailActivity::class.java, nextStarted(list, "SYC's detail"))
+        val button = detail.findViewById<TextView>(R.id.action_button)
+        await("the select button") { button.isEnabled && button.text == server.app.getString(R.string.select_reward) }
+        button.performClick()
+
+        await("the completion notice") { detail.supportFragmentManager.fragments.any { it is AlertDialogFragment } }
+        assertTrue(detail.supportFragmentManager.fragments.none { it is ConfirmDialogFragment })
+        await("the selected target") { button.text == server.app.getString(R.string.selected_reward) }
+        assertEquals(1, member.exchangeTargetId)
     }
 }
