@@ -13,8 +13,8 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Server stand-in, state: everything the app's servers know, in memory: members and guest users,
  * their sessions (the app token, Cognito-like ID/access/refresh tokens), profile and settings, wallet
- * (points by kind with their expiry, history, gifts held for payment), credit cards, and the
- * catalogues (genres, alliances, gift items). The route files compute every answer from this state.
+ * (points by kind with their expiry, history, gifts held for payment), credit cards, SMS resets and
+ * coin trade link parameters under way, and the catalogues (genres, alliances, gift items). The route files compute every answer from this state.
  * Tests reach it through AppServer.state, and add members with [addMember] (as the app registers:
  * the password hash is PBKDF2-HMAC-SHA512 of the password, salted with the mail address).
  */
