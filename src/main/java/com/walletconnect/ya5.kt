@@ -21,8 +21,8 @@ import jp.co.vellera.webapi.ApiService.GenreApiService
 class ya5 : Fragment() {
 
     interface b {
-        /** The genres were picked; registration is complete. */
-        fun J()
+        /** The genres were picked (their ids); registration is complete. */
+        fun J(genres: List<Int>)
     }
 
     private lateinit var binding: FragmentSelectFavoriteGenreBinding
@@ -85,7 +85,7 @@ class ya5 : Fragment() {
             ).show()
             return
         }
-        listener.J()
+        listener.J(adapter.d())
     }
 
     companion object {

@@ -105,7 +105,7 @@ class BaseApiRoutes(private val s: ServerState) {
         on("/user/detail") { c -> ok(userDetailJson(s.member(c))) }
         on("/user/edit") { c ->
             val u = s.member(c)
-            c.str("name")?.let { u.name = it }
+            c.str("name")?.takeIf { it.isNotEmpty() }?.let { u.name = it }
             c.str("self_introduction")?.let { u.introduction = it }
             c.str("birthday")?.let { u.birthday = it }
             c.int("sex")?.let { u.sex = it }
@@ -114,7 +114,8 @@ class BaseApiRoutes(private val s: ServerState) {
                 .filter { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") == "favorite_genres[]" }
                 .mapNotNull { it.substringAfter('=').toIntOrNull() }
             if (genres.isNotEmpty()) u.genreIds = genres
-            u.registrationComplete = u.name != null
+            // the registration's genre step sends the genres before any name
+            u.registrationComplete = u.name != null || u.genreIds.isNotEmpty()
             ok(userDetailJson(u))
         }
         on("/user/registration_check") { c ->

@@ -135,7 +135,7 @@ class CoinTradeLinkFlowActivity : BaseActivity(),
         viewModel.fetchSettings()
     }
 
-    override fun J() {
+    override fun J(genres: List<Int>) {
         Settings.setRegistrationComplete(this, true)
         showFragment(SettingsCompleteFragment())
     }

@@ -145,7 +145,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), SynchroPayStepsFragment.List
      * The completion flag is saved before the final screen is shown, so it stays set even if the
      * user leaves the flow from that screen.
      */
-    override fun J() {
+    override fun J(genres: List<Int>) {
         // Set flag isRegistrationComplete true
         Settings.setRegistrationComplete(this, true)
         showFragment(dp4())
