@@ -5,7 +5,7 @@ import jp.co.vellera.server.ServerState.User
 /**
  * Server stand-in, the app's base API (R.string.base_url, port 18080): sign-in by mail (nonce, then
  * an HMAC of nonce + client nonce + the PBKDF2 password hash), registration, guests (temporary
- * users), logout, account settings (password, mail address, linked sign-ins, alliances, popups),
+ * users), logout, the password reset mail, account settings (password, mail address, linked sign-ins, alliances, popups),
  * the user's profile, push token, contact form and the genre list; and what the start path asks
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
@@ -142,6 +142,13 @@ class BaseApiRoutes(private val s: ServerState) {
         on("/system/push_token") { c ->
             val u = s.caller(c)
             u.pushToken = c.need("push_token")
+            ok(status(true))
+        }
+        on("/system/request_password") { c ->
+            val email = c.need("email")
+            // ResetPasswordActivity tells an unknown address by 422
+            s.memberByEmail(email) ?: throw HttpError(422, "EMAIL_NOT_FOUND")
+            s.passwordResetMails.add(email)
             ok(status(true))
         }
         on("/system/contact") { c ->

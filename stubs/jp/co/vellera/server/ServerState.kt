@@ -325,6 +325,9 @@ class ServerState {
         newUser(email, pbkdf2(email, password)).also { it.registrationComplete = true }
     }
 
+    /** The addresses a password reset mail was sent to (/system/request_password), oldest first. */
+    val passwordResetMails = ArrayList<String>()
+
     fun memberByEmail(email: String): User? = users.values.firstOrNull { it.isMember && !it.deleted && it.email == email }
 
     fun guestByUuid(uuid: String): User? = users.values.firstOrNull { it.guestUuid == uuid }

@@ -1,0 +1,67 @@
+package jp.co.vellera.login
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.navigation.NavigationView
+import com.walletconnect.ai4
+import jp.co.vellera.R
+import jp.co.vellera.activity.MainActivity
+import jp.co.vellera.testsupport.AppServerRule
+import jp.co.vellera.testsupport.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The login screen, as a guest reaches it: the drawer's "Log in", then "Log in" on the registration's first step. */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+    @get:Rule val server = AppServerRule()
+
+    private fun openLogin(): RegisterActivity {
+        server.startApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.navigation_view)!!.getHeaderView(0).findViewById<View>(R.id.nav_header_login).performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        register.findViewById<View>(R.id.login_button).performClick()
+        await("the login screen") { register.findViewById<View>(R.id.reset_password_button) != null }
+        return register
+    }
+
+    /** "Reset password" on the login screen, the address typed and sent. */
+    private fun requestReset(email: String): ResetPasswordActivity {
+        val login = openLogin()
+        login.findViewById<View>(R.id.reset_password_button).performClick()
+        val intent = shadowOf(login).nextStartedActivity
+        assertEquals(ResetPasswordActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(ResetPasswordActivity::class.java, intent).setup().get().apply {
+            findViewById<EditText>(ai4.o1).setText(email)
+            findViewById<Toolbar>(ai4.Y0).menu.performIdentifierAction(R.id.action_send, 0)
+        }
+    }
+
+    @Test
+    fun aMemberAsksForAPasswordResetMail() {
+        server.state.addMember("hanako@example.jp", "password1")
+        val reset = requestReset("hanako@example.jp")
+        await("the screen to close") { reset.isFinishing }
+        assertEquals(server.app.getString(R.string.email_sent), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("hanako@example.jp"), server.state.passwordResetMails)
+    }
+
+    @Test
+    fun anUnknownAddressIsTold() {
+        val reset = requestReset("nobody@example.jp")
+        await("the toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(server.app.getString(R.string.email_address_not_exists), ShadowToast.getTextOfLatestToast())
+        assertFalse(reset.isFinishing)
+        assertTrue(server.state.passwordResetMails.isEmpty())
+    }
+}
