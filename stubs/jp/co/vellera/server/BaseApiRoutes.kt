@@ -769,19 +769,19 @@ class BaseApiRoutes(private val s: ServerState) {
         "team_color" to "#333333", "gradation_start_color" to "#333333", "gradation_end_color" to "#666666"
     )
 
-    /** The sign-in type as the app sends it (oh0.l0's numbers: 1 Facebook, 2 Google, 3 mail, 4 Twitter). */
+    /** The sign-in type as the app sends it (oh0.l0's numbers: 1 mail, 2 Facebook, 3 Twitter, 4 Google). */
     private fun snsType(type: String): Int = when (type.lowercase()) {
-        "1", "facebook" -> SNS_FACEBOOK
-        "2", "google" -> SNS_GOOGLE
-        "4", "twitter" -> SNS_TWITTER
+        "2", "facebook" -> SNS_FACEBOOK
+        "3", "twitter" -> SNS_TWITTER
+        "4", "google" -> SNS_GOOGLE
         else -> SNS_MAIL
     }
 
     companion object {
-        const val SNS_FACEBOOK = 1
-        const val SNS_GOOGLE = 2
-        const val SNS_MAIL = 3
-        const val SNS_TWITTER = 4
+        const val SNS_MAIL = 1
+        const val SNS_FACEBOOK = 2
+        const val SNS_TWITTER = 3
+        const val SNS_GOOGLE = 4
         /** The area feed of the feed screen (after the general feeds 0-3): reviews of the shops in the area. */
         const val AREA_FEED = 4
     }

@@ -1,14 +1,21 @@
 package jp.co.vellera.login
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.navigation.NavigationView
 import com.walletconnect.ai4
+import com.walletconnect.oh0
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
+import jp.co.vellera.server.BaseApiRoutes
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +31,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
     @get:Rule val server = AppServerRule()
+
+    @After fun forgetGoogleAccount() = GoogleSignIn.setTestAccount(null)
 
     private fun openLogin(): RegisterActivity {
         server.startApp()
@@ -63,5 +72,20 @@ class LoginScreenTest {
         assertEquals(server.app.getString(R.string.email_address_not_exists), ShadowToast.getTextOfLatestToast())
         assertFalse(reset.isFinishing)
         assertTrue(server.state.passwordResetMails.isEmpty())
+    }
+
+    @Test
+    fun aMemberSignsInWithGoogle() {
+        val member = server.state.addMember("taro@example.jp", "password1").also { it.sns[BaseApiRoutes.SNS_GOOGLE] = "google-id-token" }
+        GoogleSignIn.setTestAccount(GoogleSignInAccount("google-user-1", "google-id-token", "taro@example.jp"))
+        val login = openLogin()
+        login.findViewById<View>(R.id.google_button).performClick()
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+
+        await("the sign-in") { server.app.account.u() && login.isFinishing }
+        assertEquals(member.id, server.app.account.r())
+        assertEquals(oh0.l0.GOOGLE.c(), server.app.account.m())
+        assertEquals(server.app.getString(R.string.common_login), ShadowToast.getTextOfLatestToast())
     }
 }
