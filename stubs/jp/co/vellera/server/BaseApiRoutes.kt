@@ -27,7 +27,8 @@ class BaseApiRoutes(private val s: ServerState) {
         on("/auth/login") { c -> login(c) }
         on("/auth/validate") { c ->
             val user = s.memberByEmail(c.need("email"))
-            if (user == null || !signedWithPassword(user, c.need("auth"), c.need("secret"))) throw HttpError(401, "INVALID_AUTH")
+            // 400, not 401 (as /setting/password); the nonce stays for /setting/email/edit, which sends the same signature
+            if (user == null || !signedWithPassword(user, c.need("auth"), c.need("secret"), spend = false)) throw HttpError(400, "INVALID_AUTH")
             ok()
         }
         on("/auth/logout") { c ->
@@ -710,11 +711,11 @@ class BaseApiRoutes(private val s: ServerState) {
     }
 
     /** The HMAC of an unused nonce + client nonce + the stored hash, under one of the app's keys; the nonce is used up. */
-    private fun signedWithPassword(user: User, signature: String, clientNonce: String): Boolean {
+    private fun signedWithPassword(user: User, signature: String, clientNonce: String, spend: Boolean = true): Boolean {
         val hash = user.passwordHash ?: return false
         val nonce = s.nonces.firstOrNull { n -> s.hmacKeys.any { ServerState.hmac(it, n + clientNonce + hash) == signature.lowercase() } }
             ?: return false
-        s.nonces.remove(nonce)
+        if (spend) s.nonces.remove(nonce)
         return true
     }
 

@@ -46,9 +46,8 @@ class ChangeMailAddressValidateViewModel(application: Application) : AndroidView
         override fun onNext(value: AuthNonceEntity) {
             LogUtils.d("nonce:" + value.nonce)
             val pass = password.value ?: ""
-            // The mail address is the second argument here, so the resulting hash changes whenever
-            // either the address or the password changes.
-            val hashedPassword = CryptUtils.getPbkdf2SHA512(pass, mailAddress.value ?: "")
+            // Mail address, then password, as the login hashes them.
+            val hashedPassword = CryptUtils.getPbkdf2SHA512(mailAddress.value ?: "", pass)
             // Random client nonce, signed together with the server nonce and the hashed credentials
             val cnonce = RandomStrings.randomString(64, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
             // The signed input is the server nonce, then cnonce, then the hash, joined with no
@@ -93,7 +92,7 @@ class ChangeMailAddressValidateViewModel(application: Application) : AndroidView
 
         override fun onNext(value: Unit) {
             val bundle = Bundle()
-            val currentPassword = model.mailAddress.value
+            val currentPassword = model.password.value
             bundle.putString("currentPassword", currentPassword ?: "")
             bundle.putString("currentMailAuth", hmacSha512)
             bundle.putString("currentMailSecret", cnonce)
