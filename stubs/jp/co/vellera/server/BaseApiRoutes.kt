@@ -5,7 +5,7 @@ import jp.co.vellera.server.ServerState.User
 /**
  * Server stand-in, the app's base API (R.string.base_url, port 18080): sign-in by mail (nonce, then
  * an HMAC of nonce + client nonce + the PBKDF2 password hash), registration, guests (temporary
- * users), logout, account settings (password, mail address, linked sign-ins, alliances, popups),
+ * users), logout, the password reset mail, account settings (password, mail address, linked sign-ins, alliances, popups),
  * the user's profile, push token, contact form and the genre list; and what the start path asks
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
@@ -27,7 +27,8 @@ class BaseApiRoutes(private val s: ServerState) {
         on("/auth/login") { c -> login(c) }
         on("/auth/validate") { c ->
             val user = s.memberByEmail(c.need("email"))
-            if (user == null || !signedWithPassword(user, c.need("auth"), c.need("secret"))) throw HttpError(401, "INVALID_AUTH")
+            // 400, not 401 (as /setting/password); the nonce stays for /setting/email/edit, which sends the same signature
+            if (user == null || !signedWithPassword(user, c.need("auth"), c.need("secret"), spend = false)) throw HttpError(400, "INVALID_AUTH")
             ok()
         }
         on("/auth/logout") { c ->
@@ -105,7 +106,7 @@ class BaseApiRoutes(private val s: ServerState) {
         on("/user/detail") { c -> ok(userDetailJson(s.member(c))) }
         on("/user/edit") { c ->
             val u = s.member(c)
-            c.str("name")?.let { u.name = it }
+            c.str("name")?.takeIf { it.isNotEmpty() }?.let { u.name = it }
             c.str("self_introduction")?.let { u.introduction = it }
             c.str("birthday")?.let { u.birthday = it }
             c.int("sex")?.let { u.sex = it }
@@ -114,7 +115,8 @@ class BaseApiRoutes(private val s: ServerState) {
                 .filter { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") == "favorite_genres[]" }
                 .mapNotNull { it.substringAfter('=').toIntOrNull() }
             if (genres.isNotEmpty()) u.genreIds = genres
-            u.registrationComplete = u.name != null
+            // the registration's genre step sends the genres before any name
+            u.registrationComplete = u.name != null || u.genreIds.isNotEmpty()
             ok(userDetailJson(u))
         }
         on("/user/registration_check") { c ->
@@ -141,6 +143,13 @@ class BaseApiRoutes(private val s: ServerState) {
         on("/system/push_token") { c ->
             val u = s.caller(c)
             u.pushToken = c.need("push_token")
+            ok(status(true))
+        }
+        on("/system/request_password") { c ->
+            val email = c.need("email")
+            // ResetPasswordActivity tells an unknown address by 422
+            s.memberByEmail(email) ?: throw HttpError(422, "EMAIL_NOT_FOUND")
+            s.passwordResetMails.add(email)
             ok(status(true))
         }
         on("/system/contact") { c ->
@@ -702,11 +711,11 @@ class BaseApiRoutes(private val s: ServerState) {
     }
 
     /** The HMAC of an unused nonce + client nonce + the stored hash, under one of the app's keys; the nonce is used up. */
-    private fun signedWithPassword(user: User, signature: String, clientNonce: String): Boolean {
+    private fun signedWithPassword(user: User, signature: String, clientNonce: String, spend: Boolean = true): Boolean {
         val hash = user.passwordHash ?: return false
         val nonce = s.nonces.firstOrNull { n -> s.hmacKeys.any { ServerState.hmac(it, n + clientNonce + hash) == signature.lowercase() } }
             ?: return false
-        s.nonces.remove(nonce)
+        if (spend) s.nonces.remove(nonce)
         return true
     }
 
@@ -761,19 +770,19 @@ class BaseApiRoutes(private val s: ServerState) {
         "team_color" to "#333333", "gradation_start_color" to "#333333", "gradation_end_color" to "#666666"
     )
 
-    /** The sign-in type as the app sends it (oh0.l0's numbers: 1 Facebook, 2 Google, 3 mail, 4 Twitter). */
+    /** The sign-in type as the app sends it (oh0.l0's numbers: 1 mail, 2 Facebook, 3 Twitter, 4 Google). */
     private fun snsType(type: String): Int = when (type.lowercase()) {
-        "1", "facebook" -> SNS_FACEBOOK
-        "2", "google" -> SNS_GOOGLE
-        "4", "twitter" -> SNS_TWITTER
+        "2", "facebook" -> SNS_FACEBOOK
+        "3", "twitter" -> SNS_TWITTER
+        "4", "google" -> SNS_GOOGLE
         else -> SNS_MAIL
     }
 
     companion object {
-        const val SNS_FACEBOOK = 1
-        const val SNS_GOOGLE = 2
-        const val SNS_MAIL = 3
-        const val SNS_TWITTER = 4
+        const val SNS_MAIL = 1
+        const val SNS_FACEBOOK = 2
+        const val SNS_TWITTER = 3
+        const val SNS_GOOGLE = 4
         /** The area feed of the feed screen (after the general feeds 0-3): reviews of the shops in the area. */
         const val AREA_FEED = 4
     }
