@@ -19,7 +19,7 @@ class ShopReviewsViewHolder(
     /**
      * Looked up once at construction and reused for every bind.
      */
-    private var feedView: FeedView = view.findViewById(ViewIds.F0)
+    private var feedView: FeedView = view.findViewById(ViewIds.feed_view)
 
     /**
      * Binds a review feed with isShopDetail set to false, passing the shared live data.

@@ -10,7 +10,7 @@ import jp.co.vellera.server.ServerState.User
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
  * the VIP offers lists and an offer's detail; the mobile order items and an item's detail; the shop picker and
- * posting a review; a review's comments. The app posts every call
+ * posting a review; a review's comments; a shop's detail (the shop, its photos, interior photos and reviews). The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -339,6 +339,40 @@ class BaseApiRoutes(private val s: ServerState) {
         on("/search/shop_by_alliance") { c -> val id = c.need("identifier"); searchAnswer(c) { id in it.alliances } }
         on("/search/take_out") { c -> searchAnswer(c) { it.takeOut && within(c, it) } }
         on("/search/want") { c -> val u = s.caller(c); searchAnswer(c) { it.key in u.wantShops } }
+        // ---- a shop's detail (ShopDetailActivity): the shop, its reviews' photos, its interior photos, its reviews
+        on("/shop") { c ->
+            val u = s.caller(c)
+            val shop = s.shops.values.firstOrNull { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val area = s.areaOf(shop.areaId)?.name ?: shop.area
+            // the members the caller follows who reviewed the shop; one who came back (two visits or more)
+            val friends = s.reviews.filter { it.shopKey == shop.key && it.userId in u.following }.mapNotNull { s.users[it.userId] }.distinct()
+            val repeater = s.users.values.firstOrNull { !it.deleted && (s.visits(it)[shop.key] ?: 0) >= 2 }
+            ok(shopJson(shop, u, 0.0) + mapOf("place_id" to "", "url" to "", "address" to area, "open_hours" to "", "closed_days" to "",
+                "tel" to "", "access" to "", "want_count" to s.users.values.count { shop.key in it.wantShops },
+                "review_count" to s.reviews.count { it.shopKey == shop.key }, "country" to listOf(country),
+                "repeater" to repeater?.let { mapOf("user_id" to it.id, "name" to it.name, "image" to it.image, "follow_status" to (it.id in u.following)) },
+                "friends" to friends.map { mapOf("user_id" to it.id, "name" to (it.name ?: ""), "image" to (it.image ?: ""), "follow_status" to true) },
+                "external_url" to "", "closed" to 0, "campaign" to emptyMap<String, Any>()))
+        }
+        on("/shop/images") { c ->
+            s.caller(c)
+            val shop = s.shops.values.firstOrNull { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val photos = s.reviews.filter { it.shopKey == shop.key }.sortedByDescending { it.time }.flatMap { r -> photosJson(r, "url") }
+            ok(pageOf(photos, c.int("page") ?: 0, 30).first)
+        }
+        on("/shop/interior/images") { c ->
+            s.caller(c)
+            val shop = s.shops.values.firstOrNull { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            ok(shop.interiorImages.mapIndexed { i, url -> mapOf("id" to shop.id * 100 + i, "url" to url, "prioriy" to i) })
+        }
+        on("/shop/reviews") { c ->
+            val u = s.caller(c)
+            val shop = s.shops.values.firstOrNull { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val rows = s.reviews.filter { it.shopKey == shop.key && it.userId !in u.blocked && s.users[it.userId]?.deleted == false }
+                .sortedByDescending { it.time }
+            val (page, next) = pageOf(rows, c.int("page") ?: 0, 20)
+            ok(mapOf("next_page" to next, "reviews" to page.map { reviewJson(it, u) }))
+        }
         // ---- a user's reviews (my page, a user's page)
         on("/user/reviews") { c ->
             val me = s.caller(c)

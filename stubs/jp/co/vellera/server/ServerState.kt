@@ -47,7 +47,10 @@ class ServerState {
         val key: String, val name: String, val logo: String, val brand: String = name, val area: String = "Tokyo",
         val id: Long = 0, val genreId: Int = 1, val areaId: Long = 10101, val lat: Double = 35.66, val lng: Double = 139.70,
         val takeOut: Boolean = false, val alliances: List<String> = emptyList(), val isMember: Boolean = true
-    )
+    ) {
+        /** Photos of the shop's inside (URLs), in order; the detail of a member shop shows them under their own tab. */
+        val interiorImages = ArrayList<String>()
+    }
 
     /** A review of a shop (the feed's rows): who wrote it, the rating, the text, when (ms), who liked it. */
     class Review(val id: Long, val userId: Long, val shopKey: String, val rating: Float, val text: String, val time: Long) {

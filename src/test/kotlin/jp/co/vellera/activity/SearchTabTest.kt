@@ -13,6 +13,7 @@ import jp.co.vellera.server.ServerState
 import jp.co.vellera.shop.ShopDetailActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.utils.Settings
+import jp.co.vellera.view.FeedView
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.views
 import jp.co.vellera.testsupport.texts
@@ -30,14 +31,16 @@ class SearchTabTest {
 
     @Test
     fun theSearchTabMarksTheShopsNearbyAndTheCardOfTheOneTappedOpensItsDetail() {
-        // the app last found the user at Shop A in Shibuya, with Shop D round the corner
+        // the app last found the user at Shop A in Shibuya, with Shop D round the corner, which Hanako reviewed and wants
         val shopA = server.state.shops.getValue("shop-a")
         val shopD = ServerState.Shop("shop-d", "Shop D", "", id = 4, areaId = 10101, lat = 35.658, lng = 139.704)
         server.state.shops[shopD.key] = shopD
+        val hanako = server.state.addMember("hanako@example.jp", "password1").also { it.name = "Hanako"; it.wantShops.add(shopD.key) }
+        val review = server.state.addReview(hanako, shopD.key, 4f, "Tasty pasta").also { it.photos.add(server.state.siteUrl + "pasta.jpg") }
         Settings.setLatitude(server.app, shopA.lat)
         Settings.setLongitude(server.app, shopA.lng)
         shadowOf(server.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        server.startApp()
+        val me = server.signInByMail("taro@example.jp", "password1")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.bottomNavigation.selectedItemId = R.id.navigation_ai_select
         await("the search tab") { main.supportFragmentManager.fragments.any { it is RecommendFragment } }
@@ -60,5 +63,13 @@ class SearchTabTest {
         assertEquals(ShopDetailActivity::class.java.name, intent.component?.className)
         val detail = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup().get()
         await("Shop D's detail") { "Shop D" in texts(detail.window.decorView) }
+
+        // the detail as the server holds the shop: its wants, and Hanako's review among its reviews, which the member likes
+        await("Shop D's review") { "Tasty pasta" in texts(detail.window.decorView) }
+        assertEquals("1", detail.findViewById<TextView>(R.id.wantCount).text.toString())
+        val row = views(detail.window.decorView).filterIsInstance<FeedView>().single { "Tasty pasta" in texts(it) }
+        row.binding.likeIcon.performClick()
+        await("the like") { "1 like" in texts(row) }
+        assertEquals(setOf(me.id), review.likes)
     }
 }
