@@ -2,6 +2,8 @@ package jp.co.vellera.activity
 
 import android.Manifest
 import android.view.View
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -71,5 +73,34 @@ class SearchTabTest {
         row.binding.likeIcon.performClick()
         await("the like") { "1 like" in texts(row) }
         assertEquals(setOf(me.id), review.likes)
+    }
+
+    @Test
+    fun aPlaceTypedInTheSearchBoxIsFoundAndItsShopsShow() {
+        val shopA = server.state.shops.getValue("shop-a")
+        Settings.setLatitude(server.app, shopA.lat)
+        Settings.setLongitude(server.app, shopA.lng)
+        shadowOf(server.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        server.startApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigation.selectedItemId = R.id.navigation_ai_select
+        await("the search tab") { main.supportFragmentManager.fragments.any { it is RecommendFragment } }
+        val search = main.supportFragmentManager.fragments.filterIsInstance<RecommendFragment>().single().requireView()
+
+        // a part of the place's name typed in the search box: the server's places that match, after the current location
+        views(search).filterIsInstance<EditText>().single().setText("shinju")
+        val places = views(search).filterIsInstance<ListView>().single()
+        await("the places found") { places.adapter?.count == 2 && places.childCount == 2 }
+        assertEquals(listOf(server.app.getString(R.string.common_current_location), "Shinjuku"),
+            (0 until places.adapter.count).map { places.adapter.getItem(it) })
+
+        // the place tapped: its name in the box, and the cards of the server's shops in it
+        places.getChildAt(1).performClick()
+        val pager = views(search).filterIsInstance<ViewPager>().single { it.adapter is MapPagerAdapter }
+        val cards = pager.adapter as MapPagerAdapter
+        val inShinjuku = server.state.shops.values.filter { server.state.inArea(it, 10102) }.map { it.name }
+        await("the shops of Shinjuku") { cards.shops.map { it.shop.name } == inShinjuku }
+        assertEquals(listOf("Shop C"), inShinjuku)
+        assertEquals("Shinjuku", views(search).filterIsInstance<EditText>().single().text.toString())
     }
 }
