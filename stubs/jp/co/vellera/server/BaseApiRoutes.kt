@@ -10,7 +10,8 @@ import jp.co.vellera.server.ServerState.User
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
  * the VIP offers lists and an offer's detail; the mobile order items and an item's detail; the shop picker and
- * posting a review; a review's comments. The app posts every call
+ * posting a review; a review's comments; a user's follows, followers, emblems and titles (a profile's lists), the caller's
+ * shop history and want list, my friends' tabs, SNS friends and invitation. The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -176,12 +177,7 @@ class BaseApiRoutes(private val s: ServerState) {
             val keyword = c.str("keyword").orEmpty().lowercase()
             val found = s.users.values.filter { it.isMember && !it.deleted && it.id != me.id && (it.name ?: "").lowercase().contains(keyword) }
             val (rows, next) = pageOf(found, c.int("page") ?: 0, 20)
-            ok(mapOf("next_page" to next, "total" to found.size,
-                "users" to rows.map { u ->
-                    mapOf("user_id" to u.id, "name" to u.name, "image" to u.image, "level" to 1, "title" to null,
-                        "follow_status" to (u.id in me.following), "followed_status" to (me.id in u.following),
-                        "block_status" to (u.id in me.blocked))
-                }))
+            ok(mapOf("next_page" to next, "total" to found.size, "users" to rows.map { userListItem(it, me) }))
         }
         on("/user/follow") { c ->
             val me = s.member(c)
@@ -204,6 +200,19 @@ class BaseApiRoutes(private val s: ServerState) {
             val me = s.member(c)
             ok(status(me.blocked.remove(c.long("user_id") ?: -1)))
         }
+        // ---- a user's follows and followers (a profile's counts: FollowListActivity), the caller's own (my friends' tabs), the
+        // caller's friends on a linked SNS who use the app (AUTH_ERROR until it is linked), the invitation my friends' share sends
+        on("/user/get_follow") { c -> followEntities(c) { follows(it) } }
+        on("/user/get_follower") { c -> followEntities(c) { followers(it) } }
+        on("/user/follow_list") { c -> followList(c, followerTab = false) }
+        on("/user/follower_list") { c -> followList(c, followerTab = true) }
+        on("/user/twitter/friends") { c -> snsFriends(c, SNS_TWITTER) }
+        on("/user/facebook/friends") { c -> snsFriends(c, SNS_FACEBOOK) }
+        on("/user/friends_invite_message") { c ->
+            val me = s.member(c)
+            ok(mapOf("message" to "${me.name ?: "A friend"} invites you to VelleRa: ${s.siteUrl}invite/${me.id}"))
+        }
+        on("/user/invited_friend") { c -> s.member(c).invitesShared++; ok() }
         // ---- notifications, banners, reports
         on("/notification/badge") { c ->
             val u = s.caller(c)
@@ -424,11 +433,22 @@ class BaseApiRoutes(private val s: ServerState) {
             s.caller(c)
             val user = s.users[c.need("user_id").toLong()]?.takeIf { !it.deleted } ?: throw HttpError(404, "UNKNOWN_USER")
             val shops = s.visits(user).filterValues { it >= 2 }.keys.mapNotNull { s.shops[it] }
-            ok(pageOf(shops, c.int("page") ?: 0, 20).first.map { shop ->
-                mapOf("shop_id" to shop.id, "name" to shop.name, "genre" to genreName(shop),
-                    "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area), "image" to shop.logo, "distance" to 0, "tags" to emptyList<Any>())
+            ok(pageOf(shops, c.int("page") ?: 0, 20).first.map { shopDigestJson(it) })
+        }
+        // ---- a profile's emblems (all, the earned ones with when) and the caller's titles; the drawer's shop history
+        // (shops reviewed or paid at, the latest first) and want list
+        on("/user/emblem") { c ->
+            s.caller(c)
+            val user = s.users[c.need("user_id").toLong()]?.takeIf { !it.deleted } ?: throw HttpError(404, "UNKNOWN_USER")
+            val earned = s.emblemsOf(user)
+            ok(pageOf(s.emblems, c.int("page") ?: 0, 30).first.map { e ->
+                mapOf("emblem_id" to e.id, "name" to e.name, "requirement" to e.requirement, "image" to e.image,
+                    "acquired" to if (e.id in earned) 1 else 0, "acquired_date" to ((earned[e.id] ?: 0L) / 1000).toInt())
             })
         }
+        on("/title") { c -> ok(s.titlesOf(s.caller(c)).map { titleJson(it) }) }
+        on("/user/get_history") { c -> val u = s.caller(c); ok(pageOf(s.historyShops(u).mapNotNull { s.shops[it] }, c.int("page") ?: 0, 20).first.map { shopDigestJson(it) }) }
+        on("/user/get_want") { c -> val u = s.caller(c); ok(pageOf(u.wantShops.mapNotNull { s.shops[it] }, c.int("page") ?: 0, 20).first.map { shopDigestJson(it) }) }
         // ---- VIP offers (JSON bodies): the lists by alliance, place, area, recommended or not, bookmarks; campaigns; detail
         on("/vip_offers_items/campaigns") { c ->
             s.caller(c)
@@ -537,6 +557,49 @@ class BaseApiRoutes(private val s: ServerState) {
             "is_display_remaining_quantity" to (offer.stock != null), "is_display_limited_icon" to false, "limited_quantity" to 0,
             "start_at" to s.isoTime(sale.first), "end_at" to s.isoTime(sale.last))
     }
+
+    /** A shop's row in my page's and the drawer's shop lists (ShopSingleImageEntity, ShopDigestEntity). */
+    private fun shopDigestJson(shop: ServerState.Shop) = mapOf("shop_id" to shop.id, "name" to shop.name, "genre" to genreName(shop),
+        "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area), "image" to shop.logo, "distance" to 0, "tags" to emptyList<Any>())
+
+    private fun follows(u: User) = u.following.mapNotNull { s.users[it] }.filter { !it.deleted }
+
+    private fun followers(u: User) = s.users.values.filter { u.id in it.following && !it.deleted }
+
+    /** One page of the users that a user ("user_id") follows or that follow the user (FollowEntity); follow_status is the caller's. */
+    private fun followEntities(c: Call, rows: (User) -> List<User>): okhttp3.mockwebserver.MockResponse {
+        val me = s.caller(c)
+        val user = s.users[c.need("user_id").toLong()]?.takeIf { !it.deleted } ?: throw HttpError(404, "UNKNOWN_USER")
+        return ok(pageOf(rows(user), c.int("page") ?: 0, 20).first.map { u ->
+            mapOf("user_id" to u.id, "name" to (u.name ?: ""), "image" to (u.image ?: ""), "follow_status" to (u.id in me.following),
+                "title" to s.titlesOf(u).last().let { mapOf("title_id" to it.id, "name" to it.name) })
+        })
+    }
+
+    /** A tab of my friends (FollowListResponse): one page of the user's follows or followers, with both totals. */
+    private fun followList(c: Call, followerTab: Boolean): okhttp3.mockwebserver.MockResponse {
+        val me = s.member(c)
+        val user = c.long("user_id")?.let { s.users[it] }?.takeIf { !it.deleted } ?: throw HttpError(404, "UNKNOWN_USER")
+        val (page, next) = pageOf(if (followerTab) followers(user) else follows(user), c.int("page") ?: 0, 20)
+        return ok(mapOf("next_page" to next, "follow_total" to follows(user).size, "follower_total" to followers(user).size,
+            "users" to page.map { userListItem(it, me) }))
+    }
+
+    /** The caller's friends on an SNS who linked it too (SnsFriendsResponse); AUTH_ERROR while the caller has not linked it. */
+    private fun snsFriends(c: Call, type: Int): okhttp3.mockwebserver.MockResponse {
+        val me = s.member(c)
+        if (!me.sns.containsKey(type)) throw HttpError(400, "AUTH_ERROR")
+        val rows = me.snsFriends[type].orEmpty().mapNotNull { s.users[it] }.filter { it.isMember && !it.deleted && it.sns.containsKey(type) }
+        val (page, next) = pageOf(rows, c.int("page") ?: 0, 20)
+        return ok(mapOf("next_page" to next, "total" to rows.size, "users" to page.map { userListItem(it, me) }))
+    }
+
+    /** A user's row in the user lists (UserApi.UserListItem), as [me] sees it. */
+    private fun userListItem(u: User, me: User) = mapOf("user_id" to u.id, "name" to u.name, "image" to u.image, "level" to 1,
+        "title" to titleJson(s.titlesOf(u).last()), "follow_status" to (u.id in me.following), "followed_status" to (me.id in u.following),
+        "block_status" to (u.id in me.blocked))
+
+    private fun titleJson(t: ServerState.Title) = mapOf("title_id" to t.id, "name" to t.name, "image" to t.image)
 
     /** lat/lng of the call, or the shop's own place (distance 0) when the call has none. */
     private fun distance(c: Call, shop: ServerState.Shop): Double {
@@ -728,7 +791,6 @@ class BaseApiRoutes(private val s: ServerState) {
     private fun status(ok: Boolean, message: String = "", count: Int = 0) = mapOf("status" to ok, "message" to message, "count" to count)
 
     private val country = mapOf("country_id" to 1, "name" to "Japan", "code" to "JP", "image" to "", "contains_area" to 1)
-    private val title = mapOf("title_id" to 1, "name" to "Beginner", "image" to "")
 
     private fun genresOf(u: User) = s.genres.filter { it.first in u.genreIds }.map { (id, name) -> mapOf("genre_id" to id, "name" to name, "image" to "") }
 
@@ -736,7 +798,7 @@ class BaseApiRoutes(private val s: ServerState) {
         "user_id" to u.id, "name" to u.name, "image" to u.image, "follow_status" to false, "background" to null,
         "self_introduction" to u.introduction, "country" to country, "level" to 1, "experience" to 0, "synchro_rate" to 0,
         "frequent_area" to u.frequentAreaId?.let { id -> s.areas.firstOrNull { it.id == id }?.let { mapOf("area_id" to it.id, "name" to it.name, "tier" to it.tier) } },
-        "title" to title, "follower_status" to false, "follow_count" to u.following.size,
+        "title" to titleJson(s.titlesOf(u).last()), "follower_status" to false, "follow_count" to u.following.size,
         "follower_count" to s.users.values.count { u.id in it.following }, "review_count" to 0,
         "received_like" to 0, "received_want" to 0, "special_review" to 0, "want_count" to 0, "like_count" to 0,
         "sex" to u.sex, "email" to (u.email ?: ""), "birthday" to u.birthday, "feed_countries" to country, "genre" to genresOf(u)
@@ -746,8 +808,8 @@ class BaseApiRoutes(private val s: ServerState) {
         "user_id" to u.id, "name" to (u.name ?: ""), "image" to u.image, "follow_status" to (viewer != null && u.id in viewer.following),
         "block_status" to (viewer != null && u.id in viewer.blocked),
         "background" to null, "self_introduction" to u.introduction, "country" to country, "level" to 1, "experience" to 0,
-        "synchro_rate" to 0, "frequent_area" to null, "title" to title, "follower_status" to (viewer != null && viewer.id in u.following),
-        "follow_count" to u.following.size, "follower_count" to s.users.values.count { u.id in it.following }, "review_count" to s.reviews.count { it.userId == u.id }, "received_like_count" to 0, "received_want_count" to 0, "emblem_count" to 0,
+        "synchro_rate" to 0, "frequent_area" to null, "title" to titleJson(s.titlesOf(u).last()), "follower_status" to (viewer != null && viewer.id in u.following),
+        "follow_count" to u.following.size, "follower_count" to s.users.values.count { u.id in it.following }, "review_count" to s.reviews.count { it.userId == u.id }, "received_like_count" to 0, "received_want_count" to 0, "emblem_count" to s.emblemsOf(u).size,
         "special_review" to 0, "want_count" to 0, "like_count" to 0,
         "alliances" to s.allianceCatalogue.filter { u.alliances[it.second] == true }.map { allianceJson(it) }
     )

@@ -13,8 +13,8 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Server stand-in, state: everything the app's servers know, in memory: members and guest users,
  * their sessions (the app token, Cognito-like ID/access/refresh tokens), profile and settings, wallet
- * (points by kind with their expiry, history, gifts held for payment), credit cards, and the
- * catalogues (genres, alliances, gift items). The route files compute every answer from this state.
+ * (points by kind with their expiry, history, gifts held for payment), credit cards, friends on SNS, and the
+ * catalogues (genres, alliances, gift items, titles and emblems earned by reviews). The route files compute every answer from this state.
  * Tests reach it through AppServer.state, and add members with [addMember] (as the app registers:
  * the password hash is PBKDF2-HMAC-SHA512 of the password, salted with the mail address).
  */
@@ -135,6 +135,10 @@ class ServerState {
         var registrationComplete = false
         var deleted = false
         val sns = LinkedHashMap<Int, String>()
+        /** The user's friends on each SNS (by sign-in type), as that SNS would list them: other users' ids. */
+        val snsFriends = HashMap<Int, LinkedHashSet<Long>>()
+        /** How often the user shared the app's invitation (my friends' share button). */
+        var invitesShared = 0
         val following = LinkedHashSet<Long>()
         val giftWants = LinkedHashSet<Int>()
         /** What happened to the user (a follow, ...): id, type, message, other user, time (ms); and how many were seen. */
@@ -306,6 +310,20 @@ class ServerState {
     val genres = listOf(1 to "Japanese", 2 to "Italian", 3 to "Chinese", 4 to "Cafe", 5 to "Bar")
     val allianceCatalogue = listOf(Triple(1, "hawks", "Hawks"), Triple(2, "giants", "Giants"))
 
+    /** A title, held from [reviews] reviews on; a member's title is the highest one held. */
+    class Title(val id: Int, val name: String, val image: String, val reviews: Int)
+
+    val titles = listOf(Title(1, "Beginner", "", 0), Title(2, "Gourmet", "", 3), Title(3, "Master", "", 10))
+
+    /** An emblem, earned by the review that first makes [reviews] reviews of [shops] different shops. */
+    class Emblem(val id: Int, val name: String, val requirement: String, val image: String, val reviews: Int, val shops: Int)
+
+    val emblems = listOf(
+        Emblem(1, "First review", "Write a review", "", 1, 1),
+        Emblem(2, "Explorer", "Review three different shops", "", 3, 3),
+        Emblem(3, "Reviewer", "Write five reviews", "", 5, 1)
+    )
+
     private val random = SecureRandom()
 
     fun token(prefix: String, length: Int = 32): String {
@@ -378,6 +396,23 @@ class ServerState {
     /** How often the user came to each shop: reviews written there and SynchroPay payments made there. */
     fun visits(user: User): Map<String, Int> =
         (reviews.filter { it.userId == user.id }.map { it.shopKey } + user.payments.map { it.shopKey }).groupingBy { it }.eachCount()
+
+    /** The titles the user holds, lowest first. */
+    fun titlesOf(user: User): List<Title> = reviews.count { it.userId == user.id }.let { n -> titles.filter { n >= it.reviews } }
+
+    /** The emblems the user earned: emblem id to the time (ms) of the review that earned it. */
+    fun emblemsOf(user: User): Map<Int, Long> {
+        val mine = reviews.filter { it.userId == user.id }.sortedBy { it.time }
+        return emblems.mapNotNull { e ->
+            mine.indices.firstOrNull { i -> i + 1 >= e.reviews && mine.take(i + 1).map { it.shopKey }.distinct().size >= e.shops }
+                ?.let { e.id to mine[it].time }
+        }.toMap()
+    }
+
+    /** The shops the user came to (reviews written, SynchroPay payments made), the latest first. */
+    fun historyShops(user: User): List<String> =
+        (reviews.filter { it.userId == user.id }.map { it.shopKey to it.time } + user.payments.map { it.shopKey to it.paidAt })
+            .sortedByDescending { it.second }.map { it.first }.distinct()
 
     /** Great-circle distance in km. */
     fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {

@@ -89,8 +89,8 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
 
         val pageValue: Int
         if (refresh) {
-            // pageValue is set directly because postValue applies later. onNext reads page to
-            // choose between replacing and appending.
+            // pageValue is set directly because postValue applies later. onNext reads pageValue
+            // to choose between replacing and appending.
             page.postValue(0)
             users.postValue(arrayListOf())
             pageValue = 0
@@ -104,7 +104,7 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
                 override fun onNext(value: UserApi.SearchUsersResponse) {
                     total.postValue(value.total)
 
-                    if (page.value!! == 0) {
+                    if (pageValue == 0) {
                         users.postValue(value.users)
                     } else {
                         // Appends into a new list rather than mutating the current one. For
