@@ -73,7 +73,7 @@ public final class ai4 {
     public static final int x2 = R.id.x2;
     public static final int x4 = R.id.x4;
     public static final int y1 = R.id.y1;
-    public static final int z = R.id.z;
+    public static final int z = R.id.bottom_navigation; // activity_main's bottom navigation, which MainActivity reads under that name
     public static final int z0 = R.id.z0;
     public static final int z1 = R.id.z1;
     public static final int z2 = R.id.z2;

@@ -10,7 +10,7 @@ import jp.co.vellera.server.ServerState.User
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
  * the VIP offers lists and an offer's detail; the mobile order items and an item's detail; the shop picker and
- * posting a review; a review's comments. The app posts every call
+ * posting a review; a review's comments; a promotion code (a shop coupon or an alliance). The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -100,6 +100,19 @@ class BaseApiRoutes(private val s: ServerState) {
             val enable = c.bool("enable") ?: false
             u.alliances[key] = enable
             ok(mapOf("is_enabel" to enable, "alliance" to allianceJson(alliance)))
+        }
+        // ---- a promotion code (PromotionCodeActivity), once per user: its shop coupon, whose detail the answer's link
+        // opens, or its alliance turned on (a design change) and a dialog link; 400 INVALID_CODE for an unknown code
+        on("/promotion/code") { c ->
+            val u = s.caller(c)
+            val code = s.promotionCodes[c.need("promotion_code").trim().uppercase()] ?: throw HttpError(400, "INVALID_CODE")
+            if (!code.usedBy.add(u.id)) return@on ok(mapOf("status" to false, "uri" to "", "designChangeFlg" to false, "alliances" to emptyList<Any>()))
+            code.couponId?.let { u.coupons[it] = false }
+            code.alliance?.let { u.alliances[it] = true }
+            val uri = code.couponId?.let { "${s.appScheme}://coupondetail?unique_id=${s.couponUniqueId(u, it)}" }
+                ?: "${s.appScheme}://dialog?title=${java.net.URLEncoder.encode(code.code, "UTF-8")}&message=${java.net.URLEncoder.encode(code.message, "UTF-8")}"
+            ok(mapOf("status" to true, "uri" to uri, "designChangeFlg" to (code.alliance != null),
+                "alliances" to s.allianceCatalogue.filter { u.alliances[it.second] == true }.sortedBy { it.second != code.alliance }.map { allianceJson(it) }))
         }
         // ---- user
         on("/user/detail") { c -> ok(userDetailJson(s.member(c))) }

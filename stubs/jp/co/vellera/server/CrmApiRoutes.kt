@@ -8,6 +8,7 @@ import okhttp3.mockwebserver.MockResponse
  * strings_api.xml) and gets a client token with its expiry (epoch seconds), which AuthInterceptor
  * sends as "Authorization: Bearer ..." on the CRM calls. A shop's QR code for a payment at its
  * register: the member reads it and approves or rejects the payment, which earns reward points.
+ * A coupon's detail (read once opened); a status card's stamps show the brand's coupons that sit at them.
  */
 class CrmApiRoutes(private val s: ServerState) {
 
@@ -28,6 +29,18 @@ class CrmApiRoutes(private val s: ServerState) {
             val u = caller(c)
             val coupons = u?.coupons ?: emptyMap<Int, Boolean>()
             ok(mapOf("read" to coupons.count { it.value }, "total" to coupons.size, "unread" to coupons.count { !it.value }))
+        }
+        on("/api/shopcoupon/detail") { c ->
+            val u = caller(c) ?: throw HttpError(401, "UNAUTHORIZED")
+            val id = u.coupons.keys.firstOrNull { s.couponUniqueId(u, it) == c.need("uniqueId") } ?: throw HttpError(404, "NOT_FOUND")
+            val coupon = s.shopCoupons.first { it.id == id }
+            val shop = s.shops[coupon.shopKey]
+            u.coupons[id] = true
+            ok(mapOf("couponId" to coupon.id.toString(), "uniqueId" to s.couponUniqueId(u, id), "detail" to couponDetailJson(coupon),
+                "endDate" to coupon.endDate, "givenAt" to "", "velleraShopIds" to listOfNotNull(shop?.id?.toInt()),
+                "targetShopsHtml" to (shop?.name ?: ""), "used" to 0, "usedAt" to null, "userId" to u.id, "photoContestReviewId" to 0,
+                "givingTermTitle" to "", "issuingShop" to mapOf("id" to (shop?.id ?: 0), "name" to (shop?.name ?: ""), "logoUrl" to ""),
+                "deeplink" to "${s.appScheme}://coupondetail?unique_id=${s.couponUniqueId(u, id)}"))
         }
         // ---- member shop status cards (a stamp per SynchroPay payment at the brand's shops)
         on("/api/shop_status_cards") { c ->
@@ -54,7 +67,9 @@ class CrmApiRoutes(private val s: ServerState) {
                 "givenCoupons" to emptyList<Any>(), "existsMoreCountCoupon" to false, "moreCount" to ((next?.first ?: card.stamps) - card.stamps),
                 "moreCountCoupon" to null,
                 "stamps" to (1..((next?.first ?: card.stamps) - rank.first).coerceAtLeast(0)).map {
-                    mapOf("stampCountInRank" to it, "existsCoupon" to false, "coupon" to null)
+                    val coupon = s.shopCoupons.firstOrNull { cp -> cp.brand == card.brand && cp.stamp == rank.first + it }
+                    mapOf("stampCountInRank" to it, "existsCoupon" to (coupon != null),
+                        "coupon" to coupon?.let { cp -> mapOf("couponId" to cp.id.toString(), "detail" to couponDetailJson(cp)) })
                 }))
         }
         // after a SynchroPay payment: how many people it was for (the user of X-Cognito-Authorization)
@@ -110,6 +125,11 @@ class CrmApiRoutes(private val s: ServerState) {
                 "coupons" to emptyList<Any>(), "alliancePopup" to emptyList<Any>(), "shopStatusCards" to emptyList<Any>(),
                 "multiplePrizesPopup" to emptyList<Any>())))
     }
+
+    /** A coupon's texts (ShopCouponEntity.Detail, ShopStatusApi.CouponDefDetail). */
+    private fun couponDetailJson(coupon: ServerState.ShopCoupon) = mapOf("imageUrl" to "", "nameTitle" to coupon.title,
+        "title" to coupon.title, "subTitle" to coupon.subTitle, "overview" to coupon.subTitle, "useTerms" to "",
+        "targetShopsText" to (s.shops[coupon.shopKey]?.name ?: ""), "targetShopsUrl" to "")
 
     /**
      * Who calls a CRM endpoint: clients built with the Cognito interceptor send the user's ID token

@@ -141,7 +141,7 @@ class ServerState {
         val notifications = ArrayList<Notice>()
         var notificationsSeen = 0
         var informationSeen = 0
-        /** Shop coupons held: coupon id to read. */
+        /** Shop coupons held: coupon id ([shopCoupons]) to read. */
         val coupons = LinkedHashMap<Int, Boolean>()
         /** Where the app reported the user was (lat, lng, time). */
         val areaHistory = ArrayList<Triple<Double, Double, Long>>()
@@ -245,6 +245,34 @@ class ServerState {
         VipOffer(3, "Dinner course", "shop-b", 5000, 6000, 5)
     )
     val vipCampaigns = ArrayList<VipCampaign>()
+
+    /**
+     * A shop coupon of the CRM: its texts, the shop that issues it and the last day it is good for
+     * (yyyy-MM-dd); a coupon of a brand's status card ([brand]) sits at the card's [stamp]-th stamp.
+     */
+    class ShopCoupon(val id: Int, val title: String, val subTitle: String, val shopKey: String, val endDate: String,
+        val brand: String? = null, val stamp: Int? = null)
+
+    val shopCoupons = mutableListOf(
+        ShopCoupon(1, "Free drink", "One drink with your meal", "shop-a", "2099-12-31"),
+        ShopCoupon(2, "10% off", "Off the whole bill", "shop-a", "2099-12-31", brand = "Brand A", stamp = 3)
+    )
+
+    /** The CRM's name of a coupon that a user holds (the unique_id of the coupon detail link). */
+    fun couponUniqueId(user: User, couponId: Int) = "cp-${user.id}-$couponId"
+
+    /** A promotion code: it gives a shop coupon ([couponId]) or turns on an alliance (a design change), once per user. */
+    class PromotionCode(val code: String, val couponId: Int? = null, val alliance: String? = null, val message: String = "") {
+        val usedBy = LinkedHashSet<Long>()
+    }
+
+    val promotionCodes = linkedMapOf(
+        "WELCOME" to PromotionCode("WELCOME", couponId = 1),
+        "HAWKS" to PromotionCode("HAWKS", alliance = "hawks", message = "The Hawks design is on")
+    )
+
+    /** The scheme of the app's links (its R.string.domain), for the links that answers carry. */
+    var appScheme = "localhost"
 
     val systemPopups = ArrayList<Popup>()
 

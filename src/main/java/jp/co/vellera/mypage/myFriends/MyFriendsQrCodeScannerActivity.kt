@@ -92,7 +92,7 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
             }
         })
 
-        // ビューファインダーの内部配列をリフレクションで置き換える
+        // ビューファインダーのレーザーを消す
         resetViewfinderMask(barcodeScannerView)
 
         // QR code の画像を生成する
@@ -184,14 +184,8 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
      * Reset viewfinder mask
      */
     fun resetViewfinderMask(view: DecoratedBarcodeView) {
-        val viewfinderMaskClass: Class<ViewfinderView> = ViewfinderView::class.java
-        // The private field "x" is looked up by name. If the library renames it, getDeclaredField
-        // throws NoSuchFieldException and onCreate fails.
-        viewfinderMaskClass.getDeclaredField("SCANNER_ALPHA").also {
-            it.isAccessible = true
-            // The field's array is replaced with a single-element array on this view's viewfinder.
-            it.set(view.viewFinder, intArrayOf(0))
-        }
+        // The laser's alpha values become a single 0: the laser is not drawn.
+        view.viewFinder.setLaserVisibility(false)
     }
 
 }
