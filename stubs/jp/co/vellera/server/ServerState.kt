@@ -72,8 +72,12 @@ class ServerState {
         val validDays: Int = 90, val sale: LongRange? = null
     )
 
-    /** A VIP offer bought: the offer, the points paid, the code shown at the shop, when it expires (ms). */
-    class VipPurchase(val id: Int, val offerId: Int, val point: Int, val code: String, val expiresAt: Long)
+    /**
+     * A VIP offer bought: the offer, the points paid, the code shown at the shop, when it expires (ms);
+     * bought by card: the card charged ([cardId], a saved card's id or a one-time card's number) and the yen it paid.
+     */
+    class VipPurchase(val id: Int, val offerId: Int, val point: Int, val code: String, val expiresAt: Long,
+        val cardId: String? = null, val cardAmount: Int = 0)
 
     /** A VIP offers campaign of an alliance: extra points until [endTime] (epoch seconds). */
     class VipCampaign(val alliance: String, val endTime: Long, val bannerImage: String = "", val showCountdown: Boolean = true)
@@ -113,7 +117,10 @@ class ServerState {
     class Gift(
         val id: Int, val itemId: Int, val name: String, val brandId: Int, val brandName: String,
         val shopKeys: Set<String>, val discountYen: Int, val expiresAt: Long, var used: Boolean = false
-    )
+    ) {
+        /** When it was used at a shop (ms). */
+        var usedAt: Long? = null
+    }
 
     class HistoryEntry(
         val id: Int, val title: String, val time: Long, val amount: Int, val type: String,

@@ -12,8 +12,9 @@ import javax.crypto.spec.SecretKeySpec
  * shop, credit cards (VeriTrans 4G: list, save from a card token of the card token API, default,
  * delete), the wallet mail address (register, then activate with the token that the server "mails",
  * kept in [outbox]) and two-factor sign-in (TOTP, RFC 6238, from the secret the server hands out).
- * The wallet tab's home (SYC rate, banners) and ticket count. VIP offers: their price in points,
- * bought with points. The reward select's exchange targets, the member's choice among them and the
+ * The wallet tab's home (SYC rate, banners), ticket count and my tickets (gifts held, e-gifts, VIP
+ * offers bought); a VelleRa gift held: its detail and its use at a shop by the shop's QR code. VIP
+ * offers: their price in points, bought with points or by card; a bought one's detail. The reward select's exchange targets, the member's choice among them and the
  * coin trade link status. The caller is the user of the Bearer ID token.
  */
 class WalletApiRoutes(private val s: ServerState) {
@@ -41,10 +42,14 @@ class WalletApiRoutes(private val s: ServerState) {
                 "comparison" to 0.0, "what_is_syc" to site + "whatissyc", "beginners_guide" to site + "beginners_guide",
                 "banners" to s.banners.map { mapOf("image" to it[2], "url" to it[3]) }))
         }
-        // the tickets the user holds: gifts held for payment (unused, not expired) and e-gifts bought
-        on("/user/items/count") { c ->
-            val u = s.caller(c)
-            ok(mapOf("count" to u.gifts.count { !it.used && it.expiresAt > s.now() } + u.eGifts.size))
+        // the tickets the user holds (my tickets): the badge counts the good ones that the list shows first
+        on("/user/items/count") { c -> ok(mapOf("count" to myItems(s.caller(c)).count { it.first })) }
+        // expired 0: every good ticket; 1: a page of the used and expired ones
+        on("/user/items") { c ->
+            val items = myItems(s.caller(c))
+            val (rows, next) = if (c.int("expired") == 1) pageOf(items.filter { !it.first }, c.int("page") ?: 0, PAGE)
+                else items.filter { it.first } to -1
+            ok(mapOf("next_page" to next, "items" to rows.map { it.second }))
         }
         on("/user/visible_balance/edit") { c ->
             s.caller(c).visibleBalanceUntil = c.int("visible_time") ?: 0
@@ -60,7 +65,11 @@ class WalletApiRoutes(private val s: ServerState) {
                     "amount_text_color" to if (h.amount < 0) "#FF5F6D" else "#47D07D")
             }))
         }
-        on("/user/available_points") { c -> ok(mapOf("point" to s.availablePoints(s.caller(c)).toString())) }
+        // what the item is bought with: giftee e-gifts with SYC, the rest with points
+        on("/user/available_points") { c ->
+            val u = s.caller(c)
+            ok(mapOf("point" to if (c.str("item_type") == "giftee") u.syc.toPlainString() else s.availablePoints(u).toString()))
+        }
         on("/user/convert_to_synchro_point") { c ->
             val u = s.caller(c)
             val amount = u.pointsWaitingForExchange
@@ -110,6 +119,29 @@ class WalletApiRoutes(private val s: ServerState) {
             ok(mapOf("id" to g.id, "name" to g.name, "image" to "", "expires_at" to s.isoTime(g.expiresAt), "description" to g.name,
                 "term_of_use" to "", "valid_shops" to g.shopKeys.joinToString(", "), "notes" to "", "brand_id" to g.brandId,
                 "brand_name" to g.brandName, "brand_image" to "", "discount_amount" to g.discountYen, "discount_currency" to "yen"))
+        }
+        // a VelleRa gift held (my tickets): its detail, and its use at a shop whose QR code (a ServerState.shopQrs token) is read
+        on("/user/vellera_gift_items/detail") { c ->
+            val g = s.caller(c).gifts.firstOrNull { it.id == c.int("id") } ?: throw HttpError(404, "NOT_FOUND")
+            ok(mapOf("id" to g.id, "name" to g.name, "image" to "", "expires_at" to s.isoTime(g.expiresAt), "description" to g.name,
+                "term_of_use" to "", "valid_shops" to g.shopKeys.mapNotNull { s.shops[it]?.name }.joinToString(", "), "notes" to "",
+                "used" to g.used, "used_at" to g.usedAt?.let { s.isoTime(it) }, "brand_id" to g.brandId, "brand_name" to g.brandName,
+                "brand_image" to "", "method_of_use" to "qr_code", "coupon_code" to null))
+        }
+        on("/user/vellera_gift_items/use") { c ->
+            val u = s.member(c)
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            val g = u.gifts.firstOrNull { it.id == c.int("id") } ?: throw HttpError(404, "NOT_FOUND")
+            if (g.used) refuse("ALREADY_USED")
+            if (g.expiresAt <= s.now()) refuse("EXPIRED")
+            val shop = s.shops[c.need("shop_key")]?.takeIf { it.key in g.shopKeys } ?: refuse("INVALID_SHOP")
+            val qr = c.str("qr_token")?.let { s.shopQrs[it] }?.takeIf { it.shopKey == shop.key } ?: throw HttpError(404, "INVALID_QR")
+            if (qr.userId != null || qr.expiresAt < s.now() / 1000) refuse("ALREADY_USED_QR_TOKEN")
+            qr.userId = u.id
+            g.used = true
+            g.usedAt = s.now()
+            ok(mapOf("id" to g.id, "used" to true, "used_at" to s.isoTime(g.usedAt!!), "gift_id" to g.itemId, "gift_name" to g.name,
+                "gift_image" to "", "gift_text" to g.name, "shop_id" to shop.id, "shop_name" to shop.name, "unavailable_payment_qr" to false))
         }
         on("/user/vellera_gift_items_for_payment") { c ->
             val u = s.caller(c)
@@ -170,7 +202,7 @@ class WalletApiRoutes(private val s: ServerState) {
             fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
             val price = item.syc.toBigDecimal()
             if (c.need("syc").toBigDecimalOrNull()?.compareTo(price) != 0) refuse("INVALID_PRICE")
-            if (u.syc < price) refuse("INSUFFICIENT_SYC")
+            if (u.syc < price) refuse("INSUFFICIENT_POINT") // the code GiftPurchaseActivity reads
             u.syc = u.syc.subtract(price)
             val url = "http://127.0.0.1:18081/egift/" + s.token("", 16)
             u.eGifts.add(item.id to url)
@@ -232,6 +264,48 @@ class WalletApiRoutes(private val s: ServerState) {
             ok(mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to offer.id, "item_name" to offer.name,
                 "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to false,
                 "roulettes" to emptyList<Any>()))
+        }
+        // bought by card: the member's saved card (vt4g_card_id) or a one-time card's token, with points for point_yen of the price
+        on("/vip_offers_items/purchase_by_credit_card") { c ->
+            val u = s.member(c)
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            val offer = s.vipOffers.firstOrNull { it.id == c.int("id") && !it.mobileOrder } ?: throw HttpError(404, "NOT_FOUND")
+            val shop = s.shops[offer.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
+            if (offer.stock == 0L) refuse("NO_STOCK")
+            if (c.int("price") != offer.price) refuse("CHANGED_PRICE")
+            val pointYen = c.int("point_yen") ?: 0
+            if (pointYen < 0 || pointYen > offer.price) refuse("TOO_MANY_POINTS")
+            val point = c.str("point")?.takeIf { it.isNotEmpty() }?.toBigDecimalOrNull()?.toInt() ?: 0
+            if (point != pointYen) refuse("CHANGED_POINT_RATE")
+            if (point > s.availablePoints(u)) refuse("INSUFFICIENT_POINT")
+            val card = c.str("vt4g_card_id")?.let { id -> u.cards.firstOrNull { it.cardId == id } ?: refuse("INVALID_CARD") }
+                ?: c.str("vt4g_card_token")?.let { s.cardTokens.remove(it) ?: refuse("INVALID_TOKEN") } ?: refuse("INVALID_CARD")
+            if (point > 0) {
+                s.spendPoints(u, point)
+                s.addHistory(u, offer.name, -point, "point", "decreased", "purchased_item")
+            }
+            offer.stock = offer.stock?.minus(1)
+            val bought = ServerState.VipPurchase(s.nextId++, offer.id, point, s.token("", 8).uppercase(), s.now() + offer.validDays * DAY,
+                card.cardId, offer.price - point)
+            u.vipPurchases.add(bought)
+            ok(mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to offer.id, "item_name" to offer.name,
+                "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to false,
+                "roulettes" to emptyList<Any>()))
+        }
+        // a VIP offer bought (my tickets): its detail (the stand-in has no use of it yet: never used)
+        on("/user/vip_offers_items/detail") { c ->
+            val p = s.caller(c).vipPurchases.firstOrNull { it.id == c.int("id") } ?: throw HttpError(404, "NOT_FOUND")
+            val offer = s.vipOffers.first { it.id == p.offerId }
+            val shop = s.shops.getValue(offer.shopKey)
+            ok(mapOf("id" to p.id, "name" to offer.name, "image" to "", "original_price" to offer.originalPrice, "price" to offer.price,
+                "stock" to (offer.stock ?: 0L), "is_unlimited_stock" to (offer.stock == null),
+                "available_at" to s.isoTime(p.expiresAt - offer.validDays * DAY), "expires_at" to s.isoTime(p.expiresAt),
+                "description" to offer.name, "term_of_use" to "", "valid_shops" to shop.name, "notes" to "", "exchange_date_text" to null,
+                "shop" to mapOf("id" to shop.id, "name" to shop.name, "display_area" to (s.areaOf(shop.areaId)?.name ?: shop.area),
+                    "logo_image" to shop.logo),
+                "code" to p.code, "used" to false, "used_at" to "", "is_mobile_order" to offer.mobileOrder, "reservation_type" to "none",
+                "reservation_text" to null))
         }
         // ---- SMS check of the phone number
         on("/auth/sms/send") { c ->
@@ -391,6 +465,35 @@ class WalletApiRoutes(private val s: ServerState) {
     private fun giftItem(c: Call, publisher: String): ServerState.GiftItem =
         s.giftItems.firstOrNull { it.id == c.int("id") && it.publisher == publisher } ?: throw HttpError(404, "NOT_FOUND")
 
+    /**
+     * The user's tickets in the form of WalletUserApi.MyItem, each with whether it is still good (unused,
+     * not expired): VelleRa gifts held, giftee e-gifts bought (the stand-in keeps no use or end of
+     * them) and VIP offers bought.
+     */
+    private fun myItems(u: User): List<Pair<Boolean, Map<String, Any?>>> {
+        fun item(id: Int, itemId: Int, name: String, shop: ServerState.Shop?, brandId: Int, brandName: String, orderId: String,
+                 limit: Long?, url: String, type: String, used: Boolean) = mapOf("id" to id, "item_id" to itemId, "item_name" to name,
+            "item_image" to "", "shop_id" to (shop?.id?.toString() ?: ""), "shop_name" to (shop?.name ?: ""), "brand_id" to brandId,
+            "brand_name" to brandName, "order_id" to orderId, "limit_date" to (limit?.let { s.dateText(it) } ?: ""), "url" to url,
+            "item_type" to type, "used" to used)
+        val now = s.now()
+        val gifts = u.gifts.map { g ->
+            (!g.used && g.expiresAt > now) to item(g.id, g.itemId, g.name, null, g.brandId, g.brandName, "", g.expiresAt, "",
+                "vellera_gift_purchase", g.used)
+        }
+        val eGifts = u.eGifts.mapIndexed { i, (itemId, url) ->
+            val gi = s.giftItems.first { it.id == itemId }
+            true to item(i + 1, itemId, gi.name, null, gi.brandId, gi.brandName, "", null, url, "gift_purchase", false)
+        }
+        val offers = u.vipPurchases.map { p ->
+            val o = s.vipOffers.first { it.id == p.offerId }
+            val shop = s.shops[o.shopKey]
+            (p.expiresAt > now) to item(p.id, o.id, o.name, shop, 0, shop?.brand ?: "", p.code, p.expiresAt, "",
+                if (o.mobileOrder) "mobile_order_purchase" else "vip_offers_purchase", false)
+        }
+        return gifts + eGifts + offers
+    }
+
     private fun toggleWant(u: User, id: Int): Boolean = if (id in u.giftWants) { u.giftWants.remove(id); false } else u.giftWants.add(id)
 
     private fun balanceJson(u: User): Map<String, Any?> {
@@ -403,11 +506,11 @@ class WalletApiRoutes(private val s: ServerState) {
             "point" to s.availablePoints(u).toString(),
             "review_point" to (review.firstOrNull()?.amount ?: 0).toString(),
             "review_point_expires_at" to (review.firstOrNull()?.let { s.isoTime(it.expiresAt) } ?: ""),
-            "old_review_point" to (review.getOrNull(1)?.amount ?: 0).toString(),
+            "old_review_point" to "0", // points without expiry (the app's "No expiry date" row): every lot here expires
             "review_point_total" to s.sum(review).toString(),
             "return_point" to (ret.firstOrNull()?.amount ?: 0).toString(),
             "return_point_expires_at" to (ret.firstOrNull()?.let { s.isoTime(it.expiresAt) } ?: ""),
-            "old_return_point" to (ret.getOrNull(1)?.amount ?: 0).toString(),
+            "old_return_point" to "0",
             "return_point_total" to s.sum(ret).toString(),
             "recent_expiring_campaign_point" to (campaign.firstOrNull()?.amount ?: 0).toString(),
             "recent_campaign_point_expires_at" to (campaign.firstOrNull()?.let { s.isoTime(it.expiresAt) } ?: ""),

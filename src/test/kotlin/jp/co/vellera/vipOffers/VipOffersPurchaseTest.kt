@@ -7,7 +7,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Button
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.walletconnect.MyItemFragment
 import com.walletconnect.FeedTopFragment
 import com.walletconnect.VipOffersListFragment
 import jp.co.vellera.R
@@ -16,6 +19,8 @@ import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.texts
+import jp.co.vellera.testsupport.views
+import jp.co.vellera.wallet.ticket.MyTicketsActivity
 import jp.co.vellera.webapi.walletApiService.WalletVipOffersApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,9 +62,8 @@ class VipOffersPurchaseTest {
         return Robolectric.buildActivity(VipOffersPurchaseByPointActivity::class.java, byPoint).setup().get()
     }
 
-    @Test
-    fun aMemberBuysAnOfferOfTheListWithPoints() {
-        val member = signInWithPoints(3000)
+    /** From the VIP offers feed, the user opens "Lunch set" of Shop A and taps purchase: the purchase screen's intent. */
+    private fun openThePurchaseOfTheLunchSetFromTheFeed(): Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.bottomNavigation.selectedItemId = R.id.navigation_home
         val feedTop = main.supportFragmentManager.fragments.filterIsInstance<FeedTopFragment>().single()
@@ -85,6 +89,13 @@ class VipOffersPurchaseTest {
         detail.binding.purchaseButton.performClick()
         val procedureIntent = nextStarted(detail, "the purchase screen")
         assertEquals(VipOffersPurchasingProcedureActivity::class.java.name, procedureIntent.component?.className)
+        return procedureIntent
+    }
+
+    @Test
+    fun aMemberBuysAnOfferOfTheListWithPoints() {
+        val member = signInWithPoints(3000)
+        val procedureIntent = openThePurchaseOfTheLunchSetFromTheFeed()
 
         // pays its 1,000 yen with 1,000 of the 3,000 points
         val byPoint = payWithPoints(procedureIntent)
@@ -107,6 +118,59 @@ class VipOffersPurchaseTest {
         assertEquals("Lunch set", shown.itemName)
         assertEquals(2000, server.state.availablePoints(member))
         assertEquals(19L, server.state.vipOffers.first { it.id == 1 }.stock)
+    }
+
+    @Test
+    fun aMemberBuysAnOfferByCardAndOpensItFromMyTickets() {
+        val member = signInWithPoints(3000)
+        member.cards.add(ServerState.Card("card-1", "411111******1111", "12/30", "TARO VELLERA", true))
+        val procedure = Robolectric.buildActivity(VipOffersPurchasingProcedureActivity::class.java,
+            openThePurchaseOfTheLunchSetFromTheFeed()).setup().get()
+        await("the price and the points held") { procedure.binding.y.text.isNotEmpty() && procedure.binding.Q.isShown }
+        (procedure.binding.c.parent as View).performClick() // pay by card
+        procedure.binding.a.performClick()
+
+        // the card purchase screen, with the member's default card; no points used
+        val byCardIntent = nextStarted(procedure, "the card purchase screen")
+        assertEquals(VipOffersPurchaseByCreditCardActivity::class.java.name, byCardIntent.component?.className)
+        val byCard = Robolectric.buildActivity(VipOffersPurchaseByCreditCardActivity::class.java, byCardIntent).setup().get()
+        val screen = byCard.window.decorView
+        await("the card") { byCard.findViewById<TextView>(R.id.credit_card_number_text).text.toString() == "411111******1111" }
+        byCard.findViewById<View>(R.id.vipd_no_point_row).performClick()
+        val buy = views(screen).filterIsInstance<Button>().first { it.text.toString() == byCard.getString(R.string.vip_offers_open_purchase) }
+        await("the purchase button") { buy.isEnabled }
+        buy.performClick()
+
+        val completeIntent = nextStarted(byCard, "the complete screen")
+        assertEquals(VipOffersPurchaseCompleteActivity::class.java.name, completeIntent.component?.className)
+        val complete = Robolectric.buildActivity(VipOffersPurchaseCompleteActivity::class.java, completeIntent).setup().get()
+
+        // the server charged the card the whole 1,000 yen, took no points and holds the ticket
+        val bought = member.vipPurchases.single()
+        assertEquals("card-1", bought.cardId)
+        assertEquals(1000, bought.cardAmount)
+        assertEquals(0, bought.point)
+        assertEquals(3000, server.state.availablePoints(member))
+        assertEquals(19L, server.state.vipOffers.first { it.id == 1 }.stock)
+
+        // "OK" opens my tickets, where the offer bought opens its detail with the code to show at the shop
+        complete.binding.okButton.performClick()
+        val ticketsIntent = nextStarted(complete, "my tickets")
+        assertEquals(MyTicketsActivity::class.java.name, ticketsIntent.component?.className)
+        val tickets = Robolectric.buildActivity(MyTicketsActivity::class.java, ticketsIntent).setup().get()
+        var row: View? = null
+        await("the ticket") {
+            val list = tickets.supportFragmentManager.fragments.filterIsInstance<MyItemFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.my_item_list)
+            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { "Lunch set" in texts(it) } }
+            row != null
+        }
+        views(row!!).first { it.hasOnClickListeners() }.performClick()
+        val detailIntent = nextStarted(tickets, "the ticket's detail")
+        assertEquals(MyVipOffersDetailActivity::class.java.name, detailIntent.component?.className)
+        val detail = Robolectric.buildActivity(MyVipOffersDetailActivity::class.java, detailIntent).setup().get()
+        await("the ticket's detail") { texts(detail.window.decorView).containsAll(listOf("Lunch set", bought.code)) }
+        assertTrue(texts(detail.window.decorView).contains("Shop A"))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
+import com.walletconnect.ActivityGiftPurchaseBinding
 import com.walletconnect.WalletFragment
 import java.math.BigDecimal
 import jp.co.vellera.R
@@ -20,7 +21,10 @@ import jp.co.vellera.synchrolifegift.VelleRaGiftPurchaseCompleteActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.texts
+import jp.co.vellera.wallet.gifts.GiftDetailActivity
+import jp.co.vellera.wallet.gifts.GiftGetActivity
 import jp.co.vellera.wallet.gifts.GiftMainActivity
+import jp.co.vellera.wallet.gifts.GiftPurchaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,6 +105,63 @@ class WalletGiftPurchaseTest {
         assertTrue(texts(dialog.dialog!!.window!!.decorView).contains(server.app.getString(R.string.wallet_use_detail_error_message_syc_not_enough)))
         assertEquals(300, server.state.availablePoints(member))
         assertTrue(member.gifts.isEmpty())
+    }
+
+    /**
+     * A member with [syc] SYC opens the wallet tab's gifts, the "Cafe Chain" brand and its "Coffee
+     * ticket" (5 SYC), and taps buy: the purchase screen shows the SYC held.
+     */
+    private fun openThePurchaseOfAnEGiftFromTheWalletTab(syc: String): GiftPurchaseActivity {
+        shadowOf(server.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        member = server.signInByMail("buyer@example.jp", "password1")
+        member.reviewPoints.add(ServerState.Lot(900, System.currentTimeMillis() + 30 * DAY))
+        member.syc = BigDecimal(syc)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigation.selectedItemId = R.id.navigation_wallet
+        await("the wallet tab") { main.supportFragmentManager.fragments.any { it is WalletFragment && it.isVisible } }
+        val wallet = main.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single()
+        await("the balance") { texts(wallet.requireView()).contains(syc) }
+        wallet.requireView().findViewById<View>(R.id.gifts_button).performClick()
+        val gifts = Robolectric.buildActivity(GiftMainActivity::class.java, nextStarted(GiftMainActivity::class.java)).setup().get()
+        tapRow(gifts, "Cafe Chain")
+        tapRow(gifts, "Coffee ticket")
+
+        val detail = Robolectric.buildActivity(GiftDetailActivity::class.java, nextStarted(GiftDetailActivity::class.java)).setup().get()
+        await("the gift's detail") { "Coffee ticket" in texts(detail.window.decorView) }
+        detail.findViewById<View>(R.id.purchase_button).performClick()
+
+        val purchase = Robolectric.buildActivity(GiftPurchaseActivity::class.java, nextStarted(GiftPurchaseActivity::class.java)).setup().get()
+        // the SYC held, its decimals apart
+        val (whole, decimals) = syc.split(".")
+        await("the SYC held") { purchase.binding.balanceText.text.toString() == whole && purchase.binding.balanceText.isShown }
+        assertEquals(".$decimals", purchase.binding.balanceNoteText.text.toString())
+        return purchase
+    }
+
+    @Test
+    fun aMemberBuysAnEGiftWithSyc() {
+        val purchase = openThePurchaseOfAnEGiftFromTheWalletTab("12.5")
+        (purchase.binding as ActivityGiftPurchaseBinding).purchaseButton.performClick()
+
+        nextStarted(GiftGetActivity::class.java)
+        // the server took the 5 SYC and holds the e-gift for the member; the points are untouched
+        assertEquals(BigDecimal("7.5"), member.syc)
+        assertEquals(1, member.eGifts.single().first)
+        assertEquals(900, server.state.availablePoints(member))
+    }
+
+    @Test
+    fun anEGiftDearerThanTheSycHeldIsRefused() {
+        val purchase = openThePurchaseOfAnEGiftFromTheWalletTab("3.5")
+        (purchase.binding as ActivityGiftPurchaseBinding).purchaseButton.performClick()
+
+        await("the refusal") { purchase.supportFragmentManager.findFragmentByTag("dialog") != null }
+        val dialog = purchase.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        await("the message") { dialog.dialog?.isShowing == true }
+        assertTrue(texts(dialog.dialog!!.window!!.decorView).contains(server.app.getString(R.string.wallet_use_detail_error_message_syc_not_enough)))
+        assertEquals(BigDecimal("3.5"), member.syc)
+        assertTrue(member.eGifts.isEmpty())
     }
 
     /** The purchase screen's one button: buy. */
