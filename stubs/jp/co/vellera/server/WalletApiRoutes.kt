@@ -13,7 +13,8 @@ import javax.crypto.spec.SecretKeySpec
  * delete), the wallet mail address (register, then activate with the token that the server "mails",
  * kept in [outbox]) and two-factor sign-in (TOTP, RFC 6238, from the secret the server hands out).
  * The wallet tab's home (SYC rate, banners) and ticket count. VIP offers: their price in points,
- * bought with points. The reward select's exchange targets, the member's choice among them and the
+ * bought with points, and mobile order items bought with points while on sale. The reward select's
+ * exchange targets, the member's choice among them and the
  * coin trade link status. The caller is the user of the Bearer ID token.
  */
 class WalletApiRoutes(private val s: ServerState) {
@@ -231,6 +232,27 @@ class WalletApiRoutes(private val s: ServerState) {
             u.vipPurchases.add(bought)
             ok(mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to offer.id, "item_name" to offer.name,
                 "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to false,
+                "roulettes" to emptyList<Any>()))
+        }
+        // a mobile order item, bought with points while it is on sale (its stock one less)
+        on("/mobile_order_items/purchase_by_point") { c ->
+            val u = s.member(c)
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            val item = s.vipOffers.firstOrNull { it.id == c.int("id") && it.mobileOrder } ?: throw HttpError(404, "NOT_FOUND")
+            val shop = s.shops[item.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
+            if (item.sale?.contains(s.now()) != true) refuse("SALES_ENDED")
+            if (item.stock == 0L) refuse("NO_STOCK")
+            if (c.int("price") != item.price) refuse("CHANGED_PRICE")
+            val point = c.need("point").toBigDecimalOrNull()?.toInt()
+            if (point != item.price) refuse("CHANGED_POINT_RATE")
+            if (!s.spendPoints(u, point)) refuse("INSUFFICIENT_POINT")
+            item.stock = item.stock?.minus(1)
+            s.addHistory(u, item.name, -point, "point", "decreased", "purchased_item")
+            val bought = ServerState.VipPurchase(s.nextId++, item.id, point, s.token("", 8).uppercase(), s.now() + item.validDays * DAY)
+            u.vipPurchases.add(bought)
+            ok(mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to item.id, "item_name" to item.name,
+                "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to true,
                 "roulettes" to emptyList<Any>()))
         }
         // ---- SMS check of the phone number

@@ -14,6 +14,10 @@ import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.texts
+import jp.co.vellera.vipOffers.VipOffersPurchaseByPointActivity
+import jp.co.vellera.vipOffers.VipOffersPurchaseCompleteActivity
+import jp.co.vellera.vipOffers.VipOffersPurchasingProcedureActivity
+import jp.co.vellera.webapi.walletApiService.WalletVipOffersApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -123,6 +127,41 @@ class MobileOrderTest {
         val detailIntent = nextStarted(activity, "the running item's detail")
         assertEquals(22, detailIntent.getIntExtra("vip_offers_item_id", 0))
         assertEquals(1, detailIntent.getIntExtra("vip_offers_shop_id", 0))
+    }
+
+    @Test
+    fun aFanBuysAnItemWithPointsFromItsDetail() {
+        item(31, "Bento to go", "shop-a", 900, 1200, 8, 2 * HOUR)
+        val fan = signInAsFan().also { it.reviewPoints.add(ServerState.Lot(2000, System.currentTimeMillis() + 30 * DAY)) }
+
+        // the list as the drawer opens it, the item's detail, and its purchase with points
+        val list = Robolectric.buildActivity(MobileOrderListActivity::class.java, Intent(server.app, MobileOrderListActivity::class.java)).setup().get()
+        await("the item") { "Bento to go" in texts(list.window.decorView) }
+        rows(list.window.decorView).single().performClick()
+        val detail = Robolectric.buildActivity(MobileOrderDetailActivity::class.java, nextStarted(list, "the item's detail")).setup().get()
+        await("the detail") { detail.binding.D5.isShown && detail.binding.g1.text.toString() == "Bento to go" }
+        detail.binding.D5.performClick()
+        val procedure = Robolectric.buildActivity(VipOffersPurchasingProcedureActivity::class.java, nextStarted(detail, "the purchase")).setup().get()
+        await("the price and the points held") { procedure.binding.y.text.isNotEmpty() && procedure.binding.Q.isShown }
+        (procedure.binding.g1.parent as View).performClick()
+        procedure.binding.a.performClick()
+        val byPoint = Robolectric.buildActivity(VipOffersPurchaseByPointActivity::class.java, nextStarted(procedure, "the points purchase")).setup().get()
+        await("the points to pay") { byPoint.binding.purchaseButton.isEnabled }
+        assertEquals("-900", byPoint.binding.purchasePointIntegerText.text.toString())
+        assertEquals("1,100", byPoint.binding.purchaseRemainingPointIntegerText.text.toString())
+        byPoint.binding.purchaseButton.performClick()
+
+        // the complete screen shows the order's code, which the server holds; points spent, one less in stock
+        val completeIntent = nextStarted(byPoint, "the complete screen")
+        assertEquals(VipOffersPurchaseCompleteActivity::class.java.name, completeIntent.component?.className)
+        assertTrue(completeIntent.getBooleanExtra("IS_MOBILE_ORDER", false))
+        val complete = Robolectric.buildActivity(VipOffersPurchaseCompleteActivity::class.java, completeIntent).setup().get()
+        assertTrue(complete.binding.okButton.isShown)
+        val bought = fan.vipPurchases.single()
+        assertEquals(31, bought.offerId)
+        assertEquals(bought.code, (completeIntent.getSerializableExtra("VIP_OFFERS_PURCHASE_COMPLETE_RESPONSE") as WalletVipOffersApi.PurchaseResponse).code)
+        assertEquals(1100, server.state.availablePoints(fan))
+        assertEquals(7L, server.state.vipOffers.first { it.id == 31 }.stock)
     }
 
     private companion object {
