@@ -7,7 +7,12 @@ import okhttp3.mockwebserver.MockResponse
  * 18082): the app signs in as a client (/api/client/login with the client name and secret of
  * strings_api.xml) and gets a client token with its expiry (epoch seconds), which AuthInterceptor
  * sends as "Authorization: Bearer ..." on the CRM calls. A shop's QR code for a payment at its
- * register: the member reads it and approves or rejects the payment, which earns reward points.
+ * register: the member reads it and approves or rejects the payment, which earns reward points; a
+ * shop that asks for a one-time token instead: the member has one issued and shows it, the register
+ * enters it (ServerState.enterOnetimeToken) and the app finds the payment waiting for approval. After
+ * a payment (approved, or SynchroPay's created at the CRM) the campaigns to show: an alliance's
+ * popup at the first payment at its shop, the status card whose rank the payment's stamp changed.
+ * A status card's ranks and what its brand tells its holders.
  */
 class CrmApiRoutes(private val s: ServerState) {
 
@@ -78,6 +83,24 @@ class CrmApiRoutes(private val s: ServerState) {
             qr.paymentToken = s.token("qrpay-", 24)
             ok(mapOf("status" to true, "price" to qr.price, "customer_count" to 1, "payment_token" to qr.paymentToken, "message" to ""))
         }
+        // a shop that asks for a one-time token: the member's token (6 digits, 5 minutes), shown for the register to enter
+        on("/api/payment/qr/token/issue") { c ->
+            client(c)
+            val u = c.long("vellera_user_id")?.let { s.users[it] } ?: throw HttpError(401, "UNAUTHORIZED")
+            val shop = s.shops[c.str("shop_token")] ?: return@on ok(mapOf("status" to false, "onetime_token" to "", "message" to "Unknown shop"))
+            var token: String
+            do { token = (1..6).map { "0123456789"[java.security.SecureRandom().nextInt(10)] }.joinToString("") } while (token in s.onetimeTokens)
+            s.onetimeTokens[token] = ServerState.OnetimeToken(token, shop.key, u.id, (s.now() / 1000 + 300).toInt())
+            ok(mapOf("status" to true, "onetime_token" to token, "message" to ""))
+        }
+        // the member's payments that a register made and that wait for their approval (polled while the token shows)
+        on("/api/payment/user/{vellera_user_id}/find/before/approval") { c ->
+            client(c)
+            val id = c.long("vellera_user_id")
+            ok(mapOf("status" to true, "message" to "", "payments" to s.shopQrs.values
+                .filter { it.userId == id && it.paymentToken != null && !it.approved && !it.rejected && it.expiresAt >= s.now() / 1000 }
+                .map { mapOf("price" to it.price, "customer_count" to 1, "shop_token" to it.shopKey, "payment_token" to it.paymentToken) }))
+        }
         on("/api/payment/approve") { c -> answerPayment(c, approve = true) }
         on("/api/payment/reject") { c -> answerPayment(c, approve = false) }
     }
@@ -102,13 +125,36 @@ class CrmApiRoutes(private val s: ServerState) {
         val payment = ServerState.Payment(qr.paymentToken!!, qr.shopKey, qr.price, 0, 0, qr.price, s.now(),
             qr.price * s.rewardPercent / 100, s.now() + s.rewardDelayDays * WalletApiRoutes.DAY)
         u.payments.add(payment)
+        s.addStamp(u, qr.shopKey)
         val shop = s.shops[qr.shopKey]
         return ok(mapOf("status" to true, "message" to "", "reward" to payment.reward, "price" to qr.price,
             "vellera_shop_id" to (shop?.id ?: 0), "payment_id" to u.payments.size, "shop_name" to (shop?.name ?: qr.shopKey),
             "scheduled_granting_time" to (payment.rewardAt / 1000).toInt(),
-            "campaign" to mapOf("commonPopup" to emptyList<Any>(), "selectGiftPopup" to emptyList<Any>(), "roulette" to emptyList<Any>(),
-                "coupons" to emptyList<Any>(), "alliancePopup" to emptyList<Any>(), "shopStatusCards" to emptyList<Any>(),
-                "multiplePrizesPopup" to emptyList<Any>())))
+            "campaign" to campaignAfterPayment(u, qr.shopKey)))
+    }
+
+    /**
+     * The campaigns after the member's payment at the shop: the popup of each alliance of the shop
+     * that the member has not joined, at their first payment there; the brand's status card, if the
+     * payment's stamp moved it to a new rank.
+     */
+    private fun campaignAfterPayment(u: ServerState.User, shopKey: String): Map<String, Any?> {
+        val shop = s.shops[shopKey]
+        val first = u.payments.count { it.shopKey == shopKey } == 1
+        val alliances = if (!first) emptyList() else shop?.alliances.orEmpty().filter { u.alliances[it] != true }
+        val card = u.statusCards.firstOrNull { it.brand == shop?.brand }?.takeIf { it.stamps > 0 && s.rankOf(it.stamps) != s.rankOf(it.stamps - 1) }
+        fun rank(i: Int) = s.ranks[i].let { mapOf("tier" to i + 1, "rankName" to it.second, "rankNameEnglish" to it.third, "stampRangeStartCount" to it.first) }
+        return mapOf("commonPopup" to emptyList<Any>(), "selectGiftPopup" to emptyList<Any>(), "roulette" to emptyList<Any>(),
+            "coupons" to emptyList<Any>(), "multiplePrizesPopup" to emptyList<Any>(),
+            "alliancePopup" to alliances.mapNotNull { a -> s.alliancePopups[a]?.let { (image, code) ->
+                mapOf("allianceIdentifier" to a, "promotionCode" to code, "mainImage" to image, "positiveButtonText" to "Join",
+                    "negativeButtonText" to "Not now", "positiveButtonTextColor" to "#FFFFFF", "positiveButtonBackgroundColor" to "#E53935",
+                    "backgroundImage" to image)
+            } },
+            "shopStatusCards" to listOfNotNull(card?.let {
+                mapOf("shopStatusCardId" to it.id, "brandName" to it.brand, "shopLogoImage" to (shop?.logo ?: ""),
+                    "currentRank" to rank(s.rankOf(it.stamps)), "ranks" to s.ranks.indices.map { i -> rank(i) })
+            }))
     }
 
     /**

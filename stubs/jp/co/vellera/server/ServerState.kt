@@ -14,7 +14,8 @@ import javax.crypto.spec.SecretKeySpec
  * Server stand-in, state: everything the app's servers know, in memory: members and guest users,
  * their sessions (the app token, Cognito-like ID/access/refresh tokens), profile and settings, wallet
  * (points by kind with their expiry, history, gifts held for payment), credit cards, and the
- * catalogues (genres, alliances, gift items). The route files compute every answer from this state.
+ * catalogues (genres, alliances, gift items); one-time tokens shown at a shop, what brands tell their
+ * status cards' holders, the alliances' popups. The route files compute every answer from this state.
  * Tests reach it through AppServer.state, and add members with [addMember] (as the app registers:
  * the password hash is PBKDF2-HMAC-SHA512 of the password, salted with the mail address).
  */
@@ -102,10 +103,30 @@ class ServerState {
         var rejected = false
     }
 
+    /**
+     * A one-time token that a member shows at a shop that asks for one (its QR code has no qr_token):
+     * the shop's register enters it and makes the payment ([shopQr]) that the member then approves.
+     */
+    class OnetimeToken(val token: String, val shopKey: String, val userId: Long, val expiresAt: Int) {
+        var shopQr: ShopQr? = null
+    }
+
+    /** The shop's register enters a one-time token for a payment of [price] yen: a payment waiting for the member's approval. */
+    fun enterOnetimeToken(onetime: String, price: Int): ShopQr = synchronized(lock) {
+        val t = onetimeTokens[onetime]?.takeIf { it.shopQr == null && it.expiresAt >= now() / 1000 } ?: throw IllegalArgumentException("no such token")
+        ShopQr(token("qr-"), t.shopKey, price, t.expiresAt).also {
+            it.userId = t.userId
+            it.paymentToken = token("qrpay-", 24)
+            shopQrs[it.token] = it
+            t.shopQr = it
+        }
+    }
+
     /** A SynchroPay payment: what was paid by card after points and a gift, and the points it earns. */
     class Payment(
         val id: String, val shopKey: String, val total: Int, val point: Int, val giftDiscount: Int, val paid: Int,
-        val paidAt: Long, val reward: Int, val rewardAt: Long, var customerCount: Int? = null, var granted: Boolean = false
+        val paidAt: Long, val reward: Int, val rewardAt: Long, var customerCount: Int? = null, var granted: Boolean = false,
+        var crmCreated: Boolean = false
     )
 
     class Card(val cardId: String, val number: String, val expire: String, val holderName: String, var isDefault: Boolean)
@@ -256,6 +277,7 @@ class ServerState {
     val paymentTokens = HashMap<String, PaymentToken>()
     /** The shops' QR codes for a payment (shop register), by their qr_token. */
     val shopQrs = HashMap<String, ShopQr>()
+    val onetimeTokens = HashMap<String, OnetimeToken>()
     /** Points a payment earns: this many per 100 yen paid by card, granted [rewardDelayDays] later. */
     var rewardPercent = 1
     /** SYC that one synchro point buys, and the hours until it is credited. */
@@ -305,6 +327,8 @@ class ServerState {
 
     val genres = listOf(1 to "Japanese", 2 to "Italian", 3 to "Chinese", 4 to "Cafe", 5 to "Bar")
     val allianceCatalogue = listOf(Triple(1, "hawks", "Hawks"), Triple(2, "giants", "Giants"))
+    /** The popup an alliance shows at a member's first payment at one of its shops: image and promotion code. */
+    val alliancePopups = mutableMapOf("hawks" to Pair(PIXEL_PNG, "HAWKS2026"), "giants" to Pair(PIXEL_PNG, "GIANTS2026"))
 
     private val random = SecureRandom()
 
@@ -435,6 +459,9 @@ class ServerState {
     fun dateText(ms: Long): String = SimpleDateFormat("yyyy/MM/dd", Locale.US).apply { timeZone = TimeZone.getDefault() }.format(Date(ms))
 
     companion object {
+        /** A 1x1 PNG as a data URL (the stand-in serves no images). */
+        const val PIXEL_PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
+
         /** PBKDF2-HMAC-SHA512, 14096 rounds, 512 bits, lower-case hex: the app's CryptUtils.getPbkdf2SHA512(salt, password). */
         fun pbkdf2(salt: String, password: String): String {
             val spec = PBEKeySpec(password.toCharArray(), salt.toByteArray(), 14096, 512)

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -108,6 +110,58 @@ class QrRewardTest {
 
         button(screen, confirm.getString(R.string.common_close)).performClick()
         assertTrue(confirm.isFinishing)
+    }
+
+    @Test
+    fun atAShopThatAsksForAOneTimeTokenTheMemberShowsOneAndApprovesWhatTheRegisterMade() {
+        val member = signIn()
+        // four stamps at Brand A already: this payment's fifth makes the card Silver
+        repeat(4) { server.state.addStamp(member, "shop-b") }
+        val scanner = openScanner()
+        scanner.barcodeResult(BarcodeResult(Result("""{"type":"2","shop_token":"shop-a"}""", null, null, BarcodeFormat.QR_CODE), null))
+
+        // the member's one-time token, digit by digit, while the app asks the shop CRM for a payment made with it
+        val tokenIntent = nextStarted(scanner, "the one-time token")
+        assertEquals(ShowOnetimeTokenActivity::class.java.name, tokenIntent.component?.className)
+        val tokenScreen = Robolectric.buildActivity(ShowOnetimeTokenActivity::class.java, tokenIntent).setup().get()
+        val token = server.state.onetimeTokens.values.single()
+        assertEquals(member.id, token.userId)
+        await("the digits") { texts(tokenScreen.window.decorView).joinToString("").contains(token.token) }
+        server.state.enterOnetimeToken(token.token, 2400) // the register enters it for 2,400 yen
+        var confirmIntent: Intent? = null
+        await("the confirm screen") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the app asks again each second
+            confirmIntent = shadowOf(tokenScreen).nextStartedActivity
+            confirmIntent != null
+        }
+        assertEquals(QrConfirmActivity::class.java.name, confirmIntent!!.component?.className)
+        val confirm = Robolectric.buildActivity(QrConfirmActivity::class.java, confirmIntent).setup().get()
+        val screen = confirm.window.decorView
+        await("the price") { "¥2,400" in texts(screen) }
+        button(screen, confirm.getString(R.string.common_approve)).performClick()
+        var dialog: AlertDialog? = null
+        await("the amount dialog") {
+            dialog = confirm.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog as? AlertDialog
+            dialog?.isShowing == true
+        }
+        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // a first payment at a Hawks shop: the Hawks' popup; then the card that became Silver
+        val allianceIntent = nextStarted(confirm, "the alliance popup")
+        assertEquals(AlliancePopupActivity::class.java.name, allianceIntent.component?.className)
+        val alliance = Robolectric.buildActivity(AlliancePopupActivity::class.java, allianceIntent).setup().get()
+        button(alliance.window.decorView, "Not now").performClick()
+        shadowOf(confirm).receiveResult(allianceIntent, Activity.RESULT_CANCELED, null)
+        val cardIntent = nextStarted(confirm, "the status card popup")
+        assertEquals(MemberShopStatusCardPopupActivity::class.java.name, cardIntent.component?.className)
+        Robolectric.buildActivity(MemberShopStatusCardPopupActivity::class.java, cardIntent).setup().get().also {
+            await("the new rank") { texts(it.window.decorView).any { t -> "Silver" in t } }
+        }
+
+        // the server: the payment approved, the card's fifth stamp
+        assertTrue(token.shopQr!!.approved)
+        assertEquals(2400, member.payments.single().total)
+        assertEquals(5, member.statusCards.single().stamps)
     }
 
     @Test
