@@ -14,7 +14,8 @@ import javax.crypto.spec.SecretKeySpec
  * kept in [outbox]) and two-factor sign-in (TOTP, RFC 6238, from the secret the server hands out).
  * The wallet tab's home (SYC rate, banners), ticket count and my tickets (gifts held, e-gifts, VIP
  * offers bought); a VelleRa gift held: its detail and its use at a shop by the shop's QR code. VIP
- * offers: their price in points, bought with points or by card; a bought one's detail. The reward
+ * offers: their price in points, bought with points or by card; a bought one's detail; mobile order
+ * items bought with points while on sale. The reward
  * select's exchange targets, the member's choice among them and the coin trade link status, and the
  * link itself (/cointrade/auth/parameters, then Coin Trade's sign-in /cointrade/login). The SMS check
  * of the phone number (4-digit codes) and its reset from a mailed link (/auth/sms/reset, then
@@ -329,6 +330,27 @@ class WalletApiRoutes(private val s: ServerState) {
                     "logo_image" to shop.logo),
                 "code" to p.code, "used" to false, "used_at" to "", "is_mobile_order" to offer.mobileOrder, "reservation_type" to "none",
                 "reservation_text" to null))
+        }
+        // a mobile order item, bought with points while it is on sale (its stock one less)
+        on("/mobile_order_items/purchase_by_point") { c ->
+            val u = s.member(c)
+            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+            val item = s.vipOffers.firstOrNull { it.id == c.int("id") && it.mobileOrder } ?: throw HttpError(404, "NOT_FOUND")
+            val shop = s.shops[item.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
+            if (item.sale?.contains(s.now()) != true) refuse("SALES_ENDED")
+            if (item.stock == 0L) refuse("NO_STOCK")
+            if (c.int("price") != item.price) refuse("CHANGED_PRICE")
+            val point = c.need("point").toBigDecimalOrNull()?.toInt()
+            if (point != item.price) refuse("CHANGED_POINT_RATE")
+            if (!s.spendPoints(u, point)) refuse("INSUFFICIENT_POINT")
+            item.stock = item.stock?.minus(1)
+            s.addHistory(u, item.name, -point, "point", "decreased", "purchased_item")
+            val bought = ServerState.VipPurchase(s.nextId++, item.id, point, s.token("", 8).uppercase(), s.now() + item.validDays * DAY)
+            u.vipPurchases.add(bought)
+            ok(mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to item.id, "item_name" to item.name,
+                "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to true,
+                "roulettes" to emptyList<Any>()))
         }
         // ---- SMS check of the phone number
         on("/auth/sms/send") { c ->
