@@ -346,8 +346,8 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
         // 表示中の口コミと同じものが更新された場合のみ再表示する
         if (flattenedEntity.review_id == reviewEntity.review_id) {
             reviewEntity = flattenedEntity
-            // Rebinding re-adds the hashtag, the images and a fresh comment container, and
-            // re-registers listeners on the same views.
+            // Rebinding re-adds the hashtag and the images, reloads the comments into the same
+            // container, and re-registers listeners on the same views.
             bindReview(reviewEntity)
         }
     }
@@ -456,12 +456,15 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                 reviewDetailScrollLayout.addView(imageView)
             }
         }
+        // the comment container is made once; a rebind reloads the comments into it
+        if (!::commentParentLayout.isInitialized) {
         commentParentLayout = LinearLayout(this)
         val params =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         commentParentLayout.layoutParams = params
         commentParentLayout.orientation = LinearLayout.VERTICAL
         reviewDetailScrollLayout.addView(commentParentLayout)
+        }
 
         loadComments(review.review_id)
 

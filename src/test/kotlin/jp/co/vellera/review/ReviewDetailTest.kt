@@ -9,6 +9,7 @@ import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.login.RegisterActivity
 import jp.co.vellera.post.ProfileRegisterActivity
+import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.texts
@@ -51,15 +52,17 @@ class ReviewDetailTest {
         val me = server.signInByMail("taro@example.jp", "password1").also {
             it.name = "Taro"; it.image = server.state.siteUrl + "taro.png"; it.frequentAreaId = 10101
         }
-        val hanako = server.state.addMember("hanako@example.jp", "password1").also { it.name = "Hanako" }
+        val hanako = server.state.addMember("hanako@example.jp", "password1").also { it.name = "Hanako"; it.image = server.state.siteUrl + "hanako.png" }
         val review = server.state.addReview(hanako, "shop-a", 4f, "Good ramen")
+        review.comments.add(ServerState.Comment(server.state.nextId++.toLong(), hanako.id, 0, "Try the gyoza", server.state.now()))
 
-        // the review's screen: whose review it is, of which shop, and its words
+        // the review's screen: whose review it is, of which shop, its words and its comment
         val detail = openFromTheFeed("Good ramen")
         val screen = detail.window.decorView
         assertEquals("Hanako's review", detail.findViewById<Toolbar>(ai4.Y0).title.toString())
         val card = detail.findViewById<FeedView>(ai4.F0)
         for (text in listOf("Shop A", "Good ramen")) assertTrue("$text in ${texts(card)}", texts(card).contains(text))
+        await("the comment") { texts(screen).contains("Try the gyoza") }
 
         // like it, and want to go to its shop
         card.binding.likeIcon.performClick()
@@ -79,9 +82,12 @@ class ReviewDetailTest {
         shadowOf(detail).receiveResult(checkIntent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
         await("the comment") { texts(screen).contains("Looks great") }
         assertTrue(texts(screen).contains("Taro"))
-        val comment = review.comments.single()
+        val comment = review.comments.last()
+        assertEquals(2, review.comments.size)
         assertEquals(me.id, comment.userId)
         assertEquals("Looks great", comment.text)
+        // after the like and the want, each comment shows once
+        assertEquals(listOf("Try the gyoza", "Looks great"), texts(screen).filter { it == "Try the gyoza" || it == "Looks great" })
     }
 
     @Test
