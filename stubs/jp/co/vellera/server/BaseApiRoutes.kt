@@ -10,7 +10,8 @@ import jp.co.vellera.server.ServerState.User
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
  * the VIP offers lists and an offer's detail; the mobile order items and an item's detail; the shop picker and
- * posting a review; a review's comments; a shop's detail (the shop, its photos, interior photos and reviews). The app posts every call
+ * posting a review; a review's comments; a shop's detail (the shop, its photos, interior photos and reviews); a
+ * review by its id. The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -398,6 +399,12 @@ class BaseApiRoutes(private val s: ServerState) {
         }
         // ---- a review's detail (ReviewDetailActivity): a page of its comments, each with its replies; a comment, or a
         // reply to one of them (threads are one level deep)
+        // a review by its id (a review's link): as the feed gives it; 404 when there is none (the screen says so)
+        on("/review") { c ->
+            val u = s.caller(c)
+            val r = s.reviews.firstOrNull { it.id == c.long("review_id") } ?: throw HttpError(404, "NOT_FOUND")
+            ok(reviewJson(r, u))
+        }
         on("/review/get_comment") { c ->
             val u = s.caller(c)
             val r = s.reviews.firstOrNull { it.id == c.long("review_id") } ?: throw HttpError(404, "NOT_FOUND")

@@ -3,7 +3,9 @@ package jp.co.vellera.review
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.FeedTopFragment
+import com.walletconnect.NotificationFragment
 import com.walletconnect.ai4
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
@@ -88,6 +90,36 @@ class ReviewDetailTest {
         assertEquals("Looks great", comment.text)
         // after the like and the want, each comment shows once
         assertEquals(listOf("Try the gyoza", "Looks great"), texts(screen).filter { it == "Try the gyoza" || it == "Looks great" })
+    }
+
+    @Test
+    fun aMemberOpensAReviewFromItsLinkAndLikesIt() {
+        val me = server.signInByMail("taro@example.jp", "password1")
+        val hanako = server.state.addMember("hanako@example.jp", "password1").also { it.name = "Hanako" }
+        val review = server.state.addReview(hanako, "shop-a", 4f, "Good ramen")
+        val domain = server.app.getString(R.string.domain)
+        me.notifications.add(ServerState.Notice(101, 2, "Hanako wrote a review", hanako.id, server.state.now(),
+            url = "$domain://review?review_id=${review.id}"))
+
+        // the notice's link opens the review by its id, and the screen asks the server for it
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigation.selectedItemId = R.id.navigation_notice
+        await("the notice") { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<NotificationFragment>().any { f -> f.view?.let { "Hanako wrote a review" in texts(it) } == true } }
+        val list = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<NotificationFragment>().single().requireView()
+        views(list).filterIsInstance<RecyclerView>().single().getChildAt(0).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(review.id, intent.getLongExtra("reviewId", -1))
+        val detail = Robolectric.buildActivity(ReviewDetailActivity::class.java, intent).setup().get()
+        val card = detail.findViewById<FeedView>(ai4.F0)
+        await("the review") { texts(card).contains("Good ramen") }
+        assertEquals("Hanako's review", detail.findViewById<Toolbar>(ai4.Y0).title.toString())
+        assertTrue(texts(card).contains("Shop A"))
+
+        card.binding.likeIcon.performClick()
+        await("the like") { texts(card).contains("1 like") }
+        assertEquals(setOf(me.id), review.likes)
     }
 
     @Test
