@@ -2,10 +2,16 @@ package jp.co.vellera.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.GridView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.walletconnect.ai4
 import jp.co.vellera.R
+import jp.co.vellera.mypage.EmblemListActivity
+import jp.co.vellera.mypage.FollowListActivity
+import jp.co.vellera.mypage.TitleListActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.views
@@ -81,5 +87,82 @@ class MyPageTest {
         await("the unblock") { follow.isShown }
         assertEquals(View.GONE, unblock.visibility)
         assertTrue(hanako.id !in me.blocked)
+    }
+
+    @Test
+    fun aMembersFollowsAndFollowersOpenFromTheirPage() {
+        val me = server.signInByMail("taro@example.jp", "password1")
+        val (hanako, jiro, saburo) = listOf("Hanako", "Jiro", "Saburo").map { name ->
+            server.state.addMember("${name.lowercase()}@example.jp", "password1").also { it.name = name }
+        }
+        hanako.following.addAll(listOf(jiro.id, saburo.id))
+        saburo.following.add(hanako.id)
+        me.following.add(jiro.id)
+        listOf("shop-a", "shop-b", "shop-c").forEach { server.state.addReview(jiro, it, 4f, "Nice") } // three reviews: the title Gourmet
+
+        val intent = Intent(server.app, MyPageActivity::class.java).putExtra("userID", hanako.id).putExtra("userName", "Hanako")
+        val herPage = Robolectric.buildActivity(MyPageActivity::class.java, intent).setup().get()
+        val page = herPage.window.decorView
+        await("her profile") { page.findViewById<TextView>(ai4.u4).text.toString() == "Hanako" }
+        assertEquals("2", page.findViewById<TextView>(ai4.J0).text.toString())
+        assertEquals("1", page.findViewById<TextView>(ai4.M0).text.toString())
+
+        // her follows: each with the title, the one the user follows too marked
+        page.findViewById<View>(ai4.J0).performClick()
+        val follows = Robolectric.buildActivity(FollowListActivity::class.java, shadowOf(herPage).nextStartedActivity).setup().get()
+        val list = follows.findViewById<RecyclerView>(ai4.L0)
+        await("her follows") { list.childCount == 2 }
+        assertEquals(listOf("Jiro", "Gourmet", "Following"), texts(list.getChildAt(0)))
+        assertEquals(listOf("Saburo", "Beginner"), texts(list.getChildAt(1)))
+        // a row opens that member's page
+        list.getChildAt(0).performClick()
+        assertEquals(jiro.id, shadowOf(follows).nextStartedActivity.getLongExtra("userID", 0))
+
+        // her followers
+        page.findViewById<View>(ai4.M0).performClick()
+        val followers = Robolectric.buildActivity(FollowListActivity::class.java, shadowOf(herPage).nextStartedActivity).setup().get()
+        val followerList = followers.findViewById<RecyclerView>(ai4.L0)
+        await("her followers") { followerList.childCount == 1 }
+        assertEquals(listOf("Saburo", "Beginner"), texts(followerList.getChildAt(0)))
+        assertEquals(listOf(saburo.id), server.state.users.values.filter { hanako.id in it.following }.map { it.id })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a tall screen, so every emblem and title fits on it
+    fun myEmblemsAndTitlesOpenFromMyPage() {
+        val me = server.signInByMail("taro@example.jp", "password1").also { it.name = "Taro" }
+        // three reviews of three shops: the emblems First review and Explorer, the titles Beginner and Gourmet
+        listOf("shop-a", "shop-b", "shop-c").forEach { server.state.addReview(me, it, 4f, "Nice") }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.nav_header_user).performClick()
+        val myPage = Robolectric.buildActivity(MyPageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val profile = myPage.window.decorView
+        await("my profile") { profile.findViewById<TextView>(ai4.u4).text.toString() == "Taro" }
+        assertEquals("2", profile.findViewById<TextView>(ai4.z0).text.toString()) // the emblems earned
+
+        // the emblems: every one, earned or not; a tap tells what earns it
+        profile.findViewById<View>(ai4.z0).performClick()
+        val emblems = Robolectric.buildActivity(EmblemListActivity::class.java, shadowOf(myPage).nextStartedActivity).setup().get()
+        val grid = emblems.findViewById<GridView>(ai4.V0)
+        await("the emblems") { grid.childCount == 3 }
+        assertEquals(listOf("First review", "Explorer", "Reviewer"), (0 until 3).map { texts(grid.getChildAt(it)).single() })
+        assertEquals(listOf(1, 1, 0), (0 until 3).map { (grid.getItemAtPosition(it) as jp.co.vellera.entity.EmblemEntity).acquired })
+        grid.getChildAt(2).findViewById<View>(R.id.emblemImage).performClick()
+        await("the emblem's dialog") {
+            emblems.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .any { d -> d.dialog?.window?.let { texts(it.decorView) }.orEmpty().contains("Write five reviews") }
+        }
+
+        // the titles held, the member's own marked
+        profile.findViewById<View>(ai4.q4).performClick()
+        val titles = Robolectric.buildActivity(TitleListActivity::class.java, shadowOf(myPage).nextStartedActivity).setup().get()
+        val list = titles.findViewById<RecyclerView>(ai4.h4)
+        await("my titles") { list.childCount == 2 }
+        assertEquals("Beginner", texts(list.getChildAt(0)).first())
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById<View>(R.id.title_current).visibility)
+        assertEquals("Gourmet", texts(list.getChildAt(1)).first())
+        assertTrue(list.getChildAt(1).findViewById<View>(R.id.title_current).isShown)
+        assertEquals(listOf(1, 2), server.state.titlesOf(me).map { it.id })
     }
 }
