@@ -2,7 +2,6 @@ package jp.co.vellera.post
 
 import android.content.Intent
 import android.os.Bundle
-import android.util.Base64
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RatingBar
@@ -25,6 +24,7 @@ import jp.co.vellera.entity.ImageEntity
 import jp.co.vellera.entity.review.ReviewPostEntity
 import jp.co.vellera.entity.shop.ShopReviewsEntity
 import jp.co.vellera.entity.shop.ShopSelectEntity
+import jp.co.vellera.service.PhotoUploadService
 import jp.co.vellera.utils.LogUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Settings
@@ -40,6 +40,8 @@ class PostActivity : BaseActivity() {
     private var shop: ShopSelectEntity? = null
     private var editingReview: ShopReviewsEntity? = null
     private val photoFiles = ArrayList<String>()
+    /** The order of the last photo the review holds already (orders count from 1; 0: none); the new ones follow it. */
+    private var lastPhotoOrder = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,6 +105,7 @@ class PostActivity : BaseActivity() {
     }
 
     private fun addSavedPhoto(image: ImageEntity) {
+        lastPhotoOrder = maxOf(lastPhotoOrder, image.order)
         val view = PostPhotoView(this)
         view.setImageUri(image.url) {
             findViewById<LinearLayout>(R.id.post_photos).removeView(view)
@@ -128,18 +131,19 @@ class PostActivity : BaseActivity() {
                 .doOnNext { posted = it }
                 .map { it.review_id }
         }
-        // The photos go up one by one after the review, in the order they were picked.
         request
-            .flatMap { reviewId ->
-                Observable.fromIterable(photoFiles.withIndex())
-                    .concatMap { (order, path) -> service.photo(order, encode(path), reviewId) }
-                    .toList().toObservable()
-            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true) }
             .doFinally { (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false) }
-            .subscribe({
+            .subscribe({ reviewId ->
+                // The photos go up after the review, in PhotoUploadService, in the order they were picked.
+                if (photoFiles.isNotEmpty()) {
+                    startService(Intent(this, PhotoUploadService::class.java)
+                        .putExtra("review_id", reviewId)
+                        .putExtra("post_photo_paths", photoFiles.toTypedArray())
+                        .putExtra("first_photo_order", lastPhotoOrder))
+                }
                 posted?.roulette?.let { roulette ->
                     val intent = Intent(this, RouletteActivity::class.java)
                     intent.putExtra("roulette_data", roulette)
@@ -155,8 +159,6 @@ class PostActivity : BaseActivity() {
     }
 
     private var posted: ReviewPostEntity? = null
-
-    private fun encode(path: String): String = Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP)
 
     companion object {
         private const val SELECT_SHOP_CODE = 3101
