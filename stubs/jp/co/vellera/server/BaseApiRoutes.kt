@@ -10,7 +10,8 @@ import jp.co.vellera.server.ServerState.User
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
  * the VIP offers lists and an offer's detail; the mobile order items and an item's detail; the shop picker and
- * posting a review; a review's comments. The app posts every call
+ * posting a review; a review's comments; adding a shop and suggesting an edit of one; new member shops;
+ * campaign roulettes (a review's spin, a spin held). The app posts every call
  * (ApiManager as a form, AppApiManager as JSON) with its device fields, and the Cognito-like ID token
  * as "Authorization: Bearer ...".
  */
@@ -256,6 +257,11 @@ class BaseApiRoutes(private val s: ServerState) {
         on("/review/photo") { c ->
             val u = c.bearer?.let { s.idTokens[it] }
             s.uploads.add(u to c.fieldNames())
+            // a photo of the uploader's own review joins its photos, by its order
+            s.reviews.firstOrNull { it.id == c.long("review_id") && it.userId == u }?.let { r ->
+                r.photos.add("${s.siteUrl}photos/${r.id}/${c.int("order") ?: 0}.jpg")
+                r.photos.sortBy { it.substringAfterLast('/').substringBefore('.').toIntOrNull() ?: 0 }
+            }
             ok()
         }
         // ---- start of the app: force update and the site's pages, push endpoint, popups of the main screen
@@ -322,6 +328,19 @@ class BaseApiRoutes(private val s: ServerState) {
                     "data" to writers.map { mapOf("id" to it.id, "name" to (it.name ?: ""), "image" to (it.image ?: "")) }))))
         }
         on("/feed/shop_members") { c -> ok(feedShopMembers(c)) }
+        // new member shops (the new_member_shops link): the member shops that joined in the span (epoch seconds; the
+        // last 30 days without one), in the area if given, nearest first
+        on("/shop_members/new_members") { c ->
+            val u = s.caller(c)
+            val from = c.long("start_time")?.times(1000) ?: (s.now() - 30L * 24 * 3600_000)
+            val to = c.long("end_time")?.times(1000) ?: s.now()
+            val area = c.long("area_id")?.let { s.areaOf(it) }
+            val shops = s.shops.values.filter { shop ->
+                shop.isMember && s.memberSince[shop.key]?.let { it in from..to } == true && (area == null || s.inArea(shop, area.id))
+            }.sortedBy { distance(c, it) }
+            ok(mapOf("message" to "New member shops" + (area?.let { " in ${it.name}" } ?: ""), "new_shop_num" to shops.size,
+                "banner_full_image" to "", "shops" to pageOf(shops, c.int("page") ?: 0, 20).first.map { searchRow(c, u, it) }))
+        }
         on("/feed/shop_members_with_header") { c ->
             val b = s.banners.lastOrNull()
             ok(mapOf("header" to mapOf("image" to (b?.get(2) ?: ""), "url" to (b?.get(3) ?: "")), "feeds" to feedShopMembers(c)))
@@ -396,12 +415,53 @@ class BaseApiRoutes(private val s: ServerState) {
                     "image" to shop.logo, "distance" to distance(c, shop).toInt(), "tags" to emptyList<Any>(), "third_party_type" to "", "thrid_party_id" to "")
             })
         }
+        // a shop the picker lacks, added by a member (AddShopActivity): its name, area (a district or prefecture; tier 0 a
+        // country), genre and a page about it; it is no member shop
+        on("/shop/add") { c ->
+            val u = s.member(c)
+            val tier = c.int("area_tier") ?: 0
+            val areaId = c.need("area_id").toLong()
+            val area = s.areaOf(areaId)?.takeIf { it.tier == tier }
+            val country = s.countries.firstOrNull { tier == 0 && it.first.toLong() == areaId }
+            if (area == null && country == null) throw HttpError(404, "UNKNOWN_AREA")
+            val id = (s.shops.values.maxOfOrNull { it.id } ?: 0) + 1
+            val shop = ServerState.Shop("shop-$id", c.need("name"), "", area = area?.name ?: country!!.second, id = id,
+                genreId = c.int("genre_id") ?: 0, areaId = area?.id ?: 0, lat = area?.lat ?: 0.0, lng = area?.lng ?: 0.0, isMember = false)
+            s.shops[shop.key] = shop
+            s.shopAdditions.add(ServerState.ShopAddition(shop.key, u.id, c.str("url").orEmpty()))
+            ok(mapOf("shop_id" to shop.id, "name" to shop.name, "genre" to genreName(shop), "display_area" to shop.area,
+                "image" to shop.logo, "distance" to distance(c, shop).toInt(), "tags" to emptyList<Any>()))
+        }
+        // what a member says is wrong in a shop's information (ShopEditActivity): each wrong item comes as 1, and a comment
+        on("/shop/edit") { c ->
+            val u = s.member(c)
+            val shop = s.shops.values.firstOrNull { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val items = listOf("name", "tel", "address", "access", "open_hours", "closed_days", "closed", "take_out").filter { c.int(it) == 1 }
+            s.shopEdits.add(ServerState.ShopEditRequest(shop.key, u.id, items, c.str("comment").orEmpty()))
+            ok(status(true, count = s.shopEdits.count { it.shopKey == shop.key }))
+        }
         on("/review/post") { c ->
             val u = s.member(c)
             val shop = s.shops.values.firstOrNull { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
             val rating = c.str("rating")?.toFloatOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "rating"))
             val r = s.addReview(u, shop.key, rating, c.need("review"))
-            ok(mapOf("review_id" to r.id, "emblems" to emptyList<Any>(), "roulette" to null))
+            // a review at a shop of a running campaign wins a spin of its roulette
+            val roulette = s.campaignFor(shop.key)?.let { ServerState.UserRoulette(s.token("ur-", 16), u.id, it.id, r.id) }
+            roulette?.let { s.userRoulettes.add(it) }
+            ok(mapOf("review_id" to r.id, "emblems" to emptyList<Any>(), "roulette" to roulette?.let { rouletteJson(it) }))
+        }
+        // ---- campaign roulettes: a spin the user holds (the rouletteinfo link) and its result; the result of a review's spin
+        on("/campaign/roulette/info") { c ->
+            val u = s.member(c)
+            ok(rouletteJson(s.userRoulettes.firstOrNull { it.id == c.need("user_roulette_id") && it.userId == u.id } ?: throw HttpError(404, "NOT_FOUND")))
+        }
+        on("/campaign/roulette/result") { c ->
+            val u = s.member(c)
+            rouletteResult(c, s.userRoulettes.firstOrNull { it.id == c.need("user_roulette_id") && it.userId == u.id })
+        }
+        on("/campaign/roulette/review") { c ->
+            val u = s.member(c)
+            rouletteResult(c, s.userRoulettes.firstOrNull { it.reviewId == c.long("review_id") && it.userId == u.id })
         }
         // the text the app shares for a shop (type 1) or a review (type 2): its name and words, and its page on the site
         on("/system/share") { c ->
@@ -571,17 +631,35 @@ class BaseApiRoutes(private val s: ServerState) {
         val u = s.caller(c)
         val found = s.shops.values.filter(test).let { list -> if (byDistance) list.sortedBy { distance(c, it) } else list }
         val (page, _) = pageOf(found, c.int("page") ?: 0, 20)
-        return ok(page.map { shop ->
-            val reviews = s.reviews.filter { it.shopKey == shop.key }
-            val good = goodReviews(shop)
-            val latest = reviews.maxByOrNull { it.time }
-            mapOf("special" to 0, "want_count" to s.users.values.count { shop.key in it.wantShops }, "review_count" to reviews.size,
-                "good_review_count" to good.size, "shop" to shopJson(shop, u, distance(c, shop)),
-                "review" to latest?.let { r -> mapOf("review_id" to r.id, "rating" to r.rating, "user" to s.users[r.userId]?.let { userJson(it, u) }) },
-                "good_review_users" to good.mapNotNull { s.users[it.userId] }.distinct().take(3).map {
-                    mapOf("user_id" to it.id, "name" to (it.name ?: ""), "image" to (it.image ?: ""))
-                })
-        })
+        return ok(page.map { shop -> searchRow(c, u, shop) })
+    }
+
+    /** A shop as the searches list it (SearchShopEntity): with its reviews, the latest one, wants and good reviewers. */
+    private fun searchRow(c: Call, u: User, shop: ServerState.Shop): Map<String, Any?> {
+        val reviews = s.reviews.filter { it.shopKey == shop.key }
+        val good = goodReviews(shop)
+        val latest = reviews.maxByOrNull { it.time }
+        return mapOf("special" to 0, "want_count" to s.users.values.count { shop.key in it.wantShops }, "review_count" to reviews.size,
+            "good_review_count" to good.size, "shop" to shopJson(shop, u, distance(c, shop)),
+            "review" to latest?.let { r -> mapOf("review_id" to r.id, "rating" to r.rating, "user" to s.users[r.userId]?.let { userJson(it, u) }) },
+            "good_review_users" to good.mapNotNull { s.users[it.userId] }.distinct().take(3).map {
+                mapOf("user_id" to it.id, "name" to (it.name ?: ""), "image" to (it.image ?: ""))
+            })
+    }
+
+    /** A roulette the user holds as the app shows it (ReviewPostEntity.Roulette); the images are the app's own. */
+    private fun rouletteJson(r: ServerState.UserRoulette): Map<String, Any?> {
+        val campaign = s.campaigns.first { it.id == r.campaignId }
+        return mapOf("roulette_id" to campaign.rouletteId, "roulette_image" to "", "background_image" to "", "header_image" to "",
+            "title" to campaign.title, "arrow_image" to "")
+    }
+
+    /** The spin of the user's roulette [r] (of the call's roulette_id): the prize drawn, where the wheel stops (RouletteReview). */
+    private fun rouletteResult(c: Call, r: ServerState.UserRoulette?): okhttp3.mockwebserver.MockResponse {
+        if (r == null || s.campaigns.first { it.id == r.campaignId }.rouletteId.toLong() != c.long("roulette_id")) throw HttpError(404, "NOT_FOUND")
+        val prize = s.spin(r)
+        return ok(mapOf("image" to null, "angle" to prize.angle, "message" to prize.message, "detail" to prize.detail,
+            "button_text" to "", "uri" to ""))
     }
 
     /** Member shops nearest the call's lat/lng, one page of FeedShopMemberEntity. */

@@ -8,6 +8,7 @@ import okhttp3.mockwebserver.MockResponse
  * strings_api.xml) and gets a client token with its expiry (epoch seconds), which AuthInterceptor
  * sends as "Authorization: Bearer ..." on the CRM calls. A shop's QR code for a payment at its
  * register: the member reads it and approves or rejects the payment, which earns reward points.
+ * A campaign's roulette that the member holds: read, then spun (api/campaign/roulette).
  */
 class CrmApiRoutes(private val s: ServerState) {
 
@@ -80,6 +81,28 @@ class CrmApiRoutes(private val s: ServerState) {
         }
         on("/api/payment/approve") { c -> answerPayment(c, approve = true) }
         on("/api/payment/reject") { c -> answerPayment(c, approve = false) }
+        // ---- a campaign's roulette the member holds (the rouletteinfo link, prizeIndex: which of the campaign's spins):
+        // GET reads it, POST spins it; a spin done already is refused with the words the app looks for
+        on("/api/campaign/roulette") { c ->
+            val u = caller(c) ?: throw HttpError(401, "UNAUTHORIZED")
+            val campaign = s.campaigns.firstOrNull {
+                it.id == c.int("campaignId") && it.prizeId == c.int("prizeId") && it.rouletteId == c.int("rouletteId")
+            } ?: throw HttpError(404, "NOT_FOUND")
+            val roulette = s.userRoulettes.filter { it.userId == u.id && it.campaignId == campaign.id }.getOrNull(c.int("prizeIndex") ?: 0)
+                ?: throw HttpError(404, "NOT_FOUND")
+            if (roulette.prize != null) return@on fail(400, "GetRouletteInformation: already completed.")
+            if (c.request.method == "GET") {
+                return@on ok(mapOf("rouletteId" to campaign.rouletteId, "campaignId" to campaign.id, "prizeId" to campaign.prizeId,
+                    "prizeIndex" to (c.int("prizeIndex") ?: 0), "title" to campaign.title, "imageUrl" to "", "headerImageUrl" to "",
+                    "backgroundImageUrl" to "", "giftCount" to campaign.prizes.size, "arrowImageUrl" to "", "buttonTextColor" to "",
+                    "buttonBackgroundColor" to ""))
+            }
+            val prize = s.spin(roulette)
+            ok(mapOf("angle" to prize.angle, "commonPopup" to mapOf("title" to prize.message, "subTitle" to prize.detail,
+                "imageUrls" to emptyList<String>(), "annotation" to "", "backgroundImage" to "", "animation" to "", "deeplink" to "",
+                "buttonText" to "", "negativeButtonText" to "", "positiveButtonText" to "", "campaignId" to campaign.id,
+                "prizeId" to campaign.prizeId, "giftDetails" to emptyList<Any>())))
+        }
     }
 
     /**

@@ -236,6 +236,55 @@ class ServerState {
     /** Reviews of shops, newest last; [addReview] adds one. */
     val reviews = ArrayList<Review>()
 
+    /** Shops that members added (the shop picker's add button): the shop, who added it, the page about it they gave. */
+    class ShopAddition(val shopKey: String, val userId: Long, val url: String)
+    val shopAdditions = ArrayList<ShopAddition>()
+
+    /** What a member said is wrong in a shop's information (ShopEditActivity): the items (the app's field names), a comment. */
+    class ShopEditRequest(val shopKey: String, val userId: Long, val items: List<String>, val comment: String)
+    val shopEdits = ArrayList<ShopEditRequest>()
+
+    /** When each shop became a member shop (ms); the others have been members all along. */
+    val memberSince = HashMap<String, Long>()
+
+    /**
+     * A campaign with a roulette, from [start] to [end] (ms): a review posted at one of [shopKeys] (any shop if none)
+     * in that time wins a spin of it ([UserRoulette]). A spin draws one of the [prizes] by weight, which grants its
+     * points; the wheel stops at the prize's angle. [prizeId] is the roulette's prize of the campaign (shop CRM).
+     */
+    class Campaign(val id: Int, val title: String, val start: Long, val end: Long, val prizes: List<Prize>,
+        val shopKeys: Set<String> = emptySet(), val rouletteId: Int = id, val prizeId: Int = id)
+
+    /** A prize of a roulette: its words, where it sits on the wheel (degrees), its weight in the draw, the points it grants. */
+    class Prize(val id: Int, val message: String, val detail: String, val angle: Float, val weight: Int = 1, val point: Int = 0)
+
+    /** A spin a user won ([id]: its user_roulette_id), by a review (0: otherwise), and the prize once spun. */
+    class UserRoulette(val id: String, val userId: Long, val campaignId: Int, val reviewId: Long = 0) {
+        var prize: Prize? = null
+    }
+
+    val campaigns = ArrayList<Campaign>()
+    val userRoulettes = ArrayList<UserRoulette>()
+
+    /** The campaign that a review posted now at the shop takes part in, if any. */
+    fun campaignFor(shopKey: String): Campaign? =
+        campaigns.firstOrNull { now() in it.start..it.end && (it.shopKeys.isEmpty() || shopKey in it.shopKeys) }
+
+    /** Spins the user's roulette once: draws a prize by weight and grants its points (valid 180 days). */
+    fun spin(roulette: UserRoulette): Prize {
+        roulette.prize?.let { return it }
+        val campaign = campaigns.first { it.id == roulette.campaignId }
+        var n = random.nextInt(campaign.prizes.sumOf { it.weight })
+        val prize = campaign.prizes.first { n -= it.weight; n < 0 }
+        roulette.prize = prize
+        val user = users[roulette.userId]!!
+        if (prize.point > 0) {
+            user.campaignPoints.add(Lot(prize.point, now() + 180L * 24 * 3600_000))
+            addHistory(user, campaign.title, prize.point, "point", "increased", if (roulette.reviewId != 0L) "review" else "return")
+        }
+        return prize
+    }
+
     /** The feeds (tabs) of the feed screen: id and title (ids 0-3 as oh0.j: home, for you, member shops, VIP offers). */
     val feeds = mutableListOf(0 to "Home", 1 to "For you", 2 to "Member shops", 3 to "VIP offers")
 
