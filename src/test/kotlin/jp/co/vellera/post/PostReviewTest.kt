@@ -6,7 +6,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.animation.Transformation
@@ -162,6 +162,10 @@ class PostReviewTest {
             File(server.app.cacheDir, "photo$i.png").also { ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "png", it) }
         }
         Robolectric.setupContentProvider(Gallery::class.java, "media")
+        Gallery.photos.forEachIndexed { i, file ->
+            shadowOf(server.app.contentResolver).registerInputStreamSupplier(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "${i + 1}")) { file.inputStream() }
+        }
         val post = postScreenFor("shop-c")
 
         // the photo button: the gallery's folders, then the folder's photos
@@ -237,7 +241,7 @@ class PostReviewTest {
     }
 }
 
-/** The device's gallery (MediaStore's images): the [photos], one folder "Camera", newest first. */
+/** The device's gallery (MediaStore's images): the [photos], one folder "Camera", newest first; the test registers their streams. */
 class Gallery : ContentProvider() {
     companion object {
         var photos: List<File> = emptyList()
@@ -249,9 +253,6 @@ class Gallery : ContentProvider() {
         MatrixCursor(arrayOf("_id", "bucket_id", "bucket_display_name", "datetaken")).apply {
             photos.forEachIndexed { i, _ -> addRow(arrayOf<Any>(i + 1L, 1L, "Camera", 1000L - i)) }
         }
-
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(photos[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
 
     override fun getType(uri: Uri) = "image/png"
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
