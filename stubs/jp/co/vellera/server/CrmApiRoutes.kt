@@ -8,7 +8,7 @@ import okhttp3.mockwebserver.MockResponse
  * strings_api.xml) and gets a client token with its expiry (epoch seconds), which AuthInterceptor
  * sends as "Authorization: Bearer ..." on the CRM calls. A shop's QR code for a payment at its
  * register: the member reads it and approves or rejects the payment, which earns reward points.
- * A campaign's roulette that the member holds: read, then spun (api/campaign/roulette).
+ * A campaign's roulette that the member holds: read, then spun (api/campaign/roulette), and its wheel drawn from its prizes.
  */
 class CrmApiRoutes(private val s: ServerState) {
 
@@ -93,7 +93,9 @@ class CrmApiRoutes(private val s: ServerState) {
             if (roulette.prize != null) return@on fail(400, "GetRouletteInformation: already completed.")
             if (c.request.method == "GET") {
                 return@on ok(mapOf("rouletteId" to campaign.rouletteId, "campaignId" to campaign.id, "prizeId" to campaign.prizeId,
-                    "prizeIndex" to (c.int("prizeIndex") ?: 0), "title" to campaign.title, "imageUrl" to "", "headerImageUrl" to "",
+                    "prizeIndex" to (c.int("prizeIndex") ?: 0), "title" to campaign.title, "headerImageUrl" to "",
+                    "imageUrl" to c.request.requestUrl!!.newBuilder().encodedPath("/api/campaign/roulette/wheel").query(null)
+                        .addQueryParameter("campaignId", campaign.id.toString()).build().toString(),
                     "backgroundImageUrl" to "", "giftCount" to campaign.prizes.size, "arrowImageUrl" to "", "buttonTextColor" to "",
                     "buttonBackgroundColor" to ""))
             }
@@ -102,6 +104,20 @@ class CrmApiRoutes(private val s: ServerState) {
                 "imageUrls" to emptyList<String>(), "annotation" to "", "backgroundImage" to "", "animation" to "", "deeplink" to "",
                 "buttonText" to "", "negativeButtonText" to "", "positiveButtonText" to "", "campaignId" to campaign.id,
                 "prizeId" to campaign.prizeId, "giftDetails" to emptyList<Any>())))
+        }
+        // the wheel of a campaign's roulette (PNG): a segment per prize, centred on the prize's angle
+        on("/api/campaign/roulette/wheel") { c ->
+            val campaign = s.campaigns.firstOrNull { it.id == c.int("campaignId") } ?: throw HttpError(404, "NOT_FOUND")
+            val image = java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+            val g = image.createGraphics()
+            val span = 360f / campaign.prizes.size
+            campaign.prizes.forEachIndexed { i, prize ->
+                g.color = if (i % 2 == 0) java.awt.Color(0xE60012) else java.awt.Color.WHITE
+                g.fillArc(0, 0, 240, 240, (prize.angle - span / 2).toInt(), span.toInt().coerceAtLeast(1))
+            }
+            g.dispose()
+            val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+            MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png))
         }
     }
 
