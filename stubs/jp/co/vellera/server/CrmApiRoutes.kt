@@ -13,7 +13,8 @@ import okhttp3.mockwebserver.MockResponse
  * a payment (approved, or SynchroPay's created at the CRM) the campaigns to show: an alliance's
  * popup at the first payment at its shop, the status card whose rank the payment's stamp changed.
  * A status card's ranks and what its brand tells its holders. A coupon's detail (read once opened);
- * a status card's stamps show the brand's coupons that sit at them.
+ * a status card's stamps show the brand's coupons that sit at them. A campaign's roulette that the
+ * member holds: read, then spun (api/campaign/roulette), and its wheel drawn from its prizes.
  */
 class CrmApiRoutes(private val s: ServerState) {
 
@@ -118,6 +119,44 @@ class CrmApiRoutes(private val s: ServerState) {
         }
         on("/api/payment/approve") { c -> answerPayment(c, approve = true) }
         on("/api/payment/reject") { c -> answerPayment(c, approve = false) }
+        // ---- a campaign's roulette the member holds (the rouletteinfo link, prizeIndex: which of the campaign's spins):
+        // GET reads it, POST spins it; a spin done already is refused with the words the app looks for
+        on("/api/campaign/roulette") { c ->
+            val u = caller(c) ?: throw HttpError(401, "UNAUTHORIZED")
+            val campaign = s.campaigns.firstOrNull {
+                it.id == c.int("campaignId") && it.prizeId == c.int("prizeId") && it.rouletteId == c.int("rouletteId")
+            } ?: throw HttpError(404, "NOT_FOUND")
+            val roulette = s.userRoulettes.filter { it.userId == u.id && it.campaignId == campaign.id }.getOrNull(c.int("prizeIndex") ?: 0)
+                ?: throw HttpError(404, "NOT_FOUND")
+            if (roulette.prize != null) return@on fail(400, "GetRouletteInformation: already completed.")
+            if (c.request.method == "GET") {
+                return@on ok(mapOf("rouletteId" to campaign.rouletteId, "campaignId" to campaign.id, "prizeId" to campaign.prizeId,
+                    "prizeIndex" to (c.int("prizeIndex") ?: 0), "title" to campaign.title, "headerImageUrl" to "",
+                    "imageUrl" to c.request.requestUrl!!.newBuilder().encodedPath("/api/campaign/roulette/wheel").query(null)
+                        .addQueryParameter("campaignId", campaign.id.toString()).build().toString(),
+                    "backgroundImageUrl" to "", "giftCount" to campaign.prizes.size, "arrowImageUrl" to "", "buttonTextColor" to "",
+                    "buttonBackgroundColor" to ""))
+            }
+            val prize = s.spin(roulette)
+            ok(mapOf("angle" to prize.angle, "commonPopup" to mapOf("title" to prize.message, "subTitle" to prize.detail,
+                "imageUrls" to emptyList<String>(), "annotation" to "", "backgroundImage" to "", "animation" to "", "deeplink" to "",
+                "buttonText" to "", "negativeButtonText" to "", "positiveButtonText" to "", "campaignId" to campaign.id,
+                "prizeId" to campaign.prizeId, "giftDetails" to emptyList<Any>())))
+        }
+        // the wheel of a campaign's roulette (PNG): a segment per prize, centred on the prize's angle
+        on("/api/campaign/roulette/wheel") { c ->
+            val campaign = s.campaigns.firstOrNull { it.id == c.int("campaignId") } ?: throw HttpError(404, "NOT_FOUND")
+            val image = java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+            val g = image.createGraphics()
+            val span = 360f / campaign.prizes.size
+            campaign.prizes.forEachIndexed { i, prize ->
+                g.color = if (i % 2 == 0) java.awt.Color(0xE60012) else java.awt.Color.WHITE
+                g.fillArc(0, 0, 240, 240, (prize.angle - span / 2).toInt(), span.toInt().coerceAtLeast(1))
+            }
+            g.dispose()
+            val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+            MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png))
+        }
     }
 
     /**
