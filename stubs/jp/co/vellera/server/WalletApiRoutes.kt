@@ -225,7 +225,7 @@ class WalletApiRoutes(private val s: ServerState) {
             val item = giftItem(c, "giftee")
             fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
             val price = item.syc.toBigDecimal()
-            if (c.need("syc").toBigDecimalOrNull()?.compareTo(price) != 0) refuse("INVALID_PRICE")
+            if (c.need("syc").toBigDecimalOrNull()?.compareTo(price) != 0) refuse("CHANGED_PRICE")
             if (u.syc < price) refuse("INSUFFICIENT_POINT") // the code GiftPurchaseActivity reads
             u.syc = u.syc.subtract(price)
             val url = "http://127.0.0.1:18081/egift/" + s.token("", 16)
@@ -245,7 +245,7 @@ class WalletApiRoutes(private val s: ServerState) {
             val u = s.member(c)
             val item = giftItem(c, "vellera")
             fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
-            if (c.need("point").toBigDecimalOrNull()?.toInt() != item.point) refuse("INVALID_PRICE")
+            if (c.need("point").toBigDecimalOrNull()?.toInt() != item.point) refuse("CHANGED_PRICE")
             if (!s.spendPoints(u, item.point)) refuse("INSUFFICIENT_POINT")
             s.addHistory(u, item.name, -item.point, "point", "decreased", "purchased_item")
             val gift = ServerState.Gift(s.nextId++, item.id, item.name, item.brandId, item.brandName, item.shopKeys, item.discountYen,
