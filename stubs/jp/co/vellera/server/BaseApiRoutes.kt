@@ -10,7 +10,7 @@ import jp.co.vellera.server.ServerState.User
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
  * the VIP offers lists and an offer's detail; the mobile order items and an item's detail; the shop picker and
- * posting a review; a review's comments; a shop's detail (the shop, its photos, interior photos and reviews); a
+ * posting a review; a review's comments; a shop's detail (the shop, its photos, interior photos and reviews, its want button); a
  * review by its id; adding a shop and suggesting an edit of one; new member shops; campaign roulettes (a review's
  * spin, a spin held); a user's follows, followers, emblems and titles (a profile's lists), the caller's shop history
  * and want list, my friends' tabs, SNS friends and invitation; a promotion code (a shop coupon or an alliance).
@@ -424,6 +424,13 @@ class BaseApiRoutes(private val s: ServerState) {
                 .sortedByDescending { it.time }
             val (page, next) = pageOf(rows, c.int("page") ?: 0, 20)
             ok(mapOf("next_page" to next, "reviews" to page.map { reviewJson(it, u) }))
+        }
+        // the detail's want button: toggles the caller's want of the shop (the wants of /review/want and /user/get_want)
+        on("/shop/want") { c ->
+            val u = s.member(c)
+            val shop = s.shops.values.firstOrNull { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+            val now = if (shop.key in u.wantShops) { u.wantShops.remove(shop.key); false } else u.wantShops.add(shop.key)
+            ok(status(now, count = s.users.values.count { shop.key in it.wantShops }))
         }
         // ---- a user's reviews (my page, a user's page)
         on("/user/reviews") { c ->
