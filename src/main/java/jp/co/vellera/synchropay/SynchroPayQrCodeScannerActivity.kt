@@ -134,11 +134,10 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), AlertDialogFragment.Dial
     // Replaces the viewfinder's scanner alpha values via reflection.
     private fun hideViewfinderFrame(barcodeView: DecoratedBarcodeView) {
         val viewfinderView = barcodeView.viewFinder
-        val frameRectField = ViewfinderView::class.java.getDeclaredField("x")
+        val frameRectField = ViewfinderView::class.java.getDeclaredField("SCANNER_ALPHA")
         frameRectField.isAccessible = true
-        // The field name "x" is looked up by reflection. If the library's ViewfinderView has no
-        // such field, getDeclaredField throws and onCreate fails.
-        frameRectField[viewfinderView] = intArrayOf(0)
+        // The static final array can't be replaced, so its values are set to 0 in place.
+        (frameRectField[viewfinderView] as IntArray).fill(0)
     }
 
     private fun openPaymentScreen(view: View) {
