@@ -219,7 +219,7 @@ class CreditCardAddActivity : BaseActivity() {
                 }
 
                 // The posted value still contains the '/'.
-                viewModel.cardHolderName.postValue(s.toString())
+                viewModel.expiryDate.postValue(s.toString())
             }
         })
 
@@ -229,7 +229,7 @@ class CreditCardAddActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.expiryDate.postValue(s.toString())
+                viewModel.securityCode.postValue(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -243,7 +243,7 @@ class CreditCardAddActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.securityCode.postValue(s.toString())
+                viewModel.cardHolderName.postValue(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -269,15 +269,15 @@ class CreditCardAddActivity : BaseActivity() {
     }
 
     private fun onExpireFocusChanged(view: View, hasFocus: Boolean) {
-        viewModel.cardHolderNameFocused.postValue(hasFocus)
-    }
-
-    private fun onSecurityFocusChanged(view: View, hasFocus: Boolean) {
         viewModel.expiryFocused.postValue(hasFocus)
     }
 
-    private fun onHolderFocusChanged(view: View, hasFocus: Boolean) {
+    private fun onSecurityFocusChanged(view: View, hasFocus: Boolean) {
         viewModel.securityCodeFocused.postValue(hasFocus)
+    }
+
+    private fun onHolderFocusChanged(view: View, hasFocus: Boolean) {
+        viewModel.cardHolderNameFocused.postValue(hasFocus)
     }
 
     /**
@@ -350,15 +350,15 @@ class CreditCardAddActivity : BaseActivity() {
         viewModel.cardNumberState.observe(this) {
             applyFieldState(binding.creditCardNumberValue, binding.cardNumberErrorMessage, it)
         }
-        viewModel.cardHolderNameState.observe(this) {
+        viewModel.expiryState.observe(this) {
             applyFieldState(binding.expireAtValue, binding.expiredAtErrorMessage, it)
         }
 
-        viewModel.expiryState.observe(this) {
+        viewModel.securityCodeState.observe(this) {
             applyFieldState(binding.securityCodeValue, binding.securityCodeErrorMessage, it)
         }
 
-        viewModel.securityCodeState.observe(this) {
+        viewModel.cardHolderNameState.observe(this) {
             applyFieldState(binding.cardHolderNameValue, binding.holderNameErrorMessage, it)
         }
 
