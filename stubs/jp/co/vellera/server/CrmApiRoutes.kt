@@ -62,6 +62,40 @@ class CrmApiRoutes(private val s: ServerState) {
                     mapOf("stampCountInRank" to it, "existsCoupon" to false, "coupon" to null)
                 }))
         }
+        on("/api/shop_status_card/detail") { c ->
+            val u = caller(c) ?: throw HttpError(401, "UNAUTHORIZED")
+            val card = u.statusCards.firstOrNull { it.id == c.int("shopStatusCardId") } ?: throw HttpError(404, "NOT_FOUND")
+            ok(mapOf("brandName" to card.brand, "highestRankName" to s.ranks.last().third, "ranks" to s.ranks.mapIndexed { i, r ->
+                val next = s.ranks.getOrNull(i + 1)
+                mapOf("tier" to i + 1, "rankName" to r.second, "rankNameEnglish" to r.third,
+                    "descriptionBenefits" to if (next == null) "The brand's best rank" else "${next.first - r.first} stamps to ${next.third}",
+                    "descriptionRequirements" to "${r.first} stamps or more")
+            }))
+        }
+        on("/api/shop_status_card/information") { c ->
+            val u = caller(c) ?: throw HttpError(401, "UNAUTHORIZED")
+            val card = u.statusCards.firstOrNull { it.id == c.int("shopStatusCardId") } ?: throw HttpError(404, "NOT_FOUND")
+            val (rows, next) = pageOf(s.brandNews.filter { it.brand == card.brand && it.time <= s.now() }.sortedByDescending { it.time },
+                c.int("page") ?: 0, 20)
+            ok(mapOf("nextPage" to next, "information" to rows.map { n ->
+                mapOf("id" to n.id, "type" to if (n.image != null) "image" else "message", "startAt" to s.isoTime(n.time),
+                    "messageData" to n.message?.let { mapOf("message" to it, "metaData" to emptyList<Any>()) },
+                    "imageData" to n.image?.let { mapOf("image" to it, "linkUrl" to n.link) })
+            }))
+        }
+        // after a SynchroPay payment (the user of X-Cognito-Authorization): the payment made at the CRM too, with the
+        // campaigns it brings; 601 no such payment, 602 another member's, 603 made already
+        on("/api/synchro_pay/payment") { c ->
+            client(c)
+            val u = cognitoUserOrNull(c) ?: return@on fail(400, "INVALID_ID_TOKEN", errorCode = 801)
+            val id = c.need("synchro_pay_payment_id")
+            val owner = s.users.values.firstOrNull { o -> o.payments.any { it.id == id } } ?: return@on fail(400, "PAYMENT_NOT_FOUND", errorCode = 601)
+            if (owner !== u) return@on fail(400, "OTHER_USERS_PAYMENT", errorCode = 602)
+            val p = u.payments.first { it.id == id }
+            if (p.crmCreated) return@on fail(400, "PAYMENT_EXISTS", errorCode = 603)
+            p.crmCreated = true
+            ok(mapOf("campaign" to campaignAfterPayment(u, p.shopKey)))
+        }
         // after a SynchroPay payment: how many people it was for (the user of X-Cognito-Authorization)
         on("/api/synchro_pay/customer_count") { c ->
             client(c)

@@ -85,6 +85,11 @@ class ServerState {
     /** A member shop status card: the stamps the user collected at one brand's shops (one per payment). */
     class StatusCard(val id: Int, val brand: String, var stamps: Int = 0)
 
+    /** What a brand tells the holders of its status cards: an id, when (ms), a text or an image (with the link it opens). */
+    class BrandNews(val id: Int, val brand: String, val time: Long, val message: String?, val image: String? = null, val link: String? = null)
+
+    val brandNews = ArrayList<BrandNews>()
+
     /** The ranks of a status card: from this many stamps on, tier, name, English name. */
     val ranks = listOf(Triple(0, "レギュラー", "Regular"), Triple(5, "シルバー", "Silver"), Triple(10, "ゴールド", "Gold"))
 
