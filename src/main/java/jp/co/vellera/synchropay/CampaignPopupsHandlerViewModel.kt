@@ -78,9 +78,8 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
     fun hasPopups() = popups.isNotEmpty()
 
     /**
-     * Always shows the first entry and never removes it, so repeated calls post the same popup
-     * again. Exactly one event is posted per call: either a popup or noPopupEvent on an empty
-     * list.
+     * Takes the first entry off the list and shows it, so each call shows the next popup. Exactly
+     * one event is posted per call: either a popup or noPopupEvent on an empty list.
      */
     fun showNextPopup() {
         val nextPopup = popups.firstOrNull()
@@ -89,6 +88,7 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
             noPopupEvent.postValue(LiveDataEvent(Unit))
             return
         }
+        popups = popups.drop(1)
         if (nextPopup is CouponPopup) {
             couponPopup.postValue(LiveDataEvent(nextPopup))
         } else if (nextPopup is Roulette) {
