@@ -118,7 +118,7 @@ class WalletApiRoutes(private val s: ServerState) {
             ok(mapOf("items" to u.gifts.filter { !it.used && it.expiresAt > s.now() && (shop == null || shop in it.shopKeys) }
                 .sortedBy { it.expiresAt }.map { g ->
                     mapOf("id" to g.id, "item_id" to g.itemId, "item_name" to g.name, "item_image" to "", "brand_id" to g.brandId,
-                        "brand_name" to g.brandName, "limit_date" to s.dateText(g.expiresAt), "discount_amount" to g.discountYen,
+                        "brand_name" to g.brandName, "limit_date" to s.isoTime(g.expiresAt), "discount_amount" to g.discountYen,
                         "discount_currency" to "yen")
                 }))
         }
