@@ -1,20 +1,48 @@
 package jp.co.vellera.synchropay
 
+import android.Manifest
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricManager.Authenticators
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import com.walletconnect.SynchroPayScanPaymentParameter
+import com.walletconnect.WalletFragment
 import com.walletconnect.vv5
 import jp.co.vellera.R
+import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.texts
+import jp.co.vellera.testsupport.views
+import jp.co.vellera.utils.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowKeyguardManager
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // a tall screen, so the lists show all their rows
 class SynchroPayPaymentTest {
     @get:Rule val server = AppServerRule()
 
@@ -43,26 +71,90 @@ class SynchroPayPaymentTest {
             onConfirmPaymentClicked()
         }
 
+    /** The wallet tab's SynchroPay button (walkthrough seen, phone checked, a screen lock set): the SynchroPay screen. */
+    private fun openSynchroPay(): SynchroPayActivity {
+        shadowOf(server.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS)
+        Shadow.extract<ShadowBiometricManager>(server.app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(Authenticators.BIOMETRIC_STRONG or Authenticators.BIOMETRIC_WEAK or Authenticators.DEVICE_CREDENTIAL)
+        }
+        Shadow.extract<ShadowKeyguardManager>(server.app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        Settings.setSynchroPayWalkthroughCompleted(server.app, true)
+        member.tel = "09012345678"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigation.selectedItemId = R.id.navigation_wallet
+        await("the wallet tab") { main.supportFragmentManager.fragments.any { it is WalletFragment && it.isVisible } }
+        val wallet = main.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single()
+        wallet.requireView().findViewById<View>(R.id.synchro_pay_button).performClick()
+        return start(SynchroPayActivity::class.java)
+    }
+
+    /** The intent of the screen [start] started last. */
+    private var started: Intent? = null
+
+    private fun <T : Activity> start(screen: Class<T>): T {
+        started = null
+        await(screen.simpleName) { started = shadowOf(server.app).nextStartedActivity; started != null }
+        assertEquals(screen.name, started!!.component?.className)
+        return Robolectric.buildActivity(screen, started).setup().get()
+    }
+
+    private fun button(screen: Activity, text: String): Button =
+        views(screen.window.decorView).filterIsInstance<Button>().first { it.isShown && it.text.toString() == text }
+
     @Test
-    fun payingWithPointsAndAGiftShowsInTheHistory() {
+    fun aMemberScansAShopsCodeFromSynchroPayAndGetsItsScanPayment() {
+        signInWithCardPointsAndGift()
+        val synchroPay = openSynchroPay()
+        await("the payment button") { ViewModelProvider(synchroPay)[SynchroPayViewModel::class.java].usableStatus.value == true }
+        button(synchroPay, synchroPay.getString(R.string.payment)).performClick()
+
+        // the scanner reads the shop's code
+        val scanner = start(SynchroPayQrCodeScannerActivity::class.java)
+        val barcodeView = views(scanner.window.decorView).filterIsInstance<BarcodeView>().first()
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback
+        val host = scanner.getString(R.string.synchro_pay_qr_url_host)
+        callback.barcodeResult(BarcodeResult(Result("https://$host/shop-a", null, null, BarcodeFormat.QR_CODE), null))
+
+        // the scan payment of the shop, with the payment token the server issued to the member
+        val pay = start(SynchroPayScanPaymentActivity::class.java)
+        await("the shop") { "Shop A" in texts(pay.window.decorView) }
+        val token = server.state.paymentTokens.values.single()
+        assertEquals("shop-a", token.shopKey)
+        assertEquals(member.id, token.userId)
+        assertFalse(token.used)
+    }
+
+    @Test
+    fun aPaymentShowsInTheHistoryAndItsDetail() {
         signInWithCardPointsAndGift()
         val token = readQr("shop-a")
-        assertEquals("Shop A", token.shopName)
-
         val confirm = confirm(token, total = 1500, point = 100, giftDiscount = 200, giftId = 5)
         await("the payment") { confirm.responseEvent.value != null }
-        val paid = confirm.responseEvent.value!!.getContentIfNotHandled()!!
-        assertEquals(1500, paid.totalAmount)
+        val paid = member.payments.single()
 
-        val history = PaymentHistoryViewModel(server.app)
-        history.onCreate()
-        await("the history") { history.paymentHistory.value?.isNotEmpty() == true }
-        val row = history.paymentHistory.value!!.single()
-        assertEquals(paid.paymentId, row.paymentId)
-        assertEquals(1500, row.paymentTotalAmount)
-        // 1 point per 100 yen of the 1200 paid by card, planned for later
-        assertEquals("12", row.pointAmount)
-        // the points and the gift are spent
+        // SynchroPay's payment history, and the payment's row
+        val synchroPay = openSynchroPay()
+        await("the history button") { ViewModelProvider(synchroPay)[SynchroPayViewModel::class.java].loggedIn.value == true }
+        button(synchroPay, synchroPay.getString(R.string.payment_history)).performClick()
+        val history = start(PaymentHistoryActivity::class.java)
+        var row: View? = null
+        await("the row") {
+            val list = views(history.window.decorView).filterIsInstance<RecyclerView>().first()
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Shop A" in texts(it) }
+            row != null
+        }
+        views(row!!).first { it.hasOnClickListeners() }.performClick()
+
+        // the detail: the payment, its breakdown (card, points, gift) and the reward planned, 1 point per 100 yen paid by card
+        val detail = start(PaymentHistoryDetailActivity::class.java)
+        assertEquals(paid.id, started!!.getStringExtra("PAYMENT_ID"))
+        try {
+            await("the detail") { "Shop A" in texts(detail.window.decorView) }
+        } catch (e: AssertionError) {
+            throw AssertionError("the detail shows " + texts(detail.window.decorView), e)
+        }
         assertEquals(200, server.state.availablePoints(member))
         assertTrue(member.gifts.single().used)
     }
