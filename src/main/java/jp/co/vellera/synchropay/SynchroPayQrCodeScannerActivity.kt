@@ -131,13 +131,9 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), AlertDialogFragment.Dial
         binding.e.resume()
     }
 
-    // Replaces the viewfinder's scanner alpha values via reflection.
+    // The viewfinder's scanner alpha values become a single 0: the laser is not drawn.
     private fun hideViewfinderFrame(barcodeView: DecoratedBarcodeView) {
-        val viewfinderView = barcodeView.viewFinder
-        val frameRectField = ViewfinderView::class.java.getDeclaredField("SCANNER_ALPHA")
-        frameRectField.isAccessible = true
-        // The static final array can't be replaced, so its values are set to 0 in place.
-        (frameRectField[viewfinderView] as IntArray).fill(0)
+        barcodeView.viewFinder.setLaserVisibility(false)
     }
 
     private fun openPaymentScreen(view: View) {
