@@ -142,20 +142,6 @@ class RegisterActivity : BaseActivity(),
         sendFavoriteGenres(genres) { replaceFragment(gp4()) }
     }
 
-    /**
-     * The picked genres go to the server in the genre field of the user edit API, with the rest of
-     * the profile as the server holds it (the area of the step before); then [next] runs.
-     */
-    private fun sendFavoriteGenres(genres: List<Int>, next: () -> Unit) {
-        val service = z86(this).service
-        service.detail().flatMap { d ->
-            service.edit(d.name ?: "", d.self_introduction, d.birthday, d.sex, genres, emptyList(),
-                d.frequent_area?.area_id ?: 0, d.frequent_area?.tier ?: 0)
-        }.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ next() }, { Toast.makeText(this, R.string.common_network_error, Toast.LENGTH_SHORT).show() })
-    }
-
     override fun a() {
         finish()
     }
@@ -208,4 +194,19 @@ class RegisterActivity : BaseActivity(),
         super.onActivityResult(requestCode, resultCode, data)
     }
 
+}
+
+/**
+ * The picked genres go to the server in the genre field of the user edit API, with the rest of
+ * the profile as the server holds it (the area of the step before); then [next] runs. RegisterActivity
+ * and RegisterResumeActivity send them when the genre step completes.
+ */
+internal fun BaseActivity.sendFavoriteGenres(genres: List<Int>, next: () -> Unit) {
+    val service = z86(this).service
+    service.detail().flatMap { d ->
+        service.edit(d.name ?: "", d.self_introduction, d.birthday, d.sex, genres, emptyList(),
+            d.frequent_area?.area_id ?: 0, d.frequent_area?.tier ?: 0)
+    }.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ next() }, { Toast.makeText(this, R.string.common_network_error, Toast.LENGTH_SHORT).show() })
 }

@@ -10,9 +10,6 @@ import androidx.fragment.app.commit
 import com.walletconnect.SelectFrequentAreasFragment
 import com.walletconnect.gp4
 import com.walletconnect.ya5
-import com.walletconnect.z86
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.mypage.EditProfileActivity
@@ -62,20 +59,6 @@ class RegisterResumeActivity : BaseActivity(),
         Settings.setRegistrationComplete(this, true)
 
         sendFavoriteGenres(genres) { replaceFragment(gp4()) }
-    }
-
-    /**
-     * The picked genres go to the server in the genre field of the user edit API, with the rest of
-     * the profile as the server holds it (the area of the step before); then [next] runs.
-     */
-    private fun sendFavoriteGenres(genres: List<Int>, next: () -> Unit) {
-        val service = z86(this).service
-        service.detail().flatMap { d ->
-            service.edit(d.name ?: "", d.self_introduction, d.birthday, d.sex, genres, emptyList(),
-                d.frequent_area?.area_id ?: 0, d.frequent_area?.tier ?: 0)
-        }.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ next() }, { Toast.makeText(this, R.string.common_network_error, Toast.LENGTH_SHORT).show() })
     }
 
     override fun a() {
