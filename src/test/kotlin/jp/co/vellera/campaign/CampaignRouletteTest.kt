@@ -2,15 +2,13 @@ package jp.co.vellera.campaign
 
 import android.view.animation.AnimationUtils
 import android.view.animation.Transformation
-import androidx.recyclerview.widget.RecyclerView
-import com.walletconnect.NotificationFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.tapNotice
 import jp.co.vellera.testsupport.texts
-import jp.co.vellera.testsupport.views
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,12 +34,7 @@ class CampaignRouletteTest {
             url = "$domain://rouletteinfo?campaign_id=9&roulette_id=90&prize_id=91&prize_index=0"))
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.bottomNavigation.selectedItemId = R.id.navigation_notice
-        await("the notice tab") { main.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is NotificationFragment } } }
-        val notices = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<NotificationFragment>().single().requireView()
-        await("the notice") { texts(notices).contains("Spin the autumn roulette") }
-        views(notices).filterIsInstance<RecyclerView>().single().getChildAt(0).performClick()
+        tapNotice(main, "Spin the autumn roulette")
 
         // the link reads the roulette from the shop CRM and opens its wheel
         await("the roulette") { shadowOf(main).peekNextStartedActivity() != null }

@@ -1,14 +1,11 @@
 package jp.co.vellera.campaign
 
-import androidx.recyclerview.widget.RecyclerView
-import com.walletconnect.NotificationFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
-import jp.co.vellera.testsupport.texts
-import jp.co.vellera.testsupport.views
+import jp.co.vellera.testsupport.tapNotice
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,12 +29,7 @@ class RouletteLinkTest {
         me.notifications.add(ServerState.Notice(301, 2, "You won a spin", 0, now, url = "$domain://rouletteinfo?user_roulette_id=${spin.id}"))
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.bottomNavigation.selectedItemId = R.id.navigation_notice
-        await("the notice tab") { main.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is NotificationFragment } } }
-        val notices = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<NotificationFragment>().single().requireView()
-        await("the notice") { texts(notices).contains("You won a spin") }
-        views(notices).filterIsInstance<RecyclerView>().single().getChildAt(0).performClick()
+        tapNotice(main, "You won a spin")
 
         // the link asks the server for the spin, then opens the roulette with it
         await("the roulette") { shadowOf(main).peekNextStartedActivity() != null }

@@ -1,14 +1,13 @@
 package jp.co.vellera.newMemberShops
 
 import androidx.recyclerview.widget.RecyclerView
-import com.walletconnect.NotificationFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.tapNotice
 import jp.co.vellera.testsupport.texts
-import jp.co.vellera.testsupport.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -37,12 +36,7 @@ class NewMemberShopsTest {
 
         // the notice tab: the notice's link opens the new member shops
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.bottomNavigation.selectedItemId = R.id.navigation_notice
-        await("the notice tab") { main.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is NotificationFragment } } }
-        val notices = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<NotificationFragment>().single().requireView()
-        await("the notice") { texts(notices).contains("New member shops in Tokyo") }
-        views(notices).filterIsInstance<RecyclerView>().single().getChildAt(0).performClick()
+        tapNotice(main, "New member shops in Tokyo")
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(NewMemberShopsActivity::class.java.name, intent.component?.className)
 

@@ -3,9 +3,7 @@ package jp.co.vellera.review
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.FeedTopFragment
-import com.walletconnect.NotificationFragment
 import com.walletconnect.ai4
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
@@ -14,6 +12,7 @@ import jp.co.vellera.post.ProfileRegisterActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.tapNotice
 import jp.co.vellera.testsupport.texts
 import jp.co.vellera.testsupport.views
 import jp.co.vellera.view.FeedView
@@ -103,12 +102,7 @@ class ReviewDetailTest {
 
         // the notice's link opens the review by its id, and the screen asks the server for it
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.bottomNavigation.selectedItemId = R.id.navigation_notice
-        await("the notice") { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<NotificationFragment>().any { f -> f.view?.let { "Hanako wrote a review" in texts(it) } == true } }
-        val list = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<NotificationFragment>().single().requireView()
-        views(list).filterIsInstance<RecyclerView>().single().getChildAt(0).performClick()
+        tapNotice(main, "Hanako wrote a review")
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(review.id, intent.getLongExtra("reviewId", -1))
         val detail = Robolectric.buildActivity(ReviewDetailActivity::class.java, intent).setup().get()

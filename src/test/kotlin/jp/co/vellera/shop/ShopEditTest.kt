@@ -5,15 +5,13 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
-import com.walletconnect.NotificationFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.tapNotice
 import jp.co.vellera.testsupport.texts
-import jp.co.vellera.testsupport.views
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,12 +34,7 @@ class ShopEditTest {
 
         // the notice's shop link opens the shop's detail
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.bottomNavigation.selectedItemId = R.id.navigation_notice
-        await("the notice tab") { main.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is NotificationFragment } } }
-        val notices = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<NotificationFragment>().single().requireView()
-        await("the notice") { "Shop B has moved" in texts(notices) }
-        views(notices).filterIsInstance<RecyclerView>().single().getChildAt(0).performClick()
+        tapNotice(main, "Shop B has moved")
         val detail = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         await("Shop B's detail") { "Shop B" in texts(detail.window.decorView) }
 

@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.walletconnect.NotificationFragment
+import jp.co.vellera.R
+import jp.co.vellera.activity.MainActivity
 import java.net.BindException
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
@@ -128,3 +132,11 @@ fun texts(view: View): List<String> = when {
 /** [view] and every view under it. */
 fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+/** Opens [main]'s notice tab and taps the notice titled [title] (the first row), as a member does. */
+fun tapNotice(main: MainActivity, title: String) {
+    main.bottomNavigation.selectedItemId = R.id.navigation_notice
+    fun notices() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<NotificationFragment>()
+    await("the notice") { notices().any { f -> f.view?.let { title in texts(it) } == true } }
+    views(notices().single().requireView()).filterIsInstance<RecyclerView>().single().getChildAt(0).performClick()
+}
