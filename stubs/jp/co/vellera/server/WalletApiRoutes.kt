@@ -270,34 +270,11 @@ class WalletApiRoutes(private val s: ServerState) {
             if (c.bool("check_user_balance") == true && point > held) throw HttpError(400, "INSUFFICIENT_POINT", mapOf("error_code" to "INSUFFICIENT_POINT"))
             ok(mapOf("point" to point.toString(), "user_total_point" to held.toString(), "user_remaining_point" to (held - point).toString()))
         }
-        on("/vip_offers_items/purchase_by_point") { c ->
-            val u = s.member(c)
-            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
-            val offer = s.vipOffers.firstOrNull { it.id == c.int("id") && !it.mobileOrder } ?: throw HttpError(404, "NOT_FOUND")
-            val shop = s.shops[offer.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
-            if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
-            if (offer.stock == 0L) refuse("NO_STOCK")
-            if (c.int("price") != offer.price) refuse("CHANGED_PRICE")
-            val point = c.need("point").toBigDecimalOrNull()?.toInt()
-            if (point != offer.price) refuse("CHANGED_POINT_RATE")
-            if (!s.spendPoints(u, point)) refuse("INSUFFICIENT_POINT")
-            offer.stock = offer.stock?.minus(1)
-            s.addHistory(u, offer.name, -point, "point", "decreased", "purchased_item")
-            val bought = ServerState.VipPurchase(s.nextId++, offer.id, point, s.token("", 8).uppercase(), s.now() + offer.validDays * DAY)
-            u.vipPurchases.add(bought)
-            ok(mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to offer.id, "item_name" to offer.name,
-                "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to false,
-                "roulettes" to emptyList<Any>()))
-        }
+        on("/vip_offers_items/purchase_by_point") { c -> buyByPoints(c, mobileOrder = false) }
         // bought by card: the member's saved card (vt4g_card_id) or a one-time card's token, with points for point_yen of the price
         on("/vip_offers_items/purchase_by_credit_card") { c ->
             val u = s.member(c)
-            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
-            val offer = s.vipOffers.firstOrNull { it.id == c.int("id") && !it.mobileOrder } ?: throw HttpError(404, "NOT_FOUND")
-            val shop = s.shops[offer.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
-            if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
-            if (offer.stock == 0L) refuse("NO_STOCK")
-            if (c.int("price") != offer.price) refuse("CHANGED_PRICE")
+            val (offer, shop) = offerToBuy(c, u, mobileOrder = false)
             val pointYen = c.int("point_yen") ?: 0
             if (pointYen < 0 || pointYen > offer.price) refuse("TOO_MANY_POINTS")
             val point = c.str("point")?.takeIf { it.isNotEmpty() }?.toBigDecimalOrNull()?.toInt() ?: 0
@@ -313,9 +290,7 @@ class WalletApiRoutes(private val s: ServerState) {
             val bought = ServerState.VipPurchase(s.nextId++, offer.id, point, s.token("", 8).uppercase(), s.now() + offer.validDays * DAY,
                 card.cardId, offer.price - point)
             u.vipPurchases.add(bought)
-            ok(mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to offer.id, "item_name" to offer.name,
-                "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to false,
-                "roulettes" to emptyList<Any>()))
+            ok(boughtJson(bought, offer, shop))
         }
         // a VIP offer bought (my tickets): its detail (the stand-in has no use of it yet: never used)
         on("/user/vip_offers_items/detail") { c ->
@@ -332,26 +307,7 @@ class WalletApiRoutes(private val s: ServerState) {
                 "reservation_text" to null))
         }
         // a mobile order item, bought with points while it is on sale (its stock one less)
-        on("/mobile_order_items/purchase_by_point") { c ->
-            val u = s.member(c)
-            fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
-            val item = s.vipOffers.firstOrNull { it.id == c.int("id") && it.mobileOrder } ?: throw HttpError(404, "NOT_FOUND")
-            val shop = s.shops[item.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
-            if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
-            if (item.sale?.contains(s.now()) != true) refuse("SALES_ENDED")
-            if (item.stock == 0L) refuse("NO_STOCK")
-            if (c.int("price") != item.price) refuse("CHANGED_PRICE")
-            val point = c.need("point").toBigDecimalOrNull()?.toInt()
-            if (point != item.price) refuse("CHANGED_POINT_RATE")
-            if (!s.spendPoints(u, point)) refuse("INSUFFICIENT_POINT")
-            item.stock = item.stock?.minus(1)
-            s.addHistory(u, item.name, -point, "point", "decreased", "purchased_item")
-            val bought = ServerState.VipPurchase(s.nextId++, item.id, point, s.token("", 8).uppercase(), s.now() + item.validDays * DAY)
-            u.vipPurchases.add(bought)
-            ok(mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to item.id, "item_name" to item.name,
-                "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to true,
-                "roulettes" to emptyList<Any>()))
-        }
+        on("/mobile_order_items/purchase_by_point") { c -> buyByPoints(c, mobileOrder = true) }
         // ---- SMS check of the phone number
         on("/auth/sms/send") { c ->
             val u = s.caller(c)
@@ -447,6 +403,41 @@ class WalletApiRoutes(private val s: ServerState) {
     }
 
     /** A text message with a new 4-digit code (the app takes 4) to [tel], for [u]'s SMS check; the check's token. */
+    private fun refuse(code: String): Nothing = throw HttpError(400, code, mapOf("error_code" to code))
+
+    /**
+     * The VIP offer (or mobile order item, on sale) that the member buys, and its shop, as the purchase
+     * screens send them: refused when the balance is locked, out of stock or at a changed price.
+     */
+    private fun offerToBuy(c: Call, u: User, mobileOrder: Boolean): Pair<ServerState.VipOffer, ServerState.Shop> {
+        val offer = s.vipOffers.firstOrNull { it.id == c.int("id") && it.mobileOrder == mobileOrder } ?: throw HttpError(404, "NOT_FOUND")
+        val shop = s.shops[offer.shopKey]?.takeIf { it.id == c.long("shop_id") } ?: throw HttpError(404, "NOT_FOUND")
+        if (u.balanceLocked) refuse("USER_BALANCE_LOCKED")
+        if (mobileOrder && offer.sale?.contains(s.now()) != true) refuse("SALES_ENDED")
+        if (offer.stock == 0L) refuse("NO_STOCK")
+        if (c.int("price") != offer.price) refuse("CHANGED_PRICE")
+        return offer to shop
+    }
+
+    /** A VIP offer or a mobile order item bought with points, its whole price (its stock one less). */
+    private fun buyByPoints(c: Call, mobileOrder: Boolean): okhttp3.mockwebserver.MockResponse {
+        val u = s.member(c)
+        val (offer, shop) = offerToBuy(c, u, mobileOrder)
+        val point = c.need("point").toBigDecimalOrNull()?.toInt()
+        if (point != offer.price) refuse("CHANGED_POINT_RATE")
+        if (!s.spendPoints(u, point)) refuse("INSUFFICIENT_POINT")
+        offer.stock = offer.stock?.minus(1)
+        s.addHistory(u, offer.name, -point, "point", "decreased", "purchased_item")
+        val bought = ServerState.VipPurchase(s.nextId++, offer.id, point, s.token("", 8).uppercase(), s.now() + offer.validDays * DAY)
+        u.vipPurchases.add(bought)
+        return ok(boughtJson(bought, offer, shop))
+    }
+
+    private fun boughtJson(bought: ServerState.VipPurchase, offer: ServerState.VipOffer, shop: ServerState.Shop) =
+        mapOf("id" to bought.id, "shop_id" to shop.id, "shop_name" to shop.name, "item_id" to offer.id, "item_name" to offer.name,
+            "item_image" to "", "code" to bought.code, "expires_at" to s.isoTime(bought.expiresAt), "is_mobile_order" to offer.mobileOrder,
+            "roulettes" to emptyList<Any>())
+
     private fun sendSmsCode(u: User, tel: String): String {
         val token = s.token("sms-", 20)
         val code = "%04d".format(java.security.SecureRandom().nextInt(10000))
