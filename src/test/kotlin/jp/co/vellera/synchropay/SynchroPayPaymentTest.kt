@@ -6,9 +6,11 @@ import android.app.KeyguardManager
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricManager.Authenticators
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
@@ -16,11 +18,15 @@ import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
+import com.walletconnect.GiftPaymentBinding
+import com.walletconnect.SynchroPayScanBinding
 import com.walletconnect.SynchroPayScanPaymentParameter
+import com.walletconnect.cc_2
 import com.walletconnect.WalletFragment
 import com.walletconnect.vv5
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
+import jp.co.vellera.qr.AlliancePopupActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
@@ -40,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowKeyguardManager
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // a tall screen, so the lists show all their rows
@@ -124,6 +131,47 @@ class SynchroPayPaymentTest {
         assertEquals("shop-a", token.shopKey)
         assertEquals(member.id, token.userId)
         assertFalse(token.used)
+
+        // 1,500 yen, 100 points, and a held gift from the gift list
+        val form = DataBindingUtil.findBinding<SynchroPayScanBinding>(pay.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        form.amountInput.setText("1500")
+        form.pinInput.setText("100")
+        form.summaryCard.performClick()
+        val giftList = start(MyVelleRaGiftForSynchroPayListActivity::class.java)
+        val giftIntent = started!!
+        var gift: View? = null
+        await("the gift") { // the list is 300dp tall: the gift rows come into view as the user scrolls down
+            val list = views(giftList.window.decorView).filterIsInstance<RecyclerView>().first()
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            gift = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "200 yen off" in texts(it) }
+            gift != null
+        }
+        DataBindingUtil.findBinding<GiftPaymentBinding>(gift!!)!!.thirdIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the list closes half a second after the choice
+        assertTrue(giftList.isFinishing)
+        shadowOf(pay).receiveResult(giftIntent, shadowOf(giftList).resultCode, shadowOf(giftList).resultIntent)
+        await("the payment button") { form.submitButton.isEnabled }
+        form.submitButton.performClick()
+
+        // the confirmation of the 1,500 yen bill (1,200 of it by card), then the result, which the shop CRM's campaign follows
+        val confirm = start(SynchroPayPaymentConfirmActivity::class.java)
+        await("the amount") { texts(confirm.window.decorView).any { "1,500" in it } }
+        DataBindingUtil.findBinding<cc_2>(confirm.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.confirmButton.performClick()
+        val result = start(SynchroPayPaymentResultActivity::class.java)
+        await("the bill paid") { texts(result.window.decorView).any { "1,500" in it } }
+        val campaign = start(CampaignPopupsHandlerActivity::class.java)
+        await("the alliance popup") { started = shadowOf(campaign).nextStartedActivity; started != null }
+        assertEquals(AlliancePopupActivity::class.java.name, started!!.component?.className)
+        shadowOf(campaign).receiveResult(started, Activity.RESULT_CANCELED, null)
+        await("the end of the popups") { campaign.isFinishing }
+
+        // the server: the payment (gift and points used), its CRM record, the points left
+        val paid = member.payments.single()
+        assertEquals(listOf(1500, 100, 200, 1200), listOf(paid.total, paid.point, paid.giftDiscount, paid.paid))
+        assertTrue(paid.crmCreated)
+        assertTrue(token.used)
+        assertTrue(member.gifts.single().used)
+        assertEquals(200, server.state.availablePoints(member))
     }
 
     @Test
