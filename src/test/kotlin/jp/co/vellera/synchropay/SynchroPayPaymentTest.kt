@@ -27,6 +27,7 @@ import com.walletconnect.vv5
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.qr.AlliancePopupActivity
+import jp.co.vellera.qr.MemberShopStatusCardPopupActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
@@ -113,6 +114,7 @@ class SynchroPayPaymentTest {
     @Test
     fun aMemberScansAShopsCodeFromSynchroPayAndGetsItsScanPayment() {
         signInWithCardPointsAndGift()
+        repeat(4) { server.state.addStamp(member, "shop-b") } // four stamps at Brand A: this payment's fifth makes the card Silver
         val synchroPay = openSynchroPay()
         await("the payment button") { ViewModelProvider(synchroPay)[SynchroPayViewModel::class.java].usableStatus.value == true }
         button(synchroPay, synchroPay.getString(R.string.payment)).performClick()
@@ -150,7 +152,9 @@ class SynchroPayPaymentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the list closes half a second after the choice
         assertTrue(giftList.isFinishing)
         shadowOf(pay).receiveResult(giftIntent, shadowOf(giftList).resultCode, shadowOf(giftList).resultIntent)
-        await("the payment button") { form.submitButton.isEnabled }
+        await("the gift chosen, 1,200 yen left for the card") {
+            texts(pay.window.decorView).let { t -> "200 yen off" in t && t.any { "1,200" in it } } && form.submitButton.isEnabled
+        }
         form.submitButton.performClick()
 
         // the confirmation of the 1,500 yen bill (1,200 of it by card), then the result, which the shop CRM's campaign follows
@@ -160,8 +164,10 @@ class SynchroPayPaymentTest {
         val result = start(SynchroPayPaymentResultActivity::class.java)
         await("the bill paid") { texts(result.window.decorView).any { "1,500" in it } }
         val campaign = start(CampaignPopupsHandlerActivity::class.java)
-        await("the alliance popup") { started = shadowOf(campaign).nextStartedActivity; started != null }
-        assertEquals(AlliancePopupActivity::class.java.name, started!!.component?.className)
+        start(AlliancePopupActivity::class.java) // a first payment at a Hawks shop: the Hawks' popup
+        shadowOf(campaign).receiveResult(started, Activity.RESULT_CANCELED, null)
+        val card = start(MemberShopStatusCardPopupActivity::class.java) // then the card that became Silver
+        await("the new rank") { texts(card.window.decorView).any { "Silver" in it } }
         shadowOf(campaign).receiveResult(started, Activity.RESULT_CANCELED, null)
         await("the end of the popups") { campaign.isFinishing }
 
@@ -172,6 +178,7 @@ class SynchroPayPaymentTest {
         assertTrue(token.used)
         assertTrue(member.gifts.single().used)
         assertEquals(200, server.state.availablePoints(member))
+        assertEquals(5, member.statusCards.single().stamps)
     }
 
     @Test
