@@ -10,6 +10,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.navigation.NavigationView
 import com.walletconnect.ai4
 import com.walletconnect.oh0
+import jp.co.vellera.utils.login.TwitterLoginActivity
+import jp.co.vellera.utils.login.TwitterLoginUtil
+import org.robolectric.shadows.ShadowActivity
+import twitter4j.TwitterFactory
+import twitter4j.auth.AccessToken
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.BaseApiRoutes
@@ -32,7 +37,10 @@ import org.robolectric.shadows.ShadowToast
 class LoginScreenTest {
     @get:Rule val server = AppServerRule()
 
-    @After fun forgetGoogleAccount() = GoogleSignIn.setTestAccount(null)
+    @After fun forgetTestAccounts() {
+        GoogleSignIn.setTestAccount(null)
+        TwitterFactory.testAccount = null
+    }
 
     private fun openLogin(): RegisterActivity {
         server.startApp()
@@ -87,5 +95,28 @@ class LoginScreenTest {
         assertEquals(member.id, server.app.account.r())
         assertEquals(oh0.l0.GOOGLE.c(), server.app.account.m())
         assertEquals(server.app.getString(R.string.common_login), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aMemberSignsInWithTwitter() {
+        val member = server.state.addMember("jiro@example.jp", "password1").also { it.sns[BaseApiRoutes.SNS_TWITTER] = "twitter-token" }
+        TwitterFactory.testAccount = AccessToken("twitter-token", "twitter-secret")
+        val login = openLogin()
+        login.findViewById<View>(R.id.twitter_button).performClick()
+        var request: ShadowActivity.IntentForResult? = null
+        await("Twitter's sign-in") { request = shadowOf(login).nextStartedActivityForResult; request?.requestCode == TwitterLoginUtil.REQUEST_CODE }
+        val twitter = Robolectric.buildActivity(TwitterLoginActivity::class.java, request!!.intent).setup()
+        var page: Intent? = null
+        await("the authorization page") { page = shadowOf(twitter.get()).nextStartedActivity; page?.action == Intent.ACTION_VIEW }
+        // the browser comes back to the callback address, which the app's manifest hands to the open sign-in
+        val callback = Intent(Intent.ACTION_VIEW, page!!.data).setPackage(server.app.packageName)
+        assertEquals(TwitterLoginActivity::class.java.name, server.app.packageManager.resolveActivity(callback, 0)?.activityInfo?.name)
+        twitter.newIntent(callback)
+        await("the result") { twitter.get().isFinishing }
+        shadowOf(login).receiveResult(request!!.intent, shadowOf(twitter.get()).resultCode, shadowOf(twitter.get()).resultIntent)
+
+        await("the sign-in") { server.app.account.u() && login.isFinishing }
+        assertEquals(member.id, server.app.account.r())
+        assertEquals(oh0.l0.TWITTER.c(), server.app.account.m())
     }
 }
