@@ -1,7 +1,6 @@
 package jp.co.vellera.activity
 
 import android.Manifest
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -20,6 +19,7 @@ import jp.co.vellera.server.ServerState
 import jp.co.vellera.service.SynchroFirebaseMessagingService
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import jp.co.vellera.testsupport.views
 import jp.co.vellera.vipOffers.VipOffersItemDetailActivity
@@ -49,12 +49,6 @@ class AppLinkTest {
         // a user who has seen the tutorial
         server.app.getSharedPreferences("tutorial", Context.MODE_PRIVATE).edit().putInt("tutorial_show_count", 1).commit()
         return server.signInByMail("links@example.jp", "password1")
-    }
-
-    private fun nextStarted(from: Activity, what: String): Intent {
-        var started: Intent? = null
-        await(what) { started = shadowOf(from).nextStartedActivity; started != null }
-        return started!!
     }
 
     /** The system resolves [view] through the manifest and starts what takes it; that opens the main screen. */

@@ -1,7 +1,6 @@
 package jp.co.vellera.mobileorder
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Looper
@@ -13,6 +12,7 @@ import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import jp.co.vellera.vipOffers.VipOffersPurchaseByPointActivity
 import jp.co.vellera.vipOffers.VipOffersPurchaseCompleteActivity
@@ -44,12 +44,6 @@ class MobileOrderTest {
     private fun item(id: Int, name: String, shopKey: String, price: Int, originalPrice: Int, stock: Long?, msLeft: Long) =
         ServerState.VipOffer(id, name, shopKey, price, originalPrice, stock, alliances = listOf("hawks"), mobileOrder = true,
             sale = System.currentTimeMillis().let { now -> (now - DAY)..(now + msLeft) }).also { server.state.vipOffers.add(it) }
-
-    private fun nextStarted(from: Activity, what: String): Intent {
-        var started: Intent? = null
-        await(what) { started = shadowOf(from).nextStartedActivity; started != null }
-        return started!!
-    }
 
     /** The rows of the mobile order list under [view] (the view a row's taps go to). */
     private fun rows(view: View): List<View> = when {

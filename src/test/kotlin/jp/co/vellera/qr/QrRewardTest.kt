@@ -19,6 +19,7 @@ import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,10 +68,15 @@ class QrRewardTest {
         else -> throw NoSuchElementException(text)
     }
 
-    private fun nextStarted(from: Activity, what: String): Intent {
-        var started: Intent? = null
-        await(what) { started = shadowOf(from).nextStartedActivity; started != null }
-        return started!!
+    /** Approve on the confirm screen, then approve the amount in its dialog. */
+    private fun approve(confirm: QrConfirmActivity) {
+        button(confirm.window.decorView, confirm.getString(R.string.common_approve)).performClick()
+        var dialog: AlertDialog? = null
+        await("the amount dialog") {
+            dialog = confirm.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog as? AlertDialog
+            dialog?.isShowing == true
+        }
+        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
     @Test
@@ -87,13 +93,7 @@ class QrRewardTest {
         await("the price") { "¥1,500" in texts(screen) }
 
         // approve, then approve the amount in the dialog
-        button(screen, confirm.getString(R.string.common_approve)).performClick()
-        var dialog: AlertDialog? = null
-        await("the amount dialog") {
-            dialog = confirm.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog as? AlertDialog
-            dialog?.isShowing == true
-        }
-        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        approve(confirm)
 
         // the screen turns into the reward: 1 point per 100 yen, exchanged into SYC (the member's target)
         await("the reward") { "15 SYC" in texts(screen) }
@@ -138,13 +138,7 @@ class QrRewardTest {
         val confirm = Robolectric.buildActivity(QrConfirmActivity::class.java, confirmIntent).setup().get()
         val screen = confirm.window.decorView
         await("the price") { "¥2,400" in texts(screen) }
-        button(screen, confirm.getString(R.string.common_approve)).performClick()
-        var dialog: AlertDialog? = null
-        await("the amount dialog") {
-            dialog = confirm.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog as? AlertDialog
-            dialog?.isShowing == true
-        }
-        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        approve(confirm)
 
         // a first payment at a Hawks shop: the Hawks' popup; then the card that became Silver
         val allianceIntent = nextStarted(confirm, "the alliance popup")

@@ -24,6 +24,7 @@ import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import jp.co.vellera.testsupport.views
 import jp.co.vellera.utils.SynchroUtils
@@ -45,12 +46,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RewardSelectTest {
     @get:Rule val server = AppServerRule()
-
-    private fun nextStarted(from: Activity, what: String): Intent {
-        var started: Intent? = null
-        await(what) { started = shadowOf(from).nextStartedActivity; started != null }
-        return started!!
-    }
 
     /** The screens the test opened, closed at its end as when the user leaves the app. */
     private val screens = ArrayList<ActivityController<out Activity>>()

@@ -1,15 +1,12 @@
 package jp.co.vellera.settings
 
-import android.app.Activity
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import jp.co.vellera.R
-import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.login.LoginViewModel
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.openFromSettings
 import jp.co.vellera.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,22 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ChangeMailAddressTest {
     @get:Rule val server = AppServerRule()
-
-    /** The drawer's settings, then the settings row [title]: the screen that it starts. */
-    private fun openFromSettings(title: String): Activity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.nav_settings, 0)
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val list = settings.findViewById<RecyclerView>(R.id.recycler_view)
-        await("the settings rows") { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .single { title in texts(it) }.performClick()
-        await("the next screen") { shadowOf(settings).peekNextStartedActivity() != null }
-        val intent = shadowOf(settings).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-    }
 
     /** The first step: the current mail address and password, then next. */
     private fun validate(password: String): ChangeMailAddressValidateActivity {

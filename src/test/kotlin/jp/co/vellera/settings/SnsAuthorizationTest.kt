@@ -3,16 +3,14 @@ package jp.co.vellera.settings
 import android.app.Activity
 import android.content.Intent
 import android.widget.CompoundButton
-import androidx.recyclerview.widget.RecyclerView
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
-import com.google.android.material.navigation.NavigationView
 import java.util.Date
 import jp.co.vellera.R
-import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.BaseApiRoutes
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.openFromSettings
 import jp.co.vellera.testsupport.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,22 +31,7 @@ class SnsAuthorizationTest {
     }
 
     /** The drawer's settings, then the settings list's SNS row. */
-    private fun openSnsSettings(): SnsAuthorizationActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.nav_settings, 0)
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val list = settings.findViewById<RecyclerView>(R.id.recycler_view)
-        await("the settings rows") { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        val title = server.app.getString(R.string.setting_sns)
-        (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .single { title in texts(it) }.performClick()
-        await("the SNS screen") { shadowOf(settings).peekNextStartedActivity() != null }
-        val intent = shadowOf(settings).nextStartedActivity
-        assertEquals(SnsAuthorizationActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(SnsAuthorizationActivity::class.java, intent).setup().get()
-    }
+    private fun openSnsSettings() = openFromSettings(server.app.getString(R.string.setting_sns)) as SnsAuthorizationActivity
 
     @Test
     fun aMemberLinksFacebookAndUnlinksIt() {

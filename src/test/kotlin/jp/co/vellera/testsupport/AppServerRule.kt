@@ -1,11 +1,17 @@
 package jp.co.vellera.testsupport
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import jp.co.vellera.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import com.walletconnect.NotificationFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
@@ -139,4 +145,31 @@ fun tapNotice(main: MainActivity, title: String) {
     fun notices() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<NotificationFragment>()
     await("the notice") { notices().any { f -> f.view?.let { title in texts(it) } == true } }
     views(notices().single().requireView()).filterIsInstance<RecyclerView>().single().getChildAt(0).performClick()
+}
+
+/** The activity that [from] starts next, once it has started one ([what] names it for the time-out). */
+fun nextStarted(from: Activity, what: String): Intent {
+    var started: Intent? = null
+    await(what) { started = shadowOf(from).nextStartedActivity; started != null }
+    return started!!
+}
+
+/** The activity that [from] starts next, which must be [screen]. */
+fun nextStarted(from: Activity, screen: Class<out Activity>): Intent =
+    nextStarted(from, screen.simpleName).also { assertEquals(screen.name, it.component?.className) }
+
+/** The drawer's settings, then the settings row [title]: the screen that it starts. */
+fun openFromSettings(title: String): Activity {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.nav_settings, 0)
+    val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    val list = settings.findViewById<RecyclerView>(R.id.recycler_view)
+    await("the settings rows") { (list.adapter?.itemCount ?: 0) > 0 }
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 5000)
+    (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+        .single { title in texts(it) }.performClick()
+    val intent = nextStarted(settings, "the next screen")
+    @Suppress("UNCHECKED_CAST")
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 }

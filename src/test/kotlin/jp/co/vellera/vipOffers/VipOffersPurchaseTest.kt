@@ -1,7 +1,6 @@
 package jp.co.vellera.vipOffers
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
@@ -18,6 +17,7 @@ import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import jp.co.vellera.testsupport.views
 import jp.co.vellera.wallet.ticket.MyTicketsActivity
@@ -43,12 +43,6 @@ class VipOffersPurchaseTest {
         return server.signInByMail("vip@example.jp", "password1").also {
             it.reviewPoints.add(ServerState.Lot(points, System.currentTimeMillis() + 30 * DAY))
         }
-    }
-
-    private fun nextStarted(from: Activity, what: String): Intent {
-        var started: Intent? = null
-        await(what) { started = shadowOf(from).nextStartedActivity; started != null }
-        return started!!
     }
 
     /** From the purchase screen (opened as the offer's detail screen opens it), the user pays with points. */

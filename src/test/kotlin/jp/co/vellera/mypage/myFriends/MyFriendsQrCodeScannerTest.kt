@@ -1,8 +1,6 @@
 package jp.co.vellera.mypage.myFriends
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.google.zxing.BarcodeFormat
@@ -17,6 +15,7 @@ import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.activity.MyPageActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -30,12 +29,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyFriendsQrCodeScannerTest {
     @get:Rule val server = AppServerRule()
-
-    private fun nextStarted(from: Activity, what: String): Intent {
-        var started: Intent? = null
-        await(what) { started = shadowOf(from).nextStartedActivity; started != null }
-        return started!!
-    }
 
     @Test
     fun aMemberScansAFriendsCodeAndFollowsThemOnTheirPage() {

@@ -1,8 +1,6 @@
 package jp.co.vellera.mypage.promotion
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.navigation.NavigationView
@@ -14,6 +12,7 @@ import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,12 +31,6 @@ class PromotionCodeTest {
     private fun signIn(): ServerState.User {
         shadowOf(server.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         return server.signInByMail("promo@example.jp", "password1")
-    }
-
-    private fun nextStarted(from: Activity, what: String): Intent {
-        var started: Intent? = null
-        await(what) { started = shadowOf(from).nextStartedActivity; started != null }
-        return started!!
     }
 
     /** The drawer's promotion code item opens its screen; the code is typed in and sent. */

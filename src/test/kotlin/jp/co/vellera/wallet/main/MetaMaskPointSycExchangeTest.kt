@@ -28,6 +28,7 @@ import jp.co.vellera.metamaskconnect.pointsycexchange.PointSycExchangeResultActi
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import jp.co.vellera.testsupport.views
 import org.junit.Assert.assertEquals
@@ -43,13 +44,6 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 @RunWith(RobolectricTestRunner::class)
 class MetaMaskPointSycExchangeTest {
     @get:Rule val server = AppServerRule()
-
-    private fun nextStarted(from: Activity, screen: Class<out Activity>): Intent {
-        var started: Intent? = null
-        await(screen.simpleName) { started = shadowOf(from).nextStartedActivity; started != null }
-        assertEquals(screen.name, started!!.component?.className)
-        return started!!
-    }
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().get()
 

@@ -1,6 +1,5 @@
 package jp.co.vellera.wallet.sms
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -12,6 +11,7 @@ import jp.co.vellera.R
 import jp.co.vellera.login.LoginActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import jp.co.vellera.testsupport.views
 import jp.co.vellera.utils.SynchroUtils
@@ -24,18 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SmsResetTest {
     @get:Rule val server = AppServerRule()
-
-    private fun nextStarted(from: Activity, screen: Class<out Activity>): Intent {
-        var started: Intent? = null
-        await(screen.simpleName) { started = shadowOf(from).nextStartedActivity; started != null }
-        assertEquals(screen.name, started!!.component?.className)
-        return started!!
-    }
 
     /**
      * A member with a new phone opens the SMS reset link of the mail: signs in on the login screen,
