@@ -35,22 +35,24 @@ class SnsAuthorizationTest {
 
     @Test
     fun aMemberLinksFacebookAndUnlinksIt() {
-        val me = server.signInByMail("member@example.com", "secret-pass")
+        // a Google link held before: its switch shows when the screen's status fetch has come back
+        val me = server.signInByMail("member@example.com", "secret-pass") { it.sns[BaseApiRoutes.SNS_GOOGLE] = "google-token" }
         LoginManager.testAccessToken = AccessToken("facebook-token", "app", "fb-user-1", Date(System.currentTimeMillis() + 3600000))
         val sns = openSnsSettings()
         val facebook = sns.findViewById<CompoundButton>(R.id.facebook_switch)
+        await("the status") { sns.findViewById<CompoundButton>(R.id.google_switch).isChecked }
 
         // the switch on: Facebook's login, and the link is stored as Facebook's
         facebook.performClick()
         val login = shadowOf(sns).nextStartedActivityForResult
         shadowOf(sns).receiveResult(login.intent, Activity.RESULT_OK, Intent())
-        await("the link") { me.sns.isNotEmpty() }
-        assertEquals(mapOf(BaseApiRoutes.SNS_FACEBOOK to "facebook-token"), me.sns.toMap())
+        await("the link") { me.sns.size == 2 }
+        assertEquals("facebook-token", me.sns[BaseApiRoutes.SNS_FACEBOOK])
         assertTrue(facebook.isChecked)
 
         // the switch off: the link is removed
         facebook.performClick()
-        await("the unlink") { me.sns.isEmpty() }
+        await("the unlink") { me.sns.keys == setOf(BaseApiRoutes.SNS_GOOGLE) }
         assertTrue(!facebook.isChecked)
     }
 }
