@@ -3,6 +3,7 @@ package jp.co.vellera.settings
 import android.app.Activity
 import android.content.Intent
 import android.widget.CompoundButton
+import androidx.lifecycle.ViewModelProvider
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import java.util.Date
@@ -46,7 +47,9 @@ class SnsAuthorizationTest {
         facebook.performClick()
         val login = shadowOf(sns).nextStartedActivityForResult
         shadowOf(sns).receiveResult(login.intent, Activity.RESULT_OK, Intent())
-        await("the link") { me.sns.size == 2 }
+        // the switch is on from the tap; the server's answer comes back before it is tapped again
+        val status = ViewModelProvider(sns)[SnsAuthorizationViewModel::class.java].facebookStatus
+        await("the link") { me.sns.size == 2 && status.value == true }
         assertEquals("facebook-token", me.sns[BaseApiRoutes.SNS_FACEBOOK])
         assertTrue(facebook.isChecked)
 
