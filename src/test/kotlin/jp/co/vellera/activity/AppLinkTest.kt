@@ -93,7 +93,10 @@ class AppLinkTest {
         assertEquals(R.id.navigation_wallet, main.bottomNavigation.selectedItemId)
         assertEquals(WalletVipOffersListActivity::class.java.name, listIntent.component?.className)
         val list = Robolectric.buildActivity(WalletVipOffersListActivity::class.java, listIntent).setup().get()
-        await("the offers") { texts(list.window.decorView).containsAll(server.state.vipOffers.map { it.name }) }
+        // the offers that the server recommends head the list (the others load as it is scrolled to its end)
+        val recommended = server.state.vipOffers.filter { it.recommended }.map { it.name }
+        await("the offers") { texts(list.window.decorView).containsAll(recommended) }
+        assertEquals(listOf("Lunch set"), recommended)
     }
 
     @Test
