@@ -65,11 +65,11 @@ class VipOffersPurchaseTest {
         val tabs = feedTop.getTabLayout()!!
         (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { "VIP offers" in texts(it) }.performClick()
 
-        // the list shows the offers the server holds
+        // the list shows the offers that the server recommends (the others load as it is scrolled to its end)
         var list: View? = null
         await("the offers") {
             list = feedTop.childFragmentManager.fragments.filterIsInstance<VipOffersListFragment>().firstOrNull()?.view
-            list?.let { texts(it).containsAll(server.state.vipOffers.map { o -> o.name }) } == true
+            list?.let { texts(it).containsAll(server.state.vipOffers.filter { o -> o.recommended }.map { o -> o.name }) } == true
         }
         rows(list!!).first { "Lunch set" in texts(it) }.findViewById<View>(R.id.item_click_view).performClick()
 
