@@ -5,6 +5,7 @@ import com.walletconnect.oh0.AnalyticsEvent
 import com.walletconnect.oh0.RequestCodes
 import com.walletconnect.oh0.UserEventName
 import com.walletconnect.oh0.ViewEventName
+import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -269,6 +270,14 @@ class MyPageFragment : BaseFragment() {
             }
         })
 
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // a saved profile: the page reloads the user it shows
+        if (requestCode == Constants.RequestCodes.editProfileRequestCode() && resultCode == Activity.RESULT_OK) {
+            viewModel.loadUser(userId)
+        }
     }
 
     override fun onDestroyView() {

@@ -526,7 +526,8 @@ class BaseApiRoutes(private val s: ServerState) {
             val rating = c.str("rating")?.toFloatOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "rating"))
             val r = s.addReview(u, shop.key, rating, c.need("review"))
             // a review at a shop of a running campaign wins a spin of its roulette
-            val roulette = s.campaignFor(shop.key)?.let { ServerState.UserRoulette(s.token("ur-", 16), u.id, it.id, r.id) }
+            r.campaignId = s.campaignFor(shop.key)?.id
+            val roulette = r.campaignId?.let { ServerState.UserRoulette(s.token("ur-", 16), u.id, it, r.id) }
             roulette?.let { s.userRoulettes.add(it) }
             ok(mapOf("review_id" to r.id, "emblems" to emptyList<Any>(), "roulette" to roulette?.let { rouletteJson(it) }))
         }
@@ -821,7 +822,9 @@ class BaseApiRoutes(private val s: ServerState) {
             "timestamp" to r.time / 1000, "images" to photosJson(r, "url"),
             "comment" to r.comments.lastOrNull { it.parentId == 0L }?.let { commentJson(r, it, viewer) },
             "user" to s.users[r.userId]?.let { userJson(it, viewer) }, "shop" to shopJson(shop, viewer, 0.0), "title" to null,
-            "campaign" to null, "campaign_icon" to null, "eating_style" to null)
+            "campaign" to s.campaigns.firstOrNull { it.id == r.campaignId }?.let {
+                mapOf("campaign_id" to it.id, "name" to it.title, "hash_tag" to it.hashTag, "color" to it.color) },
+            "campaign_icon" to null, "eating_style" to null)
     }
 
     /** A comment on a review (CommentEntity) with its replies; tier 1 a comment, 2 a reply. */

@@ -61,6 +61,8 @@ class ServerState {
         val photos = ArrayList<String>()
         /** Comments on the review, oldest first; a reply's [Comment.parentId] is its comment's id (0: none). */
         val comments = ArrayList<Comment>()
+        /** The campaign running at the shop when it was posted, if any. */
+        var campaignId: Int? = null
     }
 
     class Comment(val id: Long, val userId: Long, val parentId: Long, val text: String, val time: Long)
@@ -150,6 +152,8 @@ class ServerState {
     ) {
         /** When it was used at a shop (ms). */
         var usedAt: Long? = null
+        /** The code shown to the shop, for a gift that has one. */
+        var couponCode: String? = null
     }
 
     class HistoryEntry(
@@ -293,10 +297,12 @@ class ServerState {
     /**
      * A campaign with a roulette, from [start] to [end] (ms): a review posted at one of [shopKeys] (any shop if none)
      * in that time wins a spin of it ([UserRoulette]). A spin draws one of the [prizes] by weight, which grants its
-     * points; the wheel stops at the prize's angle. [prizeId] is the roulette's prize of the campaign (shop CRM).
+     * points; the wheel stops at the prize's angle. [prizeId] is the roulette's prize of the campaign (shop CRM). Its
+     * reviews show [hashTag] in [color].
      */
     class Campaign(val id: Int, val title: String, val start: Long, val end: Long, val prizes: List<Prize>,
-        val shopKeys: Set<String> = emptySet(), val rouletteId: Int = id, val prizeId: Int = id)
+        val shopKeys: Set<String> = emptySet(), val rouletteId: Int = id, val prizeId: Int = id,
+        val hashTag: String? = null, val color: String? = null)
 
     /** A prize of a roulette: its words, where it sits on the wheel (degrees), its weight in the draw, the points it grants. */
     class Prize(val id: Int, val message: String, val detail: String, val angle: Float, val weight: Int = 1, val point: Int = 0)

@@ -150,7 +150,7 @@ class WalletApiRoutes(private val s: ServerState) {
             ok(mapOf("id" to g.id, "name" to g.name, "image" to "", "expires_at" to s.isoTime(g.expiresAt), "description" to g.name,
                 "term_of_use" to "", "valid_shops" to g.shopKeys.mapNotNull { s.shops[it]?.name }.joinToString(", "), "notes" to "",
                 "used" to g.used, "used_at" to g.usedAt?.let { s.isoTime(it) }, "brand_id" to g.brandId, "brand_name" to g.brandName,
-                "brand_image" to "", "method_of_use" to "qr_code", "coupon_code" to null))
+                "brand_image" to "", "method_of_use" to "qr_code", "coupon_code" to g.couponCode))
         }
         on("/user/vellera_gift_items/use") { c ->
             val u = s.member(c)

@@ -346,8 +346,8 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
         // 表示中の口コミと同じものが更新された場合のみ再表示する
         if (flattenedEntity.review_id == reviewEntity.review_id) {
             reviewEntity = flattenedEntity
-            // Rebinding re-adds the hashtag and the images, reloads the comments into the same
-            // container, and re-registers listeners on the same views.
+            // Rebinding reloads the comments into the same container and re-registers listeners on
+            // the same views; the hashtag and the images stay as the first bind added them.
             bindReview(reviewEntity)
         }
     }
@@ -420,8 +420,10 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
             onDeleteReview = {finish()}
         )
 
+        // the hashtag, the images and the comment container are added on the first bind only
+        val firstBind = !::commentParentLayout.isInitialized
         val campaign = review.campaign
-        if (campaign != null && campaign.hash_tag != null && campaign.color != null) {
+        if (firstBind && campaign != null && campaign.hash_tag != null && campaign.color != null) {
             val hashTag = s40(this)
             hashTag.b(
                 campaign.hash_tag!!,
@@ -433,7 +435,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
         reviewDetailScrollLayout = findViewById(R.id.review_detail_scroll_layout)
 
         val images = review.images
-        if (images != null) {
+        if (firstBind && images != null) {
             // 最初の写真はスキップする
             var isFirst = true
             for (entity in images) {
@@ -456,8 +458,8 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                 reviewDetailScrollLayout.addView(imageView)
             }
         }
-        // the comment container is made once; a rebind reloads the comments into it
-        if (!::commentParentLayout.isInitialized) {
+        // a rebind reloads the comments into the container made once
+        if (firstBind) {
         commentParentLayout = LinearLayout(this)
         val params =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

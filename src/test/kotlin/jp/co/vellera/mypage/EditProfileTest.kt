@@ -2,6 +2,7 @@ package jp.co.vellera.mypage
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -10,8 +11,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.walletconnect.ai4
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
+import jp.co.vellera.activity.MyPageActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.settings.SettingsActivity
 import jp.co.vellera.testsupport.AppServerRule
@@ -53,7 +56,10 @@ class EditProfileTest {
             .single { title in texts(it) }
         row.performClick()
         await("the edit screen") { shadowOf(settings).peekNextStartedActivity() != null }
-        val editIntent = shadowOf(settings).nextStartedActivity
+        return startEdit(shadowOf(settings).nextStartedActivity)
+    }
+
+    private fun startEdit(editIntent: Intent): EditProfileActivity {
         assertEquals(EditProfileActivity::class.java.name, editIntent.component?.className)
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, editIntent).setup().get()
         await("my profile") { edit.findViewById<EditText>(R.id.nickname).text.toString() == "Taro" }
@@ -71,7 +77,14 @@ class EditProfileTest {
         val drawerName = { views(header).filterIsInstance<TextView>().map { it.text.toString() } }
         await("my name in the drawer") { "Taro" in drawerName() }
 
-        val edit = openEditProfile(main)
+        // my page (the drawer's name), then its edit button
+        main.findViewById<View>(R.id.nav_header_user).performClick()
+        val myPage = Robolectric.buildActivity(MyPageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val myName = myPage.findViewById<TextView>(ai4.u4)
+        await("my page") { myName.text.toString() == "Taro" }
+        myPage.findViewById<View>(R.id.editProfileButton).performClick()
+        val started = shadowOf(myPage).nextStartedActivityForResult
+        val edit = startEdit(started.intent)
         // the profile the server holds
         assertEquals("Ramen every day", edit.findViewById<EditText>(R.id.introduction).text.toString())
         assertEquals("1990/04/01", edit.findViewById<EditText>(R.id.birthday).text.toString())
@@ -95,6 +108,9 @@ class EditProfileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertTrue(shadowOf(edit).resultIntent.getBooleanExtra("profile_edit_complete", false))
         await("my new name in the drawer") { "Taro Yamada" in drawerName() }
+        // back on my page, which shows the new name
+        shadowOf(myPage).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        await("my new name on my page") { myName.text.toString() == "Taro Yamada" }
     }
 
     @Test

@@ -2,6 +2,8 @@ package jp.co.vellera.review
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.walletconnect.FeedTopFragment
 import com.walletconnect.ai4
@@ -56,6 +58,10 @@ class ReviewDetailTest {
         val hanako = server.state.addMember("hanako@example.jp", "password1").also { it.name = "Hanako"; it.image = server.state.siteUrl + "hanako.png" }
         val review = server.state.addReview(hanako, "shop-a", 4f, "Good ramen")
         review.comments.add(ServerState.Comment(server.state.nextId++.toLong(), hanako.id, 0, "Try the gyoza", server.state.now()))
+        // posted in a campaign, with three photos
+        server.state.campaigns.add(ServerState.Campaign(7, "Ramen week", 0, Long.MAX_VALUE, emptyList(), hashTag = "ramenweek", color = "#D81B60"))
+        review.campaignId = 7
+        review.photos.addAll((1..3).map { server.state.siteUrl + "ramen$it.png" })
 
         // the review's screen: whose review it is, of which shop, its words and its comment
         val detail = openFromTheFeed("Good ramen")
@@ -87,8 +93,11 @@ class ReviewDetailTest {
         assertEquals(2, review.comments.size)
         assertEquals(me.id, comment.userId)
         assertEquals("Looks great", comment.text)
-        // after the like and the want, each comment shows once
+        // after the like and the want, each comment shows once, and so do the hashtag and the photos after the first
         assertEquals(listOf("Try the gyoza", "Looks great"), texts(screen).filter { it == "Try the gyoza" || it == "Looks great" })
+        assertEquals(listOf("#ramenweek"), texts(detail.findViewById(ai4.W0)))
+        val scrollLayout = detail.findViewById<LinearLayout>(R.id.review_detail_scroll_layout)
+        assertEquals(2, (0 until scrollLayout.childCount).count { scrollLayout.getChildAt(it) is ImageView })
     }
 
     @Test

@@ -94,6 +94,9 @@ class MyTicketsTest {
         val useButton = views(detail.window.decorView).filterIsInstance<MaterialButton>().single()
         await("the gift's detail") { texts(detail.window.decorView).containsAll(listOf("500 yen off", "VelleRa")) && useButton.isEnabled }
         assertTrue(texts(detail.window.decorView).contains("Shop A, Shop B"))
+        // a gift with no coupon code shows no coupon code line
+        val couponLine = server.app.getString(R.string.my_vellera_gift_coupon_code_template, "")
+        assertTrue(texts(detail.window.decorView).none { it.startsWith(couponLine) })
         useButton.performClick()
 
         // the scanner reads the shop's QR code
