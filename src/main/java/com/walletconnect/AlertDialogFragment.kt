@@ -61,6 +61,7 @@ class AlertDialogFragment : DialogFragment() {
     private var destroyListener: DestroyListener? = null
     private var itemListener: ItemListener? = null
     private var onItemSelected: ((Int) -> Unit)? = null
+    private var onDialogDismissed: (() -> Unit)? = null
 
     fun setDialogListener(listener: Listener) {
         this.listener = listener
@@ -153,13 +154,22 @@ class AlertDialogFragment : DialogFragment() {
                 alertDialogListener?.onCancel()
             }
         }
-        return builder
-            .setOnDismissListener {
+        onDialogDismissed = {
                 listener?.onDismiss()
                 if (!isButtonClicked) {
                     dialogListener?.onDismissedWithoutButton(requestCode)
                 }
-            }.create()
+            }
+        return builder.create()
+    }
+
+    // DialogFragment replaces the dialog's own dismiss listener, so dismissal is reported here. It
+    // also calls this when the view is torn down for a configuration change; that is no dismissal.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations != true) {
+            onDialogDismissed?.invoke()
+        }
     }
 
     override fun onDestroy() {
