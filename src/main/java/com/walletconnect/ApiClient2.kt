@@ -122,6 +122,11 @@ open class ApiClient2<T> constructor(
                     super.callStart(call)
                 }
 
+                override fun callFailed(call: r30, ioe: IOException) {
+                    isLoading?.postValue(false)
+                    super.callFailed(call, ioe)
+                }
+
 
             }).readTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
