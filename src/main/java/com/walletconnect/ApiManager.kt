@@ -139,11 +139,17 @@ open class ApiManager<T> @JvmOverloads constructor(context: Context, serviceClas
         503 -> { //メンテナンス
           // string() consumes the body, so whoever receives this response cannot read it again.
           val responseBody = if (response.body != null) response.body!!.string() else null
-          val url = JsonParser().parse(responseBody).asJsonObject["maintenance_url"].asString
-          // Named rather than referenced, so that the API layer builds without the screens.
-          val intent = Intent().setClassName(context, "jp.co.vellera.activity.WebViewActivity")
-          intent.putExtra("url", url)
-          context.startActivity(intent)
+          val url = try {
+            JsonParser().parse(responseBody).asJsonObject["maintenance_url"].asString
+          } catch (e: RuntimeException) {
+            null
+          }
+          if (url != null) {
+            // Named rather than referenced, so that the API layer builds without the screens.
+            val intent = Intent().setClassName(context, "jp.co.vellera.activity.WebViewActivity")
+            intent.putExtra("url", url)
+            context.startActivity(intent)
+          }
           // The call is cancelled after the maintenance page opens, but the response is still
           // returned.
           chain.call().cancel()
