@@ -3,6 +3,7 @@ package com.walletconnect
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,12 +50,14 @@ class AuthenticationDialogFragment : DialogFragment() {
             .setNegativeButton(R.string.common_cancel) { _, _ ->
                 listener?.onCancel()
             }
-            .setOnCancelListener {
-                // Back press or outside touch also reports onCancel, so a listener sees cancel
-                // from either path.
-                listener?.onCancel()
-            }
             .create()
+    }
+
+    // Back press or outside touch also reports onCancel, so a listener sees cancel from either
+    // path. DialogFragment replaces the dialog's own cancel listener, so it is reported here.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.onCancel()
     }
 
     fun clearViews() {
