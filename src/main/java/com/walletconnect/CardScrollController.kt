@@ -29,9 +29,9 @@ class CardScrollController(val context: Context) : RecyclerView.OnScrollListener
         val firstView = layoutManager.findViewByPosition(position) ?: return
         val viewPos = IntArray(2).also { firstView.getLocationInWindow(it) }
         var newPosition = position
-        // Offset is measured from window x 0. With width 300 and x -160, offset is 160, which is
+        // Offset is measured from the list's left edge in the window. With width 300 and x -160, offset is 160, which is
         // at least 150, so it advances.
-        val parentX = 0
+        val parentX = IntArray(2).also { recyclerView.getLocationInWindow(it) }[0]
         val x = viewPos[0]
         val offset = parentX - x
         val width = firstView.width
