@@ -7,10 +7,10 @@ import java.util.Locale
 
 object CardValidator {
     fun isExpiryValid(expiry: String, locale: Locale): Boolean {
-        val expiryDateFormat = SimpleDateFormat("MM/yy", locale)
+        val expiryDateFormat = SimpleDateFormat("MM/yy", locale).apply { isLenient = false }
         return try {
-            // SimpleDateFormat is lenient by default, so a month such as 13 rolls into the next
-            // year instead of failing.
+            // Parsing is strict, so a month such as 13 fails instead of rolling into the next
+            // year.
             val expiryDate = expiryDateFormat.parse(expiry) ?: return false
             // A card stays valid through the last day of its expiry month
             val calendar = Calendar.getInstance().apply {
