@@ -184,6 +184,9 @@ public final class Code39Reader extends OneDReader {
     for (int i = 0; i < length; i++) {
       char c = extendedCode.charAt(i);
       if (c == '+' || c == '$' || c == '%' || c == '/') {
+        if (i + 1 >= length) {
+          throw FormatException.getFormatInstance();
+        }
         char next = extendedCode.charAt(i + 1);
         char decodedChar = '\0';
         switch (c) {
