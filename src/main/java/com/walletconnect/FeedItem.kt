@@ -347,6 +347,7 @@ class FeedItem : BaseFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        reviewsLiveData.value = emptyList()
         page = 0;
         loadPage(0);
     }
@@ -422,19 +423,19 @@ class FeedItem : BaseFragment() {
                 if (item is FeedItem3.ReviewItem) {
                     val current = item.review
                     if (current.review_id == reviewsEntity.review_id) {
-                        if (current.isDeleteFlag) {
+                        if (reviewsEntity.isDeleteFlag) {
                             // 削除フラグが立っていたら、同じレビューIDの item を除去
-                            val currentList = mergedLiveData.value!!.toMutableList()
+                            val currentList = (reviewsLiveData.value ?: emptyList()).toMutableList()
                             // Removes every review row with this id, not just the one at index.
-                            currentList.removeAll { it is FeedItem3.ReviewItem && it.review.review_id == current.review_id }
-                            mergedLiveData.postValue(currentList)
+                            currentList.removeAll { it.review_id == current.review_id }
+                            reviewsLiveData.postValue(currentList)
                         } else {
                             // 削除フラグが立っていなければ、更新済みオブジェクトで差し替え
-                            val currentList = mergedLiveData.value!!.toMutableList()
-                            // index comes from the same list copied here, so it still points at
-                            // the matching review row.
-                            currentList[index] = FeedItem3.ReviewItem(reviewsEntity)
-                            mergedLiveData.postValue(currentList)
+                            // Every review with this id is replaced by the updated object.
+                            val currentList = (reviewsLiveData.value ?: emptyList()).map {
+                                if (it.review_id == reviewsEntity.review_id) reviewsEntity else it
+                            }
+                            reviewsLiveData.postValue(currentList)
                         }
                     }
                 }
