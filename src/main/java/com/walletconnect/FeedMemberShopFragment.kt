@@ -34,6 +34,7 @@ class FeedMemberShopFragment : BaseFragment() {
     var page = 0
     var loading = false
     var hasMore = true
+    private var pendingRequest: Disposable? = null
 
     /**
      * Analytics are sent only while the timeline tab is selected and this fragment's tab is the
@@ -88,7 +89,7 @@ class FeedMemberShopFragment : BaseFragment() {
     private fun onLoadFinished(isShowLoadingDialog: Boolean) {
         loading = false
         if (isShowLoadingDialog) {
-            (activity?.application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)
+            (activity?.application as? SLApplication)?.applicationViewModel?.isShowLoadingDialog?.postValue(false)
         }
     }
 
@@ -99,6 +100,7 @@ class FeedMemberShopFragment : BaseFragment() {
         val isShowLoadingDialog = isMemberShopTab
 
         val onSubscribe: (Disposable) -> Unit = {
+            pendingRequest = it
             loading = true
             if (isShowLoadingDialog) {
                 (activity?.application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
@@ -248,6 +250,7 @@ class FeedMemberShopFragment : BaseFragment() {
             adapter.items.clear()
             adapter.notifyDataSetChanged()
         }
+        pendingRequest?.dispose()
         hasMore = true
         page = 0
         requestPage(0)
