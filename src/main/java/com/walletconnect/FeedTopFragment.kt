@@ -290,9 +290,9 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
             /* Rotate feeds so that the division feed (HOME or FOR_YOU) comes first */
             val feeds = ArrayList<FeedEntity>()
             // The area feeds go in first, then the general feeds are inserted at index 1, so the
-            // first area feed stays at the front. addAll(1, ...) throws if the area list is empty.
+            // first area feed stays at the front. With no area feeds they are inserted at index 0.
             feeds.addAll(areaFeedEntity.feeds)
-            feeds.addAll(1, fragment.getFeeds())
+            feeds.addAll(minOf(1, feeds.size), fragment.getFeeds())
 
             val feedsX = ArrayList<FeedEntity>()
             val feedsY = ArrayList<FeedEntity>()
@@ -452,8 +452,8 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
 
     private class ShowLoadingOnSubscribe(private val fragment: FeedTopFragment) : Function1<Any, Unit> {
         override fun invoke(it: Any) {
-            (fragment.activity?.application as SLApplication)
-                    .applicationViewModel.isShowLoadingDialog.postValue(true)
+            (fragment.activity?.application as? SLApplication)
+                    ?.applicationViewModel?.isShowLoadingDialog?.postValue(true)
         }
     }
 
@@ -464,8 +464,8 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
     private class ShowLoadingOnInit(private val fragment: FeedTopFragment) : Function1<Disposable, Unit> {
         override fun invoke(it: Disposable) {
             val application = fragment.activity?.application
-            (application as SLApplication)
-                    .applicationViewModel.isShowLoadingDialog.postValue(true)
+            (application as? SLApplication)
+                    ?.applicationViewModel?.isShowLoadingDialog?.postValue(true)
         }
     }
 
@@ -478,8 +478,8 @@ class FeedTopFragment : BaseFragment(), AllianceDesignAware {
     private companion object {
         @JvmStatic
         private fun hideLoadingOnFinish(fragment: FeedTopFragment) {
-            (fragment.activity?.application as SLApplication)
-                .applicationViewModel.isShowLoadingDialog.postValue(false)
+            (fragment.activity?.application as? SLApplication)
+                ?.applicationViewModel?.isShowLoadingDialog?.postValue(false)
         }
     }
 
