@@ -25,10 +25,10 @@ class FilteredPackageFragmentProvider(
     }
 
     override fun isEmpty(): Boolean {
-        // The result depends on includeSubpackages: with it, the provider is empty when no
-        // fragment matches; without it, the result is true when any fragment matches.
+        // With or without includeSubpackages, the provider is empty when no
+        // fragment matches.
         return if (includeSubpackages) !delegate.any { it.matchesFilter() }
-        else delegate.any { it.matchesFilter() }
+        else !delegate.any { it.matchesFilter() }
     }
 
     /**
