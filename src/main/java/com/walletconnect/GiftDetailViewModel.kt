@@ -75,9 +75,9 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun finishIfUsed() {
-        // Returns when no detail is loaded yet (null) or used is true, so the event is posted only
-        // for a loaded detail with used == false.
-        if (giftDetail.value?.used != false)
+        // Returns when no detail is loaded yet (null) or used is false, so the event is posted only
+        // for a loaded detail with used == true.
+        if (giftDetail.value?.used != true)
             return
         finishEvent.postValue(LiveDataEvent(Unit))
     }
@@ -110,13 +110,15 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun handleError(error: Throwable) {
         if (error is HttpException) {
-            // Any null step (no response, no body, empty body) leaves errorResponse null, which
-            // falls through to the generic toast.
+            // Any null step (no response, no body, empty body, body that is not JSON) leaves
+            // errorResponse null, which falls through to the generic toast.
             val errorResponse = error.response()?.errorBody()?.string()?.let {
-                tz1().fromJson(
-                    it,
-                    ErrorWithDetail::class.java
-                )
+                runCatching {
+                    tz1().fromJson(
+                        it,
+                        ErrorWithDetail::class.java
+                    )
+                }.getOrNull()
             }
             // Known server codes go to errorMessage as one-shot events. Any other HTTP error shows
             // only the network toast.
