@@ -48,9 +48,9 @@ class GiftListFragment : BaseFragment(), GiftMainActivity.OnBackPressedListener 
 
                         // Converting deepLinkPublisherType String to PublisherType
                         val publisherType = deepLinkPublisherType?.let {
-                            // valueOf throws IllegalArgumentException for a name that matches no
-                            // PublisherType; only a null argument falls back to GIFTEE.
-                            WalletGiftApi.PublisherType.valueOf(it)
+                            // A name that matches no PublisherType, or a null argument, falls
+                            // back to GIFTEE.
+                            WalletGiftApi.PublisherType.values().firstOrNull { type -> type.name == it }
                         } ?: WalletGiftApi.PublisherType.GIFTEE
 
                         GiftListViewModel.ScreenState(
