@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.viewpager.widget.PagerAdapter
 import jp.co.vellera.R
 import jp.co.vellera.entity.search.SearchShopEntity
@@ -24,6 +25,8 @@ class MapPagerAdapter(
 ) :
     PagerAdapter() {
     var shops = mutableListOf<SearchShopEntity>()
+    private var searchShopObserver: Observer<SearchShopEntity>? = null
+    private var shopObserver: Observer<ShopEntity>? = null
 
     /**
      * POSITION_NONE makes notifyDataSetChanged rebuild every page, so a replaced shops list is
@@ -63,12 +66,14 @@ class MapPagerAdapter(
     }
 
     private fun observeLiveData(container: ViewGroup) {
-        searchShopEntityLiveData.observe(lifecycleOwner) { entity ->
+        searchShopObserver?.let { searchShopEntityLiveData.removeObserver(it) }
+        shopObserver?.let { shopEntityLiveData.removeObserver(it) }
+        searchShopObserver = Observer<SearchShopEntity> { entity ->
             onSearchShopUpdated(container, entity)
-        }
-        shopEntityLiveData.observe(lifecycleOwner) { entity ->
+        }.also { searchShopEntityLiveData.observe(lifecycleOwner, it) }
+        shopObserver = Observer<ShopEntity> { entity ->
             onShopUpdated(container, entity)
-        }
+        }.also { shopEntityLiveData.observe(lifecycleOwner, it) }
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
