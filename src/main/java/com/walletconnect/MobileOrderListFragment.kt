@@ -164,7 +164,8 @@ class MobileOrderListFragment : BaseFragment() {
                 override fun onScrolled(v: RecyclerView, dx: Int, dy: Int) {
                     val scrollY = v.scrollY
                     // Load the next page once the end of the list comes near
-                    if (scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight - (500 * 3)) {
+                    val lastChild: View? = v.getChildAt(v.childCount - 1)
+                    if (lastChild != null && scrollY >= lastChild.measuredHeight - v.measuredHeight - (500 * 3)) {
                         val visibleThreshold = 5
                         val totalItemCount = manager.itemCount
                         val lastVisibleItem = manager.findLastVisibleItemPosition()
