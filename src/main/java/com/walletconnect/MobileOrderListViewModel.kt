@@ -37,6 +37,7 @@ class MobileOrderListViewModel(application: Application) : AndroidViewModel(appl
     val loading = MutableLiveData<Boolean>(false)
     val items = MutableLiveData<List<ListItem>>()
     val refreshing = MutableLiveData<Boolean>(false)
+    private var requestGeneration = 0
 
     fun loadOrders(isRefresh: Boolean = false) {
         if (!isRefresh) {
@@ -53,13 +54,18 @@ class MobileOrderListViewModel(application: Application) : AndroidViewModel(appl
         var requestIndex = pageIndex.value!!
         if (isRefresh) {
             resetPaging()
+            requestGeneration++
             // resetPaging posts its values, so they apply later. The request therefore uses 0
             // directly and does not read pageIndex back.
             requestIndex = 0
         }
 
         val request = MobileOrderApi.MobileOrderItemsRequest(requestIndex)
+        val generation = requestGeneration
         fetchOrders(isRefresh, request) { response ->
+            if (generation != requestGeneration) {
+                return@fetchOrders
+            }
             val data = response.items.map { ListItem.Item(it) }
             // Each response is appended to the current list, and the next request starts from the
             // returned nextPage.
