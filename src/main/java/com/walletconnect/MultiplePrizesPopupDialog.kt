@@ -35,6 +35,7 @@ import jp.co.vellera.utils.DeepLinkUtil
 import jp.co.vellera.webapi.common.MultiplePrizesPopup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -149,10 +150,9 @@ class MultiplePrizesPopupDialog : DialogFragment() {
                 .asBitmap()
                 .load(prize.imageUrl)
                 .into(object: CustomTarget<Bitmap>() {
-                    // Index i refers to prizeViews as it was filled above. Each callback updates
-                    // its own entry and then tries to advance the queue.
+                    // Each callback updates its own entry and then tries to advance the queue.
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        prizeViews[i].state = PrizeImageAnimation.State.Success(resource)
+                        prize.state = PrizeImageAnimation.State.Success(resource)
                         startPrizeImageAnimation()
                     }
 
@@ -163,7 +163,7 @@ class MultiplePrizesPopupDialog : DialogFragment() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         // A failure still counts as a settled state, so the queue can move past
                         // this prize.
-                        prizeViews[i].state = PrizeImageAnimation.State.Failure(null)
+                        prize.state = PrizeImageAnimation.State.Failure(null)
                         startPrizeImageAnimation()
                     }
                 })
@@ -421,6 +421,7 @@ class MultiplePrizesPopupDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        scope.cancel()
         super.onDestroyView()
     }
 
