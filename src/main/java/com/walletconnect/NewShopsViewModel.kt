@@ -73,7 +73,7 @@ open class NewShopsViewModel(application: Application) : AndroidViewModel(applic
                         // A new list holds the pages already shown plus this one, so observers
                         // receive a new instance instead of a changed one.
                         shopsLiveData.value?.let { list.addAll(it) }
-                        list.addAll(response.shops)
+                        response.shops?.let { list.addAll(it) }
                         shopsLiveData.postValue(list)
                     }
                 }
