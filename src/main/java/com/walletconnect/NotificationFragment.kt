@@ -39,6 +39,8 @@ class NotificationFragment : BaseFragment() {
     emptyView = findViewById(R.id.notification_list_empty)
     recyclerView = findViewById(R.id.recycler_view)
     setupRecyclerView()
+    // Reattach the surviving adapter when the view is recreated.
+    recyclerView?.adapter = adapter
     // SwipeRefreshLayout
     findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).run {
       setColorSchemeResources(R.color.synchroRed)
