@@ -70,6 +70,11 @@ class PayCardCarouselAdapter(
             return
 
         view.tag = index
+        if (rootView?.parent === view) {
+            rootView?.viewTreeObserver?.removeOnDrawListener(drawListener)
+            rootView = null
+            drawListener = null
+        }
         view.removeAllViews()
         val layoutInflater = LayoutInflater.from(context)
         when (val item = items[index]) {
