@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.walletconnect.oh0 as AppConstants
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -96,11 +97,15 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        // Only HTTP errors carrying a body become an error event; network failures
+                        // Only HTTP errors carrying a JSON body become an error event; network failures
                         // just reset the flags.
                         if (e is HttpException && e.response()?.errorBody() != null) {
-                            val errorDetail = Gson().fromJson(e.response()?.errorBody()?.string(), ErrorWithDetail::class.java)
-                            errorEvent.postValue(LiveDataEvent(errorDetail))
+                            try {
+                                val errorDetail = Gson().fromJson(e.response()?.errorBody()?.string(), ErrorWithDetail::class.java)
+                                errorEvent.postValue(LiveDataEvent(errorDetail))
+                            } catch (ex: JsonParseException) {
+                                ex.printStackTrace()
+                            }
                         }
                         loading.postValue(false)
                         // Posting false keeps the purchase unfinished, so canPurchase can turn
@@ -127,8 +132,12 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                         if (e is HttpException && e.response()?.errorBody() != null) {
-                            val errorDetail = Gson().fromJson(e.response()?.errorBody()?.string(), ErrorWithDetail::class.java)
-                            errorEvent.postValue(LiveDataEvent(errorDetail))
+                            try {
+                                val errorDetail = Gson().fromJson(e.response()?.errorBody()?.string(), ErrorWithDetail::class.java)
+                                errorEvent.postValue(LiveDataEvent(errorDetail))
+                            } catch (ex: JsonParseException) {
+                                ex.printStackTrace()
+                            }
                         }
                         loading.postValue(false)
                         completedEvent.postValue(LiveDataEvent(false))
