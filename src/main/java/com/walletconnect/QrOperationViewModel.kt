@@ -200,10 +200,34 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     /**
-     * For a guest this does not force a new token: a cached guestIdToken is returned as is, so the
-     * retry after 400(801) can resend the token that was just rejected.
+     * Unlike getGuestIdToken, this ignores any cached guestIdToken and always calls the login
+     * endpoint, so the retry gets a token the server has not just rejected.
      */
-    private suspend fun refreshGuestIdToken(): String? = getGuestIdToken()
+    private suspend fun refreshGuestIdToken(): String? {
+        val application = getApplication<SLApplication>()
+        val account = application.account
+        if (account.isSignedIn) throw RuntimeException("Signed in user must not call this method.")
+
+        try {
+            val result = temporaryUserClient.refresh(application, account.uuid!!)
+            account.C(
+                result.uuid,
+                result.authResult.idToken,
+                result.authResult.accessToken
+            )
+            return result.authResult.idToken
+        } catch (e: IOException) {
+            errorMessage.postValue(
+                LiveDataEvent(application.getString(R.string.dialog_network_error_title))
+            )
+            return null
+        } catch (e: Throwable) {
+            errorMessage.postValue(LiveDataEvent(application.getString(R.string.common_error)))
+            ErrorReporter.getInstance().log("Unexpectedly failed to call /temporary_user/login after /qr/read 400(801).")
+            ErrorReporter.getInstance().recordException(e)
+            return null
+        }
+    }
 
     /**
      * Unlike getIdToken, this ignores any cached idToken and always calls the refresh endpoint, so
