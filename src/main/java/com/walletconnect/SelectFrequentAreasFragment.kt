@@ -244,6 +244,8 @@ class SelectFrequentAreasFragment: Fragment() {
                 adapter.notifyDataSetChanged()
             }, {
                 LogUtils.d(it.toString())
+                adapter.areas = ArrayList()
+                adapter.notifyDataSetChanged()
             })
         disposables.add(disposable)
     }
@@ -260,6 +262,8 @@ class SelectFrequentAreasFragment: Fragment() {
                 binding.areaList.scrollToPosition(0)
             }, {
                 LogUtils.d(it.toString())
+                adapter.areas = ArrayList()
+                adapter.notifyDataSetChanged()
             })
         disposables.add(disposable)
     }
