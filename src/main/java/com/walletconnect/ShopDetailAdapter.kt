@@ -415,7 +415,7 @@ class ShopDetailAdapter(
                 blankItemIndexList.add(index)
             }
         }
-        blankItemIndexList.forEach {
+        blankItemIndexList.asReversed().forEach {
             itemList.removeAt(it)
         }
         itemList.add(ShopDetailItem(ShopDetailItem.ItemType.BLANK))
@@ -435,11 +435,13 @@ class ShopDetailAdapter(
      * as they are.
      */
     private fun onReviewChanged(entity: ShopReviewsEntity) {
-        items.forEachIndexed { i, item ->
+        items.indices.reversed().forEach { i ->
+            val item = items[i]
             if (item.type == ShopDetailItem.ItemType.FEED) {
                 item.reviewEntity?.also {
                     if (it.review_id == entity.review_id) {
-                        if (item.reviewEntity?.isDeleteFlag == true) {
+                        if (entity.isDeleteFlag == true) {
+                            items.removeAt(i)
                             notifyItemRemoved(i)
                         } else {
                             // The new entity replaces the row's review so the rebind shows the
