@@ -241,6 +241,8 @@ class ShopFeedAdapter(
                         R.string.common_rate_return,
                         (rate * 100).toInt()
                     )
+            } else {
+                memberRateTextView.text = ""
             }
 
             /// Set coin icon
