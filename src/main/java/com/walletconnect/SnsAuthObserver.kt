@@ -6,6 +6,7 @@ import retrofit2.HttpException
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 /**
  * SNS認証のオブザーバ
@@ -35,11 +36,15 @@ class SnsAuthObserver(
 
         val errorResponse = exception.let {
             if (it is HttpException) {
-                // An HTTP error with a body is parsed as JSON; otherwise only its status code is
+                // An HTTP error with a JSON body is parsed; otherwise only its status code is
                 // kept.
-                if (it.response()?.body() != null) {
+                if (it.response()?.errorBody() != null) {
                     val gson = Gson()
-                    gson.fromJson<AppErrorResponse>(it.response()?.errorBody()?.string(), AppErrorResponse::class.java)
+                    try {
+                        gson.fromJson<AppErrorResponse>(it.response()?.errorBody()?.string(), AppErrorResponse::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    } ?: AppErrorResponse(it.code(), null)
                 } else {
                     AppErrorResponse(it.code(), null)
                 }
