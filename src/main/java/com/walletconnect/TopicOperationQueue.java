@@ -26,14 +26,14 @@ public final class TopicOperationQueue {
 
     public TopicOperationQueue(SharedPreferences preferences, String queueKey, String separator, Executor executor) {
         this.preferences = preferences;
-        this.queueKey = "topic_operation_queue";
-        this.separator = ",";
+        this.queueKey = queueKey;
+        this.separator = separator;
         this.executor = executor;
     }
 
     @WorkerThread
     public static TopicOperationQueue create(SharedPreferences preferences, String queueKey, String separator, Executor executor) {
-        TopicOperationQueue queue = new TopicOperationQueue(preferences, "topic_operation_queue", ",", executor);
+        TopicOperationQueue queue = new TopicOperationQueue(preferences, queueKey, separator, executor);
         queue.loadQueue();
         return queue;
     }
