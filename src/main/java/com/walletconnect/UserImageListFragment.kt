@@ -25,6 +25,7 @@ class UserImageListFragment : BaseFragment() {
     lateinit var adapter: UserImageAdapter
     private var currentPage: Int = 0
     private var isLastPage = false
+    private var isLoading = false
     private val disposables = mf0()
 
     override fun onCreateView(
@@ -36,6 +37,7 @@ class UserImageListFragment : BaseFragment() {
         // view.
         isLastPage = false
         currentPage = 0
+        isLoading = false
         val rootView = inflater.inflate(R.layout.fragment_user_image_list, container, false)
 
         adapter = UserImageAdapter(requireContext())
@@ -52,7 +54,7 @@ class UserImageListFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                if (isLastPage) {
+                if (isLastPage || isLoading) {
                     return
                 }
 
@@ -60,9 +62,8 @@ class UserImageListFragment : BaseFragment() {
                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 // Each visible row holds three images, plus a six-image margin. Example: last
                 // visible row 10 gives 36, so fewer than 36 loaded images triggers the next page.
-                // Scrolling again before a response arrives can request further pages.
+                // No further page is requested until the pending response arrives.
                 if (adapter.items.size < (lastVisibleItemPosition * 3 + 6)) {
-                    ++currentPage
                     loadUserImages()
                 }
             }
@@ -80,13 +81,13 @@ class UserImageListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        // Subscriptions are disposed only when the fragment is destroyed, so they also outlive the
-        // view.
+        // Subscriptions are disposed with the view and again when the fragment is destroyed.
         disposables.clear()
     }
 
@@ -119,17 +120,20 @@ class UserImageListFragment : BaseFragment() {
             return
         }
         val userId = requireArguments().getLong("userId")
+        isLoading = true
         val disposable = requireContext().let {
             ApiServiceFactory4(it).service as UserImageApi
         }.getUserImages(userId, currentPage)
             .subscribeOn(q05.io())
             .observeOn(gi.mainThread())
             .subscribe({ response ->
+                isLoading = false
                 if (response.isNotEmpty()) {
+                    ++currentPage
                     adapter.items.addAll(response)
                     adapter.notifyDataSetChanged()
-                    // The view is looked up again in the callback, so a response arriving after
-                    // the view is gone would throw.
+                    // The view is looked up again in the callback; requests are disposed with
+                    // the view, so no response arrives after it is gone.
                     requireView().findViewById<TextView>(ViewIds.emptyText).visibility = View.GONE
                     requireView().findViewById<RecyclerView>(ViewIds.userImageRecyclerView).visibility = View.VISIBLE
                 } else {
@@ -142,7 +146,8 @@ class UserImageListFragment : BaseFragment() {
                     }
                 }
             }, {
-                // Errors are only logged; the page counter has already moved on.
+                // Errors are only logged; the page counter stays, so the page is requested again.
+                isLoading = false
                 LogUtils.d(it.toString())
             })
         disposables.add(disposable)
