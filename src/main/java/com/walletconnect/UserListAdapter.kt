@@ -51,7 +51,7 @@ class UserListAdapter (private val context: Context?, private val viewModel: Use
         holder.binding.userPageButton.setOnClickListener {
 
             val intent = Intent(context, MyPageActivity::class.java)
-            val item = getItem(position)
+            val item = holder.binding.item ?: return@setOnClickListener
             // The user id is sent as a Long under "userID", and a null name becomes an empty
             // string.
             intent.putExtra("userID", item.userId.toLong())
