@@ -70,6 +70,8 @@ class UserRepeaterListFragment : BaseFragment() {
                 shops.addAll(response)
                 adapter.setShops(shops)
             }, {
+                // Step the counter back so the next scroll asks for this page again.
+                --currentPage
                 LogUtils.d(it.toString())
             })
         disposables.add(disposable)
