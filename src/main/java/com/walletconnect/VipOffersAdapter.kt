@@ -288,6 +288,9 @@ class VipOffersAdapter(
             // Avatars are rebuilt on every bind so recycled rows never add to earlier ones.
             binding.goodReviewerAvatars.removeAllViews()
 
+            if (context == null) {
+                return
+            }
             for (user in users) {
                 val imageView = AppCompatImageView(context!!)
                 val width = DimensionUtils.dpToPx(context, 20)
