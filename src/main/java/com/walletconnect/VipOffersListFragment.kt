@@ -477,8 +477,9 @@ class VipOffersListFragment : BaseFragment() {
                 // minus the list height. Example: last child 2000, list 1000, so it fires once
                 // scrollY reaches -500. The item-count check below decides the actual load.
                 val scrollY = recyclerView.scrollY
-                val scrollPositionDown =
-                    scrollY - (recyclerView.getChildAt(recyclerView.childCount - 1).measuredHeight -
+                val lastChild: View? = recyclerView.getChildAt(recyclerView.childCount - 1)
+                val scrollPositionDown = if (lastChild == null) -1 else
+                    scrollY - (lastChild.measuredHeight -
                             recyclerView.measuredHeight - 1500)
                 if (scrollPositionDown >= 0) {
                     val totalItemCount = layoutManager.itemCount
