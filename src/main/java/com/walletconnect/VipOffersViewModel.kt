@@ -23,6 +23,7 @@ import com.walletconnect.oh0 as AppConstants
 class VipOffersViewModel(application: Application) : AndroidViewModel(application) {
 
     private var hasPendingChange: Boolean = false
+    private var itemsDisposable: d21? = null
     var isPending: Boolean
         get() = this.hasPendingChange
         set(value) { this.hasPendingChange = value }
@@ -209,6 +210,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
             page = 0
         }
         val request = VipOffersApi.GetVipOffersItemsRequest(page = page)
+        itemsDisposable?.dispose()
         isLoading.postValue(true)
         isRefreshing.postValue(clearList)
 
@@ -223,6 +225,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
             }
             .subscribe(object : ux3<VipOffersItemsList> {
                 override fun onSubscribe(d: d21) {
+                    itemsDisposable = d
 
                 }
 
@@ -258,6 +261,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
     private fun fetchItems(clearList: Boolean, request: VipOffersApi.GetVipOffersItemsRequest, callBack: (list: VipOffersApi.VipOffersItemsList) -> Unit) {
         // isRefreshing is true only for a cleared reload, so a pull-to-refresh indicator is not
         // shown for next-page loads.
+        itemsDisposable?.dispose()
         isLoading.postValue(true)
         isRefreshing.postValue(clearList)
         (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
@@ -269,6 +273,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
             }
             .subscribe(object : ux3<VipOffersItemsList> {
                 override fun onSubscribe(d: d21) {
+                    itemsDisposable = d
 
                 }
 
@@ -466,6 +471,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
 
 
         val request = VipOffersApi.GetVipOffersItemsRequest(page = page)
+        itemsDisposable?.dispose()
         isLoading.postValue(true)
         isRefreshing.postValue(clearList)
 
@@ -479,6 +485,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 .subscribe(object : ux3<VipOffersItemsList> {
                     override fun onSubscribe(d: d21) {
+                        itemsDisposable = d
 
                     }
 
@@ -541,6 +548,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 .subscribe(object : ux3<VipOffersItemsList> {
                     override fun onSubscribe(d: d21) {
+                        itemsDisposable = d
 
                     }
 
