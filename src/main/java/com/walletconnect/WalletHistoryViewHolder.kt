@@ -166,11 +166,12 @@ sealed class WalletHistoryViewHolder(
             // The pattern drops trailing zeros and groups thousands. For example, 1234.5 gives
             // "1,234.5" and 1234.0 gives "1,234".
             val tmppoint = amountFormat.format(point)
-            val parts = tmppoint.split(".")
+            val decimalSeparator = amountFormat.decimalFormatSymbols.decimalSeparator
+            val parts = tmppoint.split(decimalSeparator)
             val prefix = parts.first()
             // A whole number has no fraction part, so postfix is empty and only the unit gets
             // shrunk.
-            val postfix = parts.getOrNull(1)?.let { postfix -> ".$postfix" } ?: ""
+            val postfix = parts.getOrNull(1)?.let { postfix -> "$decimalSeparator$postfix" } ?: ""
             // Plural form uses the truncated integer part, so 1.5 picks the form for 1.
             val pointsUnit = " ${binding.root.context.resources.getQuantityString(R.plurals.common_point_plural, (point.toInt()))}"
             val pointText = "$prefix$postfix$pointsUnit"
