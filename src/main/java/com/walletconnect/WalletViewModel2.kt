@@ -220,6 +220,7 @@ class WalletViewModel2(application: Application) : AndroidViewModel(application)
      */
     fun reset() {
         this.currentPage = 0
+        this.loading = false
         this.validItems.postValue(null)
         this.expiredItems.postValue(null)
         refreshItems()
