@@ -44,7 +44,7 @@ public class c9 extends b9 implements BindingClickListener.ClickListener {
     }
 
     private c9(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 3
             , (Toolbar) bindings[1]
             , (TextView) bindings[2]
             , (TextView) bindings[3]
@@ -101,7 +101,7 @@ public class c9 extends b9 implements BindingClickListener.ClickListener {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && fieldId == 0) {
+        if ((localFieldId == 0 || localFieldId == 1 || localFieldId == 2) && fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -126,8 +126,12 @@ public class c9 extends b9 implements BindingClickListener.ClickListener {
             this.connectButton.setOnClickListener(mCallback1);
             this.settingsButton.setOnClickListener(mCallback2);
         }
-        Boolean enabled = viewModel != null ? viewModel.getButtonEnabled().getValue() : null;
-        Boolean secondaryEnabled = viewModel != null ? viewModel.getSecondaryButtonEnabled().getValue() : null;
+        androidx.lifecycle.LiveData<Boolean> enabledSource = viewModel != null ? viewModel.getButtonEnabled() : null;
+        updateLiveDataRegistration(1, enabledSource);
+        androidx.lifecycle.LiveData<Boolean> secondarySource = viewModel != null ? viewModel.getSecondaryButtonEnabled() : null;
+        updateLiveDataRegistration(2, secondarySource);
+        Boolean enabled = enabledSource != null ? enabledSource.getValue() : null;
+        Boolean secondaryEnabled = secondarySource != null ? secondarySource.getValue() : null;
         this.connectButton.setEnabled(ViewDataBinding.safeUnbox(enabled));
         this.settingsButton.setEnabled(ViewDataBinding.safeUnbox(secondaryEnabled));
     }
