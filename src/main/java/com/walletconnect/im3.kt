@@ -95,8 +95,17 @@ class im3(application: Application) : vj3(application) {
     /** An HTTP error's body carries the reason (for example AUTH_ERROR); anything else is a 500. */
     private fun toErrorResponse(e: Throwable): AppErrorResponse {
         val body = (e as? HttpException)?.response()?.errorBody()?.string()
-        return if (body != null) {
-            Gson().fromJson(body, AppErrorResponse::class.java)
+        val parsed = if (body != null) {
+            try {
+                Gson().fromJson(body, AppErrorResponse::class.java)
+            } catch (ex: Exception) {
+                null
+            }
+        } else {
+            null
+        }
+        return if (parsed != null) {
+            parsed
         } else {
             AppErrorResponse((e as? HttpException)?.code() ?: 500, null)
         }
