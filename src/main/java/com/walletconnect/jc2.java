@@ -97,6 +97,9 @@ public class jc2 extends CreditCardBinding {
             iconImage.setVisibility(card != null && card.isDefault() ? View.VISIBLE : View.INVISIBLE);
             if (card != null && card.getIcon() != null) {
                 com.bumptech.glide.Glide.with(logoImage).load(card.getIcon()).into(logoImage);
+            } else {
+                com.bumptech.glide.Glide.with(logoImage).clear(logoImage);
+                logoImage.setImageDrawable(null);
             }
         }
     }
