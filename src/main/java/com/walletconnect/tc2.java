@@ -94,6 +94,9 @@ public class tc2 extends ShopItemBinding2 {
             String itemArea = item != null ? item.getDisplayArea() : null;
             if (itemImage != null) {
                 jp.co.vellera.utils.GlideApp.with(image.getContext()).load(itemImage).into(image);
+            } else {
+                jp.co.vellera.utils.GlideApp.with(image.getContext()).clear(image);
+                image.setImageDrawable(null);
             }
             name.setText(itemName);
             area.setText(itemArea);
