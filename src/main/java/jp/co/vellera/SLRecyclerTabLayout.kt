@@ -129,10 +129,11 @@ open class SLRecyclerTabLayout(context: Context, attrs: AttributeSet) : Recycler
             removeOnScrollListener(listener)
             mScrollListener = null
         }
-        // Unlike setAutoSelectionMode, the listener is created here but not registered, so it gets
-        // no scroll events from this call.
+        // As in setAutoSelectionMode, the listener is created and registered here, so it gets
+        // scroll events from this call.
         if (refresh) {
             mScrollListener = CenterItemScrollListener(this, mLinearLayoutManager)
+            addOnScrollListener(mScrollListener)
         }
     }
 
@@ -245,9 +246,9 @@ open class SLRecyclerTabLayout(context: Context, attrs: AttributeSet) : Recycler
             val textView = holder.titleView
             // Both positions are taken modulo cycleLength, so tabs from different cycles that show
             // the same page count as selected. If cycleLength is still 0 (no
-            // FeedPagerAdapterImpl), this throws ArithmeticException.
-            val actualCurrentPosition = currentTabPosition() % cycleLength
-            val actualPosition = position % cycleLength
+            // FeedPagerAdapterImpl), the raw positions are compared.
+            val actualCurrentPosition = if (cycleLength > 0) currentTabPosition() % cycleLength else currentTabPosition()
+            val actualPosition = if (cycleLength > 0) position % cycleLength else position
 
             var hasCoin = true
             textView.isSelected = actualCurrentPosition == actualPosition
