@@ -845,8 +845,8 @@ class MainActivity : BaseActivity() {
             }
             // Search and feed links keep their uri so the target screen can read its query
             // parameters later.
-            if (data.host == getString(R.string.deeplink_search) ||
-                data.host == getString(R.string.deeplink_feed)
+            if (data.pathSegments.firstOrNull() == getString(R.string.deeplink_search) ||
+                data.pathSegments.firstOrNull() == getString(R.string.deeplink_feed)
             ) {
                 pendingUri = data
             }
