@@ -53,12 +53,14 @@ class MyPageActivity : BaseActivity(), xz3.b,
         bundle.putString("userName", userName)
         bundle.putBoolean("isMyPage", isMyPage)
 
-        val newFragment: Fragment = pk3()
-        newFragment.arguments = bundle
-        val transaction = supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) {
+            val newFragment: Fragment = pk3()
+            newFragment.arguments = bundle
+            val transaction = supportFragmentManager.beginTransaction()
 
-        transaction.add(R.id.root_layout, newFragment)
-        transaction.commit()
+            transaction.add(R.id.root_layout, newFragment)
+            transaction.commit()
+        }
 
         val title: String = if (isMyPage) {
             getString(R.string.common_mypage)
