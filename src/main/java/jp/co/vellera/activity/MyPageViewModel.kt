@@ -55,7 +55,7 @@ class MyPageViewModel(application: Application) :
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(owner: LifecycleOwner) {
         // Drops every request still in flight, so no later callback posts to user or events.
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
