@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.engine.GlideException
 import com.walletconnect.be0
 import com.bumptech.glide.request.target.Target as jx5
@@ -28,10 +29,7 @@ import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.GlideApp
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.webapi.common.Roulette
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 /**
  * ルーレット画面
@@ -274,9 +272,9 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
 
     // 1秒待ってから結果のポップアップを表示
     private fun showDialogAndDelay() {
-        // Runs off the main thread only for the delay; the dialog is shown from
-        // Dispatchers.Default.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Runs on the main thread while the screen is resumed; the dialog waits for resume
+        // and is dropped when the screen is destroyed.
+        lifecycleScope.launchWhenResumed {
             delay(1000)
             val data = viewModel.rouletteResultData.value
 
