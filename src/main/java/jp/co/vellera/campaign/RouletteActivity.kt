@@ -29,9 +29,8 @@ import jp.co.vellera.entity.campaign.RouletteReview
 import jp.co.vellera.entity.review.ReviewPostEntity
 import jp.co.vellera.utils.GlideApp
 
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 class RouletteActivity : BaseActivity() {
 
@@ -249,7 +248,7 @@ class RouletteActivity : BaseActivity() {
     private fun showDialogAndDelay(): Unit {
         // The dialog is shown one second after the wheel stops; delayFinished is set even when no
         // review is loaded.
-        GlobalScope.launch() {
+        lifecycleScope.launchWhenResumed {
             delay(1000)
             viewModel.review.value?.run {
                 val bundle = Bundle()
