@@ -9,6 +9,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.graphics.Point
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -80,8 +81,8 @@ class PhotoEditActivity : BaseActivity() {
     /**
      * Loads the photos one after another. The next load starts only from the previous
      * onResourceReady, so editPhotoList order, thumbnail child order and the thumbnail tags all
-     * match the beans index. If one load never succeeds, the later photos are never loaded and the
-     * loading dialog stays visible.
+     * match the beans index. If one load fails, the later photos are never loaded and the
+     * loading dialog is hidden.
      */
     private fun loadImages(index: Int, beans: Array<PhotoBean>) {
         val size = getImageSize(beans[index].uriString)
@@ -92,6 +93,12 @@ class PhotoEditActivity : BaseActivity() {
             .skipMemoryCache(true) // メモリキャッシュをOFFに
             .apply(RequestOptions().override(size.x, size.y))
             .into(object : SimpleTarget<Bitmap>() {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    val app = application as SLApplication
+                    app.applicationViewModel.isShowLoadingDialog.postValue(false)
+                }
+
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
@@ -450,7 +457,7 @@ class PhotoEditActivity : BaseActivity() {
         // Loading表示
         val app = application as SLApplication
         val appViewModel = app.applicationViewModel
-        // The loading dialog is hidden again only after the last photo has loaded.
+        // The loading dialog is hidden again after the last photo has loaded or a load has failed.
         appViewModel.isShowLoadingDialog.postValue(true)
 
         // 写真をロードする
