@@ -36,11 +36,13 @@ class FeedActivity : BaseActivity() {
         bundle.putBoolean("isFeedTab", false)
         fragment.arguments = bundle
 
-        // The fragment is added on every onCreate, including re-creation after a configuration
-        // change.
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.root_layout, fragment)
-        transaction.commit()
+        // The fragment is added only when the container holds none, so a fragment restored after
+        // a configuration change is kept.
+        if (supportFragmentManager.findFragmentById(R.id.root_layout) == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.root_layout, fragment)
+            transaction.commit()
+        }
 
         setupToolbar()
     }
