@@ -309,6 +309,7 @@ class LoginActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
         isReVerify = intent.getBooleanExtra("is_re_verify", false)
         isResetCheckAuth = intent.getBooleanExtra("isResetCheckAuth", false)
         verifyToken = intent.getStringExtra("verify_token")
+        resetToken = intent.getStringExtra("resetToken")
 
         verifyNoticeView = findViewById(R.id.txt_verify_notice)
         // The notice is shown and the reset button hidden whenever either re-auth flag is set. The
