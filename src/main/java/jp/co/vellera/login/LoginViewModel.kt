@@ -50,7 +50,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                 val nonceEntity = try {
                     loadingLiveData.postValue(true)
                     appApi.service.nonce().blockingFirst()
-                } catch (e: HttpException) {
+                } catch (e: Exception) {
                     loadingLiveData.postValue(false)
                     messageLiveData.postValue(
                         LiveDataEvent(
@@ -59,8 +59,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                             )
                         )
                     )
-                    // Only HttpException is caught here; other failures from the nonce call
-                    // propagate out of the coroutine.
+                    // Any failure from the nonce call, including wrapped I/O errors, ends the
+                    // attempt with a network error message.
                     return@withContext
                 }
 
