@@ -22,6 +22,7 @@ import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.utils.Settings
 import jp.co.vellera.utils.SynchroUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -112,6 +113,17 @@ class MailSignUpActivity : BaseActivity() {
                         }
                         // Leaving the IO block here skips the account setup below, so a failed
                         // request never stores tokens or finishes the screen.
+                        return@withContext
+                    } catch (e: Exception) {
+                        (application as SLApplication).applicationViewModel.isShowLoadingDialog().postValue(false)
+                        if (e is CancellationException) throw e
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(
+                                activity,
+                                getString(R.string.common_network_error),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                         return@withContext
                     }
                     // Account storage, analytics and finishing run on the main thread, after the
