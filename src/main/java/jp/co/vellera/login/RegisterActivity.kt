@@ -46,7 +46,9 @@ class RegisterActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
-        showStartFragment()
+        if (savedInstanceState == null) {
+            showStartFragment()
+        }
     }
 
     override fun onBackPressed() {
