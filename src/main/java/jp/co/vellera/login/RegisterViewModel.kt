@@ -221,8 +221,8 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                     // Set inside the try so that every HTTP failure below clears it again before
                     // returning.
                     isLoading.postValue(true)
-                    // Only HttpException is caught here; other failures, such as IOException, are
-                    // not handled by this method.
+                    // blockingFirst rethrows a network error (IOException) wrapped in a
+                    // RuntimeException, so it is caught below as an Exception.
                     registerApi.service.register(snsType.value, "", accessToken, secret ?: "").blockingFirst()
                 } catch (e: HttpException) {
                     isLoading.postValue(false)
@@ -236,6 +236,10 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                     }
                     // Leaves only the IO block; nothing after it runs, so no account is saved on
                     // failure.
+                    return@withContext
+                } catch (e: Exception) {
+                    isLoading.postValue(false)
+                    errorMessageEvent.postValue(LiveDataEvent(application.getString(R.string.common_network_error)))
                     return@withContext
                 }
 
