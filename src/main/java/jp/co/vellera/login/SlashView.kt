@@ -47,6 +47,7 @@ class SlashView @JvmOverloads constructor(
         endPoint.y = height - inset
 
         // Draw the slash
+        slashPath.reset()
         slashPath.moveTo(startPoint.x, startPoint.y)
         slashPath.lineTo(endPoint.x, endPoint.y)
 
