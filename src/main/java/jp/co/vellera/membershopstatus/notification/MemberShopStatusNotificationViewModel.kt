@@ -53,6 +53,7 @@ class MemberShopStatusNotificationViewModel(application: Application) :
 
     /** Reloads from the first page (pull to refresh). */
     fun refresh() {
+        disposables.clear()
         refreshing.value = true
         load(0)
     }
