@@ -154,7 +154,11 @@ class MetaMaskConnectFlowActivity :
             event.getContentIfNotHandled()?.let { startBiometricPrompt() }
         }
 
-        loadSettings()
+        // A recreated screen keeps the view model's settings; they are loaded again only when none
+        // arrived (the load is disposed when the old screen is destroyed).
+        if (viewModel.settingResponse.value == null) {
+            loadSettings()
+        }
     }
 
     private fun startBiometricPrompt() {
