@@ -51,6 +51,7 @@ class SpeakBubbleArrowView @JvmOverloads constructor(
         topRightPoint.y = 0F
         tipPoint.x = width / 2F
         tipPoint.y = height.toFloat()
+        arrowPath.reset()
         arrowPath.moveTo(topLeftPoint.x, topLeftPoint.y)
         arrowPath.lineTo(topRightPoint.x, topRightPoint.y)
         arrowPath.lineTo(tipPoint.x, tipPoint.y)
