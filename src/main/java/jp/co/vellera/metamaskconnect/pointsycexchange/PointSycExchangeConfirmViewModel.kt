@@ -110,7 +110,7 @@ class PointSycExchangeConfirmViewModel(application: Application): AndroidViewMod
                         // The error body can be read only once, so it is read here and nowhere
                         // else.
                         val body = response()?.errorBody()?.string()
-                        val detail = body?.let { JSONObject(it).optJSONObject("detail") }
+                        val detail = body?.let { runCatching { JSONObject(it).optJSONObject("detail") }.getOrNull() }
                         detail?.optString("error_code")
                     } else null
                 }
