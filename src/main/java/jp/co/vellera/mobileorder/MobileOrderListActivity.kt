@@ -14,14 +14,16 @@ class MobileOrderListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The fragment is added on every create, including recreation after a configuration
-        // change.
+        // The fragment is added on first create only; after a configuration change the
+        // restored one is kept.
         setContentView(R.layout.activity_mobile_order_list)
 
-        val fragment = MobileOrderListFragment()
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.root_layout, fragment)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val fragment = MobileOrderListFragment()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.root_layout, fragment)
+            transaction.commit()
+        }
 
         // Runs after the layout is set so the toolbar view can be found.
         setToolbarTitle(getString(R.string.mobile_order_title))
