@@ -701,31 +701,35 @@ class EditProfileActivity : BaseActivity(), DatePickerDialogFragment.OnDateSetLi
 
         // Photo uploads start right away, in parallel with the profile update, and do not wait for
         // it. A failed upload shows only a toast and does not affect the profile result.
-        iconFile?.let {
-            uploadPhoto(it, 1)
+        iconFile?.let { file ->
+            uploadPhoto(file, 1)
                 .subscribe({
 
                 }, {
+                    if (iconFile == null) iconFile = file
                     Toast.makeText(
                         this@EditProfileActivity,
                         getString(R.string.dialog_network_error_title),
                         Toast.LENGTH_SHORT
                     ).show()
                 })
+            iconFile = null
         }
 
-        coverFile?.let {
+        coverFile?.let { file ->
             // Type 1 is the icon and type 2 the cover, as passed in the "type" form field.
-            uploadPhoto(it, 2)
+            uploadPhoto(file, 2)
                 .subscribe({
 
                 }, {
+                    if (coverFile == null) coverFile = file
                     Toast.makeText(
                         this@EditProfileActivity,
                         getString(R.string.dialog_network_error_title),
                         Toast.LENGTH_SHORT
                     ).show()
                 })
+            coverFile = null
         }
     }
 
