@@ -310,10 +310,11 @@ class FollowListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Each time the screen comes back the list is rebuilt from page 0, but page keeps its old
-        // value, so the next scroll asks for page + 1 of the older count.
+        // Each time the screen comes back the list is rebuilt from page 0, and page is set back to
+        // 0 so the next scroll asks for page 1.
         adapter.e()
-        loadPage(0)
+        page = 0
+        loadPage(page)
     }
 
     override val toolbarTheme: oz4
