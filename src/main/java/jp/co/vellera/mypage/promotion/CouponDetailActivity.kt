@@ -365,11 +365,11 @@ class CouponDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialog
             if (e is HttpException && e.code() == 400) {
                 val errorBody = (e).response()?.errorBody()
                 if (errorBody != null) {
-                    val jsonString = errorBody.string()
-                    val errorResponse = Gson().fromJson(jsonString, CrmErrorResponse::class.java)
+                    val jsonString = tryOrNull { errorBody.string() }
+                    val errorResponse = tryOrNull { Gson().fromJson(jsonString, CrmErrorResponse::class.java) }
                     // This server message means the location was rejected, so the user is asked
                     // for permission instead of seeing an error.
-                    if (errorResponse.message == "LOCATION_INFORMATION_NOT_PERMITTED") {
+                    if (errorResponse?.message == "LOCATION_INFORMATION_NOT_PERMITTED") {
                         showLocationPermissionDialog()
                         return
                     }
