@@ -114,14 +114,13 @@ class CreditCardActivity : BaseActivity() {
     }
 
     private fun setupSendButton() {
-        // The button starts disabled, so a click cannot reach cardStatusList before the text
-        // watchers enable it.
+        // The button starts disabled until the text watchers enable it.
         findViewById<MaterialButton>(ViewIds.send_button).isEnabled = false
         findViewById<MaterialButton>(ViewIds.send_button).setOnClickListener {
             var cardType = 0
             // Of the items whose result is LOGIN_FAILED or UNKNOWN_ERROR, the last one's brand
             // wins. A brand of 0 means no such item was found.
-            for (item in cardStatusList.items) {
+            if (::cardStatusList.isInitialized) for (item in cardStatusList.items) {
                 if (item.resultCode == CardResultCode.LOGIN_FAILED.code || item.resultCode == CardResultCode.UNKNOWN_ERROR.code
                 ) {
                     cardType = item.brand
