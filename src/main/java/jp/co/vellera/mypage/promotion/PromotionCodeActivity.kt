@@ -38,6 +38,8 @@ import retrofit2.HttpException
 
 class PromotionCodeActivity : BaseActivity() {
 
+    private var promotionDisposable: d21? = null
+
     override val toolbarTheme: oz4 get() {
         return oz4.DEFAULT
     }
@@ -50,6 +52,11 @@ class PromotionCodeActivity : BaseActivity() {
         setupInputWatcher()
         // Starts with the error line hidden until a submission fails.
         setErrorText(false)
+    }
+
+    override fun onDestroy() {
+        promotionDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun setupToolbar() {
@@ -91,7 +98,9 @@ class PromotionCodeActivity : BaseActivity() {
             .subscribe(object : ux3<PromotionCodeEntity> {
                 override fun onComplete() {}
 
-                override fun onSubscribe(d: d21) {}
+                override fun onSubscribe(d: d21) {
+                    promotionDisposable = d
+                }
 
                 override fun onNext(t: PromotionCodeEntity) {
                     ch.getInstance().logEvent(oh0.d.SEND_PROMOTION_CODE.c())
