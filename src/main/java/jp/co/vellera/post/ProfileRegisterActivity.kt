@@ -20,6 +20,7 @@ class ProfileRegisterActivity : BaseActivity() {
     private lateinit var binding: xa
     private val viewModelDelegate: Lazy<ProfileRegisterViewModel> = viewModels()
     private val viewModel: ProfileRegisterViewModel get() = viewModelDelegate.value
+    private var editLaunched = false
 
     /**
      * Any result from the edit screen closes this one; the profile is marked complete and
@@ -40,9 +41,10 @@ class ProfileRegisterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_register)
         binding.lifecycleOwner = this
+        editLaunched = savedInstanceState?.getBoolean("profile_edit_launched") ?: false
         // Registering the view model as an observer makes its ON_CREATE handler start the profile
         // check.
-        lifecycle.addObserver(viewModel)
+        if (!editLaunched) lifecycle.addObserver(viewModel)
 
         binding.a.setOnClickListener {
             finish()
@@ -56,6 +58,8 @@ class ProfileRegisterActivity : BaseActivity() {
         }
 
         viewModel.profileIncompleteEvent.observe(this) {
+            if (editLaunched) return@observe
+            editLaunched = true
             // The extras mark the edit screen as part of sign-up and pass the prompt text shown
             // there.
             resultLauncher.launch(Intent(this, EditProfileActivity::class.java).apply {
@@ -72,5 +76,10 @@ class ProfileRegisterActivity : BaseActivity() {
             finish()
             overridePendingTransition(0, 0)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("profile_edit_launched", editLaunched)
     }
 }
