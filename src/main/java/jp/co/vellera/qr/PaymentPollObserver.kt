@@ -69,10 +69,11 @@ class PaymentPollObserver(
         if (e is HttpException) {
             if (e.code() == 401) {
                 // A 401 body is expected as JSON with a string "message"; a missing body or field
-                // throws inside this handler.
+                // falls back to the network error toast.
                 val body = e.response()?.errorBody()?.string()
-                val msg =
+                val msg = runCatching {
                     JsonParser().parse(body).asJsonObject.get("message").asString
+                }.getOrNull()
                 if (!TextUtils.isEmpty(msg)) {
                     Toast.makeText(
                         activity,
