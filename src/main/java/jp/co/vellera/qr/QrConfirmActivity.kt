@@ -128,7 +128,7 @@ class QrConfirmActivity : BaseActivity(),
         }
         val allianceData = data[index]
         // The popup activity is launched only after the main image has loaded. If the load fails,
-        // nothing is launched and the sequence stalls at this step.
+        // the sequence moves on to the next alliance popup.
         GlideApp.with(this)
             .load(allianceData.mainImage)
             .into(object : CustomTarget<Drawable>() {
@@ -137,6 +137,10 @@ class QrConfirmActivity : BaseActivity(),
                         Intent(this@QrConfirmActivity, AlliancePopupActivity::class.java)
                             .putExtra("ALLIANCE_POPUP", allianceData)
                     )
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    requestAlliancePopup()
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
