@@ -549,7 +549,7 @@ class QrConfirmViewModel(private val application: Application) : AndroidViewMode
         if (account.isSignedIn()) {
             throw RuntimeException("Signed in user must not call this method.")
         }
-        return account.guestIdToken() ?: try {
+        return try {
             // Requires a stored temporary user UUID. Without one, the !! throws, and the generic
             // catch below turns that into a common error.
             val result = temporaryUserLoginClient.refresh(context, account.uuid!!)
@@ -661,7 +661,7 @@ class QrConfirmViewModel(private val application: Application) : AndroidViewMode
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy(source: LifecycleOwner) {
                 // Disposes only the RxJava subscriptions. Coroutines end with viewModelScope.
-                disposables.dispose()
+                disposables.clear()
             }
         })
     }
