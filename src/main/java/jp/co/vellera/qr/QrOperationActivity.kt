@@ -244,11 +244,15 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
 
                 override fun onError(e: Throwable) {
                     // For a 401 the error body is read as JSON and its "message" field is shown.
-                    // If that field is empty, or for any other error, the generic network error
-                    // title is shown instead.
+                    // If that field is empty or unreadable, or for any other error, the generic
+                    // network error title is shown instead.
                     if (e is HttpException && e.code() == 401) {
-                        val message = e.response()?.errorBody()?.string()
-                        val displayMessage = gm2().parse(message).asJsonObject.get("message").asString
+                        val displayMessage = try {
+                            val message = e.response()?.errorBody()?.string()
+                            gm2().parse(message).asJsonObject.get("message").asString
+                        } catch (ex: Exception) {
+                            ""
+                        }
                         if (!TextUtils.isEmpty(displayMessage)) {
                             showMessageDialog(displayMessage)
                         } else {
