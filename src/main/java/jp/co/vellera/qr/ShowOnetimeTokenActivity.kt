@@ -35,6 +35,8 @@ class ShowOnetimeTokenActivity : BaseActivity() {
 
     lateinit var shopToken: String
 
+    private var loginDisposable: Disposable? = null
+
     /**
      * The polling loop lives on this handler; onStop removes the runnable so polling ends when the
      * screen is hidden.
@@ -78,6 +80,7 @@ class ShowOnetimeTokenActivity : BaseActivity() {
         super.onStop()
 
         //停止
+        loginDisposable?.dispose()
         handler.removeCallbacks(runnable)
     }
 
@@ -124,6 +127,7 @@ class ShowOnetimeTokenActivity : BaseActivity() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        loginDisposable = d
 
                     }
 
