@@ -164,13 +164,13 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                         for (entity in commentEntities) {
                             var commentLayout = ru4(this@ReviewDetailActivity)
                             var user = entity.user
-                            // Fails with an exception if any comment's user or image is null.
-                            var imageUrl: String = user!!.image!!
-                            var userName: String? = entity.user!!.name
+                            // A comment without a user or image gets an empty image URL.
+                            var imageUrl: String = user?.image ?: ""
+                            var userName: String? = entity.user?.name
                             var commentText: String? = entity.comment
                             var commentTimestamp = entity.timestamp
                             var commentDeletable =
-                                account.r() != null && account.r() == entity.user!!.user_id
+                                account.r() != null && account.r() == entity.user?.user_id
                             commentLayout.e(
                                 supportFragmentManager,
                                 imageUrl,
@@ -192,19 +192,19 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                                     }
                                 })
                             commentLayout.setOnClickListener {
-                                openUserProfile(entity.user!!.user_id, entity.user!!.name)
+                                openUserProfile(entity.user?.user_id, entity.user?.name)
                             }
                             commentParentLayout.addView(commentLayout)
                             val replies = entity.replies
                             if (replies != null) {
                                 for (entity_reply in replies) {
                                     commentLayout = ru4(this@ReviewDetailActivity)
-                                    imageUrl = entity_reply.user!!.image!!
-                                    userName = entity_reply.user!!.name
+                                    imageUrl = entity_reply.user?.image ?: ""
+                                    userName = entity_reply.user?.name
                                     commentText = entity_reply.comment
                                     commentTimestamp = entity_reply.timestamp
                                     commentDeletable =
-                                        account.r() != null && account.r() == entity_reply.user!!.user_id
+                                        account.r() != null && account.r() == entity_reply.user?.user_id
                                     commentLayout.e(
                                         supportFragmentManager,
                                         imageUrl,
@@ -227,7 +227,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                                             }
                                         })
                                     commentLayout.setOnClickListener {
-                                        openUserProfile(entity_reply.user!!.user_id, entity_reply.user!!.name)
+                                        openUserProfile(entity_reply.user?.user_id, entity_reply.user?.name)
                                     }
                                     commentParentLayout.addView(commentLayout)
                                 }
@@ -247,6 +247,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
     fun scrollToBottom() {
         // レイアウト完了後にコメント欄の最下部までスクロール
         reviewDetailScrollView = findViewById(R.id.review_detail_scroll_view)
+        reviewDetailScrollLayout = findViewById(R.id.review_detail_scroll_layout)
         // Waits for the next layout pass so measuredHeight includes the newly added content. The
         // listener removes itself so it scrolls only once.
         reviewDetailScrollLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -319,6 +320,12 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
 
                     override fun onError(error: Throwable) {
                         LogUtils.d(error.toString())
+                        findViewById<TextInputEditText>(ai4.S).setText(commentStr)
+                        Toast.makeText(
+                            this@ReviewDetailActivity,
+                            R.string.common_network_error,
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
 
                     override fun onComplete() {}
