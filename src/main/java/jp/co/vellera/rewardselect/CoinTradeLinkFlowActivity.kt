@@ -70,7 +70,9 @@ class CoinTradeLinkFlowActivity : BaseActivity(),
             finish()
         }
         
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            showInitialFragment()
+        }
     }
 
     override fun onCloseRequested() {
