@@ -11,7 +11,6 @@ import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import io.reactivex.Observable as ex3
-import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import okhttp3.MultipartBody as gi3
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import io.reactivex.schedulers.Schedulers as q05
@@ -29,7 +28,7 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
   @RequiresApi(Build.VERSION_CODES.O)
   fun createNotificationChannel2(channelId: String, channelName: String): String {
     val channel =
-      NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE)
+      NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
     channel.lightColor = Color.BLUE
     channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
     (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
@@ -107,7 +106,7 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
 
     ex3.zip(singles.toList()) {
       // no operation
-    }.subscribe({
+    }.blockingSubscribe({
       // The same notification id replaces the progress notification with the final result.
       showUploadedNotification(channelId, notificationId)
       Log.i(TAG, "*** Succeed uploading photos.")
@@ -138,7 +137,7 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
     if (!file.exists()) {
       // A missing file turns into a failing ex3 instead of a throw, so one bad path takes the
       // error branch of the whole batch.
-      return ex3.error<Unit>(Exception("File does not exist.")).observeOn(gi.mainThread())
+      return ex3.error<Unit>(Exception("File does not exist.")).observeOn(q05.single())
     }
     val body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull()).run {
       gi3.Builder().setType(gi3.FORM)
@@ -147,8 +146,10 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
         .addFormDataPart("file", file.name, this)
         .build()
     }
+    // Results come back on one background thread, not the main one: uploadPhotos blocks its
+    // caller until the batch ends.
     return ReviewApi(applicationContext).service.uploadReviewPhoto(body).subscribeOn(q05.io()).observeOn(
-      gi.mainThread()
+      q05.single()
     )
   }
 
