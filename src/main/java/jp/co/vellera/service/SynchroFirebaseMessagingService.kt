@@ -49,7 +49,7 @@ class SynchroFirebaseMessagingService : FirebaseMessagingService() {
     val messageData: Map<String, String> = remoteMessage.data
     // The channel id is the domain string, the same id the channel below is created with.
     val layout = NotificationCompat.Builder(this, getString(R.string.domain))
-    // With an empty data payload the builder gets no title, text or icon, yet it is still posted
+    // With an empty data payload the builder gets no title, text or icon, so it is not posted
     // below.
     if (messageData.isNotEmpty()) {
       val title: CharSequence? = messageData["title"]
@@ -118,7 +118,9 @@ class SynchroFirebaseMessagingService : FirebaseMessagingService() {
       notificationManager.createNotificationChannel(mChannel)
     }
     // The fixed id 0 makes each new push replace the previous one.
-    notificationManager.notify(0, layout.build())
+    if (messageData.isNotEmpty()) {
+      notificationManager.notify(0, layout.build())
+    }
   }
 
   /**
