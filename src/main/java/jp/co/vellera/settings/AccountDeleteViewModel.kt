@@ -56,11 +56,10 @@ class AccountDeleteViewModel(application: Application) : AndroidViewModel(applic
                 val result = withContext(Dispatchers.IO) { authApi.getService().logout().blockingFirst() }
 
                 if (!result.status) {
-                    // Only HttpException is caught below, so this exception is not handled by that
-                    // block.
+                    // This exception is handled by the catch block below like any other failure.
                     throw RuntimeException("Unexpectedly logout result status is false.")
                 }
-            } catch (e: HttpException) {
+            } catch (e: Exception) {
                 isLoading.postValue(false)
                 ErrorLogger.getInstance().recordException(e)
 
