@@ -190,9 +190,8 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         // Logging out needs a token: a logged-in account with no token returns without any
         // request, loading state or event.
         val token = account.o() ?: return
-        // Only HttpException is caught. The RuntimeException for a false status, and any other
-        // error, escapes the try, so the local app logout below never runs and loadingState stays
-        // true.
+        // Any error, including the RuntimeException for a false status, is caught, so the local
+        // app logout below does not run and loadingState is cleared.
         viewModelScope.launch {
             try {
                 loadingState.postValue(true)
@@ -200,7 +199,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 /* Repositoryのログアウト */
                 val result: AuthLogoutEntity = withContext(Dispatchers.IO) { repository.value.getService().logout().blockingFirst() }
                 if (!result.status) throw RuntimeException("Unexpectedly logout result status is false.")
-            } catch (e: HttpException) {
+            } catch (e: Exception) {
                 // Loading is cleared before returning so the spinner does not stay on after an
                 // HTTP failure. On this path the app-side session is kept.
                 loadingState.postValue(false)
