@@ -117,8 +117,8 @@ class SportsTeamDesignSettingsViewModel(application: Application): AndroidViewMo
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(source: LifecycleOwner) {
-        // Disposing means that after destroy, later updateAlliance subscriptions are disposed as
-        // soon as they are added.
-        disposables.dispose()
+        // Clearing cancels pending subscriptions but keeps the set usable for later
+        // updateAlliance calls.
+        disposables.clear()
     }
 }
