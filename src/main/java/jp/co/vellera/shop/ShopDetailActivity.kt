@@ -498,10 +498,12 @@ class ShopDetailActivity : BaseActivity() {
         )
         // A zero latitude or longitude counts as no location. In that case location keeps whatever
         // value it had before, and MAP may be built with null.
-        if (shopEntity.lat != null &&
-            shopEntity.lat!!.toDouble() != 0.0 && shopEntity.lng != null && shopEntity.lng!!.toDouble() != 0.0
+        val shopLat = shopEntity.lat?.toDoubleOrNull()
+        val shopLng = shopEntity.lng?.toDoubleOrNull()
+        if (shopLat != null &&
+            shopLat != 0.0 && shopLng != null && shopLng != 0.0
         ) {
-            location = LatLng(shopEntity.lat!!.toDouble(), shopEntity.lng!!.toDouble())
+            location = LatLng(shopLat, shopLng)
         }
         shopName = shopEntity.name
         bindWantButton(shopEntity)
