@@ -173,6 +173,11 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
                     )
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    viewModel.showNextPopup()
+                }
+
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
@@ -244,6 +249,7 @@ class CampaignPopupsHandlerActivity : BaseActivity(), q84,
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     applicationViewModel.isShowLoadingDialog.value = false
+                    viewModel.showNextPopup()
                 }
 
                 override fun onResourceReady(
