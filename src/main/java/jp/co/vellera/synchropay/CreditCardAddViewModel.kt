@@ -511,11 +511,12 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
         // Expects a body shaped {"detail": {"error_code": ...}}; a missing object or key gives
         // null and falls to the generic branch.
         val errorCode = errorBodyString?.let {
-            // A body that is not JSON throws JSONException here, and it is not caught inside this
-            // handler.
-            JSONObject(errorBodyString)
-                .optJSONObject("detail")
-                ?.optString("error_code")
+            // A body that is not JSON gives null here and falls to the generic branch.
+            tryOrNull {
+                JSONObject(errorBodyString)
+                    .optJSONObject("detail")
+                    ?.optString("error_code")
+            }
         }
 
         when (errorCode) {
