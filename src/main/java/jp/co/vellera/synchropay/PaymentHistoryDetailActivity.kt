@@ -286,8 +286,8 @@ class PaymentHistoryDetailActivity : BaseActivity() {
         private const val DETAIL = "DETAIL"
         private const val DATE_FORMAT_JAPANESE = "yyyy.MM.dd"
         /**
-         * hh is the 12-hour clock with no AM/PM marker, so morning and evening times render alike.
+         * HH is the 24-hour clock, so morning and evening times render distinctly.
          */
-        private const val DATE_TIME_FORMAT_JAPANESE = "M月d日hh:mm"
+        private const val DATE_TIME_FORMAT_JAPANESE = "M月d日HH:mm"
     }
 }
