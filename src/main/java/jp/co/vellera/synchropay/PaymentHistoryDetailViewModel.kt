@@ -42,9 +42,8 @@ class PaymentHistoryDetailViewModel(application: Application) :
     private val dateFormat =
         when (LocaleUtils.getCurrentLanguage(getApplication())) {
             "ja" -> {
-                // "hh" is the 12-hour clock with no AM/PM marker in this pattern, so 13:05 and
-                // 1:05 both render as 01:05.
-                SimpleDateFormat("yyyy.MM.dd hh:mm", LocaleUtils.getCurrentLocale(getApplication()))
+                // "HH" is the 24-hour clock, so 13:05 renders as 13:05 and 1:05 as 01:05.
+                SimpleDateFormat("yyyy.MM.dd HH:mm", LocaleUtils.getCurrentLocale(getApplication()))
             }
             else -> {
                 DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
