@@ -68,11 +68,13 @@ class PaymentHistoryViewModel(application: Application) : AndroidViewModel(appli
             return
         }
         try {
-            val response = walletUserApi.getPaymentHistory(nextPage)!!
+            val requestedPage = nextPage
+            val response = walletUserApi.getPaymentHistory(requestedPage)!!
             nextPage = response.nextPage
-            // Appends to the current list, so a refresh from page 0 adds onto the rows already
+            // The first page replaces the current list; later pages append to the rows already
             // shown.
-            paymentHistory.postValue((paymentHistory.value ?: listOf()) + response.history)
+            val current = if (requestedPage == 0) listOf() else paymentHistory.value ?: listOf()
+            paymentHistory.postValue(current + response.history)
         } catch (e: Exception) {
             // Failures never propagate: the user gets a generic message and the page counter stays
             // put, so the same page is retried next time.
