@@ -306,7 +306,7 @@ class SynchroPayActivity : BaseActivity() {
         // The viewModel observes the activity lifecycle, so it gets lifecycle callbacks directly
         // from this screen.
         lifecycle.addObserver(viewModel)
-        if (intent.getBooleanExtra("OPEN_QR_SCANNER_IMMEDIATELY", false)) {
+        if (savedInstanceState == null && intent.getBooleanExtra("OPEN_QR_SCANNER_IMMEDIATELY", false)) {
             // The scanner request is posted as a one-shot event. It is delivered later on the main
             // thread and consumed once, so a redelivery does not repeat it.
             viewModel.passcodeResult.postValue(LiveDataEvent(true))
