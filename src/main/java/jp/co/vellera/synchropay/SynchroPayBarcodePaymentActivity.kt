@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
+import java.util.Locale
 import com.walletconnect.qv
 import com.walletconnect.yb
 import jp.co.vellera.R
@@ -112,7 +113,7 @@ class SynchroPayBarcodePaymentActivity : BaseActivity() {
                 // Grouping commas are stripped before parsing, so "12,345" yields 12345; empty,
                 // non-numeric or out-of-Int-range text yields null and the field is cleared.
                 val amount = s?.toString()?.replace(",", "")?.toIntOrNull()
-                val formatted = amount?.let { String.format("%,d", it) } ?: ""
+                val formatted = amount?.let { String.format(Locale.US, "%,d", it) } ?: ""
                 binding.usedPointsInputText.setText(formatted)
                 // Keeps the cursor at the end, since setText would otherwise move it to the start.
                 binding.usedPointsInputText.setSelection(formatted.length)
