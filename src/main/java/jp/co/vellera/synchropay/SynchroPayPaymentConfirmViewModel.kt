@@ -15,6 +15,7 @@ import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.walletApiService.WalletSynchroPayApi
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
 import java.util.Date
@@ -114,7 +115,11 @@ class SynchroPayPaymentConfirmViewModel(application: Application) : AndroidViewM
     // Reads the error body and expects JSON shaped like {"detail": {"error_code": "..."}}. A
     // missing body or missing "detail" gives null.
     return e.response()?.errorBody()?.string()?.let {
-      JSONObject(it).optJSONObject("detail")?.optString("error_code")
+      try {
+        JSONObject(it).optJSONObject("detail")?.optString("error_code")
+      } catch (je: JSONException) {
+        null
+      }
     }
   }
 
