@@ -134,12 +134,16 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
 
     /**
      * Reading the error body can block, so it runs on the IO dispatcher. Returns null when there
-     * is no body or no body text.
+     * is no body or no body text, or when the body cannot be read or parsed.
      */
     private suspend fun extractCrmError(e: HttpException): CrmErrorResponse? = withContext(Dispatchers.IO) {
-        val errorBody = e.response()?.errorBody() ?: return@withContext null
-        val errorString = errorBody.string() ?: return@withContext null
-        tz1().fromJson(errorString, CrmErrorResponse::class.java)
+        try {
+            val errorBody = e.response()?.errorBody() ?: return@withContext null
+            val errorString = errorBody.string() ?: return@withContext null
+            tz1().fromJson(errorString, CrmErrorResponse::class.java)
+        } catch (ex: Exception) {
+            null
+        }
     }
 
     /**
