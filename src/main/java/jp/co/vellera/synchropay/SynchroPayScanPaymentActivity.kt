@@ -24,6 +24,7 @@ import com.walletconnect.SynchroPayScanBinding
 import com.walletconnect.SynchroPayScanPaymentParameter
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
+import java.text.DecimalFormatSymbols
 
 class SynchroPayScanPaymentActivity : BaseActivity(), AlertDialogFragment.DialogListener {
 
@@ -80,10 +81,12 @@ class SynchroPayScanPaymentActivity : BaseActivity(), AlertDialogFragment.Dialog
             override fun afterTextChanged(s: Editable?) {
                 // reformat with thousands separators without re-triggering this watcher
                 usedAmountEditText.removeTextChangedListener(this)
-                // Commas are stripped before parsing. Empty text, non-digits, or a value above
+                // Commas and the locale's grouping separator are stripped before parsing. Empty text, non-digits, or a value above
                 // Int.MAX_VALUE (2147483647) give null, which clears the field and posts null as
                 // the amount.
-                val num = s?.toString()?.replace(",", "")?.toIntOrNull()
+                val num = s?.toString()?.replace(",", "")
+                    ?.replace(DecimalFormatSymbols.getInstance().groupingSeparator.toString(), "")
+                    ?.toIntOrNull()
                 // "%,d" uses the default locale's grouping separator. For example, typing "12345"
                 // shows "12,345" and posts 12345.
                 val formatted = num?.let { "%,d".format(it.toInt()) } ?: ""
@@ -112,7 +115,9 @@ class SynchroPayScanPaymentActivity : BaseActivity(), AlertDialogFragment.Dialog
                 usedGiftAmountEditText.removeTextChangedListener(this)
                 // This uses the same parsing rules as the amount field. Empty or overflowing input
                 // clears the field and posts null.
-                val num = s?.toString()?.replace(",", "")?.toIntOrNull()
+                val num = s?.toString()?.replace(",", "")
+                    ?.replace(DecimalFormatSymbols.getInstance().groupingSeparator.toString(), "")
+                    ?.toIntOrNull()
                 val formatted = num?.let { "%,d".format(it.toInt()) } ?: ""
                 // The watcher is detached around this setText so the reformat does not trigger
                 // itself again.
