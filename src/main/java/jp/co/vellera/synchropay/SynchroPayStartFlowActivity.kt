@@ -77,7 +77,9 @@ class SynchroPayStartFlowActivity : BaseActivity(), SynchroPayStepsFragment.List
             liveDataEvent.getContentIfNotHandled()?.let { showBiometricPrompt() }
         }
         // Default first step fragment
-        showCreditCardStep()
+        if (savedInstanceState == null) {
+            showCreditCardStep()
+        }
 
     }
 
@@ -162,7 +164,7 @@ class SynchroPayStartFlowActivity : BaseActivity(), SynchroPayStepsFragment.List
     }
 
     /**
-     * The first step is shown on every onCreate, including recreation.
+     * The first step is shown on the first onCreate only, not on recreation.
      */
     private fun showCreditCardStep(
     ) {
