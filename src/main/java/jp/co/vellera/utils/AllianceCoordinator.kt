@@ -159,7 +159,11 @@ class AllianceCoordinator(val activity: ComponentActivity) {
                             }
 
                             // If the image never loads, the popup is not launched and completion
-                            // is never called.
+                            // reports false.
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                completion(false)
+                            }
+
                             override fun onResourceReady(
                                 resource: Drawable,
                                 transition: d26<in Drawable>?
