@@ -29,7 +29,7 @@ public class AsteriskTransformationMethod extends PasswordTransformationMethod {
 		}
 
 		public CharSequence subSequence(int start, int end) {
-			return mSource.subSequence(start, end);
+			return new PasswordCharSequence(mSource.subSequence(start, end));
 		}
 	}
 }
