@@ -33,6 +33,7 @@ public class BindingAdapters {
      */
     public static void loadImage(ImageView view, String url, Integer radiusDp) {
         if (TextUtils.isEmpty(url)) {
+            GlideApp.with(view.getContext()).clear(view);
             view.setImageDrawable(null);
             return;
         }
