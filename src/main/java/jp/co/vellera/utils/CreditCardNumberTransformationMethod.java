@@ -31,8 +31,8 @@ public class CreditCardNumberTransformationMethod extends
 		}
 
 		public CharSequence subSequence(int start, int end) {
-			// Returns the unmasked source characters, not the masked ones.
-			return mSource.subSequence(start, end);
+			// Returns the masked characters of the requested range.
+			return new PasswordCharSequence(mSource.subSequence(start, end));
 		}
 	}
 }
