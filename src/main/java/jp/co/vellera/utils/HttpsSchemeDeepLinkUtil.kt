@@ -37,9 +37,8 @@ class HttpsSchemeDeepLinkUtil(val context: Context) {
             "restaurant" -> {
                 // A restaurant link without an ID falls through and returns false.
                 if (pathSegments.size > 1) {
-                    // toLong throws NumberFormatException on a non-numeric segment; it is not
-                    // caught here.
-                    val shopId = pathSegments[1].toLong()
+                    // A non-numeric segment is not a shop ID and returns false.
+                    val shopId = pathSegments[1].toLongOrNull() ?: return false
                     val intent = Intent(context, ShopDetailActivity::class.java)
                     intent.putExtra("shopId", shopId)
                     context.startActivity(intent)
