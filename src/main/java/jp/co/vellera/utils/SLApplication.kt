@@ -61,7 +61,7 @@ class SLApplication : Application(), LifecycleObserver {
     var pinpointManager: PinpointManager? = null
 
     var currentActivity: AppCompatActivity? = null
-        private set
+        @JvmName("assignCurrentActivity") private set
 
     fun setCurrentActivity(activity: AppCompatActivity) {
         // Detaches the lifecycle observer from the previous activity so only the current activity
