@@ -31,8 +31,8 @@ fun addSuffix(text: String, suffix: String, tvWidth: Int, textSize: Float, maxLi
             lines.add(line)
             line = ""
         } else if (paint.measureText(line).toInt() > tvWidth) {
-            lines.add(line)
-            line = ""
+            lines.add(line.dropLast(1))
+            line = word.toString()
         }
 
         // Once maxLines lines are complete, the rest of the text is dropped and only the collected
