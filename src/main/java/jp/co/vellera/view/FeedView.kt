@@ -323,13 +323,15 @@ class FeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         } else {
             binding.userHeaderLayout.visibility = View.VISIBLE
 
-            // With a null image URL nothing is loaded, so a recycled card can keep the previous
-            // user's picture.
+            // With a null image URL the earlier request is cleared, so a recycled card does not
+            // keep the previous user's picture.
             if (userImage != null) {
                 GlideApp.with(context)
                         .load(userImage)
                         .apply(RequestOptions.circleCropTransform())
                         .into(binding.userImage)
+            } else {
+                GlideApp.with(context).clear(binding.userImage)
             }
 
             binding.userNameText.text = userName ?: "no name"
@@ -787,9 +789,9 @@ class FeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // dispose() leaves the composite unusable, so later report requests on a reattached view
-        // are disposed at once.
-        disposables.dispose()
+        // clear() cancels pending requests but keeps the composite usable, so report requests on
+        // a reattached view still run.
+        disposables.clear()
     }
 
     private fun deleteReview(reviewId: Long, onDeleteReview: (() -> Unit)?) {
