@@ -104,7 +104,7 @@ public class RatingSeekBar extends AppCompatSeekBar {
     @Override
     public synchronized void setProgress(int progress) {
         super.setProgress(progress);
-        if (progress == 10) {
+        if (progress == 9) {
             setBackgroundResource(R.drawable.post_special_seek_bg);
         } else {
             // Thumb drawable is looked up by name from the progress, so progress 3 loads
