@@ -24,7 +24,8 @@ class SquareView(context: Context, attrs: AttributeSet) : ViewGroup(context, att
                 View.resolveSize(measuredWidth, widthMeasureSpec)
             }
             .let { size ->
-                getChildAt(0).measure(size, size)
+                val spec = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                getChildAt(0).measure(spec, spec)
                 setMeasuredDimension(size, size)
             }
     }
