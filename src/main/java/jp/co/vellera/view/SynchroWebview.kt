@@ -3,6 +3,7 @@ package jp.co.vellera.view
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.util.AttributeSet
 import android.util.Log
@@ -52,7 +53,7 @@ class SynchroWebview : WebView {
         settings.useWideViewPort = true
         // スクリーン幅に合わせるようにWebViewをロードする
         settings.loadWithOverviewMode = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webViewClient = object : WebViewClient() {
             @TargetApi(24)
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -71,12 +72,13 @@ class SynchroWebview : WebView {
                                 logRequestFailure(url, result.a())
                             }
                         }
+                        true
+                    } else if (!authToken.isNullOrEmpty() && view != null && url != null && isBaseOrigin(url)) {
+                        loadUrl(url, mapOf("Authorization" to "Bearer $authToken"))
+                        true
                     } else {
-                        if (!authToken.isNullOrEmpty() && view != null) {
-                            url?.takeIf { isBaseOrigin(it) }?.let { loadUrl(it, mapOf("Authorization" to "Bearer $authToken")) }
-                        }
+                        false
                     }
-                    false
                 }
             }
 
@@ -95,12 +97,13 @@ class SynchroWebview : WebView {
                                 logRequestFailure(url, result.a())
                             }
                         }
+                        true
+                    } else if (!authToken.isNullOrEmpty() && isBaseOrigin(url)) {
+                        loadUrl(url, mapOf("Authorization" to "Bearer $authToken"))
+                        true
                     } else {
-                        if (!authToken.isNullOrEmpty() && isBaseOrigin(url)) {
-                            loadUrl(url, mapOf("Authorization" to "Bearer $authToken"))
-                        }
+                        false
                     }
-                    false
                 }
             }
 
