@@ -72,7 +72,7 @@ class CreditCardViewModel(application: Application) : AndroidViewModel(applicati
                 purchaseCompleted.postValue(LiveDataEvent(CreditCardInfo(token, masked, holder)))
             } catch (e: HttpException) {
                 val body = e.response()?.errorBody()?.string()
-                val error = body?.let { Gson().fromJson(it, ErrorWithDetail::class.java) }
+                val error = body?.let { runCatching { Gson().fromJson(it, ErrorWithDetail::class.java) }.getOrNull() }
                     ?: ErrorWithDetail(e.message(), null)
                 errors.postValue(LiveDataEvent(error))
             } catch (e: Exception) {
