@@ -121,13 +121,18 @@ class MyVipOffersDetailActivity : BaseActivity(), ConfirmDialogFragment.ConfirmD
             return
         }
 
-        // A "shop_key" that is present but not a string makes this cast throw rather than showing
-        // the invalid-QR message; the same holds for "qr_token".
-        val shopKey = jsonObject["shop_key"] as String
+        // A "shop_key" that is present but not a string shows the invalid-QR message; the same
+        // holds for "qr_token".
+        val shopKey = jsonObject["shop_key"] as? String
         val token = if (jsonObject.has("qr_token")) {
-            jsonObject["qr_token"] as String
+            jsonObject["qr_token"] as? String
         } else {
             null
+        }
+        if (shopKey == null || (jsonObject.has("qr_token") && token == null)) {
+            val message = getString(R.string.common_qr_invalid)
+            showMessageDialog(message)
+            return
         }
         // The token is passed as null when the payload has no "qr_token".
         viewModel.useMobileOrder2(shopKey, token)
