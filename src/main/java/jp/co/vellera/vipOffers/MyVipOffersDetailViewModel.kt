@@ -228,8 +228,8 @@ class MyVipOffersDetailViewModel(
             val errorCode = errorBody?.let {
                 val gson = tz1()
                 val errorWithDetail =
-                    gson.fromJson(it, ErrorWithDetail::class.java)
-                errorWithDetail.detail?.errorCode
+                    runCatching { gson.fromJson(it, ErrorWithDetail::class.java) }.getOrNull()
+                errorWithDetail?.detail?.errorCode
             }
             when (errorCode) {
                 "INVALID_SHOP" -> {
