@@ -14,9 +14,10 @@ class VipOffersListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vip_offers_list)
 
-        // The fragment is added on each onCreate, including after recreation, on top of any
-        // fragment the manager restores.
-        loadFragment(VipOffersListFragment())
+        // The fragment is added only on first creation; after recreation the manager restores it.
+        if (savedInstanceState == null) {
+            loadFragment(VipOffersListFragment())
+        }
 
         setToolbarTitle(getString(R.string.vip_offers_list_title))
     }
