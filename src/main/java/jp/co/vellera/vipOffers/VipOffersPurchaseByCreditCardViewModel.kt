@@ -121,16 +121,20 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                     purchaseState.postValue(next)
                 }
 
-                // Only HTTP errors with a body become an error event. Other failures are just
-                // logged, and the loading dialog is still hidden by the terminal handler.
+                // Only HTTP errors with a parseable body become an error event. Other failures are
+                // just logged, and the loading dialog is still hidden by the terminal handler.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     if (e is HttpException) {
                         val responseBody = e.response()?.errorBody()
                         if (responseBody != null) {
-                            val body = responseBody.string()
-                            val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
-                            errorEvent.postValue(LiveDataEvent(errorModel))
+                            try {
+                                val body = responseBody.string()
+                                val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
+                                errorEvent.postValue(LiveDataEvent(errorModel))
+                            } catch (parseError: Exception) {
+                                parseError.printStackTrace()
+                            }
                         }
                     }
                 }
