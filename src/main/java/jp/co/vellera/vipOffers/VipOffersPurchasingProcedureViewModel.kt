@@ -180,11 +180,14 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
                     // Only the body's detail.errorCode is read. A missing body or a body that does
                     // not parse yields null, which is then treated as a generic failure.
                     val errorCode = it.response()?.errorBody()?.let { errorBody ->
-                        val error =
+                        val error = try {
                             tz1().fromJson(
                                 errorBody.string(),
                                 ErrorWithDetail::class.java
                             )
+                        } catch (e: Exception) {
+                            null
+                        }
                         error?.detail?.errorCode
                     }
 
