@@ -25,8 +25,8 @@ class WalletVipOffersListActivity : BaseActivity() {
     val fragment = VipOffersListFragment().apply {
       arguments = bundleOf("is_vip_offers_available" to isPresentOnRenewal)
     }
-    supportFragmentManager.beginTransaction().apply {
-      // Added on every onCreate, including after recreation, with no saved-state check.
+    if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
+      // Added only on first creation; after recreation the restored fragment is kept.
       add(R.id.root_layout, fragment)
       commit()
     }
