@@ -38,9 +38,8 @@ class GiftDetailActivity : BaseActivity() {
 
         val uri: Uri? = intent?.data
 
-        // A query parameter that is present but not an integer throws here; a missing one falls
-        // back to -1.
-        val giftItemId = uri?.getQueryParameter(getString(R.string.query_item_id))?.toInt() ?: -1
+        // A query parameter that is missing or not an integer falls back to -1.
+        val giftItemId = uri?.getQueryParameter(getString(R.string.query_item_id))?.toIntOrNull() ?: -1
         // The deep link id wins; with neither source the id becomes 0, which is still posted and
         // loaded.
         val intentItemId = if (giftItemId == -1) intent?.getIntExtra("giftItemId", 0)
