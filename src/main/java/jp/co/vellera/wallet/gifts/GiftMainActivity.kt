@@ -65,11 +65,15 @@ class GiftMainActivity : BaseActivity() {
         get() = statusBarTheme
 
     /**
-     * The adapter is assigned only once brands have loaded, so a back press before that reaches an
-     * uninitialized lateinit; the current page's fragment must implement OnBackPressedListener or
+     * The adapter is assigned only once brands have loaded, so a back press before that uses the
+     * default back behaviour; the current page's fragment must implement OnBackPressedListener or
      * the cast fails.
      */
     override fun onBackPressed() {
+        if (!::adapter.isInitialized) {
+            super.onBackPressed()
+            return
+        }
         (adapter.a(binding.l) as OnBackPressedListener).handleBack()
     }
 
