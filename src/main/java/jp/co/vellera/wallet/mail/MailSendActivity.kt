@@ -22,7 +22,10 @@ class MailSendActivity : BaseActivity() {
     val viewModel: MailSendViewModel by viewModels()
 
     fun observeErrorResponse() {
-        viewModel.activateError.observe(this, { ignoreResponse(it) })
+        viewModel.activateError.observe(this, {
+            viewModel.activating.postValue(false)
+            showDialog(getString(R.string.dialog_network_error_title))
+        })
     }
 
     private fun onAuthDone(b: Boolean) {
@@ -53,8 +56,8 @@ class MailSendActivity : BaseActivity() {
         // Only a 400 whose detail parses with error_code USED_EMAIL gets the specific message;
         // every other failure falls back to the generic network error text.
         if (error.errorCode == 400) {
-            val d = tz1().fromJson(error.errorBase?.detail, WalletAuthApi.SmsVerifyErrorDetail400::class.java)
-            if (d.error_code == "USED_EMAIL") {
+            val d = runCatching { tz1().fromJson(error.errorBase?.detail, WalletAuthApi.SmsVerifyErrorDetail400::class.java) }.getOrNull()
+            if (d?.error_code == "USED_EMAIL") {
                 showDialog(getString(R.string.wallet_email_setting_error_already_used_message))
                 return
             }
