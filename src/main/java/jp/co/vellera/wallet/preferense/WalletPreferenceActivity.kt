@@ -106,8 +106,13 @@ class WalletPreferenceActivity : BaseActivity() {
         }
 
         private fun observeVisibleBalance() {
-            visibleBalanceLiveData.observe(this) { response ->
-                onVisibleBalanceChanged(response)
+            // Observed for the activity's lifetime, so a response that arrives after this fragment
+            // was replaced still reaches the fragment currently shown.
+            val parentActivity = activity as WalletPreferenceActivity
+            visibleBalanceLiveData.observe(parentActivity) { response ->
+                val current = parentActivity.supportFragmentManager
+                    .findFragmentById(R.id.base_fragment) as? SettingsFragment
+                current?.onVisibleBalanceChanged(response)
             }
         }
 
