@@ -69,7 +69,7 @@ class SmsVerifyActivity : BaseActivity() {
                         )
                     // Only this detail code means a wrong entry the user can retry; any other 400
                     // detail is treated as the attempt limit and closes the screen.
-                    if (details.error_code == ERROR_INVALID_SMS_CODE) {
+                    if (details?.error_code == ERROR_INVALID_SMS_CODE) {
                         showMessageDialog(getString(R.string.wallet_verification_code_incorrect))
                         // Clears the entered code so the user retypes it after a wrong attempt.
                         viewModel.verificationCode.postValue("")
