@@ -8,6 +8,7 @@ import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.error.ErrorResponse
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.io.IOException
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -86,19 +87,31 @@ class CardApi(application: SLApplication) : RetrofitApiBase<CardApi.CardApiServi
          * background thread.
          */
         GlobalScope.launch {
-            result(init(loading, error).authorize(request).execute().code())
+            try {
+                result(init(loading, error).authorize(request).execute().code())
+            } catch (e: IOException) {
+                // no response was received
+            }
         }
     }
 
     fun revoke(loading: MutableLiveData<Boolean>?, error: MutableLiveData<ErrorResponse>?, result: (Int) -> Unit) {
         GlobalScope.launch {
-            result(init(loading, error).revoke().execute().code())
+            try {
+                result(init(loading, error).revoke().execute().code())
+            } catch (e: IOException) {
+                // no response was received
+            }
         }
     }
 
     fun checkIn(shopId: Int, loading: MutableLiveData<Boolean>?, error: MutableLiveData<ErrorResponse>?, result: (Int) -> Unit) {
         GlobalScope.launch {
-            result(init(loading, error).checkIn(CheckInRequest(shopId)).execute().code())
+            try {
+                result(init(loading, error).checkIn(CheckInRequest(shopId)).execute().code())
+            } catch (e: IOException) {
+                // no response was received
+            }
         }
     }
 
@@ -107,7 +120,11 @@ class CardApi(application: SLApplication) : RetrofitApiBase<CardApi.CardApiServi
      */
     fun search(request: SearchRequest, loading: MutableLiveData<Boolean>?, error: MutableLiveData<ErrorResponse>?, result: (List<SearchResult>) -> Unit) {
         GlobalScope.launch {
-            result(init(loading, error).search(request.lat, request.lng, request.language_key, request.alliance).execute().body() ?: emptyList())
+            try {
+                result(init(loading, error).search(request.lat, request.lng, request.language_key, request.alliance).execute().body() ?: emptyList())
+            } catch (e: IOException) {
+                // no response was received
+            }
         }
     }
 }
