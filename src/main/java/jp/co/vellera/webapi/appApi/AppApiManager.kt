@@ -98,18 +98,23 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
                 }
 
                 503 -> {
-                    // Expects a JSON body holding maintenance_url; a missing body or key fails
-                    // here.
+                    // Expects a JSON body holding maintenance_url; without a readable one the
+                    // maintenance page is not opened.
                     val body =  response.body?.string()
-                    val obj = gm2().parse(body).asJsonObject
-                    val url = obj.get("maintenance_url").asString
-                    // Named rather than referenced, so that the API layer builds without the screens.
-                    val intent = Intent().setClassName(context, "jp.co.vellera.activity.WebViewActivity")
-                    intent.putExtra("url", url)
-                    context.startActivity(intent)
-                    // Cancels the call after opening the maintenance page, but the response is
-                    // still returned below.
-                    it.call().cancel()
+                    val url = try {
+                        gm2().parse(body).asJsonObject.get("maintenance_url").asString
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (url != null) {
+                        // Named rather than referenced, so that the API layer builds without the screens.
+                        val intent = Intent().setClassName(context, "jp.co.vellera.activity.WebViewActivity")
+                        intent.putExtra("url", url)
+                        context.startActivity(intent)
+                        // Cancels the call after opening the maintenance page, but the response is
+                        // still returned below.
+                        it.call().cancel()
+                    }
                 }
 
             }
