@@ -43,7 +43,7 @@ class TokenApi(private val context: Context) :
             val id_token: String,
             @dd5("RefreshToken")
             val refresh_token: String
-        )
+        ) : java.io.Serializable
     }
 
     /**
