@@ -7,6 +7,7 @@ import com.walletconnect.ApiClient2 as ApiClient
 import com.walletconnect.CognitoAuthInterceptor as RequestInterceptor
 import com.walletconnect.TokenAuthenticator as ResponseInterceptor
 import io.reactivex.Single
+import java.io.IOException
 import java.io.Serializable
 import java.util.ArrayList
 import jp.co.vellera.R
@@ -196,7 +197,11 @@ class WalletGiftApi(application: SLApplication) : ApiClient<WalletGiftApi.Wallet
             // execute() blocks the coroutine's thread until the response arrives; result receives
             // null when the body is absent, so callers must handle a missing page as well as a
             // real one.
-            result(init(isLoading, error).brands(request).execute().body())
+            result(try {
+                init(isLoading, error).brands(request).execute().body()
+            } catch (e: IOException) {
+                null
+            })
         }
     }
 
@@ -209,7 +214,11 @@ class WalletGiftApi(application: SLApplication) : ApiClient<WalletGiftApi.Wallet
         GlobalScope.launch {
             // Like brandsPaging, this runs a synchronous call on GlobalScope, so the callback is
             // invoked off the main thread and outlives any screen that started it.
-            result(init(isLoading, error).items(request).execute().body())
+            result(try {
+                init(isLoading, error).items(request).execute().body()
+            } catch (e: IOException) {
+                null
+            })
         }
     }
 
