@@ -400,8 +400,10 @@ class RecommendFragment : Fragment(), AllianceDesignAware {
 
         shops?.forEach {
             // Both lat and lng must be non-null for every shop; a null value throws here and
-            // aborts the whole marker update.
-            val pos = LatLng(it.shop.lat!!.toDouble(), it.shop.lng!!.toDouble())
+            // aborts the whole marker update. A shop whose lat or lng is not a number is skipped.
+            val lat = it.shop.lat!!.toDoubleOrNull() ?: return@forEach
+            val lng = it.shop.lng!!.toDoubleOrNull() ?: return@forEach
+            val pos = LatLng(lat, lng)
 
             builder.include(pos)
 

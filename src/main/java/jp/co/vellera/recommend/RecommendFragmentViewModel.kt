@@ -251,12 +251,13 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
         // With no bounds known yet, results pass through unfiltered.
         val limit = bounds.value ?: return source
         val filtered = source.filter { shop ->
-            val lat = shop.shop.lat
-            val lng = shop.shop.lng
+            val lat = shop.shop.lat?.toDoubleOrNull()
+            val lng = shop.shop.lng?.toDoubleOrNull()
             val pos = if (lat != null && lng != null) {
-                LatLng(lat.toDouble(), lng.toDouble())
+                LatLng(lat, lng)
             } else null
-            // Shops missing either coordinate are always dropped by the bounds check.
+            // Shops missing either coordinate, or with one that is not a number, are always
+            // dropped by the bounds check.
             pos != null && limit.contains(pos)
         }.toMutableList()
 

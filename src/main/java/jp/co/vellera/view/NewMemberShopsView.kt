@@ -166,7 +166,7 @@ class NewMemberShopsView : ConstraintLayout {
 
         setPhoto(searchShopEntity.shop.images)
         bindMemberInfo(searchShopEntity.shop.is_member, searchShopEntity.shop.shop_member?.sum_rate, searchShopEntity.shop.campaign_icon, searchShopEntity.shop.alliances)
-        bindShopInfo(searchShopEntity.shop.name, searchShopEntity.shop.display_area, searchShopEntity.shop.genre, searchShopEntity.shop.lat?.toDouble(), searchShopEntity.shop.lng?.toDouble())
+        bindShopInfo(searchShopEntity.shop.name, searchShopEntity.shop.display_area, searchShopEntity.shop.genre, searchShopEntity.shop.lat?.toDoubleOrNull(), searchShopEntity.shop.lng?.toDoubleOrNull())
         bindWantButton(searchShopEntity.shop.shop_id, searchShopEntity.shop.want_status, searchShopEntity.want_count)
     }
 

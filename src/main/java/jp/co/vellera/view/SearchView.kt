@@ -83,8 +83,8 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         }
         setPhoto(imageUrls)
 
-        setShopInfo(searchShopEntity.shop.name, searchShopEntity.shop.display_area, searchShopEntity.shop.genre, searchShopEntity.shop.lat?.toDouble(),
-            searchShopEntity.shop.lng?.toDouble())
+        setShopInfo(searchShopEntity.shop.name, searchShopEntity.shop.display_area, searchShopEntity.shop.genre, searchShopEntity.shop.lat?.toDoubleOrNull(),
+            searchShopEntity.shop.lng?.toDoubleOrNull())
 
         setGoodReviews(searchShopEntity.review_count, searchShopEntity.good_review_count, searchShopEntity.good_review_users)
 
