@@ -47,10 +47,10 @@ class SynchroPayPaymentResultActivity : BaseActivity() {
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", LocaleUtils.getCurrentLocale(this))
     }
     private val dateTimeFormat by lazy {
-        // Japanese uses a fixed "yyyy.MM.dd hh:mm" layout with a 12-hour clock and no AM/PM
-        // marker; other languages take the platform medium date and short time style.
+        // Japanese uses a fixed "yyyy.MM.dd HH:mm" layout with a 24-hour clock; other languages
+        // take the platform medium date and short time style.
         if (LocaleUtils.getCurrentLanguage(this) == "ja")
-            SimpleDateFormat("yyyy.MM.dd hh:mm", LocaleUtils.getCurrentLocale(this))
+            SimpleDateFormat("yyyy.MM.dd HH:mm", LocaleUtils.getCurrentLocale(this))
         else
             DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
     }
