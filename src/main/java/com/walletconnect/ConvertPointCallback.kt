@@ -35,8 +35,8 @@ class ConvertPointCallback(
     override fun onError(e: Throwable) {
         e.printStackTrace()
         if (e is HttpException && e.response()?.errorBody() != null) {
-            val errorDetail = Gson().fromJson(e.response()?.errorBody()?.string(), ErrorWithDetail::class.java)
-            viewModel.errorEvent.postValue(LiveDataEvent(errorDetail))
+            runCatching { Gson().fromJson(e.response()?.errorBody()?.string(), ErrorWithDetail::class.java) }.getOrNull()
+                ?.let { errorDetail -> viewModel.errorEvent.postValue(LiveDataEvent(errorDetail)) }
         }
         viewModel.loading.postValue(false)
         onDone()

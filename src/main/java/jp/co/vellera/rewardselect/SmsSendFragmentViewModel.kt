@@ -91,10 +91,11 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
                 // http error raised
                 if (e is HttpException && e.code() == 400) {
                     val errorJson = e.response()?.errorBody()?.string()
-                    // The result is null when the error body is missing or has no "detail" object.
+                    // The result is null when the error body is missing, is not JSON or has no
+                    // "detail" object.
                     // An unmatched or null code falls through to the generic error handling below.
                     val errorCode =
-                        errorJson.takeIf { it != null }?.let { JSONObject(it) }?.optJSONObject(
+                        errorJson.takeIf { it != null }?.let { runCatching { JSONObject(it) }.getOrNull() }?.optJSONObject(
                             "detail"
                         )
                             ?.optString(

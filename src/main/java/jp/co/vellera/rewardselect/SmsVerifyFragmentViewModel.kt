@@ -80,11 +80,11 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
             }, { e ->
                 //http error raised
                 if (e is HttpException && e.code() == 400) {
-                    // A missing body or missing "detail" gives a null code. That falls through to
-                    // the generic network-error toast.
+                    // A missing or non-JSON body or missing "detail" gives a null code. That falls
+                    // through to the generic network-error toast.
                     val errorJson = e.response()?.errorBody()?.string()
                     val errorCode =
-                        errorJson.takeIf { it != null }?.let { JSONObject(it) }?.optJSONObject(
+                        errorJson.takeIf { it != null }?.let { runCatching { JSONObject(it) }.getOrNull() }?.optJSONObject(
                             "detail"
                         )
                             ?.optString(

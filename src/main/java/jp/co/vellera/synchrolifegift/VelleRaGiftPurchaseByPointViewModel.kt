@@ -200,9 +200,11 @@ class VelleRaGiftPurchaseByPointViewModel(application: Application) : AndroidVie
             }, {
                 it.printStackTrace()
                 // An error body is decoded into ErrorWithDetail only for HTTP failures that carry
-                // one; other failures are only printed, and busy and enabled are never set.
+                // one that parses; other failures are only printed, and busy and enabled are never
+                // set.
                 if (it is HttpException && it.response()?.errorBody() != null) {
-                    val response = tz1().fromJson(it.response()?.errorBody()?.string(), ErrorWithDetail::class.java)
+                    val response = runCatching { tz1().fromJson(it.response()?.errorBody()?.string(), ErrorWithDetail::class.java) }.getOrNull()
+                        ?: return@subscribe
                     errorEvent.postValue(LiveDataEvent(response))
                 }
             })

@@ -340,9 +340,13 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                         if (e is HttpException) {
                             val responseBody = e.response()?.errorBody()
                             if (responseBody != null) {
-                                val body = responseBody.string()
-                                val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
-                                errorEvent.postValue(LiveDataEvent(errorModel))
+                                try {
+                                    val body = responseBody.string()
+                                    val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
+                                    errorEvent.postValue(LiveDataEvent(errorModel))
+                                } catch (parseError: Exception) {
+                                    parseError.printStackTrace()
+                                }
                             }
                         }
                         // Posting false clears the in-progress state read by isPurchasable(), so
@@ -370,9 +374,13 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                         if (e is HttpException) {
                             val responseBody = e.response()?.errorBody()
                             if (responseBody != null) {
-                                val body = responseBody.string()
-                                val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
-                                errorEvent.postValue(LiveDataEvent(errorModel))
+                                try {
+                                    val body = responseBody.string()
+                                    val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
+                                    errorEvent.postValue(LiveDataEvent(errorModel))
+                                } catch (parseError: Exception) {
+                                    parseError.printStackTrace()
+                                }
                             }
                         }
                         isProcessing.postValue(false)

@@ -124,13 +124,16 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
                 }
 
                 override fun onError(throwable: Throwable) {
-                    // An HTTP error with a body is parsed as AppErrorResponse. Without a body it
-                    // keeps only the status code. Any other error becomes 500.
+                    // An HTTP error with a body is parsed as AppErrorResponse. Without a body, or
+                    // with one that does not parse, it keeps only the status code. Any other error
+                    // becomes 500.
                     val response = when (throwable) {
                         is HttpException -> {
                             if (throwable.response()?.errorBody() != null) {
-                                tz1()
-                                    .fromJson(throwable.response()?.errorBody()?.string(), AppErrorResponse::class.java)
+                                runCatching {
+                                    tz1()
+                                        .fromJson(throwable.response()?.errorBody()?.string(), AppErrorResponse::class.java)
+                                }.getOrNull() ?: AppErrorResponse(throwable.code(), null)
                             } else {
                                 AppErrorResponse(throwable.code(), null)
                             }
