@@ -334,8 +334,8 @@ class DeepLinkUtil(val context: Context) {
                     val app = context.applicationContext as SLApplication
                     app.setAlliances(t.alliances ?: listOf())
                     if (app.containsAlliances(listOf("frontale")) != null) {
-                        val itemId = data.getQueryParameter("id")?.toInt()
-                        val shopId = data.getQueryParameter("shop_id")?.toInt()
+                        val itemId = data.getQueryParameter("id")?.toIntOrNull()
+                        val shopId = data.getQueryParameter("shop_id")?.toIntOrNull()
                         openMobileOrder(itemId, shopId)
                     } else {
                         fallbackUrl?.let {
@@ -515,9 +515,9 @@ class DeepLinkUtil(val context: Context) {
                 sendFireBaseEvent(data, shopId, category)
 
                 Intent(context, ShopDetailActivity::class.java).run {
-                    if (shopId.isNotEmpty()) {
+                    shopId.toLongOrNull()?.let {
                         putExtra("referrer", referrer)
-                        putExtra("shopId", shopId.toLong())
+                        putExtra("shopId", it)
                     }
                     context.startActivity(this)
                 }
@@ -880,8 +880,8 @@ class DeepLinkUtil(val context: Context) {
                 } else {
                     this@DeepLinkUtil.allianceCoordinator?.enableModeOfAlliance(alliance) {
                         if (it) {
-                            val itemId = data.getQueryParameter("id")?.toInt()
-                            val shopId = data.getQueryParameter("shop_id")?.toInt()
+                            val itemId = data.getQueryParameter("id")?.toIntOrNull()
+                            val shopId = data.getQueryParameter("shop_id")?.toIntOrNull()
                             this.openMobileOrder(itemId, shopId)
                         }
                     }
@@ -890,7 +890,7 @@ class DeepLinkUtil(val context: Context) {
 
             context.getString(R.string.deeplink_membershopstatus) -> {
                 val id = data.getQueryParameter(context.getString(R.string.query_id)) ?: return
-                val idInt = id.toInt()
+                val idInt = id.toIntOrNull() ?: return
                 Intent(context, MemberShopStatusDetailActivity::class.java).apply {
                     putExtras(
                         bundleOf(
@@ -912,10 +912,10 @@ class DeepLinkUtil(val context: Context) {
 
             context.getString(R.string.deeplink_vipoffersdetail) -> {
                 val id = data.getQueryParameter(context.getString(R.string.query_id)) ?: return
-                val idInt = id.toInt()
+                val idInt = id.toIntOrNull() ?: return
                 val shopId =
                     data.getQueryParameter(context.getString(R.string.query_shop_id)) ?: return
-                val shopIdInt = shopId.toInt()
+                val shopIdInt = shopId.toIntOrNull() ?: return
 
                 (context as? MainActivity)?.let {
                     it.mainViewModel.vipOffersDetailEvent

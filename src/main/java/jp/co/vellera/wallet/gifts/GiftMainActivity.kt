@@ -44,10 +44,9 @@ class GiftMainActivity : BaseActivity() {
         if (intent.data != null) {
             var uri = intent.data
             val brandId = uri?.getQueryParameter(getString(R.string.query_brand_id))
-            // A missing brand query parameter falls back to -1; a non-numeric one makes parseInt
-            // throw and stops onCreate.
+            // A missing or non-numeric brand query parameter falls back to -1.
             this.brandId = if (brandId != null) {
-                Integer.parseInt(brandId)
+                brandId.toIntOrNull() ?: -1
             } else {
                 -1
             }
