@@ -42,7 +42,9 @@ class RegisterResumeActivity : BaseActivity(),
         setContentView(R.layout.activity_register)
 
         // 初回
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            showInitialFragment()
+        }
     }
 
     override fun w() {
