@@ -182,7 +182,7 @@ class MemberShopStatusDetailViewModel(application: Application) :
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Clearing pending requests here stops late results from posting into a destroyed screen.
-        disposables.dispose()
+        disposables.clear()
     }
 
     companion object {
