@@ -91,6 +91,8 @@ public class bd2 extends ItemFeedRecommendUserListItemBinding {
             String itemName = item != null ? item.getName() : null;
             if (itemImage != null) {
                 jp.co.vellera.utils.GlideApp.with(image.getContext()).load(itemImage).into(image);
+            } else {
+                jp.co.vellera.utils.GlideApp.with(image.getContext()).clear(image);
             }
             name.setText(itemName);
         }

@@ -93,6 +93,8 @@ public class xc2 extends FeedRecommendItemBindingBase {
             String itemArea = item != null ? item.getDisplayArea() : null;
             if (itemImage != null) {
                 jp.co.vellera.utils.GlideApp.with(image.getContext()).load(itemImage).into(image);
+            } else {
+                jp.co.vellera.utils.GlideApp.with(image.getContext()).clear(image);
             }
             name.setText(itemName);
             area.setText(itemArea);
