@@ -27,6 +27,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Task
 import com.google.android.material.card.MaterialCardView
@@ -311,6 +312,7 @@ class ShopFeedAdapter(
     ) : ShopCardViewHolder(adapter, binding.root) {
         private val largeBannerBase: MaterialCardView = binding.largeBannerBase
         private val recommendCard: MaterialCardView = binding.recommendCard
+        private val bannerObserver = Observer<BannersEntity.Banner?> { onBannerChanged(it) }
 
         /**
          * The recommend card is always drawn in large mode. The header banner is shown only when
@@ -363,9 +365,9 @@ class ShopFeedAdapter(
         }
 
         private fun observeBanner() {
-            // The observer is tied to lifecycleOwner. Each bind adds another observer for the same
-            // owner, so rebinding calls onBannerChanged once per registration.
-            bannerLiveData?.observe(lifecycleOwner, ::onBannerChanged) ?: run {
+            // The observer is tied to lifecycleOwner. Each bind passes the same observer, so
+            // rebinding does not register it again.
+            bannerLiveData?.observe(lifecycleOwner, bannerObserver) ?: run {
                 binding.bannerLayout.bannerView.isVisible = false
             }
         }
@@ -401,6 +403,7 @@ class ShopFeedAdapter(
         private val lifecycleOwner: LifecycleOwner,
         private val bannerLiveData: MutableLiveData<BannersEntity.Banner>?
     ) : ShopCardViewHolder(adapter, binding.root) {
+        private val bannerObserver = Observer<BannersEntity.Banner?> { onBannerChanged(it) }
 
         fun bind(header: FeedShopMemberWithHeaderEntity.Header?) {
             binding.lifecycleOwner = lifecycleOwner
@@ -459,7 +462,7 @@ class ShopFeedAdapter(
         }
 
         private fun observeBanner() {
-            bannerLiveData?.observe(lifecycleOwner, ::onBannerChanged) ?: run {
+            bannerLiveData?.observe(lifecycleOwner, bannerObserver) ?: run {
                 binding.bannerLayout.bannerView.isVisible = false
             }
         }
