@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import jp.co.vellera.activity.MyPageActivity
 import jp.co.vellera.webapi.appApi.UserApi
 
@@ -31,10 +32,11 @@ class UserListAdapter (private val context: Context?, private val viewModel: Use
             // the !! below.
             if (holder.binding.item != null) {
                 viewModel.follow(holder.binding.item!!.userId, inFollowUsers) {
-                    // The callback passes true on success; only then is this row redrawn to show
-                    // the new follow state.
+                    // The callback passes true on success; only then is this row redrawn, at its
+                    // current position, to show the new follow state.
                     if (it) {
-                        this.notifyItemChanged(position)
+                        val currentPosition = holder.bindingAdapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) this.notifyItemChanged(currentPosition)
                     }
                 }
             }
@@ -43,7 +45,8 @@ class UserListAdapter (private val context: Context?, private val viewModel: Use
             if (holder.binding.item != null) {
                 viewModel.unfollow(holder.binding.item!!.userId) {
                     if (it) {
-                        this.notifyItemChanged(position)
+                        val currentPosition = holder.bindingAdapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) this.notifyItemChanged(currentPosition)
                     }
                 }
             }
