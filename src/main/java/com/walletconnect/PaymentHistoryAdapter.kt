@@ -51,9 +51,9 @@ class PaymentHistoryAdapter(
   }
 
   private val dateTimeFormat = if (LocaleUtils.getCurrentLanguage(context) == "ja") {
-    // "hh" is the 12-hour field with no AM/PM marker, so 13:05 prints as 01:05.
+    // "HH" is the 24-hour field, so 13:05 prints as 13:05.
     SimpleDateFormat(
-      "yyyy.MM.dd hh:mm",
+      "yyyy.MM.dd HH:mm",
       LocaleUtils.getCurrentLocale(context)
     )
   } else {
