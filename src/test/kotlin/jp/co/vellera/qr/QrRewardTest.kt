@@ -14,6 +14,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
+import com.walletconnect.GuestIdTokenRefreshUtil
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.server.ServerState
@@ -156,6 +157,23 @@ class QrRewardTest {
         assertTrue(token.shopQr!!.approved)
         assertEquals(2400, member.payments.single().total)
         assertEquals(5, member.statusCards.single().stamps)
+    }
+
+    @Test
+    fun aGuestWhoseStoredIdTokenTheServerRejectsStillReadsAShopsQrCode() {
+        shadowOf(server.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS)
+        server.startApp()
+        val qr = shopQr("qr-guest", 1000)
+        val scanner = openScanner()
+        // the guest's ID token, kept from a while ago, is no longer the server's (nor within the guest login's 30-second cache)
+        server.state.idTokens.remove(server.app.account.guestIdToken)
+        GuestIdTokenRefreshUtil::class.java.getDeclaredField("cachedToken").apply { isAccessible = true }.set(null, null)
+        scan(scanner, qr)
+
+        val confirmIntent = nextStarted(scanner, "the confirm screen")
+        assertEquals(QrConfirmActivity::class.java.name, confirmIntent.component?.className)
+        assertEquals(server.state.idTokens[server.app.account.guestIdToken], qr.userId)
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -48,6 +49,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowKeyguardManager
 import java.time.Duration
+import java.util.Calendar
+import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // a tall screen, so the lists show all their rows
@@ -78,6 +81,11 @@ class SynchroPayPaymentTest {
             onCreate()
             onConfirmPaymentClicked()
         }
+
+    /** A 1,500 yen card payment at Shop A made at [paidAt], which the server holds. */
+    private fun payment(id: String, paidAt: Long) {
+        member.payments.add(ServerState.Payment(id, "shop-a", 1500, 0, 0, 1500, paidAt, 15, System.currentTimeMillis() + 30 * DAY))
+    }
 
     /** The wallet tab's SynchroPay button (walkthrough seen, phone checked, a screen lock set): the SynchroPay screen. */
     private fun openSynchroPay(): SynchroPayActivity {
@@ -212,6 +220,34 @@ class SynchroPayPaymentTest {
         }
         assertEquals(200, server.state.availablePoints(member))
         assertTrue(member.gifts.single().used)
+    }
+
+    @Test
+    fun pullingTheHistoryDownShowsEachPaymentOnce() {
+        signInWithCardPointsAndGift()
+        payment("sp-1", System.currentTimeMillis() - DAY)
+        val history = Robolectric.buildActivity(PaymentHistoryActivity::class.java).setup().get()
+        val list = views(history.window.decorView).filterIsInstance<RecyclerView>().first()
+        await("the payment") { list.adapter!!.itemCount == 1 }
+
+        // a payment made since; the user pulls the list down, and the swipe layout calls its refresh listener
+        payment("sp-2", System.currentTimeMillis())
+        val swipe = views(history.window.decorView).filterIsInstance<SwipeRefreshLayout>().single()
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await("the new payment") { list.adapter!!.itemCount >= 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "ja-h2000dp") // the phone's language is Japanese
+    fun inJapaneseAnAfternoonPaymentShowsItsTimeOnA24HourClock() {
+        signInWithCardPointsAndGift()
+        payment("sp-1", GregorianCalendar(2026, Calendar.JANUARY, 15, 15, 5).timeInMillis)
+        val intent = Intent(server.app, PaymentHistoryDetailActivity::class.java).putExtra("PAYMENT_ID", "sp-1")
+        val detail = Robolectric.buildActivity(PaymentHistoryDetailActivity::class.java, intent).setup().get()
+        await("the detail") { "Shop A" in texts(detail.window.decorView) }
+        assertTrue(texts(detail.window.decorView).toString(), "2026.01.15 15:05" in texts(detail.window.decorView))
     }
 
     @Test
