@@ -17,6 +17,7 @@ import jp.co.vellera.activity.startup.SplashActivity
 import jp.co.vellera.membershopstatus.MemberShopStatusDetailActivity
 import jp.co.vellera.server.ServerState
 import jp.co.vellera.service.SynchroFirebaseMessagingService
+import jp.co.vellera.shop.ShopDetailActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.nextStarted
@@ -97,6 +98,21 @@ class AppLinkTest {
         val recommended = server.state.vipOffers.filter { it.recommended }.map { it.name }
         await("the offers") { texts(list.window.decorView).containsAll(recommended) }
         assertEquals(listOf("Lunch set"), recommended)
+    }
+
+    @Test
+    fun aSiteRestaurantLinkOpensTheShopOnlyWithAShopNumber() {
+        signIn()
+        val domain = server.app.getString(R.string.domain)
+        val site = "https://${server.app.getString(R.string.io_site_domain)}"
+        // dynamic links (the site's page in the link parameter): a restaurant page that is no shop stays on the main screen
+        val main = launch(link("$domain://link?link=" + Uri.encode("$site/restaurant/ranking")))
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertTrue(!main.isFinishing)
+
+        // the shop's own page opens the shop
+        val again = launch(link("$domain://link?link=" + Uri.encode("$site/restaurant/1")))
+        assertEquals(1L, nextStarted(again, ShopDetailActivity::class.java).getLongExtra("shopId", 0))
     }
 
     @Test

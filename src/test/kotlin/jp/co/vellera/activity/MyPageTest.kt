@@ -1,13 +1,18 @@
 package jp.co.vellera.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.walletconnect.ConfirmDialogFragment
+import com.walletconnect.MyPageFragment
 import com.walletconnect.ai4
+import com.walletconnect.xz3
 import jp.co.vellera.R
 import jp.co.vellera.mypage.EmblemListActivity
 import jp.co.vellera.mypage.FollowListActivity
@@ -87,6 +92,32 @@ class MyPageTest {
         await("the unblock") { follow.isShown }
         assertEquals(View.GONE, unblock.visibility)
         assertTrue(hanako.id !in me.blocked)
+    }
+
+    @Test
+    fun afterTheScreenTurnsTheUserStillBlocksAMemberFromTheMoreMenu() {
+        val me = server.signInByMail("taro@example.jp", "password1")
+        val hanako = server.state.addMember("hanako@example.jp", "password1").also { it.name = "Hanako" }
+        val intent = Intent(server.app, MyPageActivity::class.java).putExtra("userID", hanako.id).putExtra("userName", "Hanako")
+        val controller = Robolectric.buildActivity(MyPageActivity::class.java, intent).setup()
+        await("her profile") { controller.get().findViewById<TextView>(ai4.u4).text.toString() == "Hanako" }
+
+        // the screen turns: the page is made again, once
+        val herPage = controller.recreate().get()
+        assertEquals(1, herPage.supportFragmentManager.fragments.filterIsInstance<MyPageFragment>().size)
+        val page = herPage.window.decorView
+        await("her profile again") { page.findViewById<TextView>(ai4.u4).text.toString() == "Hanako" }
+
+        // the more menu, its second action (block), and the confirmation
+        shadowOf(herPage).clickMenuItem(R.id.more)
+        await("the actions") { herPage.supportFragmentManager.fragments.any { it is xz3 } }
+        val actions = herPage.supportFragmentManager.fragments.filterIsInstance<xz3>().single().dialog as AlertDialog
+        actions.listView.performItemClick(null, 1, 1)
+        await("the confirmation") { herPage.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+        val confirm = herPage.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the block") { page.findViewById<View>(ai4.l4).isShown }
+        assertTrue(hanako.id in me.blocked)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package jp.co.vellera.mypage.myFriends
 
 import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
@@ -8,9 +10,11 @@ import com.walletconnect.MyFollowerFragment
 import com.walletconnect.MyFriendsFollowFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
+import jp.co.vellera.activity.MyPageActivity
 import jp.co.vellera.server.BaseApiRoutes
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +72,32 @@ class MyFriendsTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertEquals("Taro invites you to VelleRa: ${server.state.siteUrl}invite/${me.id}", shared)
         await("the invitation counted") { me.invitesShared == 1 }
+    }
+
+    @Test
+    fun afterANarrowerSearchARowStillOpensItsOwnMembersPage() {
+        server.signInByMail("taro@example.jp", "password1")
+        val (_, hanako, _) = listOf("Ichiro Ito", "Hanako Sato", "Jiro Sato").mapIndexed { i, name ->
+            server.state.addMember("m$i@example.jp", "password1").also { it.name = name }
+        }
+
+        // my friends' search box: three members
+        val friends = openMyFriends()
+        friends.binding.c.setText("to")
+        friends.binding.c.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val search = Robolectric.buildActivity(MySearchFriendsActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
+        val list = search.binding.c
+        await("the search") { names(list) == listOf("Ichiro Ito", "Hanako Sato", "Jiro Sato") }
+
+        // a narrower search drops the first row; Hanako's row moves up and opens her page
+        search.binding.g.setText("sato")
+        search.binding.g.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position)?.itemView
+        await("the narrower search") {
+            list.adapter!!.itemCount == 2 && row(0)?.findViewById<TextView>(R.id.user_name)?.text.toString() == "Hanako Sato"
+        }
+        row(0)!!.findViewById<View>(R.id.user_page_button).performClick()
+        assertEquals(hanako.id, nextStarted(search, MyPageActivity::class.java).getLongExtra("userID", 0))
     }
 
     @Test

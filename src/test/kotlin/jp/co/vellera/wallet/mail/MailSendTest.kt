@@ -1,15 +1,21 @@
 package jp.co.vellera.wallet.mail
 
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.walletconnect.AlertDialogFragment
+import jp.co.vellera.R
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.texts
 import jp.co.vellera.webapi.walletApiService.WalletUserApi
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +60,16 @@ class MailSendTest {
         await("the error") { vm.activateError.value != null }
         assertEquals(400, vm.activateError.value!!.errorCode)
         assertEquals(null, WalletUserApi(server.app).settingWithRx().blockingFirst().registered_email)
+
+        // the wrong link opened in the app (DeepLinkUtil hands it to the mail screen): the screen
+        // tells the member and stops waiting for the activation
+        val link = Uri.parse("${server.app.getString(R.string.domain)}://mail_activate?token=not-the-token")
+        val mailScreen = Robolectric.buildActivity(MailSendActivity::class.java,
+            Intent(server.app, MailSendActivity::class.java).setData(link)).setup().get()
+        await("the error message") {
+            mailScreen.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>()
+                .any { d -> d.dialog?.window?.let { texts(it.decorView) }.orEmpty().contains("Network error") }
+        }
+        assertEquals(false, mailScreen.viewModel.activating.value)
     }
 }
