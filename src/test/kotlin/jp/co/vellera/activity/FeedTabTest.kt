@@ -2,19 +2,25 @@ package jp.co.vellera.activity
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
+import com.walletconnect.AlertDialogFragment
 import com.walletconnect.FeedTopFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.startup.SplashActivity
 import jp.co.vellera.activity.startup.TutorialActivity
+import jp.co.vellera.shop.ShopDetailActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
 import jp.co.vellera.testsupport.texts
+import jp.co.vellera.testsupport.views
+import jp.co.vellera.view.FeedView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -63,5 +69,45 @@ class FeedTabTest {
         for (text in listOf("Good ramen", "Lovely cake", "Shop A", "Shop C", "Hanako")) {
             assertTrue("$text in $shown", shown.contains(text))
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a tall screen, so both reviews fit on it
+    fun aReviewDeletedOnItsShopsPageLeavesTheFeed() {
+        grantPermissions()
+        val me = server.signInByMail("taro@example.jp", "password1").also { it.name = "Taro" }
+        val hanako = server.state.addMember("hanako@example.jp", "password1").also { it.name = "Hanako" }
+        server.state.addReview(hanako, "shop-c", 5f, "Lovely cake")
+        val review = server.state.addReview(me, "shop-a", 4f, "Good ramen")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigation.selectedItemId = R.id.navigation_home
+        val feedTop = main.supportFragmentManager.fragments.filterIsInstance<FeedTopFragment>().single()
+        await("the feeds") { (feedTop.getViewPager()?.adapter?.count ?: 0) > 0 }
+        val tabs = feedTop.getTabLayout()!!
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { "For you" in texts(it) }.performClick()
+        await("the reviews") { texts(feedTop.requireView()).containsAll(listOf("Good ramen", "Lovely cake")) }
+
+        // the member's review's shop opens from its row; there the review's menu deletes it: Delete, then yes
+        views(feedTop.requireView()).filterIsInstance<FeedView>().single { "Good ramen" in texts(it) }.binding.shopInfoLayout.performClick()
+        val shop = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        await("the review on the shop's page") { "Good ramen" in texts(shop.window.decorView) }
+        views(shop.window.decorView).filterIsInstance<FeedView>().single { "Good ramen" in texts(it) }.binding.moreButton.performClick()
+        shadowOf(shownDialog(shop)).clickOnItem(1)
+        shownDialog(shop).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await("the delete") { server.state.reviews.none { it.id == review.id } }
+
+        // the feed drops it too
+        await("the feed without the review") { texts(feedTop.requireView()).let { "Lovely cake" in it && "Good ramen" !in it } }
+    }
+
+    /** The dialog that [screen] shows, once it shows one. */
+    private fun shownDialog(screen: FragmentActivity): AlertDialog {
+        var dialog: AlertDialog? = null
+        await("the dialog") {
+            dialog = screen.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>()
+                .mapNotNull { it.dialog as? AlertDialog }.firstOrNull { it.isShowing }
+            dialog != null
+        }
+        return dialog!!
     }
 }

@@ -1,13 +1,16 @@
 package jp.co.vellera.activity
 
 import android.Manifest
+import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
+import com.walletconnect.AlertDialogFragment
 import com.walletconnect.MapPagerAdapter
 import com.walletconnect.RecommendFragment
 import jp.co.vellera.R
@@ -73,6 +76,46 @@ class SearchTabTest {
         row.binding.likeIcon.performClick()
         await("the like") { "1 like" in texts(row) }
         assertEquals(setOf(me.id), review.likes)
+    }
+
+    @Test
+    fun aMemberDeletesTheirReviewOnTheShopDetailAndItsRowGoes() {
+        // the member reviewed Shop A, where the app last found them
+        val shopA = server.state.shops.getValue("shop-a")
+        Settings.setLatitude(server.app, shopA.lat)
+        Settings.setLongitude(server.app, shopA.lng)
+        shadowOf(server.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val me = server.signInByMail("taro@example.jp", "password1").also { it.name = "Taro" }
+        val review = server.state.addReview(me, shopA.key, 3f, "Too salty")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigation.selectedItemId = R.id.navigation_ai_select
+        await("the search tab") { main.supportFragmentManager.fragments.any { it is RecommendFragment } }
+        val search = main.supportFragmentManager.fragments.filterIsInstance<RecommendFragment>().single().requireView()
+
+        // the nearest shop's card, Shop A's, opens its detail, which lists the member's review
+        val pager = views(search).filterIsInstance<ViewPager>().single { it.adapter is MapPagerAdapter }
+        await("Shop A's card") { (pager.adapter as MapPagerAdapter).shops.getOrNull(pager.currentItem)?.shop?.name == "Shop A" }
+        (views(pager).filterIsInstance<TextView>().single { it.text == "Shop A" }.parent as View).performClick()
+        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(server.app).nextStartedActivity).setup().get()
+        await("the member's review") { "Too salty" in texts(detail.window.decorView) }
+
+        // the row's menu: Delete, then yes; the review is deleted and its row leaves the detail
+        views(detail.window.decorView).filterIsInstance<FeedView>().single { "Too salty" in texts(it) }.binding.moreButton.performClick()
+        shadowOf(shownDialog(detail)).clickOnItem(1)
+        shownDialog(detail).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await("the review deleted") { server.state.reviews.none { it.id == review.id } }
+        await("the row gone") { texts(detail.window.decorView).let { "Shop A" in it && "Too salty" !in it } }
+    }
+
+    /** The dialog that [screen] shows, once it shows one. */
+    private fun shownDialog(screen: FragmentActivity): AlertDialog {
+        var dialog: AlertDialog? = null
+        await("the dialog") {
+            dialog = screen.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>()
+                .mapNotNull { it.dialog as? AlertDialog }.firstOrNull { it.isShowing }
+            dialog != null
+        }
+        return dialog!!
     }
 
     @Test
