@@ -3,7 +3,7 @@ package com.walletconnect
 import jp.co.vellera.entity.AreaEntity
 import jp.co.vellera.entity.CountryEntity
 import jp.co.vellera.entity.area.AreaSearchEntity
-import io.reactivex.rxjava3.core.Observable as ex3
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field as dj1
 import retrofit2.http.FormUrlEncoded as gp1
 import retrofit2.http.POST as t14
@@ -19,26 +19,26 @@ interface AreaApi {
         @dj1("country_id") countryId: Int,
         @dj1("area_id") areaId: Long,
         @dj1("area_tier") areaTier: Int
-    ): ex3<List<AreaEntity>>
+    ): Observable<List<AreaEntity>>
 
     @gp1
     @t14("/area")
     fun getAreasByCountry(
         @dj1("country_id") countryId: Int
-    ): ex3<List<AreaEntity>>
+    ): Observable<List<AreaEntity>>
 
     @gp1
     @t14("/area/search")
-    fun searchAreaByKeyword(@dj1("keyword") keyword: String): ex3<List<AreaSearchEntity>>
+    fun searchAreaByKeyword(@dj1("keyword") keyword: String): Observable<List<AreaSearchEntity>>
 
     @gp1
     @t14("/area/search/latlng")
-    fun searchAreaByLatLng(@dj1("lat") lat: Double, @dj1("lng") lng: Double): ex3<AreaSearchEntity>
+    fun searchAreaByLatLng(@dj1("lat") lat: Double, @dj1("lng") lng: Double): Observable<AreaSearchEntity>
 
     /**
      * Unlike the other calls this one carries no gp1 annotation, so any behaviour gp1 adds is
      * absent here.
      */
     @t14("/area/countries")
-    fun getCountries(): ex3<List<CountryEntity>>
+    fun getCountries(): Observable<List<CountryEntity>>
 }

@@ -21,7 +21,7 @@ import jp.co.vellera.webapi.walletApiService.WalletUserApi.MyVelleRaGiftUseRespo
 import retrofit2.HttpException
 import com.google.gson.Gson as tz1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 
 class GiftDetailViewModel(application: Application) : AndroidViewModel(application) {
     val slApplication = (application as SLApplication)
@@ -53,7 +53,7 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     fun requestGiftDetail() {
         walletUserApi.myVelleraGiftItemDetail(MyVelleRaGiftItemDetailRequest(giftId))
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { slApplication.applicationViewModel.isShowLoadingDialog.postValue(true) }
             .doFinally { slApplication.applicationViewModel.isShowLoadingDialog.postValue(false) }
@@ -90,7 +90,7 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
                 qrToken
             )
         )
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { slApplication.applicationViewModel.isShowLoadingDialog.postValue(true) }
             .doFinally { }

@@ -10,7 +10,7 @@ import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.walletApiService.WalletUserApi
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 
 class PointHistoryViewModel(
     application: Application
@@ -80,7 +80,7 @@ class PointHistoryViewModel(
         // 最新の残高取得するワーカー
         walletApi
             .balanceWithRx()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 {
@@ -189,7 +189,7 @@ class PointHistoryViewModel(
                     page = nextPage
                 )
             )
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
 
     companion object

@@ -50,8 +50,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig as gm1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as hm1
 import io.reactivex.Observer as ux3
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.Disposable as d21
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Adapter for the shop feed. Its list always has one more row than items, a trailing bottom blank,
@@ -539,9 +539,9 @@ class ShopFeedAdapter(
     private fun onWantClick(view: View, feedData: FeedShopMemberEntity, clickedView: View) {
         // The request is sent every time the card is tapped. The shop's new status and count come
         // from the response rather than being toggled locally.
-        ApiClient(view.context).wantShop(feedData.shop_id).subscribeOn(q05.newThread())
+        ApiClient(view.context).wantShop(feedData.shop_id).subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread()).subscribe(object : ux3<StatusEntity> {
-                override fun onSubscribe(d: d21) {}
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(value: StatusEntity) {
                     // One shop may appear several times, on either side of a pair or as the
                     // recommendation. Every copy is updated so all cards stay consistent.

@@ -2,8 +2,8 @@ package com.walletconnect
 
 import com.walletconnect.oh0 as AnalyticsConstants
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +26,7 @@ class UserImageListFragment : BaseFragment() {
     private var currentPage: Int = 0
     private var isLastPage = false
     private var isLoading = false
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,7 +124,7 @@ class UserImageListFragment : BaseFragment() {
         val disposable = requireContext().let {
             ApiServiceFactory4(it).service as UserImageApi
         }.getUserImages(userId, currentPage)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({ response ->
                 isLoading = false

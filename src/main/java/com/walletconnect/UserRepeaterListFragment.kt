@@ -1,8 +1,8 @@
 package com.walletconnect
 
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ class UserRepeaterListFragment : BaseFragment() {
     private var currentPage: Int = 0
     private var isLastPage = false
     private var isLoading = false
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +59,7 @@ class UserRepeaterListFragment : BaseFragment() {
         isLoading = true
         val userId = requireArguments().getLong("userId")
         val disposable = z86(requireContext()).service.repeater(userId, currentPage)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doFinally { isLoading = false }
             .subscribe({ response ->

@@ -15,15 +15,15 @@ import jp.co.vellera.webapi.appApi.VipOffersApi.VipOffersItemsList
 import jp.co.vellera.webapi.appApi.VipOffersApi.VipOffersItemsListItem
 import retrofit2.HttpException
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.schedulers.Schedulers as q05
-import io.reactivex.Observer as ux3
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import com.walletconnect.oh0 as AppConstants
 
 class VipOffersViewModel(application: Application) : AndroidViewModel(application) {
 
     private var hasPendingChange: Boolean = false
-    private var itemsDisposable: d21? = null
+    private var itemsDisposable: Disposable? = null
     var isPending: Boolean
         get() = this.hasPendingChange
         set(value) { this.hasPendingChange = value }
@@ -90,9 +90,9 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         val bookmarkVipOffersItemRequest = VipOffersApi.BookmarkVipOffersItemRequest(item.id, item.shop.id)
         (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
             .bookmarkVipOffersItem(bookmarkVipOffersItemRequest)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<VipOffersApi.VipOffersItemBookmarkResult> {
+            .subscribe(object : Observer<VipOffersApi.VipOffersItemBookmarkResult> {
                 // The result status is written into the same item and posted so the matching row
                 // can update itself.
                 override fun onNext(value: VipOffersApi.VipOffersItemBookmarkResult) {
@@ -108,7 +108,7 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
 
                 }
 
-                override fun onSubscribe(d: d21) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -216,15 +216,15 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
 
         (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
             .getVipOffersBookmarkList(request)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doFinally {
                 // Runs at stream end, success or error, so the loading and refreshing flags always
                 // clear.
                 finishLoadingBookmark(this)
             }
-            .subscribe(object : ux3<VipOffersItemsList> {
-                override fun onSubscribe(d: d21) {
+            .subscribe(object : Observer<VipOffersItemsList> {
+                override fun onSubscribe(d: Disposable) {
                     itemsDisposable = d
 
                 }
@@ -266,13 +266,13 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         isRefreshing.postValue(clearList)
         (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
             .getVipOffersItems(request)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doFinally {
                 finishLoadingItems(this)
             }
-            .subscribe(object : ux3<VipOffersItemsList> {
-                override fun onSubscribe(d: d21) {
+            .subscribe(object : Observer<VipOffersItemsList> {
+                override fun onSubscribe(d: Disposable) {
                     itemsDisposable = d
 
                 }
@@ -298,10 +298,10 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         this.timestamp = timestamp
         (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
             .getVipOffersCampaigns()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<VipOffersCampaignsResponse> {
-                override fun onSubscribe(d: d21) {
+            .subscribe(object : Observer<VipOffersCampaignsResponse> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -478,13 +478,13 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         if (loadRecommendedMode) {
             (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
                 .getVipOffersRecommendedItems(request)
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doFinally {
                     finishLoadingRecommended(this)
                 }
-                .subscribe(object : ux3<VipOffersItemsList> {
-                    override fun onSubscribe(d: d21) {
+                .subscribe(object : Observer<VipOffersItemsList> {
+                    override fun onSubscribe(d: Disposable) {
                         itemsDisposable = d
 
                     }
@@ -541,13 +541,13 @@ class VipOffersViewModel(application: Application) : AndroidViewModel(applicatio
         } else {
             (VipOffersApi(slApplication).service as VipOffersApi.VipOffersApiService)
                 .getVipOffersOtherItems(request)
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doFinally {
                     finishLoadingOther(this)
                 }
-                .subscribe(object : ux3<VipOffersItemsList> {
-                    override fun onSubscribe(d: d21) {
+                .subscribe(object : Observer<VipOffersItemsList> {
+                    override fun onSubscribe(d: Disposable) {
                         itemsDisposable = d
 
                     }

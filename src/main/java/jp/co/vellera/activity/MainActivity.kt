@@ -22,18 +22,18 @@ import androidx.lifecycle.Observer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textview.MaterialTextView
 import com.amplitude.api.Amplitude as ch
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.walletconnect.eq3
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import com.walletconnect.fs3
 import com.walletconnect.FeedItem as gg1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gv
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
 import com.walletconnect.ow5
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.google.firebase.ktx.Firebase as rk1
 import com.walletconnect.WalletFragment as rn6
 import com.walletconnect.RecommendFragment as tl4
@@ -683,7 +683,7 @@ class MainActivity : BaseActivity() {
 
     private fun fetchStartupPopups() {
         val api = ow5(this)
-        ex3.zip(
+        Observable.zip(
             api.service.popup("popup"),
             api.service.userPopup()
         ) { systemPopup, userPopup ->
@@ -706,7 +706,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
             }
-        }.subscribeOn(q05.io())
+        }.subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({ popup ->
                 when (popup) {
@@ -736,10 +736,10 @@ class MainActivity : BaseActivity() {
         if (Settings.isRegistrationComplete(this) || !account.u()) {
             c(false)
         } else {
-            z86(this).service.registrationCheck().subscribeOn(q05.newThread())
+            z86(this).service.registrationCheck().subscribeOn(Schedulers.newThread())
                 .observeOn(gi.mainThread())
                 .subscribe(object : ux3<RegistrationStatusResponse> {
-                    override fun onSubscribe(d: d21) {}
+                    override fun onSubscribe(d: Disposable) {}
                     // Failure is treated as not redirected, so popups still load.
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
@@ -769,11 +769,11 @@ class MainActivity : BaseActivity() {
      */
     private fun fetchLatestTimestamp(afterTask: () -> Unit) {
         gv(this).service.timeStamp()
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doFinally { afterTask() }
             .subscribe(object : ux3<LatestTimestampEntity> {
-                override fun onSubscribe(d: d21) {}
+                override fun onSubscribe(d: Disposable) {}
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {}
                 // Each result overwrites the stored timestamp, banner and link together.
@@ -787,7 +787,7 @@ class MainActivity : BaseActivity() {
             })
     }
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     private val deepLinkUtil = DeepLinkUtil(this)
 

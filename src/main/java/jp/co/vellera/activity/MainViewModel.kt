@@ -11,9 +11,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.wh6
 
 import jp.co.vellera.R
@@ -32,7 +32,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
     val feedTab get() = state
     fun feedTab() = state
     val loginStateLiveData get() = state
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     val message = MutableLiveData<LiveDataEvent<String?>>()
 
@@ -62,7 +62,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
      */
     private fun loadDrawerMenu() {
         val d = DrawerMenuButtonApi(getApplication()).fetchMenuButtons()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 {

@@ -27,10 +27,10 @@ import com.walletconnect.oh0 as AnalyticsConstants
 import com.walletconnect.ApiServiceFactory6
 import com.walletconnect.BarMode
 import com.walletconnect.GuestIdTokenRefreshUtil as TemporaryUserApi2
-import io.reactivex.rxjava3.disposables.Disposable as d21
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.rxjava3.schedulers.Schedulers as q05
-import io.reactivex.rxjava3.core.Observer as ux3
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observer
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.client.LoginEntity
 import jp.co.vellera.utils.DeepLinkUtil
@@ -263,13 +263,13 @@ class  WebViewActivity : BaseActivity(), AuthenticationDialogFragment.Listener {
         // Get Crm token
         val request = ApiServiceFactory6(this).getService()
         request.clientLogin(getString(R.string.shop_crm_client_name), getString(R.string.shop_crm_client_secret))
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .compose(
                 AnalyticsConstants.RequestCodes.transformer<LoginEntity>()
             )
-            .subscribe(object : ux3<LoginEntity> {
-                override fun onSubscribe(disposable: d21) {}
+            .subscribe(object : Observer<LoginEntity> {
+                override fun onSubscribe(disposable: Disposable) {}
                 override fun onNext(entity: LoginEntity) {
                     if (entity.status) {
                         account.setCrmAuthToken(entity.auth_token)

@@ -8,12 +8,12 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.button.MaterialButton
 import com.walletconnect.ai4
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.ow5
 import jp.co.vellera.webapi.ApiService.SystemApiService as pw5
-import io.reactivex.schedulers.Schedulers as q05
-import io.reactivex.Observer as ux3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.activity.WebViewActivity
@@ -56,8 +56,8 @@ class ResetPasswordActivity : BaseActivity() {
     //メールアドレスの入力欄の値をセットして送信
     private fun sendResetRequest() {
         // メールアドレスの入力欄の値をセットして送信
-        val requestObject = object : ux3<StatusEntity> {
-            override fun onSubscribe(d: d21) {}
+        val requestObject = object : Observer<StatusEntity> {
+            override fun onSubscribe(d: Disposable) {}
             override fun onNext(response: StatusEntity) {
                 // A successful HTTP reply can still carry status false, which is shown with the
                 // same network error message as a failed call.
@@ -111,7 +111,7 @@ class ResetPasswordActivity : BaseActivity() {
         (ow5(this).service as pw5).requestPassword(
             findViewById<EditText>(ai4.o1).text.toString()
         )
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { showLoadingDialog() }
             .doFinally { hideLoadingDialog() }

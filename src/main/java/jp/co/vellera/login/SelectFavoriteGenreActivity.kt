@@ -7,13 +7,13 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.walletconnect.ai4
 import com.walletconnect.cw1
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import jp.co.vellera.webapi.ApiService.GenreApiService as dw1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.qa5
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.GenreEntity
@@ -62,10 +62,10 @@ class SelectFavoriteGenreActivity : BaseActivity() {
     private fun loadGenres() {
         val service = cw1(this).service as dw1
         service.genre()
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<List<GenreEntity>> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<List<GenreEntity>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(resultJSON: List<GenreEntity>) {
                     // The list is passed to the adapter before the refresh, so the grid redraws
                     // with the new genres.

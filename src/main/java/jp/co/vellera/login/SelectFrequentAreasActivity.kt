@@ -20,10 +20,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ai4
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.AreaListAdapter
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.ud0
 import io.reactivex.Observer as ux3
 import com.walletconnect.wm
@@ -167,7 +167,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
 
     private fun fetchCountries(onFetched: (List<CountryEntity>) -> Unit) {
         (wm(this).service as xm).countries().subscribeOn(
-            q05.io()
+            Schedulers.io()
         ).observeOn(
             gi.mainThread()
         ).subscribe({ countries ->
@@ -307,7 +307,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
             area.area_id,
             area.tier + 1
         ).subscribeOn(
-            q05.newThread()
+            Schedulers.newThread()
         ).observeOn(
             gi.mainThread()
         ).subscribe(object : ux3<List<AreaEntity>> {
@@ -324,7 +324,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
 
             override fun onComplete() {}
 
-            override fun onSubscribe(d: d21) {}
+            override fun onSubscribe(d: Disposable) {}
         })
     }
 
@@ -335,7 +335,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
         (wm(this).service as xm).area(
             countryId
         ).subscribeOn(
-            q05.newThread()
+            Schedulers.newThread()
         ).observeOn(
             gi.mainThread()
         ).subscribe(object : ux3<List<AreaEntity>> {
@@ -350,7 +350,7 @@ class SelectFrequentAreasActivity : BaseActivity() {
 
             override fun onComplete() {}
 
-            override fun onSubscribe(d: d21) {}
+            override fun onSubscribe(d: Disposable) {}
         })
     }
 

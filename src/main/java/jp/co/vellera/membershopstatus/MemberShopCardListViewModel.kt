@@ -11,8 +11,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.i83
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.ShopCrmApiService.ShopStatusApi
@@ -40,7 +40,7 @@ class MemberShopCardListViewModel(
     val isEmpty = combinedItems.map { it.isEmpty() }
     val isRefreshing = MutableLiveData(false)
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     /**
      * The cards list always starts as an empty list and is only ever posted non-null lists, so the
@@ -70,7 +70,7 @@ class MemberShopCardListViewModel(
         // fetching the same page twice.
         isLoading = true
         val disposable = shopStatusApi.fetchCards(nextPage)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 // show footer loader

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -33,7 +33,7 @@ class MetaMaskConnectFlowViewModel(application: Application) :
     val authenticationEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val settingResponse = MutableLiveData<WalletUserApi.SettingResponse?>()
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     /**
      * The result is not stored. Success is only logged and failure only shown as a toast, so
@@ -42,7 +42,7 @@ class MetaMaskConnectFlowViewModel(application: Application) :
     fun agreeExchangeForSycNotes() {
         disposables.add(walletUserApi
             .agreeWithExchangeForSycNotes()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { isLoading.value = true }
             .doFinally { isLoading.value = false }
@@ -74,7 +74,7 @@ class MetaMaskConnectFlowViewModel(application: Application) :
     fun loadSettings() {
         disposables.add(walletUserApi
                 .settingWithRx()
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doOnSubscribe { isLoading.value = true }
                 .doFinally { isLoading.value = false }

@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -43,7 +43,7 @@ class MobileOrderDetailViewModel(application: Application) : AndroidViewModel(ap
         formatPurchaseLimit(it.purchasableAt)
     }
     var timeLiveData: MutableLiveData<Long> = MutableLiveData()
-    val disposables = mf0()
+    val disposables = CompositeDisposable()
 
     fun cancelTimer() {
         refreshTimer?.cancel()
@@ -56,7 +56,7 @@ class MobileOrderDetailViewModel(application: Application) : AndroidViewModel(ap
         // keep the subscription so that it is released in onDestroy
         disposables.add(
             (mobileOrderApi.service as MobileOrderApi.MobileOrderApiService).getMobileOrderItemDetail(MobileOrderApi.MobileOrderItemDetailRequest(orderId, shopId))
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doOnSubscribe {
                     // postValue because these callbacks may run off the main thread.

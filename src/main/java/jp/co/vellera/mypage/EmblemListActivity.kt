@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentManager
 import jp.co.vellera.webapi.ApiService.UserApiService as a96
 import com.walletconnect.EmblemListAdapter
 import com.walletconnect.ai4
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
-import io.reactivex.Observer as ux3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 import com.walletconnect.x61
 import com.walletconnect.z86
 
@@ -63,10 +63,10 @@ class EmblemListActivity : BaseActivity() {
         super.onResume()
         val userImageService = z86(this).service as a96
         userImageService.emblem(userId, 0)
-                .subscribeOn(q05.newThread())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(gi.mainThread())
-                .subscribe(object : ux3<List<EmblemEntity>> {
-                    override fun onSubscribe(d: d21) {
+                .subscribe(object : Observer<List<EmblemEntity>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(value: List<EmblemEntity>) {

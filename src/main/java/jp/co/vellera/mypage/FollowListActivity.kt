@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.walletconnect.ai4
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.mu4
 import com.walletconnect.oh0
 import com.walletconnect.oz4
-import io.reactivex.schedulers.Schedulers as q05
-import io.reactivex.Observer as ux3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 import com.walletconnect.yo1
 import com.walletconnect.z86
 
@@ -62,14 +62,14 @@ class FollowListActivity : BaseActivity() {
             oh0.x.FOLLOW.c() -> {
                 z86(this).run {
                     service.getFollow(userId, page)
-                            .subscribeOn(q05.newThread())
+                            .subscribeOn(Schedulers.newThread())
                             .observeOn(gi.mainThread())
                             .doOnSubscribe {
                                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                             }
                             .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
                             .subscribe(object :
-                                    ux3<List<FollowEntity>> {
+                                    Observer<List<FollowEntity>> {
                                 override fun onNext(returnValue: List<FollowEntity>) {
                                     // notifyDataSetChanged redraws the whole list after each page
                                     // is added; an empty page adds nothing and the next scroll to
@@ -79,7 +79,7 @@ class FollowListActivity : BaseActivity() {
 
                                 }
 
-                                override fun onSubscribe(d: d21) {
+                                override fun onSubscribe(d: Disposable) {
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -96,21 +96,21 @@ class FollowListActivity : BaseActivity() {
             oh0.x.FOLLOWER.c() -> {
                 z86(this).run {
                     service.getFollower(userId, page)
-                            .subscribeOn(q05.newThread())
+                            .subscribeOn(Schedulers.newThread())
                             .observeOn(gi.mainThread())
                             .doOnSubscribe {
                                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                             }
                             .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
                             .subscribe(object :
-                                    ux3<List<FollowEntity>> {
+                                    Observer<List<FollowEntity>> {
                                 override fun onNext(returnValue: List<FollowEntity>) {
                                     adapter.d(returnValue)
                                     adapter.notifyDataSetChanged()
 
                                 }
 
-                                override fun onSubscribe(d: d21) {
+                                override fun onSubscribe(d: Disposable) {
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -127,21 +127,21 @@ class FollowListActivity : BaseActivity() {
             oh0.x.LIKE.c() -> {
                 mu4(this).run {
                     service.getLike(reviewId, page)
-                            .subscribeOn(q05.newThread())
+                            .subscribeOn(Schedulers.newThread())
                             .observeOn(gi.mainThread())
                             .doOnSubscribe {
                                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                             }
                             .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
                             .subscribe(object :
-                                    ux3<List<FollowEntity>> {
+                                    Observer<List<FollowEntity>> {
                                 override fun onNext(returnValue: List<FollowEntity>) {
                                     adapter.d(returnValue)
                                     adapter.notifyDataSetChanged()
 
                                 }
 
-                                override fun onSubscribe(d: d21) {
+                                override fun onSubscribe(d: Disposable) {
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -158,21 +158,21 @@ class FollowListActivity : BaseActivity() {
             oh0.x.WANT.c() -> {
                 mu4(this).run {
                     service.getWant(reviewId, page)
-                            .subscribeOn(q05.newThread())
+                            .subscribeOn(Schedulers.newThread())
                             .observeOn(gi.mainThread())
                             .doOnSubscribe {
                                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                             }
                             .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
                             .subscribe(object :
-                                    ux3<List<FollowEntity>> {
+                                    Observer<List<FollowEntity>> {
                                 override fun onNext(returnValue: List<FollowEntity>) {
                                     adapter.d(returnValue)
                                     adapter.notifyDataSetChanged()
 
                                 }
 
-                                override fun onSubscribe(d: d21) {
+                                override fun onSubscribe(d: Disposable) {
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -188,19 +188,19 @@ class FollowListActivity : BaseActivity() {
             } else -> {
             mu4(this).run {
                 service.getLike(reviewId, page)
-                        .subscribeOn(q05.newThread())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(gi.mainThread())
                         .doOnSubscribe {
                             (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
                         }
                         .doFinally {   (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)  }
                         .subscribe(object :
-                                ux3<List<FollowEntity>> {
+                                Observer<List<FollowEntity>> {
                             override fun onNext(returnValue: List<FollowEntity>) {
                                 adapter.d(returnValue)
                                 adapter.notifyDataSetChanged()
                             }
-                            override fun onSubscribe(d: d21) {
+                            override fun onSubscribe(d: Disposable) {
                             }
                             override fun onError(e: Throwable) {
                                 LogUtils.d(e.toString())

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.walletconnect.ShopHistoryAdapter
 import com.walletconnect.ai4
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
 import com.walletconnect.oz4
-import io.reactivex.schedulers.Schedulers as q05
-import io.reactivex.Observer as ux3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 import com.walletconnect.z86
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -28,8 +28,8 @@ import jp.co.vellera.utils.SLApplication
 class ShopHistoryListActivity : BaseActivity() {
 
 	class ShopListObserver(private val requestPage: Int, private val activity: ShopHistoryListActivity):
-		ux3<List<ShopSingleImageEntity>> {
-		override fun onSubscribe(d: d21) {
+		Observer<List<ShopSingleImageEntity>> {
+		override fun onSubscribe(d: Disposable) {
 			// noop
 		}
 
@@ -55,8 +55,8 @@ class ShopHistoryListActivity : BaseActivity() {
 	}
 
 	class ShopListVisibilityObserver(private val requestPage: Int, private val activity: ShopHistoryListActivity): 
-		ux3<List<ShopSingleImageEntity>> {
-		override fun onSubscribe(d: d21) {
+		Observer<List<ShopSingleImageEntity>> {
+		override fun onSubscribe(d: Disposable) {
 			// noop
 		}
 
@@ -93,14 +93,14 @@ class ShopHistoryListActivity : BaseActivity() {
 			// never shows it again.
 			findViewById<ConstraintLayout>(ai4.C)!!.setVisibility(View.INVISIBLE)
 			z86(this).getService().getHistory(pageIndex)
-				.subscribeOn(q05.newThread())
+				.subscribeOn(Schedulers.newThread())
 				.observeOn(gi.mainThread())
 				.doOnSubscribe {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)}
 				.doFinally {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)}
 				.subscribe(ShopListObserver(pageIndex, this))
 		} else {
 			z86(this).getService().getWant(pageIndex)
-				.subscribeOn(q05.newThread())
+				.subscribeOn(Schedulers.newThread())
 				.observeOn(gi.mainThread())
 				.doOnSubscribe {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)}
 				.doFinally {(application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)}

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.a06
 import com.walletconnect.ai4
 import com.walletconnect.c06
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
 import com.walletconnect.oz4
-import io.reactivex.schedulers.Schedulers as q05
-import io.reactivex.Observer as ux3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.TitleEntity
@@ -48,10 +48,10 @@ class TitleListActivity : BaseActivity() {
 		// The full list is fetched on each resume with no paging, and the loading dialog is not
 		// shown for this request.
 		a06(this).getService().title()
-			.subscribeOn(q05.newThread())
+			.subscribeOn(Schedulers.newThread())
 			.observeOn(gi.mainThread())
-			.subscribe(object : ux3<List<TitleEntity>> {
-				override fun onSubscribe(d: d21) {
+			.subscribe(object : Observer<List<TitleEntity>> {
+				override fun onSubscribe(d: Disposable) {
 
 				}
 

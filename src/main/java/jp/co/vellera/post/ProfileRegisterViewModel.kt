@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import jp.co.vellera.webapi.ApiService.UserApiService as a96
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.z86
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -27,14 +27,14 @@ class ProfileRegisterViewModel(application: Application) : AndroidViewModel(appl
     val profileCompleteEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val errorEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val profileIncompleteEvent = MutableLiveData<LiveDataEvent<Unit>>()
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     fun requestRegistrationStatus() {
         // The application is cast to SLApplication, so the app must run with that class.
         val slApplication = getApplication<SLApplication>()
         val apiService = z86(slApplication).getService()
         apiService.registrationCheck()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { slApplication.applicationViewModel.isShowLoadingDialog.value = true }
             .doFinally { slApplication.applicationViewModel.isShowLoadingDialog.value = false }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ai4
 import com.walletconnect.cw1
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import jp.co.vellera.webapi.ApiService.GenreApiService as dw1
 import com.walletconnect.GenreAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.schedulers.Schedulers as q05
-import io.reactivex.Observer as ux3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.genre.GenreShopEntity
@@ -47,7 +47,7 @@ class SelectShopGenreActivity : BaseActivity() {
         // The genre list is loaded in the background and the result is delivered through the
         // observer on the thread chosen by the second scheduler.
         genreApi.shop()
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .subscribe(GenreListObserver(fc))
     }
@@ -72,13 +72,13 @@ class SelectShopGenreActivity : BaseActivity() {
      * empty on failure.
      */
     class GenreListObserver(private val adapter: GenreAdapter) :
-        ux3<List<GenreShopEntity>> {
+        Observer<List<GenreShopEntity>> {
 
 
         /**
          * The subscription is never kept, so the request is not cancelled when the screen closes.
          */
-        override fun onSubscribe(disposable: d21) {
+        override fun onSubscribe(disposable: Disposable) {
             // nothing to do
         }
 

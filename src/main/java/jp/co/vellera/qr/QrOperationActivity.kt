@@ -14,7 +14,7 @@ import com.walletconnect.b44
 import com.walletconnect.bb
 import com.google.zxing.ResultPoint as bu4
 import com.walletconnect.c44
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import com.walletconnect.QrOperationViewModel as dh4
 import com.walletconnect.eh4
 import com.walletconnect.ConfirmDialogFragment
@@ -22,12 +22,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
 import com.google.gson.JsonParser as gm2
 import com.journeyapps.barcodescanner.BarcodeCallback as jv
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.journeyapps.barcodescanner.BarcodeResult as ov
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson as tz1
 import com.walletconnect.ud0
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import com.google.gson.reflect.TypeToken as w56
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -50,7 +50,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
 
     private lateinit var binding: bb
     private val viewModel: dh4 by viewModels()
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     private fun observeTeamAlliance() {
         val application = (application as SLApplication)
@@ -224,9 +224,9 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
                 c,
                 (account.r() ?: -1L).toInt())
             )
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<QrTokenIssueEntity> {
+            .subscribe(object : Observer<QrTokenIssueEntity> {
                 override fun onComplete() = Unit
 
                 override fun onNext(response: QrTokenIssueEntity) {
@@ -263,7 +263,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
                     }
                 }
 
-                override fun onSubscribe(d: d21) = Unit
+                override fun onSubscribe(d: Disposable) = Unit
             })
     }
 

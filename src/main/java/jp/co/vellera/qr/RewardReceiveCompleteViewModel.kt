@@ -12,8 +12,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.tk4
 import com.walletconnect.ExchangeTargetType as yc1
 import java.text.DateFormat
@@ -63,7 +63,7 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
     val completionEvent = MutableLiveData<LiveDataEvent<Unit>>()
 
     /** composite disposables */
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     /**
      * Returns null while either source is still unset; otherwise combines the shop's fields with
@@ -149,7 +149,7 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
     fun loadExchangeTargets() {
         val app = getApplication<SLApplication>()
         val d = PointExchangeApi(app).getExchangeTargets()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { loadingLiveData.postValue(true) }
             .doFinally { loadingLiveData.postValue(false) }

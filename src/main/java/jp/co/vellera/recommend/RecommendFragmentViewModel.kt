@@ -15,16 +15,16 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.amplitude.api.Amplitude as ch
 import com.walletconnect.cw1
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import jp.co.vellera.webapi.ApiService.GenreApiService as dw1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.q15
 import jp.co.vellera.webapi.ApiService.SearchApiService as r15
 import com.walletconnect.MapSelection
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import com.walletconnect.v15
 import com.walletconnect.wm
 import jp.co.vellera.webapi.ApiService.AreaApiService as xm
@@ -44,7 +44,7 @@ import jp.co.vellera.utils.Settings
  * Requests tracked in disposables are disposed when the observed lifecycle owner is destroyed.
  */
 class RecommendFragmentViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
-    var searchDisposable : d21? = null
+    var searchDisposable : Disposable? = null
     val slApplication : SLApplication
     val searchAreaRequest = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>().apply { value = false }
@@ -100,7 +100,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     val alliances2 : LiveData<List<Alliance>>
         get() = getApplication<SLApplication>().applicationViewModel.alliances
 
-    val disposables = mf0()
+    val disposables = CompositeDisposable()
 
     private fun buildAiPicksTabs(): List<AiPicksTabEntity> {
         // With no genres loaded there are no tabs at all, even if alliances exist. genres starts
@@ -153,7 +153,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
         }
 
         val d = (wm(getApplication()).service as xm).search(query)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { loading.postValue(true) }
             .doFinally { loading.postValue(false) }
@@ -182,12 +182,12 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun loadGenres() {
         (cw1(getApplication()).service as dw1).genre()
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
             .doFinally { shopLoading.postValue(false) }
-            .subscribe(object : ux3<List<GenreEntity>> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<List<GenreEntity>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: List<GenreEntity>) {
                     genres.postValue(t)
                 }
@@ -216,12 +216,12 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchShopsNearby(lat: Double, lng: Double) {
         (q15(getApplication()).service as r15).shopMembers(0, lat, lng)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
             .doFinally { shopLoading.postValue(false) }
-            .subscribe(object : ux3<List<SearchShopEntity>> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<List<SearchShopEntity>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     shops.postValue(filterShopsInBounds(t.toMutableList()))
                 }
@@ -274,12 +274,12 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchRadiusGenre(genreId: Int, lat: Double, lng: Double, rad: Float) {
         (q15(getApplication()).service as r15).shop(0, lat, lng, rad, genreId)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
             .doFinally { shopLoading.postValue(false) }
-            .subscribe(object : ux3<List<SearchShopEntity>> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<List<SearchShopEntity>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     // Results for a genre that is no longer the selected tab are dropped.
                     if (selectedTab.value?.genre?.genre_id == genreId) {
@@ -373,7 +373,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     private fun searchRadiusWithCallback(genreId: Int, lat: Double, lng: Double, rad: Float, callback: () -> Unit) {
         val d = (q15(getApplication()).service as r15).shop(0, lat, lng, rad, genreId)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doFinally { shopLoading.postValue(false) }
             .subscribe({ response ->
@@ -389,12 +389,12 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchArea(genreId: Int, item: AreaSearchEntity) {
         (q15(getApplication()).service as r15).shopInArea(0, item.area_id, item.tier, genreId)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
             .doFinally { shopLoading.postValue(false) }
-            .subscribe(object : ux3<List<SearchShopEntity>> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<List<SearchShopEntity>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     if (selectedTab.value?.genre?.genre_id == genreId) {
                         // Area results are not filtered by the map bounds, unlike the other
@@ -431,12 +431,12 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchAlliance(identifier: String, lat: Double, lng: Double) {
         (q15(getApplication()).service as r15).shopByAlliance(0, identifier, lat, lng)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
             .doFinally { shopLoading.postValue(false) }
-            .subscribe(object : ux3<List<SearchShopEntity>> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<List<SearchShopEntity>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     shops.postValue(filterShopsInBounds(t.toMutableList()))
                 }
@@ -450,12 +450,12 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchTakeOut(lat: Double, lng: Double) {
         (q15(getApplication()).service as r15).takeOuts(0, lat, lng, radius.value ?: 0.5f)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
             .doFinally { shopLoading.postValue(false) }
-            .subscribe(object : ux3<List<SearchShopEntity>> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<List<SearchShopEntity>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     shops.postValue(filterShopsInBounds(t.toMutableList()))
                 }
@@ -469,12 +469,12 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
 
     fun searchWantList(lat: Double, lng: Double) {
         (q15(getApplication()).service as r15).want(0, lat, lng)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
             .doFinally { shopLoading.postValue(false) }
-            .subscribe(object : ux3<List<SearchShopEntity>> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<List<SearchShopEntity>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: List<SearchShopEntity>) {
                     shops.postValue(filterShopsInBounds(t.toMutableList()))
                 }

@@ -27,17 +27,17 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.walletconnect.ai4
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.AlertDialogFragment
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.mu4
 import com.walletconnect.oh0
 import com.walletconnect.oz4
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.ru4
 import com.walletconnect.s40
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -63,7 +63,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
     lateinit var reviewEntity: ShopReviewsEntity
 
     private var replyToCommentId: Long = -1
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     private val profileRegisterLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
@@ -90,10 +90,10 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
 
     fun deleteComment(reviewId: Long, commentId: Long) {
         mu4(this).service.deleteComment(reviewId, commentId)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<StatusEntity> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<StatusEntity> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(value: StatusEntity) {
                     // After a delete, the full comment list is reloaded rather than removing one
                     // row.
@@ -110,7 +110,7 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
 
     fun loadReview(reviewId: Long) {
         disposables.add(mu4(this).service.reviewDetail(reviewId)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({ reviewEntity ->
                 this.reviewEntity = reviewEntity
@@ -149,10 +149,10 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
     fun loadComments(reviewId: Long) {
         // Always requests from 0, so only that one page of comments is shown.
         mu4(this).service.getComment(reviewId, 0)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<List<CommentEntity>> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<List<CommentEntity>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(commentEntities: List<CommentEntity>) {
                     // The response can arrive after the screen has closed, so views are not
                     // touched then.
@@ -294,10 +294,10 @@ class ReviewDetailActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                 review.like_count.toString(),
                 review.comment_count.toString()
             )
-                .subscribeOn(q05.newThread())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(gi.mainThread())
-                .subscribe(object : ux3<CommentEntity> {
-                    override fun onSubscribe(d: d21) {}
+                .subscribe(object : Observer<CommentEntity> {
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(commentEntity: CommentEntity) {
 
                         FireBaseAnalyticsUtils.sendEvent(

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -35,11 +35,11 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
     /**
      * Collects every request subscription so onDestroy can dispose all of them together.
      */
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     fun fetchSettings() {
         walletUserApi.settingWithRx()
-                     .subscribeOn(q05.io())
+                     .subscribeOn(Schedulers.io())
                      .observeOn(gi.mainThread())
                      .doOnSubscribe{
                          // Set with value rather than postValue, so this hook has to run on the
@@ -81,7 +81,7 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
 
     fun agreeRewardTerms() {
         walletUserApi.agreeWithRewardTerms()
-                     .subscribeOn(q05.io())
+                     .subscribeOn(Schedulers.io())
                      .observeOn(gi.mainThread())
                      .doOnSubscribe{
                          loading.value = true
@@ -110,7 +110,7 @@ class CoinTradeLinkFlowViewModel(application: Application): AndroidViewModel(app
         // Taken once so both error handlers use the same application context for the toast.
         val application = getApplication<Application>() as SLApplication
         coinTradeApi.linkStatus
-                    .subscribeOn(q05.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(gi.mainThread())
                     .doOnSubscribe{
                         loading.value = true

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -23,11 +23,11 @@ class CoinTradeLinkViewModel(application: Application): AndroidViewModel(applica
      * Each login parameter set is wrapped in an event so an observer handles it once.
      */
     val loginParameterEvent = MutableLiveData<LiveDataEvent<CoinTradeApi.CoinTradeLoginParameter>>()
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     fun fetchAuthParameters() {
         coinTradeApi.authParameters
-                    .subscribeOn(q05.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(gi.mainThread())
                     .doOnSubscribe{
                         // Uses postValue, so unlike the flow view model this works from any

@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.bean.CountryDetailBean
 import jp.co.vellera.utils.LiveDataEvent
@@ -44,7 +44,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
     /**
      * disposable managed by view model lifecycle
      */
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     /**
      * sends an SMS to the entered phone number and publishes the returned token
@@ -76,7 +76,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
 
         // start sending request
         val disposable = walletAuthApi.smsSendWithRx(phoneNumber)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 // This uses setValue rather than postValue, so it must run on the main thread.

@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -45,7 +45,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
     /**
      * disposable managed by view model lifecycle
      */
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     /**
      * verifies the entered SMS code against the token
@@ -66,7 +66,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
 
         // start sending request
         val disposable = walletAuthApi.smsVerifyWithRx(code, token)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 // This uses setValue, so it must run on the main thread.

@@ -10,10 +10,10 @@ import android.os.Build
 import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import okhttp3.MultipartBody as gi3
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import jp.co.vellera.R
@@ -104,7 +104,7 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
       }
     }
 
-    ex3.zip(singles.toList()) {
+    Observable.zip(singles.toList()) {
       // no operation
     }.blockingSubscribe({
       // The same notification id replaces the progress notification with the final result.
@@ -133,11 +133,11 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
     }
   }
 
-  fun uploadPhoto(order: Int, reviewId: Long, file: File): ex3<Unit> {
+  fun uploadPhoto(order: Int, reviewId: Long, file: File): Observable<Unit> {
     if (!file.exists()) {
-      // A missing file turns into a failing ex3 instead of a throw, so one bad path takes the
+      // A missing file turns into a failing Observable instead of a throw, so one bad path takes the
       // error branch of the whole batch.
-      return ex3.error<Unit>(Exception("File does not exist.")).observeOn(q05.single())
+      return Observable.error<Unit>(Exception("File does not exist.")).observeOn(Schedulers.single())
     }
     val body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull()).run {
       gi3.Builder().setType(gi3.FORM)
@@ -148,8 +148,8 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
     }
     // Results come back on one background thread, not the main one: uploadPhotos blocks its
     // caller until the batch ends.
-    return ReviewApi(applicationContext).service.uploadReviewPhoto(body).subscribeOn(q05.io()).observeOn(
-      q05.single()
+    return ReviewApi(applicationContext).service.uploadReviewPhoto(body).subscribeOn(Schedulers.io()).observeOn(
+      Schedulers.single()
     )
   }
 

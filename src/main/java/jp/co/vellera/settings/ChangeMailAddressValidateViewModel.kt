@@ -8,13 +8,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.so
 import com.walletconnect.RandomStrings
 import jp.co.vellera.webapi.ApiService.AuthApiService as to
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
 import jp.co.vellera.utils.CryptUtils
@@ -40,8 +40,8 @@ class ChangeMailAddressValidateViewModel(application: Application) : AndroidView
         LoginUtils.getNonce(getApplication<Application>(), NonceRequestObserver(client))
     }
 
-    inner class NonceRequestObserver(private val client: so) : ux3<AuthNonceEntity> {
-        override fun onSubscribe(d: d21) {}
+    inner class NonceRequestObserver(private val client: so) : Observer<AuthNonceEntity> {
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onNext(value: AuthNonceEntity) {
             LogUtils.d("nonce:" + value.nonce)
@@ -59,7 +59,7 @@ class ChangeMailAddressValidateViewModel(application: Application) : AndroidView
             loading.postValue(true)
             (client.service as to)
                     .validate(mailAddress.value ?: "", hmacSha512, cnonce)
-                    .subscribeOn(q05.newThread())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(gi.mainThread())
                     // no-op hooks
                     .doOnSubscribe { }
@@ -87,8 +87,8 @@ class ChangeMailAddressValidateViewModel(application: Application) : AndroidView
         private val model: ChangeMailAddressValidateViewModel,
         private val hmacSha512: String,
         private val cnonce: String
-    ) : ux3<Unit> {
-        override fun onSubscribe(d: d21) {}
+    ) : Observer<Unit> {
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onNext(value: Unit) {
             val bundle = Bundle()

@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.re5
 import jp.co.vellera.webapi.ApiService.SettingApiService as se5
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
 import jp.co.vellera.utils.CryptUtils
@@ -53,7 +53,7 @@ class ChangeMailAddressViewModel(application: Application) : AndroidViewModel(ap
                     newMail,
                     hashed.orEmpty()
                 )
-                .subscribeOn(q05.newThread())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(gi.mainThread())
                 .subscribe(ChangeSuccessObserver(this@ChangeMailAddressViewModel))
         }
@@ -75,8 +75,8 @@ class ChangeMailAddressViewModel(application: Application) : AndroidViewModel(ap
         private val mail: String,
         private val model: ChangeMailAddressViewModel,
         private val onHashed: (String?) -> Unit
-    ) : ux3<AuthNonceEntity> {
-        override fun onSubscribe(d: d21) {}
+    ) : Observer<AuthNonceEntity> {
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onNext(value: AuthNonceEntity) {
             LogUtils.d("nonce:" + value.nonce)
@@ -98,8 +98,8 @@ class ChangeMailAddressViewModel(application: Application) : AndroidViewModel(ap
         }
     }
 
-    class ChangeSuccessObserver(private val model: ChangeMailAddressViewModel) : ux3<Unit> {
-        override fun onSubscribe(d: d21) {}
+    class ChangeSuccessObserver(private val model: ChangeMailAddressViewModel) : Observer<Unit> {
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onNext(value: Unit) {
             // Only the success message is posted here; loading is cleared in onComplete.

@@ -14,9 +14,9 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.amplitude.api.Amplitude as ch
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.re5
 import com.walletconnect.so
 import com.walletconnect.te5
@@ -66,7 +66,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     private val settingApiService = lazy { SettingApi(application).service }
     private val repository = lazy { so(application) }
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     init {
         /* 設定リストの生成と更新 */
@@ -107,7 +107,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
 
     private fun fetchAuthTypes() {
         disposables.add(userService.value.getAuthTypes()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 { entity: GetAuthTypesEntity ->
@@ -132,7 +132,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             oh0.l0.MAIL.c() -> {
                 disposables.add(
                     authService.value.detail()
-                        .subscribeOn(q05.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(gi.mainThread())
                         .subscribe(
                             { entity: UserDetailEntity ->
@@ -166,7 +166,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
 
         disposables.add(
             settingApiService.value.getAllianceStatus()
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .subscribe(
                     { response: SettingApi.AllianceStatusResponse ->

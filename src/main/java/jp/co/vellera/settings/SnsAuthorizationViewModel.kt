@@ -12,9 +12,9 @@ import androidx.lifecycle.viewModelScope
 import com.walletconnect.c6
 import com.facebook.login.LoginManager as g13
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.re5
 import jp.co.vellera.webapi.ApiService.SettingApiService as se5
 import jp.co.vellera.R
@@ -54,7 +54,7 @@ class SnsAuthorizationViewModel(
     /**
      * Holds every in-flight request started by this ViewModel until onDestroy.
      */
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     /**
      * Create FACEBOOK sns auth
@@ -65,7 +65,7 @@ class SnsAuthorizationViewModel(
             "",
             accessToken,
             "",
-        ).subscribeOn(q05.io())
+        ).subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({ response: StatusEntity ->
                 if (!response.status) {
@@ -115,7 +115,7 @@ class SnsAuthorizationViewModel(
             "",
             accessToken,
             secret,
-        ).subscribeOn(q05.io())
+        ).subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({ response: StatusEntity ->
                 if (!response.status) {
@@ -170,7 +170,7 @@ class SnsAuthorizationViewModel(
     fun deleteFacebookSnsAuth() {
         val disposable = service.deleteSns(
             oh0.l0.FACEBOOK.c(),
-        ).subscribeOn(q05.io())
+        ).subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({
                 // The local Facebook session is closed only after the server has removed the link.
@@ -188,7 +188,7 @@ class SnsAuthorizationViewModel(
     fun deleteTwitterSnsAuth() {
         val disposable = service.deleteSns(
             oh0.l0.TWITTER.c(),
-        ).subscribeOn(q05.io())
+        ).subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({
                 // Reads the token pair stored when the account was linked; if either value is
@@ -204,7 +204,7 @@ class SnsAuthorizationViewModel(
 
     private fun fetchSnsStatus() {
         val disposable = service.getSns()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({ status: GetSnsEntity ->
                 facebookStatus.postValue(status.facebook)

@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.walletconnect.AllianceStatusUpdateEvent
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.te5
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -39,7 +39,7 @@ class SportsTeamModeSettingsViewModel(application: Application) :
     val toggleEvent: MutableLiveData<LiveDataEvent<AllianceStatusUpdateEvent>> =
         MutableLiveData()
 
-    val disposables: mf0 = mf0()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         val app = application as SLApplication
@@ -100,7 +100,7 @@ class SportsTeamModeSettingsViewModel(application: Application) :
         )
 
         val disposable = settingApi.updateAllianceStatus(request)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 { response ->
@@ -166,7 +166,7 @@ class SportsTeamModeSettingsViewModel(application: Application) :
         )
 
         val disposable = userApi.updateUserSetting(request)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 { setting ->

@@ -14,7 +14,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.walletconnect.oh0.GiftType
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson as tz1
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -105,7 +105,7 @@ class VelleRaGiftPurchaseByPointViewModel(application: Application) : AndroidVie
         itemDetail.value?.let { item ->
             val request = VelleRaGiftItemRequest(item.id)
             walletGiftApi.service.itemByVelleRa(request)
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doOnSubscribe {
                     // Calls in loadItem and purchase toggle processing, not busy, so enabled stays
@@ -187,7 +187,7 @@ class VelleRaGiftPurchaseByPointViewModel(application: Application) : AndroidVie
         // rather than a fresh quote.
         val request = VelleRaGiftItemPurchaseRequest(detail.id, detail.point)
         walletGiftPurchaseApi.service.purchaseVelleRaItem(request)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 processing.postValue(true)
@@ -218,7 +218,7 @@ class VelleRaGiftPurchaseByPointViewModel(application: Application) : AndroidVie
         val data = MutableLiveData<String>()
         itemId?.let {
             walletUserApi.availablePoints(GiftType.VELLERA_GIFT, it)
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .subscribe({
                     data.postValue(it.point)

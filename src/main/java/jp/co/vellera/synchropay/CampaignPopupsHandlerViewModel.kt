@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.amplitude.api.Amplitude as ch
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.t40
 import com.walletconnect.tc4
 import jp.co.vellera.webapi.ApiService.PromotionApiService as uc4
@@ -53,7 +53,7 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
     val noPopupEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val uriEvent = MutableLiveData<LiveDataEvent<String>>()
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     /**
      * Order here is display order: coupons first, shop status cards last. A null
@@ -126,7 +126,7 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
     fun requestPromotionCode(promotionCode: String) {
         val context = getApplication<SLApplication>()
         val d = (service.service as uc4).code(promotionCode)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 // Subscribe and terminate hooks bracket the request, so loading is true only while

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.walletconnect.ly5
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.wm0
 import com.walletconnect.xm0
 import com.walletconnect.z86
@@ -599,7 +599,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
         veriTransConfig = Gson().fromJson(configAsString, VeriTransConfig::class.java)
     }
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {

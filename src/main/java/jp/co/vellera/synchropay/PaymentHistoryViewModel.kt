@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -45,7 +45,7 @@ class PaymentHistoryViewModel(application: Application) : AndroidViewModel(appli
 
     val errorEvent = MutableLiveData<LiveDataEvent<String>>()
 
-    private val requestLock = mf0()
+    private val requestLock = CompositeDisposable()
 
     private var loadingMore = false
 

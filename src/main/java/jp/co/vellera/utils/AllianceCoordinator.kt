@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition as d26
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.bumptech.glide.request.target.CustomTarget as go0
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.tc4
 import com.walletconnect.z86
 import jp.co.vellera.entity.user.UserEntity
@@ -71,7 +71,7 @@ class AllianceCoordinator(val activity: ComponentActivity) {
 
     private fun getTemporaryUser(callback: (UserEntity?) -> Unit) {
         temporaryUserApiService.temporaryUserWithRx()
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .subscribe({
                 callback(it)
@@ -83,7 +83,7 @@ class AllianceCoordinator(val activity: ComponentActivity) {
 
     private fun getUser(userId: Long, callback: (UserEntity?) -> Unit) {
         userApiService.user(userId)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .subscribe({
                 callback(it)
@@ -112,7 +112,7 @@ class AllianceCoordinator(val activity: ComponentActivity) {
 
     private fun sendPromotionCode(code: String) {
         promotionApiService.code(code)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({
                 (activity.application as SLApplication).alliances = it.alliances
@@ -147,7 +147,7 @@ class AllianceCoordinator(val activity: ComponentActivity) {
             }
 
             alliancesApiService.getAlliancePopup(AlliancesApi.AlliancePopupRequest(alliance))
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .subscribe({
                     // The popup is opened only once its main image has been loaded

@@ -13,7 +13,7 @@ import com.walletconnect.cf3
 import com.walletconnect.oh0
 import com.google.gson.Gson as tz1
 import com.walletconnect.RefreshTokenApi as vo
-import io.reactivex.subjects.PublishSubject as wf4
+import io.reactivex.subjects.PublishSubject
 import com.walletconnect.WalletConnectManager as xm6
 import com.walletconnect.GuestIdTokenRefreshUtil as zz1
 
@@ -150,7 +150,7 @@ class ApplicationViewModel(
             locationResult.value?.let { postValue(LiveDataEvent(it)) }
         }
     }
-    val onBlockStatusChanged: wf4<Unit> = wf4.create()
+    val onBlockStatusChanged: PublishSubject<Unit> = PublishSubject.create()
 
     /**
      * TemporaryUserCreateApi

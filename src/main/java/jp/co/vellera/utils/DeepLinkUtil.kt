@@ -23,17 +23,17 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.walletconnect.ai4
 import com.walletconnect.bc5
 import com.amplitude.api.Amplitude as ch
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import com.bumptech.glide.request.transition.Transition as d26
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
 import com.bumptech.glide.request.target.CustomTarget as go0
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.q40
 import com.walletconnect.tc4
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import com.walletconnect.findActivity
 import com.walletconnect.wh6
 import com.walletconnect.z86
@@ -119,7 +119,7 @@ class DeepLinkUtil(val context: Context) {
 
         tc4(context).getService()
             .code(code)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 val app = context.applicationContext as SLApplication
@@ -129,9 +129,9 @@ class DeepLinkUtil(val context: Context) {
                 val app = context.applicationContext as SLApplication
                 app.applicationViewModel.isShowLoadingDialog.postValue(false)
             }
-            .subscribe(object : ux3<PromotionCodeEntity> {
+            .subscribe(object : Observer<PromotionCodeEntity> {
                 override fun onComplete() {}
-                override fun onSubscribe(d: d21) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 @SuppressLint("CheckResult")
                 override fun onNext(value: PromotionCodeEntity) {
@@ -191,10 +191,10 @@ class DeepLinkUtil(val context: Context) {
     private fun startUserRoulette(rouletteId: String) {
         val service = q40(context).getService()
         service.rouletteInfo(rouletteId)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<ReviewPostEntity.Roulette> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<ReviewPostEntity.Roulette> {
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(roulette: ReviewPostEntity.Roulette) {
                     if (roulette == null) return
@@ -217,7 +217,7 @@ class DeepLinkUtil(val context: Context) {
 
         CampaignApi(app)
             .fetchRoulette(campaignId, prizeId, rouletteId, prizeIndex)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doFinally {
                 app.applicationViewModel.isShowLoadingDialog.postValue(false)
@@ -225,9 +225,9 @@ class DeepLinkUtil(val context: Context) {
             .doOnSubscribe {
                 app.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
-            .subscribe(object : ux3<Roulette> {
+            .subscribe(object : Observer<Roulette> {
 
-                override fun onSubscribe(d: d21) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(value: Roulette) {
                     Intent(context, CampaignRouletteActivity::class.java).let {
@@ -268,7 +268,7 @@ class DeepLinkUtil(val context: Context) {
         val app = context.applicationContext as SLApplication
 
         CampaignApi(app).fetchGift(campaignId, prizeId, prizeIndex)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doFinally {
                 app.applicationViewModel.isShowLoadingDialog.postValue(false)
@@ -276,9 +276,9 @@ class DeepLinkUtil(val context: Context) {
             .doOnSubscribe {
                 app.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
-            .subscribe(object : ux3<SelectGiftPopup> {
+            .subscribe(object : Observer<SelectGiftPopup> {
 
-                override fun onSubscribe(d: d21) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(value: SelectGiftPopup) {
                     if (context is FragmentActivity) {
@@ -313,7 +313,7 @@ class DeepLinkUtil(val context: Context) {
         val fallbackUrl = data.getQueryParameter("fallbackurl")
 
         val account = (context.applicationContext as SLApplication).account
-        val observable: ex3<UserEntity> =
+        val observable: Observable<UserEntity> =
             if (account.u()) {
                 val userApi = z86(context).getService()
                 userApi.user(account.r() ?: -1L)
@@ -322,12 +322,12 @@ class DeepLinkUtil(val context: Context) {
                 tempApi.temporaryUserWithRx()
             }
 
-        observable.subscribeOn(q05.io())
+        observable.subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<UserEntity> {
+            .subscribe(object : Observer<UserEntity> {
                 override fun onComplete() {}
 
-                override fun onSubscribe(d: d21) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: UserEntity) {

@@ -5,10 +5,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.facebook.login.LoginManager as g13
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.so
 import jp.co.vellera.webapi.ApiService.AuthApiService as to
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
 import jp.co.vellera.utils.login.TwitterLoginUtil
@@ -46,12 +46,12 @@ class LoginUtils {
 
         fun getNonce(
             context: Context?,
-            observer: ux3<AuthNonceEntity>
+            observer: Observer<AuthNonceEntity>
         ) {
             // A null context skips the request silently and the observer is never called.
             context?.apply {
                 so(context).getService().nonce()
-                    .subscribeOn(q05.newThread())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(gi.mainThread())
                     .subscribe(observer)
             }

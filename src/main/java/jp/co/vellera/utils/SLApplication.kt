@@ -24,13 +24,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.walletconnect.c6
 import com.walletconnect.cf3
 import com.amplitude.api.Amplitude as ch
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.js3
 import com.adjust.sdk.LogLevel as nz2
 import com.walletconnect.oh0
 import com.walletconnect.ow5
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observer as ux3
 import com.adjust.sdk.Adjust as vd
 import com.adjust.sdk.AdjustConfig as xd
@@ -341,7 +341,7 @@ class SLApplication : Application(), LifecycleObserver {
         z86(this)
             .service
             .user(id)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 { os(it) },
@@ -353,7 +353,7 @@ class SLApplication : Application(), LifecycleObserver {
         TemporaryUserApi(this)
             .service
             .temporaryUserWithRx()
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .subscribe(
                 { os(it) },
@@ -365,7 +365,7 @@ class SLApplication : Application(), LifecycleObserver {
         UserApi(this)
             .service
             .getUserSetting()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 { os(it) },
@@ -393,7 +393,7 @@ class SLApplication : Application(), LifecycleObserver {
         js3(this)
             .service
             .badge()
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 // noop
@@ -402,7 +402,7 @@ class SLApplication : Application(), LifecycleObserver {
                 // noop
             }
             .subscribe(object : ux3<NotificationBadgeEntity?> {
-                override fun onSubscribe(d: d21) {
+                override fun onSubscribe(d: Disposable) {
                     // noop
                 }
 
@@ -431,7 +431,7 @@ class SLApplication : Application(), LifecycleObserver {
 
         ShopCouponApi(this)
             .fetchCouponCount(isOnlyUnused = true, isOnlyValidPeriod = true)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doFinally {
                 // noop
@@ -440,7 +440,7 @@ class SLApplication : Application(), LifecycleObserver {
                 // noop
             }
             .subscribe(object : ux3<ShopCouponApi.ShopCouponCountResponse?> {
-                override fun onSubscribe(d: d21) {
+                override fun onSubscribe(d: Disposable) {
                     // noop
                 }
 
@@ -462,10 +462,10 @@ class SLApplication : Application(), LifecycleObserver {
         ow5(this)
             .service
             .system()
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .subscribe(object : ux3<SystemEntity?> {
-                override fun onSubscribe(d: d21) {
+                override fun onSubscribe(d: Disposable) {
                     // noop
                 }
 
@@ -509,10 +509,10 @@ class SLApplication : Application(), LifecycleObserver {
         ow5(this)
             .service
             .endpoint(endpointId)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .subscribe(object : ux3<Unit> {
-                override fun onSubscribe(d: d21) {
+                override fun onSubscribe(d: Disposable) {
                     // noop
                 }
 
@@ -715,7 +715,7 @@ class SLApplication : Application(), LifecycleObserver {
         UserApi(this)
             .service
             .setAreaHistory(request)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 { LogUtils.d("*** Succeeded sending location.") },

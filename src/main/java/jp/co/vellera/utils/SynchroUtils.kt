@@ -14,10 +14,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.walletconnect.PushApiClient
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.schedulers.Schedulers as q05
-import io.reactivex.Observer as ux3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.util.Calendar
@@ -257,10 +257,10 @@ class SynchroUtils {
             val apiClient = PushApiClient(context)
             // A null token is only logged; nothing is sent to the server.
             if (token != null) {
-                apiClient.service.registerPushToken(token).subscribeOn(q05.newThread())
+                apiClient.service.registerPushToken(token).subscribeOn(Schedulers.newThread())
                     .observeOn(gi.mainThread())
-                    .subscribe(object : ux3<StatusEntity> {
-                        override fun onSubscribe(d: d21) {
+                    .subscribe(object : Observer<StatusEntity> {
+                        override fun onSubscribe(d: Disposable) {
 
                         }
 

@@ -15,17 +15,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.card.MaterialCardView
 import com.amplitude.api.Amplitude as ch
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import com.walletconnect.AwardAdapter as dr
 import com.walletconnect.SpacingItemDecoration as er
 import com.bumptech.glide.request.RequestOptions as es4
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.ng5
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.td1
 import com.walletconnect.u50
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import com.adjust.sdk.Adjust as vd
 import com.adjust.sdk.AdjustEvent as yd
 import jp.co.vellera.R
@@ -247,10 +247,10 @@ class MapItemCardView(context: Context, attrs: AttributeSet?) : MaterialCardView
     fun toggleFavourite(shopId: Long) {
         val apiClient = ng5(context)
         apiClient.c(shopId)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<StatusEntity> {
-                override fun onSubscribe(d: d21) {}
+            .subscribe(object : Observer<StatusEntity> {
+                override fun onSubscribe(d: Disposable) {}
                 // Errors are only logged, so a failed toggle leaves the card as it was.
                 override fun onError(e: Throwable) {
                     LogUtils.d(e.toString())

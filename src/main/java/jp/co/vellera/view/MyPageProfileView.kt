@@ -19,12 +19,12 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.walletconnect.ai4
 import com.amplitude.api.Amplitude as ch
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.h92
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
-import io.reactivex.Observer as ux3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 import com.walletconnect.findActivity
 import com.walletconnect.z86
 import jp.co.vellera.R
@@ -203,7 +203,7 @@ class MyPageProfileView : ConstraintLayout {
                 // through to registration and the button state is left unchanged.
                 if (account.u()) {
                     z86(context).c(userId)
-                        .subscribeOn(q05.newThread())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(gi.mainThread())
                         .subscribe(
                             FollowObserver(
@@ -325,8 +325,8 @@ class MyPageProfileView : ConstraintLayout {
     private class FollowObserver(
         private val profileView: MyPageProfileView,
         private val userId: Long
-    ) : ux3<StatusEntity> {
-        override fun onSubscribe(d: d21) {}
+    ) : Observer<StatusEntity> {
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onNext(statusEntity: StatusEntity) {
             val bundle = FireBaseAnalyticsUtils.putTarget(

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.amplitude.api.Amplitude as ch
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import com.walletconnect.AwardAdapter as dr
 import com.walletconnect.SpacingItemDecoration as er
 import com.bumptech.glide.request.RequestOptions as es4
@@ -25,9 +25,9 @@ import com.walletconnect.hg6
 import com.walletconnect.m54
 import com.walletconnect.ng5
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.r86
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import com.adjust.sdk.Adjust as vd
 import com.adjust.sdk.AdjustEvent as yd
 import jp.co.vellera.R
@@ -254,10 +254,10 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      */
     fun onFavoriteClick(shopId: Long) {
         ng5(context).c(shopId)
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
-            .subscribe(object : ux3<StatusEntity> {
-                override fun onSubscribe(d: d21) {
+            .subscribe(object : Observer<StatusEntity> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(statusEntity: StatusEntity) {

@@ -10,12 +10,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson as tz1
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -66,7 +66,7 @@ class MyVipOffersDetailViewModel(
      * Only the detail loads are added here; the use requests are not tracked, so onDestroy does
      * not cancel them.
      */
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     private val detail = MutableLiveData<MyVipOffersItemDetail>()
     val detail2: MutableLiveData<MyVipOffersItemDetail> get() = detail
@@ -150,7 +150,7 @@ class MyVipOffersDetailViewModel(
         // The f and g hooks show and hide the shared loading dialog around the request; postValue
         // is used so it works from any thread.
         WalletUserApi(slApplication).vipOffersItemUseWithRx(requestBody)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
@@ -158,8 +158,8 @@ class MyVipOffersDetailViewModel(
             .doFinally {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
             }
-            .subscribe(object : ux3<MyVipOffersItemUseResult> {
-                override fun onSubscribe(d: d21) {
+            .subscribe(object : Observer<MyVipOffersItemUseResult> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 // Mutates the detail object in place and re-posts it so every derived LiveData
@@ -196,7 +196,7 @@ class MyVipOffersDetailViewModel(
         val detail = detail2.value ?: return
         val requestBody = MyMobileOrderUseRequest(detail.id, shopKey, code)
         WalletUserApi(slApplication).useMobileOrder(requestBody)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
@@ -279,7 +279,7 @@ class MyVipOffersDetailViewModel(
 
         if (mobileOrderMode) {
             val disposable = WalletUserApi(slApplication).mobileOrderItemDetailWithRx(requestBody)
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doOnSubscribe {
                     slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
@@ -300,7 +300,7 @@ class MyVipOffersDetailViewModel(
             disposables.add(disposable)
         } else {
             val disposable = WalletUserApi(slApplication).vipOffersItemDetailWithRx(requestBody)
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doOnSubscribe {
                     slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)

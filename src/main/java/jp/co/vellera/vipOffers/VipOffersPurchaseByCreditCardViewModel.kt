@@ -12,13 +12,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
-import io.reactivex.disposables.Disposable as d21
-import io.reactivex.Observable as ex3
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
 import kotlin.jvm.internal.FunctionAdapter as ot1
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson as tz1
 import io.reactivex.Observer as ux3
 import io.reactivex.functions.BiFunction
@@ -82,7 +82,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
     val addCardEvent = MutableLiveData<LiveDataEvent<Unit>>()
     val selectCardEvent = MutableLiveData<LiveDataEvent<Unit>>()
 
-    val disposables = mf0()
+    val disposables = CompositeDisposable()
 
     fun convertYenToPoints(selectPoints: Int) {
         // Leaves the state untouched if no purchase state has been set yet.
@@ -104,12 +104,12 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                 detail.id,
             ),
         )
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { slApplication.applicationViewModel.isShowLoadingDialog.postValue(true) }
             .doFinally { slApplication.applicationViewModel.isShowLoadingDialog.postValue(false) }
             .subscribe(object : ux3<WalletPointApi.ConvertYenToPointResponse> {
-                override fun onSubscribe(d: d21) {}
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(convertYenToPointResponse: WalletPointApi.ConvertYenToPointResponse) {
                     // Re-reads the current state when the response arrives instead of the one
                     // captured at call time, so changes made meanwhile are kept. Only the points
@@ -178,18 +178,18 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
 
         slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
         // Both requests must succeed; only the item detail is passed on
-        ex3.zip(
+        Observable.zip(
             apiCall,
             ownPointWithText,
             BiFunction { call, _ ->
                 call
             },
         )
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doFinally { }
             .subscribe(object : ux3<VipOffersApi.VipOffersItemDetail> {
-                override fun onSubscribe(d: d21) {}
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(it: VipOffersApi.VipOffersItemDetail) {
                     // Mutates the captured state object in place, then re-posts it so observers
                     // see the new detail.
@@ -312,12 +312,12 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
 
         if (state.j()) {
             WalletVipOffersApi(slApplication).purchaseMobileOrderItemByCreditCardWithRx(request)
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doOnSubscribe { purchaseInProgress.postValue(true) }
                 .doFinally { purchaseInProgress.postValue(false) }
                 .subscribe(object : ux3<WalletVipOffersApi.PurchaseResponse> {
-                    override fun onSubscribe(d: d21) {}
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(it: WalletVipOffersApi.PurchaseResponse) {
                         purchaseResult.postValue(it)
 
@@ -359,12 +359,12 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                 })
         } else {
             WalletVipOffersApi(slApplication).purchaseByCreditCardWithRx(request)
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doOnSubscribe { purchaseInProgress.postValue(true) }
                 .doFinally { purchaseInProgress.postValue(false) }
                 .subscribe(object : ux3<WalletVipOffersApi.PurchaseResponse> {
-                    override fun onSubscribe(d: d21) {}
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(it: WalletVipOffersApi.PurchaseResponse) {
                         purchaseResult.postValue(it)
                     }

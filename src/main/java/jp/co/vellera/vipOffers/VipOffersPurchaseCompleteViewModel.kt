@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.switchMap
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.ShopCrmApiService.CampaignApi
@@ -35,7 +35,7 @@ class VipOffersPurchaseCompleteViewModel(application: Application) : AndroidView
         requestRoulette(identifier)
     }
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
     var roulettes: List<RouletteIdentifier>? = null
     var isMobileOrder: Boolean = false
 
@@ -70,7 +70,7 @@ class VipOffersPurchaseCompleteViewModel(application: Application) : AndroidView
             rouletteIdentifier.rouletteId,
             rouletteIdentifier.prizeIndex
         )
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(true) }
             .doFinally { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(false) }

@@ -10,14 +10,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.switchMap
-import io.reactivex.disposables.Disposable as d21
-import io.reactivex.Observable as ex3
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson as tz1
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import io.reactivex.functions.Function3
 import com.walletconnect.wm0
 import com.walletconnect.zf4
@@ -54,7 +54,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
     val pointsSufficient: LiveData<Boolean> = itemDetail.switchMap {
         this@VipOffersPurchasingProcedureViewModel.convertYenToPoint(it?.price)
     }
-    val disposables = mf0()
+    val disposables = CompositeDisposable()
 
     /**
      * offerId, offerNumber and mobileOrder must be set before loadItemDetail. convertYenToPoint
@@ -95,7 +95,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
             offerId
         )
 
-        ex3.zip(
+        Observable.zip(
             itemDetailObservable,
             settingObservable,
             availablePointsObservable.doOnNext {
@@ -104,19 +104,19 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
                 points.postValue(it.point)
             },
             Function3(this::combineItemDetail)
-        ).subscribeOn(q05.io())
+        ).subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
             }
             .doFinally {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(false)
-            }.subscribe(object : ux3<VipOffersApi.VipOffersItemDetail> {
+            }.subscribe(object : Observer<VipOffersApi.VipOffersItemDetail> {
                 override fun onComplete() {
 
                 }
 
-                override fun onSubscribe(d: d21) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -170,7 +170,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
 
         val walletPointApi = WalletPointApi(slApplication)
         walletPointApi.convertYenToPointWithRx(request)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({
                 ret.postValue(true)
@@ -220,7 +220,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
 
         val walletCardApi = WalletUserVt4gCreditCardsApi(slApplication)
         val subscription = walletCardApi.getCreditCardsWithRx()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)
@@ -274,7 +274,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
             oh0.g0.CREDIT_CARD -> {
                 val walletCardApi = WalletUserVt4gCreditCardsApi(slApplication)
                 val subscription = walletCardApi.getCreditCardsWithRx()
-                    .subscribeOn(q05.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(gi.mainThread())
                     .doOnSubscribe {
                         slApplication.applicationViewModel.isShowLoadingDialog.postValue(true)

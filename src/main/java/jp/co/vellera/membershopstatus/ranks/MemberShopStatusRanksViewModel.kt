@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.ShopCardTier
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.p83
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.z93
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -36,7 +36,7 @@ class MemberShopStatusRanksViewModel(application: Application) :
 
     val loadingLiveData = MutableLiveData<Boolean>(false)
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     /**
      * Passed to fetchRanks as is; -1 is the value used until a tier is chosen.
@@ -93,7 +93,7 @@ class MemberShopStatusRanksViewModel(application: Application) :
         // response is posted, so rankItems rebuilds on the main thread.
         disposables.add(
             shopStatusApi.fetchRanks(selectedTier)
-                .subscribeOn(q05.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(gi.mainThread())
                 .doOnSubscribe { loadingLiveData.postValue(true) }
                 .doFinally { loadingLiveData.postValue(false) }

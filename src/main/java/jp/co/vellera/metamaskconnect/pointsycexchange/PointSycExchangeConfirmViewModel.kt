@@ -10,8 +10,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -59,7 +59,7 @@ class PointSycExchangeConfirmViewModel(application: Application): AndroidViewMod
     val networkErrorEvent: MutableLiveData<LiveDataEvent<String>> = MutableLiveData()
     val validationErrorEvent: MutableLiveData<LiveDataEvent<String>> = MutableLiveData()
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
     }
@@ -84,7 +84,7 @@ class PointSycExchangeConfirmViewModel(application: Application): AndroidViewMod
         val disposable = walletUserApi.exchangeSynchroPointsForSyc(
             points, address
         )
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 // postValue is used so these updates are valid from any thread. canSubmit going

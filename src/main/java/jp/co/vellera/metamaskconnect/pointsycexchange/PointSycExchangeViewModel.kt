@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -32,7 +32,7 @@ class PointSycExchangeViewModel(application: Application): AndroidViewModel(appl
     // region Communication Channels
     val loading = MutableLiveData(false)
 
-    val disposables = mf0()
+    val disposables = CompositeDisposable()
     // endregion
 
     // region Models
@@ -161,7 +161,7 @@ class PointSycExchangeViewModel(application: Application): AndroidViewModel(appl
     fun loadBalance() {
         // The loading flag turns on at subscribe and off when the stream ends; the fetched value
         // is stored app-wide before the balance is parsed.
-        walletUserApi.balanceWithRx().subscribeOn(q05.io()).observeOn(gi.mainThread()).doOnSubscribe {
+        walletUserApi.balanceWithRx().subscribeOn(Schedulers.io()).observeOn(gi.mainThread()).doOnSubscribe {
             loading.postValue(true)
         }.doOnNext {
             getApplication<SLApplication>().setWalletBalance(it)

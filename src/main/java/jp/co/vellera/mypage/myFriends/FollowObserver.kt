@@ -1,9 +1,9 @@
 package jp.co.vellera.mypage.myFriends
 
 import com.amplitude.api.Amplitude as ch
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import com.walletconnect.oh0
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import jp.co.vellera.utils.FireBaseAnalyticsUtils
 import jp.co.vellera.webapi.appApi.UserApi
 import org.json.JSONObject
@@ -12,7 +12,7 @@ class FollowObserver(
     private val item: UserApi.UserListItem,
     private val model: MySearchFriendsViewModel,
     private val result: (success: Boolean) -> Unit
-) : ux3<UserApi.FollowResponse> {
+) : Observer<UserApi.FollowResponse> {
 
     override fun onError(throwable: Throwable) {
         throwable.printStackTrace()
@@ -20,7 +20,7 @@ class FollowObserver(
         result(false)
     }
 
-    override fun onSubscribe(d: d21) {
+    override fun onSubscribe(d: Disposable) {
 
     }
 

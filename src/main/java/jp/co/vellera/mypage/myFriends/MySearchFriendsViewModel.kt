@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson as tz1
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import com.walletconnect.vj3
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.appApi.UserApi
@@ -37,7 +37,7 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
     val users = MutableLiveData<List<UserApi.UserListItem>>()
     val error = MutableLiveData<AppErrorResponse>()
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     override fun a(userId: Int, follow: Boolean, result: (success: Boolean) -> Unit) {
         // A user not in the loaded list sends no request, and result is never called.
@@ -51,7 +51,7 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
         // The ID is widened to Long to match. An unknown user returns without calling result.
         val item = users.value?.firstOrNull { it.userId.toLong() == userId } ?: return
         userService.unblock(UserApi.UserUnblockRequest(userId))
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(true) }
             .doFinally { getApplication<SLApplication>().applicationViewModel.isShowLoadingDialog.postValue(false) }
@@ -100,7 +100,7 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
 
         userService.searchUsers(UserApi.SearchUsersRequest(pageValue, searchQuery.value!!))
             .doFinally { loading.postValue(false) }
-            .subscribe(object : ux3<UserApi.SearchUsersResponse> {
+            .subscribe(object : Observer<UserApi.SearchUsersResponse> {
                 override fun onNext(value: UserApi.SearchUsersResponse) {
                     total.postValue(value.total)
 
@@ -120,7 +120,7 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
                     page.postValue(value.nextPage)
                 }
 
-                override fun onSubscribe(d: d21) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(throwable: Throwable) {

@@ -13,15 +13,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.walletconnect.ai4
 import com.amplitude.api.Amplitude as ch
-import io.reactivex.disposables.Disposable as d21
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
 import com.walletconnect.oh0
 import com.walletconnect.oz4
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.tc4
 import jp.co.vellera.webapi.ApiService.PromotionApiService as uc4
-import io.reactivex.Observer as ux3
+import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.alliance.Alliance
@@ -38,7 +38,7 @@ import retrofit2.HttpException
 
 class PromotionCodeActivity : BaseActivity() {
 
-    private var promotionDisposable: d21? = null
+    private var promotionDisposable: Disposable? = null
 
     override val toolbarTheme: oz4 get() {
         return oz4.DEFAULT
@@ -87,7 +87,7 @@ class PromotionCodeActivity : BaseActivity() {
         tc4(this)
             .getService()
             .code(widgetInput().text.toString())
-            .subscribeOn(q05.newThread())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe {
                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(true)
@@ -95,10 +95,10 @@ class PromotionCodeActivity : BaseActivity() {
             .doFinally {
                 (application as SLApplication).applicationViewModel.isShowLoadingDialog.postValue(false)
             }
-            .subscribe(object : ux3<PromotionCodeEntity> {
+            .subscribe(object : Observer<PromotionCodeEntity> {
                 override fun onComplete() {}
 
-                override fun onSubscribe(d: d21) {
+                override fun onSubscribe(d: Disposable) {
                     promotionDisposable = d
                 }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.wm6
 import jp.co.vellera.R
 import jp.co.vellera.utils.FireBaseAnalyticsUtils
@@ -164,7 +164,7 @@ class GiftPurchaseViewModel(application: Application) : AndroidViewModel(applica
 
     fun loadAvailablePoints(itemId: Int) {
         WalletUserApi(slApplication).availablePoints(oh0.c0.GIFTEE, itemId)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 { availablePoints.postValue(it.point) },

@@ -18,9 +18,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import com.walletconnect.cf3
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
+import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.schedulers.Schedulers
 import com.walletconnect.wm6
 import java.math.BigDecimal
 import jp.co.vellera.R
@@ -125,7 +125,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
     // 会員ショップカード（来店状況API）
     val shopStatusCards = MutableLiveData<List<ShopStatusApi.ShopStatusCard>>(emptyList())
 
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     // registerReviewLauncherで登録される結果ランチャー（未登録時はnull）
     private var registerLauncher: ActivityResultLauncher<Intent>? = null
@@ -345,7 +345,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
 
     fun loadCouponCount() {
         ShopCouponApi(app).fetchCouponCount(true, true)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe({ response ->
                        couponCount.postValue(response.total)
@@ -378,7 +378,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application),
 
     fun loadShopStatus() {
         val disposable = shopStatusApi.fetchCards(0)
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 { response -> shopStatusCards.postValue(response.cards) },

@@ -13,8 +13,8 @@ import com.walletconnect.cf3
 import kotlin.Pair as s24
 import com.walletconnect.PointBreakdownItem as f64
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -41,7 +41,7 @@ class PointBreakdownViewModel(application: Application) :
         // The shared loading dialog is shown on subscribe and hidden on termination, whether the
         // call succeeds or fails.
         walletUserApi.convertPointsReservedForExchangeToSynchroPoints()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { appli.applicationViewModel.isShowLoadingDialog.value = true }
             .doFinally { appli.applicationViewModel.isShowLoadingDialog.value = false }
@@ -70,7 +70,7 @@ class PointBreakdownViewModel(application: Application) :
      * Subscriptions from both API calls are kept here and disposed together when the observed
      * lifecycle is destroyed.
      */
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     fun buildItems(balance: cf3.a): List<f64> {
         val items = mutableListOf<f64>()
@@ -217,7 +217,7 @@ class PointBreakdownViewModel(application: Application) :
 
     fun loadBalance() {
         walletUserApi.balanceWithRx()
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .subscribe(
                 {

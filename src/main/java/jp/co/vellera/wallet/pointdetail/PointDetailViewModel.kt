@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import io.reactivex.disposables.CompositeDisposable as mf0
-import io.reactivex.schedulers.Schedulers as q05
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.walletApiService.WalletUserApi
@@ -20,7 +20,7 @@ class PointDetailViewModel(application: Application) : AndroidViewModel(applicat
 
     private val app = application as SLApplication
     private val walletApi = WalletUserApi(app)
-    private val disposables = mf0()
+    private val disposables = CompositeDisposable()
 
     private val historyItems = MutableLiveData<List<WalletUserApi.History>?>(null)
     private val pointHelpVisible = MutableLiveData(true)
@@ -40,7 +40,7 @@ class PointDetailViewModel(application: Application) : AndroidViewModel(applicat
         fetching = true
         val disposable = walletApi
             .historyWithRx(WalletUserApi.HistoryBody(limit = 20, page = nextPage))
-            .subscribeOn(q05.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doFinally { fetching = false }
             .subscribe({ response ->

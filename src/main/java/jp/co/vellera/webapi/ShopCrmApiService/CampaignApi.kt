@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.Query as ih4
 import retrofit2.http.GET as lu1
@@ -41,7 +41,7 @@ class CampaignApi constructor(application: SLApplication) :
             @ih4("prizeId") prizeId: Int,
             @ih4("rouletteId") rouletteId: Int,
             @ih4("prizeIndex") prizeIndex: Int
-        ): ex3<Roulette>
+        ): Observable<Roulette>
 
         // ギフト選択情報を取得
         @lu1("/api/campaign/gift")
@@ -49,19 +49,19 @@ class CampaignApi constructor(application: SLApplication) :
             @ih4("campaignId") campaignId: Int,
             @ih4("prizeId") prizeId: Int,
             @ih4("prizeIndex") prizeIndex: Int
-        ): ex3<SelectGiftPopup>
+        ): Observable<SelectGiftPopup>
 
         // ルーレットの結果を取得
         @t14("api/campaign/roulette")
         fun spinRoulette(
             @h00 request: RouletteResultRequest
-        ): ex3<RouletteResultResponse>
+        ): Observable<RouletteResultResponse>
 
         // ギフトを選択
         @t14("/api/campaign/gift/select")
         fun selectGift(
             @h00 request: SelectGiftRequest
-        ): ex3<CommonPopup>
+        ): Observable<CommonPopup>
     }
 
     /**
@@ -72,7 +72,7 @@ class CampaignApi constructor(application: SLApplication) :
         prizeId: Int,
         rouletteId: Int,
         prizeIndex: Int
-    ): ex3<Roulette> {
+    ): Observable<Roulette> {
         return init(null, null).fetchRoulette(campaignId, prizeId, rouletteId, prizeIndex)
     }
 
@@ -80,7 +80,7 @@ class CampaignApi constructor(application: SLApplication) :
         campaignId: Int,
         prizeId: Int,
         prizeIndex: Int
-    ): ex3<SelectGiftPopup> {
+    ): Observable<SelectGiftPopup> {
         return init(null, null).fetchGift(campaignId, prizeId, prizeIndex)
     }
 
@@ -93,7 +93,7 @@ class CampaignApi constructor(application: SLApplication) :
         prizeId: Int,
         rouletteId: Int,
         prizeIndex: Int
-    ): ex3<RouletteResultResponse> {
+    ): Observable<RouletteResultResponse> {
         // The field order in the constructor must match the parameter order here, because all four
         // are Int and a swap would still compile.
         val req = RouletteResultRequest(
@@ -138,7 +138,7 @@ class CampaignApi constructor(application: SLApplication) :
         prizeId: Int,
         giftIds: List<Int>,
         prizeIndex: Int
-    ): ex3<CommonPopup> {
+    ): Observable<CommonPopup> {
         // Positional arguments follow SelectGiftRequest's declaration order; prizeIndex comes
         // last, after giftIds.
         val req = SelectGiftRequest(

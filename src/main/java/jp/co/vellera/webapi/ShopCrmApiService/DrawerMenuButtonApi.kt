@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.ShopCrmApiService
 import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.walletconnect.TokenAuthenticator as eb0
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.GET as lu1
 import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
@@ -23,10 +23,10 @@ class DrawerMenuButtonApi constructor(application: SLApplication) :
     interface DrawerMenuButtonService {
         @lu1("/api/drawer_menu_button")
         fun getMenuButtons(
-        ): ex3<List<DrawerMenuButton>>
+        ): Observable<List<DrawerMenuButton>>
     }
 
-    fun fetchMenuButtons(): ex3<List<DrawerMenuButton>> {
+    fun fetchMenuButtons(): Observable<List<DrawerMenuButton>> {
         return init(null, null).getMenuButtons()
     }
 

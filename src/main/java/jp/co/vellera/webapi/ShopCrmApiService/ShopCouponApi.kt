@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.Query as ih4
 import retrofit2.http.GET as lu1
@@ -31,7 +31,7 @@ class ShopCouponApi constructor(application: SLApplication) :
             @ih4("onlyUnused") onlyUnused: String,
             @ih4("onlyValidPeriod") onlyValidPeriod: String,
             @ih4("velleraShopId") velleraShopId: String
-        ): ex3<List<ShopCouponEntity>>
+        ): Observable<List<ShopCouponEntity>>
 
         /**
          * Unlike getCoupons, the count query takes no shop id.
@@ -40,24 +40,24 @@ class ShopCouponApi constructor(application: SLApplication) :
         fun getCouponCount(
             @ih4("onlyUnused") onlyUnused: String,
             @ih4("onlyValidPeriod") onlyValidPeriod: String
-        ): ex3<ShopCouponCountResponse>
+        ): Observable<ShopCouponCountResponse>
 
         @lu1("api/shopcoupon/detail")
         fun getCoupon(
             @ih4("uniqueId") uniqueId: String
-        ): ex3<ShopCouponEntity>
+        ): Observable<ShopCouponEntity>
 
         @t14("api/shopcoupon/use")
         fun postUse(
             @h00 useRequest: UseRequest
-        ): ex3<UseResponse>
+        ): Observable<UseResponse>
     }
 
     fun fetchCoupons(
         isOnlyUnused: Boolean,
         isOnlyValidPeriod: Boolean,
         shopId: String
-    ): ex3<List<ShopCouponEntity>> {
+    ): Observable<List<ShopCouponEntity>> {
         // Each Boolean is sent as "1" for true or "0" for false. For example, (true, false) is
         // sent as onlyUnused=1 and onlyValidPeriod=0.
         return init(null, null).getCoupons(
@@ -73,7 +73,7 @@ class ShopCouponApi constructor(application: SLApplication) :
     fun fetchCouponCount(
         isOnlyUnused: Boolean,
         isOnlyValidPeriod: Boolean
-    ): ex3<ShopCouponCountResponse> {
+    ): Observable<ShopCouponCountResponse> {
         return init(null, null).getCouponCount(
             if (isOnlyUnused) "1" else "0",
             if (isOnlyValidPeriod) "1" else "0"
@@ -82,11 +82,11 @@ class ShopCouponApi constructor(application: SLApplication) :
 
     fun fetchCoupon(
         uniqueId: String
-    ): ex3<ShopCouponEntity> {
+    ): Observable<ShopCouponEntity> {
         return init(null, null).getCoupon(uniqueId)
     }
 
-    fun useCoupon(useRequest: UseRequest): ex3<UseResponse> {
+    fun useCoupon(useRequest: UseRequest): Observable<UseResponse> {
         return init(null, null).postUse(useRequest)
     }
 

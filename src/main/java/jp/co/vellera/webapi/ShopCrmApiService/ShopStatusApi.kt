@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Query as ih4
 import retrofit2.http.GET as lu1
 import com.walletconnect.ApiClient2 as u22
@@ -32,16 +32,16 @@ class ShopStatusApi(application: SLApplication) :
      */
     interface ShopStatusEndpoints {
         @lu1("/api/shop_status_cards")
-        fun fetchCards(@ih4("page") page: Int): ex3<ShopStatusCardsResponse>
+        fun fetchCards(@ih4("page") page: Int): Observable<ShopStatusCardsResponse>
 
         @lu1("/api/shop_status_card/status")
-        fun fetchStatus(@ih4("shopStatusCardId") shopStatusCardId: Int): ex3<ShopStatusDetailResponse>
+        fun fetchStatus(@ih4("shopStatusCardId") shopStatusCardId: Int): Observable<ShopStatusDetailResponse>
 
         @lu1("/api/shop_status_card/information")
-        fun fetchInformation(@ih4("shopStatusCardId") shopStatusCardId: Int, @ih4("page") page: Int): ex3<InformationResponse>
+        fun fetchInformation(@ih4("shopStatusCardId") shopStatusCardId: Int, @ih4("page") page: Int): Observable<InformationResponse>
 
         @lu1("/api/shop_status_card/detail")
-        fun fetchRanks(@ih4("shopStatusCardId") shopStatusCardId: Int): ex3<ShopStatusRanksResponse>
+        fun fetchRanks(@ih4("shopStatusCardId") shopStatusCardId: Int): Observable<ShopStatusRanksResponse>
     }
 
     /**

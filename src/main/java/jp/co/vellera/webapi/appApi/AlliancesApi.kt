@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.appApi
 
 import android.content.Context
 import androidx.annotation.Keep
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.POST as t14
 import jp.co.vellera.webapi.common.AlliancePopup
@@ -24,7 +24,7 @@ class AlliancesApi(context: Context) :
 		@t14("/alliances/popup")
 		fun getAlliancePopup(
 			@h00 request: AlliancePopupRequest
-		): ex3<AlliancePopup>
+		): Observable<AlliancePopup>
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import com.google.gson.annotations.SerializedName as dd5
 import retrofit2.http.Body as h00
 import retrofit2.http.POST as t14
@@ -23,7 +23,7 @@ class FeedApi(application: SLApplication) : AppApiManager<FeedApi.FeedApiService
         @t14("/feed/recommend")
         fun getFeedRecommendList(
             @h00 body: GetFeedContentRequest
-        ): ex3<FeedRecommendListResponse>
+        ): Observable<FeedRecommendListResponse>
     }
 
     /**

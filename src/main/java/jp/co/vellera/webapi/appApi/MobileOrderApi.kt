@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as dd5
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.POST as t14
 import jp.co.vellera.utils.SLApplication
@@ -142,9 +142,9 @@ class MobileOrderApi(application: SLApplication) : AppApiManager<MobileOrderApi.
     interface MobileOrderApiService {
 
         @t14("/mobile_order_items")
-        fun getMobileOrderItems(@h00 parameter: MobileOrderItemsRequest): ex3<MobileOrderItemsResponse>
+        fun getMobileOrderItems(@h00 parameter: MobileOrderItemsRequest): Observable<MobileOrderItemsResponse>
 
         @t14("/mobile_order_items/detail")
-        fun getMobileOrderItemDetail(@h00 parameter: MobileOrderItemDetailRequest): ex3<MobileOrderItemDetail>
+        fun getMobileOrderItemDetail(@h00 parameter: MobileOrderItemDetailRequest): Observable<MobileOrderItemDetail>
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.appApi
 
 import android.content.Context
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import kotlin.Unit as j76
 import okhttp3.RequestBody as or4
@@ -19,7 +19,7 @@ class ReviewApi(context: Context) : AppApiManager<ReviewApi.ReviewApiInterface>(
 
     interface ReviewApiInterface {
         @t14("/review/photo")
-        fun uploadReviewPhoto(@h00 body: or4) : ex3<j76>
+        fun uploadReviewPhoto(@h00 body: or4) : Observable<j76>
     }
 
 

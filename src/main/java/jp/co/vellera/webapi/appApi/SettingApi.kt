@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.appApi
 
 import android.content.Context
 import androidx.annotation.Keep
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.POST as t14
 import jp.co.vellera.entity.alliance.Alliance
@@ -13,16 +13,16 @@ class SettingApi(context: Context) : AppApiManager<SettingApi.SettingApiService>
 ) {
 
     /**
-     * Every call in this service returns ex3, the wrapper type shared by all of these APIs.
+     * Every call in this service returns Observable, the wrapper type shared by all of these APIs.
      */
     interface SettingApiService {
 
         @t14("/setting/alliance/status")
-        fun getAllianceStatus() : ex3<AllianceStatusResponse>
+        fun getAllianceStatus() : Observable<AllianceStatusResponse>
 
 
         @t14("/setting/alliance/update")
-        fun updateAllianceStatus(@h00 request: AllianceStatusUpdateRequest) : ex3<AllianceStatusUpdateResponse>
+        fun updateAllianceStatus(@h00 request: AllianceStatusUpdateRequest) : Observable<AllianceStatusUpdateResponse>
 
     }
 

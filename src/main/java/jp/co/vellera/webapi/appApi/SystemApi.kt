@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import okhttp3.RequestBody as or4
 import retrofit2.http.POST as t14
@@ -19,13 +19,13 @@ class SystemApi(application: SLApplication) : AppApiManager<SystemApi.SystemApiS
     interface SystemApiService {
 
         @t14("/system/contact")
-        fun contact(@h00 body: or4): ex3<StatusEntity>
+        fun contact(@h00 body: or4): Observable<StatusEntity>
 
         @t14("/system/report")
-        fun report(@h00 body: ReportRequest): ex3<StatusEntity>
+        fun report(@h00 body: ReportRequest): Observable<StatusEntity>
 
         @t14("/system/report/user")
-        fun reportUser(@h00 body: ReportUserRequest): ex3<StatusEntity>
+        fun reportUser(@h00 body: ReportUserRequest): Observable<StatusEntity>
 
     }
 

@@ -1,12 +1,12 @@
 package jp.co.vellera.webapi.appApi
 
 import android.content.Context
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.POST as t14
 import jp.co.vellera.entity.user.UserEntity
 
 /**
- * The single call takes no arguments and returns a UserEntity wrapped in ex3.
+ * The single call takes no arguments and returns a UserEntity wrapped in Observable.
  */
 class TemporaryUserApi(context: Context) : AppApiManager<TemporaryUserApi.TemporaryUserApiService>(
     context,
@@ -16,7 +16,7 @@ class TemporaryUserApi(context: Context) : AppApiManager<TemporaryUserApi.Tempor
     interface TemporaryUserApiService {
 
         @t14("/temporary_user/info")
-        fun temporaryUserWithRx(): ex3<UserEntity>
+        fun temporaryUserWithRx(): Observable<UserEntity>
 
     }
 

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.appApi
 
 import android.content.Context
 import androidx.annotation.Keep
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.POST as t14
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class TemporaryUserCreateApi(context: Context) : TemporaryUserCreateApiManager<T
      * Same endpoint as login, returned as a stream instead of suspending; no dispatcher is applied
      * here.
      */
-    fun loginWithRx(uuid: String): ex3<TemporaryUserLoginResponse> {
+    fun loginWithRx(uuid: String): Observable<TemporaryUserLoginResponse> {
         return service.loginWithRx(TemporaryUserLoginRequest(uuid))
     }
     /**
@@ -65,6 +65,6 @@ class TemporaryUserCreateApi(context: Context) : TemporaryUserCreateApiManager<T
         suspend fun login(@h00 request: TemporaryUserLoginRequest): TemporaryUserLoginResponse
 
         @t14("/temporary_user/login")
-        fun loginWithRx(@h00 request: TemporaryUserLoginRequest): ex3<TemporaryUserLoginResponse>
+        fun loginWithRx(@h00 request: TemporaryUserLoginRequest): Observable<TemporaryUserLoginResponse>
     }
 }

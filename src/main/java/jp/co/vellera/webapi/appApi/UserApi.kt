@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import kotlin.Unit as j76
 import okhttp3.RequestBody as or4
 import jp.co.vellera.entity.StatusEntity
@@ -19,55 +19,55 @@ class UserApi : AppApiManager<UserApi.UserApiService>{
      */
     interface UserApiService {
         @POST("/user/facebook/friends")
-        fun facebookFriends(@Body body: GetSnsFriendsRequest): ex3<SnsFriendsResponse>
+        fun facebookFriends(@Body body: GetSnsFriendsRequest): Observable<SnsFriendsResponse>
 
         @POST("/user/twitter/friends")
-        fun twitterFriends(@Body body: GetSnsFriendsRequest): ex3<SnsFriendsResponse>
+        fun twitterFriends(@Body body: GetSnsFriendsRequest): Observable<SnsFriendsResponse>
 
         @POST("/user/search")
-        fun searchUsers(@Body body: SearchUsersRequest): ex3<SearchUsersResponse>
+        fun searchUsers(@Body body: SearchUsersRequest): Observable<SearchUsersResponse>
 
         @POST("/user/follow")
-        fun follow(@Body body: FollowRequest): ex3<FollowResponse>
+        fun follow(@Body body: FollowRequest): Observable<FollowResponse>
 
         @POST("/user/friends_invite_message")
-        fun getFriendsInviteMessage(): ex3<FriendsInviteMessageResponse>
+        fun getFriendsInviteMessage(): Observable<FriendsInviteMessageResponse>
 
         @POST("/user/invited_friend")
-        fun invitedFriend(): ex3<j76>
+        fun invitedFriend(): Observable<j76>
 
         @POST("/user/sns/update_auth")
-        fun updateSnsAUth(@Body body: UpdateSnsAuthRequest): ex3<j76>
+        fun updateSnsAUth(@Body body: UpdateSnsAuthRequest): Observable<j76>
 
         @POST("/user/set_area_history")
-        fun setAreaHistory(@Body body: SetAreaHistoryRequest): ex3<SetAreaHistoryResponse>
+        fun setAreaHistory(@Body body: SetAreaHistoryRequest): Observable<SetAreaHistoryResponse>
 
         @POST("/user/photo")
-        fun uploadUserPhoto(@Body body: or4): ex3<j76>
+        fun uploadUserPhoto(@Body body: or4): Observable<j76>
 
         @POST("/user/follower_list")
-        fun getFollowerList(@Body body: GetFollowRequest): ex3<FollowListResponse>
+        fun getFollowerList(@Body body: GetFollowRequest): Observable<FollowListResponse>
 
         @POST("/user/follow_list")
-        fun getFollowList(@Body body: GetFollowRequest): ex3<FollowListResponse>
+        fun getFollowList(@Body body: GetFollowRequest): Observable<FollowListResponse>
 
         @POST("/user/follow_users")
-        fun followUsers(@Body body: FollowUsersRequest): ex3<j76>
+        fun followUsers(@Body body: FollowUsersRequest): Observable<j76>
 
         @POST("/setting/get_sns")
-        fun getSettingSns(): ex3<SettingSnsResponse>
+        fun getSettingSns(): Observable<SettingSnsResponse>
 
         @POST("/user/block")
-        fun block(@Body body: UserBlockRequest): ex3<StatusEntity>
+        fun block(@Body body: UserBlockRequest): Observable<StatusEntity>
 
         @POST("/user/unblock")
-        fun unblock(@Body body: UserUnblockRequest): ex3<StatusEntity>
+        fun unblock(@Body body: UserUnblockRequest): Observable<StatusEntity>
 
         @POST("/user/setting")
-        fun getUserSetting(): ex3<UserSettingResponse>
+        fun getUserSetting(): Observable<UserSettingResponse>
 
         @POST("/user/setting/update_popup_status")
-        fun updateUserSetting(@Body body: UserSettingRequest): ex3<UserSettingResponse>
+        fun updateUserSetting(@Body body: UserSettingRequest): Observable<UserSettingResponse>
     }
 
     @Keep

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as dd5
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.POST as t14
 import jp.co.vellera.utils.SLApplication
@@ -22,22 +22,22 @@ class VipOffersApi(application: SLApplication) :
         @t14("/vip_offers_items")
         fun getVipOffersItems(
             @h00 request: GetVipOffersItemsRequest
-        ): ex3<VipOffersItemsList>
+        ): Observable<VipOffersItemsList>
 
         @t14("/vip_offers_items/recommended")
         fun getVipOffersRecommendedItems(
             @h00 request: GetVipOffersItemsRequest
-        ): ex3<VipOffersItemsList>
+        ): Observable<VipOffersItemsList>
 
         @t14("/vip_offers_items/others")
         fun getVipOffersOtherItems(
             @h00 request: GetVipOffersItemsRequest
-        ): ex3<VipOffersItemsList>
+        ): Observable<VipOffersItemsList>
 
         @t14("/vip_offers_items/bookmark_list")
         fun getVipOffersBookmarkList(
             @h00 request: GetVipOffersItemsRequest
-        ): ex3<VipOffersItemsList>
+        ): Observable<VipOffersItemsList>
 
         /**
          * Both detail endpoints, VIP offers and mobile order, take this same request type and
@@ -46,18 +46,18 @@ class VipOffersApi(application: SLApplication) :
         @t14("/vip_offers_items/detail")
         fun getVipOffersItemDetail(
             @h00 request: GetVipOffersItemDetailRequest
-        ): ex3<VipOffersItemDetail>
+        ): Observable<VipOffersItemDetail>
 
         @t14("/vip_offers_items/bookmark")
         fun bookmarkVipOffersItem(
             @h00 request: BookmarkVipOffersItemRequest
-        ): ex3<VipOffersItemBookmarkResult>
+        ): Observable<VipOffersItemBookmarkResult>
 
         /**
          * This endpoint takes no request body, unlike every other call in this interface.
          */
         @t14("/vip_offers_items/campaigns")
-        fun getVipOffersCampaigns(): ex3<VipOffersCampaignsResponse>
+        fun getVipOffersCampaigns(): Observable<VipOffersCampaignsResponse>
 
         /**
          * MO商品リストを取得する
@@ -66,7 +66,7 @@ class VipOffersApi(application: SLApplication) :
          * @return itemsList
          */
         @t14("/mobile_order_items")
-        fun getMobileOrderItems(@h00 request: GetVipOffersItemsRequest): ex3<VipOffersItemsList>
+        fun getMobileOrderItems(@h00 request: GetVipOffersItemsRequest): Observable<VipOffersItemsList>
 
         /**
          * MO商品詳細を取得する
@@ -75,7 +75,7 @@ class VipOffersApi(application: SLApplication) :
          * @return mobileOrderItemDetail
          */
         @t14("/mobile_order_items/detail")
-        fun getMobileOrderItemDetail(@h00 request: GetVipOffersItemDetailRequest): ex3<VipOffersItemDetail>
+        fun getMobileOrderItemDetail(@h00 request: GetVipOffersItemDetailRequest): Observable<VipOffersItemDetail>
     }
 
     // region リクエスト

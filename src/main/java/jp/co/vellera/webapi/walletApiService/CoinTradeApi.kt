@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.walletApiService
 import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.walletconnect.TokenAuthenticator as eb0
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.POST as t14
 import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
@@ -26,10 +26,10 @@ class CoinTradeApi(application: SLApplication) :
     /**
      * Each read issues a new call object, so reading the property twice makes two requests.
      */
-    val authParameters: ex3<CoinTradeLoginParameter>
+    val authParameters: Observable<CoinTradeLoginParameter>
         get() = service.authParameters()
 
-    val linkStatus: ex3<CoinTradeLinkStatusResponse>
+    val linkStatus: Observable<CoinTradeLinkStatusResponse>
         get() = service.status()
 
     /**
@@ -50,10 +50,10 @@ class CoinTradeApi(application: SLApplication) :
     interface CoinTradeApiService {
 
         @t14("/cointrade/auth/parameters")
-        fun authParameters(): ex3<CoinTradeLoginParameter>
+        fun authParameters(): Observable<CoinTradeLoginParameter>
 
         @t14("/user/coin_trade/status")
-        fun status(): ex3<CoinTradeLinkStatusResponse>
+        fun status(): Observable<CoinTradeLinkStatusResponse>
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import kotlin.Unit as j76
 import retrofit2.http.POST as t14
@@ -25,17 +25,17 @@ class PointExchangeApi(application: SLApplication) :
      * Unlike CoinTradeApi, every call builds the service again through init(null, null) rather
      * than caching it.
      */
-    fun getExchangeTargetDetail(id: Int): ex3<ExchangeTargetDetail> =
+    fun getExchangeTargetDetail(id: Int): Observable<ExchangeTargetDetail> =
         init(null, null).getExchangeTargetDetail(ExchangeTargetDetailRequest(id))
 
-    fun getExchangeTargets(): ex3<ExchangeTargetsResponse> =
+    fun getExchangeTargets(): Observable<ExchangeTargetsResponse> =
         init(null, null).getExchangeTargets()
 
     /**
      * The selection is sent as a request body holding only the target id; the reply type carries
      * no target data.
      */
-    fun select(id: Int): ex3<j76> =
+    fun select(id: Int): Observable<j76> =
         init(null, null).select(ExchangeTargetSelectRequest(id))
 
     @Keep
@@ -97,12 +97,12 @@ class PointExchangeApi(application: SLApplication) :
 
         // Detail is fetched by sending the id in the body, not in the path.
         @t14("/point/exchange/targets/detail")
-        fun getExchangeTargetDetail(@h00 request: ExchangeTargetDetailRequest): ex3<ExchangeTargetDetail>
+        fun getExchangeTargetDetail(@h00 request: ExchangeTargetDetailRequest): Observable<ExchangeTargetDetail>
 
         @t14("/point/exchange/targets")
-        fun getExchangeTargets(): ex3<ExchangeTargetsResponse>
+        fun getExchangeTargets(): Observable<ExchangeTargetsResponse>
 
         @t14("/point/exchange/targets/select")
-        fun select(@h00 request: ExchangeTargetSelectRequest): ex3<j76>
+        fun select(@h00 request: ExchangeTargetSelectRequest): Observable<j76>
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import retrofit2.Callback as b40
 import com.google.gson.annotations.SerializedName as dd5
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.Response as mt4
 import retrofit2.Call as s30
@@ -25,7 +25,7 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
 
     /**
      * Each method maps one path under /auth/sms. The plain variants return s30 and the WithRx
-     * variants return ex3.
+     * variants return Observable.
      */
     interface UserApiService {
 
@@ -38,7 +38,7 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
          * change together if the path changes.
          */
         @t14("/auth/sms/send")
-        fun smsSendWithRx(@h00 body: SmsSendRequest) : ex3<SmsSendResponse>
+        fun smsSendWithRx(@h00 body: SmsSendRequest) : Observable<SmsSendResponse>
 
 
         // SMS認証
@@ -47,7 +47,7 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
 
         // SMS認証
         @t14("/auth/sms/verify")
-        fun smsVerifyWithRx(@h00 body: SmsVerifyRequest): ex3<Unit>
+        fun smsVerifyWithRx(@h00 body: SmsVerifyRequest): Observable<Unit>
 
         // SMS再認証リクエスト
         @t14("/auth/sms/resend")
@@ -231,14 +231,14 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
         }
     }
 
-    fun smsSendWithRx(tel: String): ex3<SmsSendResponse> {
+    fun smsSendWithRx(tel: String): Observable<SmsSendResponse> {
         // Passing null for both isLoading and error means this path has no LiveData to update. The
-        // caller handles loading and errors through the returned ex3.
+        // caller handles loading and errors through the returned Observable.
         val service = init(null, null)
         return service.smsSendWithRx(SmsSendRequest(tel))
     }
 
-    fun smsVerifyWithRx(code:String, token:String): ex3<Unit> {
+    fun smsVerifyWithRx(code:String, token:String): Observable<Unit> {
         // Here code and token are wrapped into SmsVerifyRequest in that order, matching the data
         // class's parameter order (code first, then token).
         val service = init(null, null)

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.POST as t14
 import com.walletconnect.ApiClient2 as u22
@@ -22,11 +22,11 @@ class WalletPointApi(application: SLApplication) : u22<WalletPointApi.PointApiSe
 
     interface PointApiService {
         @t14("/point/convert_yen_to_point")
-        fun convertYenToPointWithRx(@h00 request: ConvertYenToPointRequest): ex3<ConvertYenToPointResponse>
+        fun convertYenToPointWithRx(@h00 request: ConvertYenToPointRequest): Observable<ConvertYenToPointResponse>
     }
 
 
-    fun convertYenToPointWithRx(request: ConvertYenToPointRequest): ex3<ConvertYenToPointResponse> {
+    fun convertYenToPointWithRx(request: ConvertYenToPointRequest): Observable<ConvertYenToPointResponse> {
         // Passing null for both arguments means no loading or error LiveData is updated. The
         // caller handles errors through the returned stream.
         val topApiService = init(null, null) as PointApiService

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.walletconnect.DiffItem
 import com.walletconnect.TokenAuthenticator as eb0
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import com.walletconnect.oh0
 import com.walletconnect.ApiClient2 as u22
 import java.io.Serializable
@@ -112,18 +112,18 @@ class WalletUserApi(application: SLApplication) :
     }
 
     /**
-     * The Rx methods return an unsubscribed ex3, so no request is made until the caller
+     * The Rx methods return an unsubscribed Observable, so no request is made until the caller
      * subscribes.
      */
-    fun agreeWithExchangeForSycNotes(): ex3<Unit> {
+    fun agreeWithExchangeForSycNotes(): Observable<Unit> {
         return init(null, null).agreeWithExchangeForSycNotes()
     }
 
-    fun agreeWithRewardTerms(): ex3<Unit> {
+    fun agreeWithRewardTerms(): Observable<Unit> {
         return init(null, null).agreeWithRewardTerms()
     }
 
-    fun availablePoints(itemType: oh0.c0, itemId: Int): ex3<AvailablePointsResponse> {
+    fun availablePoints(itemType: oh0.c0, itemId: Int): Observable<AvailablePointsResponse> {
         return init(null, null).availablePoints(
             AvailablePointsRequest(
                 itemType = itemType.c(),
@@ -146,11 +146,11 @@ class WalletUserApi(application: SLApplication) :
     }
     */
 
-    fun balanceWithRx(): ex3<BalanceResponse> {
+    fun balanceWithRx(): Observable<BalanceResponse> {
         return init(null, null).balanceWithRx()
     }
 
-    fun convertPointsReservedForExchangeToSynchroPoints(): ex3<Unit> {
+    fun convertPointsReservedForExchangeToSynchroPoints(): Observable<Unit> {
         return init(null, null).convertToSynchroPoints()
     }
 
@@ -169,7 +169,7 @@ class WalletUserApi(application: SLApplication) :
     }
     */
 
-    fun exchangeSynchroPointsForSyc(point: String, address: String): ex3<ExchangeSynchroPointsForSycResponse> {
+    fun exchangeSynchroPointsForSyc(point: String, address: String): Observable<ExchangeSynchroPointsForSycResponse> {
         return init(null, null)
             .exchangeSynchroPointsForSyc(ExchangeSynchroPointsForSycRequest(point = point, address = address))
     }
@@ -256,70 +256,70 @@ class WalletUserApi(application: SLApplication) :
 
     /* repeat of balanceWithRx() above, built once there:
     // 残高の取得.
-    fun balanceWithRx(): ex3<BalanceResponse> =
+    fun balanceWithRx(): Observable<BalanceResponse> =
         (init(null, null) as UserApiService).balanceWithRx()
     */
 
     // 設定の取得.
-    fun settingWithRx(): ex3<SettingResponse> =
+    fun settingWithRx(): Observable<SettingResponse> =
         (init(null, null) as UserApiService).settingWithRx()
 
     // シンクロポイントに変換.
-    fun convertToSynchroPointWithRx(): ex3<Unit> =
+    fun convertToSynchroPointWithRx(): Observable<Unit> =
         (init(null, null) as UserApiService).convertToSynchroPoints()
 
     /* repeat of availablePoints() above (another item-type enum), built once there:
     // 利用可能なポイントの取得.
-    fun availablePoints(itemType: ItemModel.ItemType, itemId: Int): ex3<AvailablePointsResponse> =
+    fun availablePoints(itemType: ItemModel.ItemType, itemId: Int): Observable<AvailablePointsResponse> =
         (init(null, null) as UserApiService).availablePoints(AvailablePointsRequest(itemType, itemId))
     */
 
     /* repeat of exchangeSynchroPointsForSyc() above, built once there:
     // シンクロポイントをSYCに交換.
-    fun exchangeSynchroPointsForSyc(point: String, address: String): ex3<ExchangeSynchroPointsForSycResponse> =
+    fun exchangeSynchroPointsForSyc(point: String, address: String): Observable<ExchangeSynchroPointsForSycResponse> =
         (init(null, null) as UserApiService).exchangeSynchroPointsForSyc(ExchangeSynchroPointsForSycRequest(point, address))
     */
 
     /* repeat of agreeWithExchangeForSycNotes() above, built once there:
     // SYC交換の注意事項に同意.
-    fun agreeWithExchangeForSycNotes(): ex3<Unit> =
+    fun agreeWithExchangeForSycNotes(): Observable<Unit> =
         (init(null, null) as UserApiService).agreeWithExchangeForSycNotes()
     */
 
     /* repeat of agreeWithRewardTerms() above, built once there:
     // 報酬規約に同意.
-    fun agreeWithRewardTerms(): ex3<Unit> =
+    fun agreeWithRewardTerms(): Observable<Unit> =
         (init(null, null) as UserApiService).agreeWithRewardTerms()
     */
 
     // モバイルオーダーアイテムの詳細を取得.
-    fun mobileOrderItemDetailWithRx(request: MyVipOffersItemDetailRequest): ex3<MyVipOffersItemDetail> =
+    fun mobileOrderItemDetailWithRx(request: MyVipOffersItemDetailRequest): Observable<MyVipOffersItemDetail> =
         (init(null, null) as UserApiService).mobileOrderItemDetailWithRx(request)
 
     // モバイルオーダーアイテムを使用.
-    fun useMobileOrder(request: MyMobileOrderUseRequest): ex3<MyMobileOrderUseResponse> =
+    fun useMobileOrder(request: MyMobileOrderUseRequest): Observable<MyMobileOrderUseResponse> =
         (init(null, null) as UserApiService).useMyMobileOrder(request)
 
     // シンクロライフギフトアイテムの詳細を取得.
-    fun myVelleraGiftItemDetail(request: MyVelleRaGiftItemDetailRequest): ex3<MyVelleRaGiftItemDetail> =
+    fun myVelleraGiftItemDetail(request: MyVelleRaGiftItemDetailRequest): Observable<MyVelleRaGiftItemDetail> =
         (init(null, null) as UserApiService).myVelleraGiftItemDetail(request)
 
     // シンクロライフギフトアイテムを使用.
-    fun useMyVelleRaGift(request: MyVelleRaGiftUseRequest): ex3<MyVelleRaGiftUseResponse> =
+    fun useMyVelleRaGift(request: MyVelleRaGiftUseRequest): Observable<MyVelleRaGiftUseResponse> =
         (init(null, null) as UserApiService).useMyVelleRaGift(request)
 
     // VIPオファーアイテムの詳細を取得.
-    fun vipOffersItemDetailWithRx(request: MyVipOffersItemDetailRequest): ex3<MyVipOffersItemDetail> =
+    fun vipOffersItemDetailWithRx(request: MyVipOffersItemDetailRequest): Observable<MyVipOffersItemDetail> =
         (init(null, null) as UserApiService).vipOffersItemDetailWithRx(request)
 
     // VIPオファーアイテムを使用.
-    fun vipOffersItemUseWithRx(request: MyVipOffersItemUseRequest): ex3<MyVipOffersItemUseResult> =
+    fun vipOffersItemUseWithRx(request: MyVipOffersItemUseRequest): Observable<MyVipOffersItemUseResult> =
         (init(null, null) as UserApiService).vipOffersItemUseWithRx(request)
 
     /**
      * ポイントとSYCの履歴の取得.
      */
-    fun historyWithRx(body: HistoryBody): ex3<HistoryResponse> {
+    fun historyWithRx(body: HistoryBody): Observable<HistoryResponse> {
         // This calls the same /user/point_and_syc_history endpoint as history() and
         // pagingHistory(), but returns the Rx type instead of using a Call.
         return (init(null, null) as UserApiService).historyWithRx(body)
@@ -514,33 +514,33 @@ class WalletUserApi(application: SLApplication) :
         //region Rx
 
         @POST("/user/balance")
-        fun balanceWithRx(): ex3<BalanceResponse>
+        fun balanceWithRx(): Observable<BalanceResponse>
 
         /**
          * This is the same path as settingWithCoroutine and setting(). It is kept as an Rx variant
          * for callers that compose streams.
          */
         @POST("/user/setting")
-        fun settingWithRx(): ex3<SettingResponse>
+        fun settingWithRx(): Observable<SettingResponse>
 
         @POST("/user/convert_to_synchro_point")
-        fun convertToSynchroPoints(): ex3<Unit>
+        fun convertToSynchroPoints(): Observable<Unit>
 
         @POST("/user/available_points")
-        fun availablePoints(@Body body: AvailablePointsRequest): ex3<AvailablePointsResponse>
+        fun availablePoints(@Body body: AvailablePointsRequest): Observable<AvailablePointsResponse>
 
         @POST("/user/exchange_synchro_point_for_syc")
-        fun exchangeSynchroPointsForSyc(@Body body: ExchangeSynchroPointsForSycRequest): ex3<ExchangeSynchroPointsForSycResponse>
+        fun exchangeSynchroPointsForSyc(@Body body: ExchangeSynchroPointsForSycRequest): Observable<ExchangeSynchroPointsForSycResponse>
 
         @POST("/user/agree_exchange_for_syc_notes")
-        fun agreeWithExchangeForSycNotes(): ex3<Unit>
+        fun agreeWithExchangeForSycNotes(): Observable<Unit>
 
         @POST("/user/agree_reward_terms")
-        fun agreeWithRewardTerms(): ex3<Unit>
+        fun agreeWithRewardTerms(): Observable<Unit>
 
         // モバイルオーダーアイテムの詳細を取得.
         @POST("/user/mobile_order_items/detail")
-        fun mobileOrderItemDetailWithRx(@Body body: MyVipOffersItemDetailRequest): ex3<MyVipOffersItemDetail>
+        fun mobileOrderItemDetailWithRx(@Body body: MyVipOffersItemDetailRequest): Observable<MyVipOffersItemDetail>
 
         /**
          * The request and response types here are specific to mobile orders. The detail call above
@@ -548,30 +548,30 @@ class WalletUserApi(application: SLApplication) :
          * endpoints.
          */
         @POST("/user/mobile_order_items/use")
-        fun useMyMobileOrder(@Body body: MyMobileOrderUseRequest): ex3<MyMobileOrderUseResponse>
+        fun useMyMobileOrder(@Body body: MyMobileOrderUseRequest): Observable<MyMobileOrderUseResponse>
 
         // シンクロライフギフトアイテムの詳細を取得.
         @POST("/user/vellera_gift_items/detail")
-        fun myVelleraGiftItemDetail(@Body body: MyVelleRaGiftItemDetailRequest): ex3<MyVelleRaGiftItemDetail>
+        fun myVelleraGiftItemDetail(@Body body: MyVelleRaGiftItemDetailRequest): Observable<MyVelleRaGiftItemDetail>
 
         // シンクロライフギフトアイテムを使用.
         @POST("/user/vellera_gift_items/use")
-        fun useMyVelleRaGift(@Body body: MyVelleRaGiftUseRequest): ex3<MyVelleRaGiftUseResponse>
+        fun useMyVelleRaGift(@Body body: MyVelleRaGiftUseRequest): Observable<MyVelleRaGiftUseResponse>
 
         // VIPオファーアイテムの詳細を取得.
         @POST("/user/vip_offers_items/detail")
-        fun vipOffersItemDetailWithRx(@Body body: MyVipOffersItemDetailRequest): ex3<MyVipOffersItemDetail>
+        fun vipOffersItemDetailWithRx(@Body body: MyVipOffersItemDetailRequest): Observable<MyVipOffersItemDetail>
 
         // VIPオファーアイテムを使用.
         @POST("/user/vip_offers_items/use")
-        fun vipOffersItemUseWithRx(@Body body: MyVipOffersItemUseRequest): ex3<MyVipOffersItemUseResult>
+        fun vipOffersItemUseWithRx(@Body body: MyVipOffersItemUseRequest): Observable<MyVipOffersItemUseResult>
 
         /**
          * This is the same path as history() below. HistoryBody and HistoryResponse are shared by
          * both, so changing either class affects both.
          */
         @POST("/user/point_and_syc_history")
-        fun historyWithRx(@Body body: HistoryBody): ex3<HistoryResponse>
+        fun historyWithRx(@Body body: HistoryBody): Observable<HistoryResponse>
 
         //endregion
 

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.POST as t14
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -22,11 +22,11 @@ class WalletUserCreditCardsApi(
         @t14("/user/credit_cards/save")
         fun creditCardsSaveWithRx(
             @Body body: CreditCardSaveRequest
-        ): ex3<SavedCreditCard>
+        ): Observable<SavedCreditCard>
 
         @t14("/user/credit_cards")
         fun creditCardsWithRx(
-        ): ex3<CreditCardsResponse>
+        ): Observable<CreditCardsResponse>
     }
 
     @Keep
@@ -51,7 +51,7 @@ class WalletUserCreditCardsApi(
         val token: String
     )
 
-    fun creditCardsSaveWithRx(request: CreditCardSaveRequest): ex3<SavedCreditCard> {
+    fun creditCardsSaveWithRx(request: CreditCardSaveRequest): Observable<SavedCreditCard> {
         /**
          * Both arguments are null, so this call is given no loading or error LiveData to report
          * into. Status reaches the caller only through the returned stream.
@@ -59,7 +59,7 @@ class WalletUserCreditCardsApi(
         return init(null, null).creditCardsSaveWithRx(request)
     }
 
-    fun creditCardsWithRx(): ex3<CreditCardsResponse> {
+    fun creditCardsWithRx(): Observable<CreditCardsResponse> {
         return init(null, null).creditCardsWithRx()
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.POST as t14
 import com.walletconnect.ApiClient2 as u22
@@ -22,7 +22,7 @@ class WalletUserVt4gCreditCardsApi(
         suspend fun creditCardsDelete(@h00 request: CreditCardDeleteRequest)
 
         @t14("/user/vt4g_credit_cards")
-        fun creditCardsWithRx(): ex3<CreditCardsResponse>
+        fun creditCardsWithRx(): Observable<CreditCardsResponse>
 
         @t14("/user/vt4g_credit_cards")
         suspend fun creditCards(): CreditCardsResponse

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
-import io.reactivex.Observable as ex3
+import io.reactivex.Observable
 import retrofit2.http.Body as h00
 import retrofit2.http.POST as t14
 import com.walletconnect.ApiClient2 as u22
@@ -23,20 +23,20 @@ class WalletVipOffersApi(application: SLApplication) :
         db0(application, true),
         eb0(application, true)
     ) {
-    fun purchaseByCreditCardWithRx(request: PurchaseByCreditCardRequest): ex3<PurchaseResponse> =
+    fun purchaseByCreditCardWithRx(request: PurchaseByCreditCardRequest): Observable<PurchaseResponse> =
         init(null, null).purchaseByCreditCardWithRx(request)
 
-    fun purchaseByPointWithRx(request: PurchaseByPointRequest): ex3<PurchaseResponse> =
+    fun purchaseByPointWithRx(request: PurchaseByPointRequest): Observable<PurchaseResponse> =
         init(null, null).purchaseByPointWithRx(request)
 
     /**
      * Both credit-card purchases take the same request type, so a field added for one endpoint is
      * also sent to the other.
      */
-    fun purchaseMobileOrderItemByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): ex3<PurchaseResponse> =
+    fun purchaseMobileOrderItemByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): Observable<PurchaseResponse> =
         init(null, null).purchaseMobileOrderItemByCreditCardWithRx(request)
 
-    fun purchaseMobileOrderItemByPointWithRx(request: PurchaseByPointRequest): ex3<PurchaseResponse> =
+    fun purchaseMobileOrderItemByPointWithRx(request: PurchaseByPointRequest): Observable<PurchaseResponse> =
         init(null, null).purchaseMobileOrderItemByPointWithRx(request)
 
     @Keep
@@ -62,16 +62,16 @@ class WalletVipOffersApi(application: SLApplication) :
     interface VipOffersApiService {
 
         @t14("/vip_offers_items/purchase_by_credit_card")
-        fun purchaseByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): ex3<PurchaseResponse>
+        fun purchaseByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): Observable<PurchaseResponse>
 
         @t14("/vip_offers_items/purchase_by_point")
-        fun purchaseByPointWithRx(@h00 request: PurchaseByPointRequest): ex3<PurchaseResponse>
+        fun purchaseByPointWithRx(@h00 request: PurchaseByPointRequest): Observable<PurchaseResponse>
 
         @t14("/mobile_order_items/purchase_by_credit_card")
-        fun purchaseMobileOrderItemByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): ex3<PurchaseResponse>
+        fun purchaseMobileOrderItemByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): Observable<PurchaseResponse>
 
         @t14("/mobile_order_items/purchase_by_point")
-        fun purchaseMobileOrderItemByPointWithRx(@h00 request: PurchaseByPointRequest): ex3<PurchaseResponse>
+        fun purchaseMobileOrderItemByPointWithRx(@h00 request: PurchaseByPointRequest): Observable<PurchaseResponse>
     }
 
     @Keep
