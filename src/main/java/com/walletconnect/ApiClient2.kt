@@ -20,37 +20,37 @@ import com.google.gson.Gson as tz1
 import com.google.gson.GsonBuilder as uz1
 import okhttp3.Authenticator as fp
 import okhttp3.Call as r30
-import okhttp3.EventListener as ua1
-import okhttp3.Interceptor as fb2
-import okhttp3.OkHttpClient as zx3
-import okhttp3.Request as mr4
-import okhttp3.logging.HttpLoggingInterceptor as s22
-import retrofit2.Converter as hj0
-import retrofit2.Retrofit as fu4
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as qw4
+import okhttp3.EventListener
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory as vz1
+import retrofit2.converter.gson.GsonConverterFactory
 
 open class ApiClient2<T> constructor(
     val application: SLApplication,
     urlId: Int,
     serviceClass : Class<T>,
-    private val authInterceptor: fb2 = AuthInterceptor(application),
+    private val authInterceptor: Interceptor = AuthInterceptor(application),
     private val authenticator: fp = ApiAuthenticator(application)
 ) {
     private val baseUrl = application.getString(urlId)
 
     private val service = getRetrofit(serviceClass, baseUrl, getHttpClient(application))
 
-    private fun getLoggingInterceptor(): s22 {
-        val logging = s22()
-        logging.setLevel(s22.Level.NONE)
+    private fun getLoggingInterceptor(): HttpLoggingInterceptor {
+        val logging = HttpLoggingInterceptor()
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE)
         return logging
     }
     private var error: MutableLiveData<ErrorResponse>? = null
     private var isLoading: MutableLiveData<Boolean>? = null
 
-    private fun createHeader(context: Context, request: mr4): mr4 {
+    private fun createHeader(context: Context, request: Request): Request {
         val uuid = try {
             SynchroUtils.getUuid(context)
         } catch (e: Exception) {
@@ -73,9 +73,9 @@ open class ApiClient2<T> constructor(
         return builder
     }
 
-    private fun getHttpClient(context: Context): zx3 {
+    private fun getHttpClient(context: Context): OkHttpClient {
 
-        val authHeaderInterceptor = fb2 { chain ->
+        val authHeaderInterceptor = Interceptor { chain ->
             val request = chain.request()
             val newRequest = createHeader(context, request)
             val response = chain.proceed(newRequest)
@@ -104,12 +104,12 @@ open class ApiClient2<T> constructor(
         }
         // The header interceptor is added first, so the auth interceptor and logging both see the
         // added headers.
-        return zx3.Builder()
+        return OkHttpClient.Builder()
             .addInterceptor(authHeaderInterceptor)
             .addInterceptor(authInterceptor)
             .addInterceptor(getLoggingInterceptor())
             .authenticator(authenticator)
-            .eventListener(object : ua1() {
+            .eventListener(object : EventListener() {
                 // Loading is switched on at call start and off at call end, so overlapping calls
                 // can clear the flag while others are still running.
                 override fun callEnd(call: r30) {
@@ -133,18 +133,18 @@ open class ApiClient2<T> constructor(
             .build()
     }
 
-    private fun getConverter(): hj0.Factory {
-        return vz1.create(
+    private fun getConverter(): Converter.Factory {
+        return GsonConverterFactory.create(
             uz1().setFieldNamingPolicy(jj1.LOWER_CASE_WITH_UNDERSCORES)
                 .create()
         )
     }
 
-    private fun getRetrofit(serviceClass: Class<T>, baseUrl: String, httpClient: zx3): T {
-        val retrofitBuilder = fu4.Builder()
+    private fun getRetrofit(serviceClass: Class<T>, baseUrl: String, httpClient: OkHttpClient): T {
+        val retrofitBuilder = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(getConverter())
-            .addCallAdapterFactory(qw4.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(httpClient)
             .build()

@@ -16,7 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import okio.Buffer
 import retrofit2.Converter
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as qw4
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ open class ApiServiceFactory2<T>(private val context: Context, private val baseU
                 val retrofit = Retrofit.Builder()
                         .baseUrl(context.getString(baseUrlResId))
                         .addConverterFactory(createGsonConverterFactory())
-                        .addCallAdapterFactory(qw4.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .client(
                                 OkHttpClient.Builder()
                                         .addInterceptor(createInterceptor())

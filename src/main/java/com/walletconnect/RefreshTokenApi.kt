@@ -5,7 +5,7 @@ import jp.co.vellera.webapi.cognitoTokenApiService.TokenApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.http.Header
-import retrofit2.http.POST as t14
+import retrofit2.http.POST
 
 class RefreshTokenApi(context: Context) :
     ApiServiceFactory5<RefreshTokenApi.AuthIdpService>(
@@ -18,10 +18,10 @@ class RefreshTokenApi(context: Context) :
      */
     interface AuthIdpService {
 
-        @t14("/sampleapp/refresh")
+        @POST("/sampleapp/refresh")
         suspend fun refreshToken(@Header("Authorization") xCognitoAuthorization: String): TokenApi.GetTokenResponse
 
-        @t14("/sampleapp/regenerate")
+        @POST("/sampleapp/regenerate")
         suspend fun regenerateToken(@Header("Authorization") xCognitoAuthorization: String): TokenApi.GetTokenResponse
     }
 

@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import io.reactivex.Observable
-import okhttp3.MultipartBody as gi3
+import okhttp3.MultipartBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import io.reactivex.schedulers.Schedulers
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -140,7 +140,7 @@ class PhotoUploadService(name: String = "PhotoUploadService") : IntentService(na
       return Observable.error<Unit>(Exception("File does not exist.")).observeOn(Schedulers.single())
     }
     val body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull()).run {
-      gi3.Builder().setType(gi3.FORM)
+      MultipartBody.Builder().setType(MultipartBody.FORM)
         .addFormDataPart("order", "$order")
         .addFormDataPart("review_id", "$reviewId")
         .addFormDataPart("file", file.name, this)

@@ -14,11 +14,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
-import okhttp3.Response as lt4
-import okhttp3.Request as mr4
+import okhttp3.Response
+import okhttp3.Request
 import com.walletconnect.oh0
 import com.walletconnect.ut4
-import okhttp3.OkHttpClient as zx3
+import okhttp3.OkHttpClient
 import jp.co.vellera.R
 import jp.co.vellera.activity.WebViewActivity
 import jp.co.vellera.utils.DeepLinkUtil
@@ -200,10 +200,10 @@ class SynchroWebview : WebView {
             uri.scheme.equals(base.scheme, ignoreCase = true)
     }
 
-    private suspend fun get(url: String): ut4<lt4> {
+    private suspend fun get(url: String): ut4<Response> {
         return withContext(Dispatchers.IO) {
             try {
-                ut4.b(zx3.Builder().build().newCall(mr4.Builder().url(url).get().build()).execute())
+                ut4.b(OkHttpClient.Builder().build().newCall(Request.Builder().url(url).get().build()).execute())
             } catch (e: Exception) {
                 ut4.a(e)
             }
@@ -217,7 +217,7 @@ class SynchroWebview : WebView {
         logger.recordException(e)
     }
 
-    private suspend fun handleResponse(url: String, path: String, response: lt4) {
+    private suspend fun handleResponse(url: String, path: String, response: Response) {
         val body = withContext(Dispatchers.Default) {
             response.body?.string()
         }

@@ -5,10 +5,10 @@ import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.Query as ih4
-import retrofit2.http.GET as lu1
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.Query
+import retrofit2.http.GET
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import java.io.Serializable
 import jp.co.vellera.R
@@ -31,36 +31,36 @@ class CampaignApi constructor(application: SLApplication) :
     ) {
     /**
      * The roulette read and the spin share the path api/campaign/roulette; only the HTTP
-     * annotation (lu1 or t14) tells them apart.
+     * annotation (GET or POST) tells them apart.
      */
     interface CampaignService {
         // ルーレット情報を取得
-        @lu1("api/campaign/roulette")
+        @GET("api/campaign/roulette")
         fun fetchRoulette(
-            @ih4("campaignId") campaignId: Int,
-            @ih4("prizeId") prizeId: Int,
-            @ih4("rouletteId") rouletteId: Int,
-            @ih4("prizeIndex") prizeIndex: Int
+            @Query("campaignId") campaignId: Int,
+            @Query("prizeId") prizeId: Int,
+            @Query("rouletteId") rouletteId: Int,
+            @Query("prizeIndex") prizeIndex: Int
         ): Observable<Roulette>
 
         // ギフト選択情報を取得
-        @lu1("/api/campaign/gift")
+        @GET("/api/campaign/gift")
         fun fetchGift(
-            @ih4("campaignId") campaignId: Int,
-            @ih4("prizeId") prizeId: Int,
-            @ih4("prizeIndex") prizeIndex: Int
+            @Query("campaignId") campaignId: Int,
+            @Query("prizeId") prizeId: Int,
+            @Query("prizeIndex") prizeIndex: Int
         ): Observable<SelectGiftPopup>
 
         // ルーレットの結果を取得
-        @t14("api/campaign/roulette")
+        @POST("api/campaign/roulette")
         fun spinRoulette(
-            @h00 request: RouletteResultRequest
+            @Body request: RouletteResultRequest
         ): Observable<RouletteResultResponse>
 
         // ギフトを選択
-        @t14("/api/campaign/gift/select")
+        @POST("/api/campaign/gift/select")
         fun selectGift(
-            @h00 request: SelectGiftRequest
+            @Body request: SelectGiftRequest
         ): Observable<CommonPopup>
     }
 

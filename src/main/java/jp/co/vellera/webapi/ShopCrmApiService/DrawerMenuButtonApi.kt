@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
-import retrofit2.http.GET as lu1
+import retrofit2.http.GET
 import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -21,7 +21,7 @@ class DrawerMenuButtonApi constructor(application: SLApplication) :
         eb0(application, true)
     ) {
     interface DrawerMenuButtonService {
-        @lu1("/api/drawer_menu_button")
+        @GET("/api/drawer_menu_button")
         fun getMenuButtons(
         ): Observable<List<DrawerMenuButton>>
     }

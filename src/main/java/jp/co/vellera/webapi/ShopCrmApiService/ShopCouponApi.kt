@@ -5,10 +5,10 @@ import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.Query as ih4
-import retrofit2.http.GET as lu1
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.Query
+import retrofit2.http.GET
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.coupon.ShopCouponEntity
@@ -26,30 +26,30 @@ class ShopCouponApi constructor(application: SLApplication) :
         eb0(application, true)
     ) {
     interface ShopCouponService {
-        @lu1("api/shopcoupon")
+        @GET("api/shopcoupon")
         fun getCoupons(
-            @ih4("onlyUnused") onlyUnused: String,
-            @ih4("onlyValidPeriod") onlyValidPeriod: String,
-            @ih4("velleraShopId") velleraShopId: String
+            @Query("onlyUnused") onlyUnused: String,
+            @Query("onlyValidPeriod") onlyValidPeriod: String,
+            @Query("velleraShopId") velleraShopId: String
         ): Observable<List<ShopCouponEntity>>
 
         /**
          * Unlike getCoupons, the count query takes no shop id.
          */
-        @lu1("api/shopcoupon/count")
+        @GET("api/shopcoupon/count")
         fun getCouponCount(
-            @ih4("onlyUnused") onlyUnused: String,
-            @ih4("onlyValidPeriod") onlyValidPeriod: String
+            @Query("onlyUnused") onlyUnused: String,
+            @Query("onlyValidPeriod") onlyValidPeriod: String
         ): Observable<ShopCouponCountResponse>
 
-        @lu1("api/shopcoupon/detail")
+        @GET("api/shopcoupon/detail")
         fun getCoupon(
-            @ih4("uniqueId") uniqueId: String
+            @Query("uniqueId") uniqueId: String
         ): Observable<ShopCouponEntity>
 
-        @t14("api/shopcoupon/use")
+        @POST("api/shopcoupon/use")
         fun postUse(
-            @h00 useRequest: UseRequest
+            @Body useRequest: UseRequest
         ): Observable<UseResponse>
     }
 

@@ -5,8 +5,8 @@ import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
-import retrofit2.http.Query as ih4
-import retrofit2.http.GET as lu1
+import retrofit2.http.Query
+import retrofit2.http.GET
 import com.walletconnect.ApiClient2 as u22
 import java.io.Serializable
 import jp.co.vellera.R
@@ -31,17 +31,17 @@ class ShopStatusApi(application: SLApplication) :
      * passed above. Changing that resource moves every call here.
      */
     interface ShopStatusEndpoints {
-        @lu1("/api/shop_status_cards")
-        fun fetchCards(@ih4("page") page: Int): Observable<ShopStatusCardsResponse>
+        @GET("/api/shop_status_cards")
+        fun fetchCards(@Query("page") page: Int): Observable<ShopStatusCardsResponse>
 
-        @lu1("/api/shop_status_card/status")
-        fun fetchStatus(@ih4("shopStatusCardId") shopStatusCardId: Int): Observable<ShopStatusDetailResponse>
+        @GET("/api/shop_status_card/status")
+        fun fetchStatus(@Query("shopStatusCardId") shopStatusCardId: Int): Observable<ShopStatusDetailResponse>
 
-        @lu1("/api/shop_status_card/information")
-        fun fetchInformation(@ih4("shopStatusCardId") shopStatusCardId: Int, @ih4("page") page: Int): Observable<InformationResponse>
+        @GET("/api/shop_status_card/information")
+        fun fetchInformation(@Query("shopStatusCardId") shopStatusCardId: Int, @Query("page") page: Int): Observable<InformationResponse>
 
-        @lu1("/api/shop_status_card/detail")
-        fun fetchRanks(@ih4("shopStatusCardId") shopStatusCardId: Int): Observable<ShopStatusRanksResponse>
+        @GET("/api/shop_status_card/detail")
+        fun fetchRanks(@Query("shopStatusCardId") shopStatusCardId: Int): Observable<ShopStatusRanksResponse>
     }
 
     /**

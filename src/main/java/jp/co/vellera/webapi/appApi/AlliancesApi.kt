@@ -3,8 +3,8 @@ package jp.co.vellera.webapi.appApi
 import android.content.Context
 import androidx.annotation.Keep
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import jp.co.vellera.webapi.common.AlliancePopup
 
 /**
@@ -21,9 +21,9 @@ class AlliancesApi(context: Context) :
 		/**
 		 * アライアンスのポップアップマスタを取得する
 		 */
-		@t14("/alliances/popup")
+		@POST("/alliances/popup")
 		fun getAlliancePopup(
-			@h00 request: AlliancePopupRequest
+			@Body request: AlliancePopupRequest
 		): Observable<AlliancePopup>
 	}
 

@@ -5,18 +5,18 @@ import android.content.Intent
 import android.widget.Toast
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
-import okio.Buffer as c10
+import okio.Buffer
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.walletconnect.TokenAuthenticator as eb0
 import com.google.gson.JsonObject as em2
-import okhttp3.Interceptor as fb2
-import okhttp3.MultipartBody as gi3
+import okhttp3.Interceptor
+import okhttp3.MultipartBody
 import com.google.gson.JsonParser as gm2
-import okhttp3.RequestBody as or4
+import okhttp3.RequestBody
 import com.walletconnect.BaseApiManager as ow
 import com.google.gson.Gson as tz1
-import okhttp3.MediaType as v73
-import okhttp3.OkHttpClient as zx3
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -40,7 +40,7 @@ import kotlinx.coroutines.runBlocking
  */
 open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() {
     final override val baseUrl: String = context.getString(R.string.base_url)
-    override val httpClient: zx3 = getHttpClient(context)
+    override val httpClient: OkHttpClient = getHttpClient(context)
     /**
      * A second client is built here rather than reusing httpClient, so service calls run on a
      * separate instance with the same configuration.
@@ -50,9 +50,9 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
 
     var showForbiddenError: Boolean = true
 
-    final override fun getHttpClient(context: Context): zx3 {
+    final override fun getHttpClient(context: Context): OkHttpClient {
 
-        val headerInterceptor = fb2 {
+        val headerInterceptor = Interceptor {
             val request = it.request()
             try {
                 // Run before anything else so a failure is logged with the request URL before
@@ -66,7 +66,7 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
             val orgBody = request.body
             // Multipart bodies get the fields as extra parts; any other body, including none, is
             // rebuilt as JSON.
-            val newBody = if (orgBody is gi3) {
+            val newBody = if (orgBody is MultipartBody) {
                 buildMultipartBody(context, orgBody)
             } else {
                 buildJsonBody(context, orgBody)
@@ -122,7 +122,7 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
             response
         }
 
-        return zx3.Builder()
+        return OkHttpClient.Builder()
             .addInterceptor(headerInterceptor)
             .addInterceptor(getLoggingIntercepter())
             .addInterceptor(db0(context, true))
@@ -133,9 +133,9 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
             .build()
     }
 
-    private fun bodyToString(request: or4?): String {
+    private fun bodyToString(request: RequestBody?): String {
         return try {
-            val buffer = c10()
+            val buffer = Buffer()
             if (request != null) {
                 request.writeTo(buffer)
             } else return ""
@@ -145,9 +145,9 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
         }
     }
 
-    private fun buildMultipartBody(context: Context, orgBody: gi3?): or4 {
+    private fun buildMultipartBody(context: Context, orgBody: MultipartBody?): RequestBody {
         // Rebuilds the form so the common fields below can be appended after the original parts.
-        val builder = gi3.Builder().setType(gi3.FORM)
+        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         orgBody?.parts?.forEach {
             builder.addPart(it)
         }
@@ -163,7 +163,7 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
         return builder.build()
     }
 
-    private fun buildJsonBody(context: Context, orgBody: or4?): or4 {
+    private fun buildJsonBody(context: Context, orgBody: RequestBody?): RequestBody {
         val requestBody = bodyToString(orgBody)
         // An unparseable or empty body falls back to an empty object, so the common fields are
         // always sent.

@@ -3,8 +3,8 @@ package jp.co.vellera.webapi.appApi
 import androidx.annotation.Keep
 import io.reactivex.Observable
 import com.google.gson.annotations.SerializedName as dd5
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import jp.co.vellera.utils.SLApplication
 
 /**
@@ -20,9 +20,9 @@ class FeedApi(application: SLApplication) : AppApiManager<FeedApi.FeedApiService
         /*
          * FEEDコンテンツ一覧を取得する
          */
-        @t14("/feed/recommend")
+        @POST("/feed/recommend")
         fun getFeedRecommendList(
-            @h00 body: GetFeedContentRequest
+            @Body body: GetFeedContentRequest
         ): Observable<FeedRecommendListResponse>
     }
 

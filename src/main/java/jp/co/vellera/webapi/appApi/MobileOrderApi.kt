@@ -3,8 +3,8 @@ package jp.co.vellera.webapi.appApi
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as dd5
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import jp.co.vellera.utils.SLApplication
 import java.io.Serializable
 
@@ -137,14 +137,14 @@ class MobileOrderApi(application: SLApplication) : AppApiManager<MobileOrderApi.
     }
 
     /**
-     * Each call takes a single request object, marked with h00, rather than separate parameters.
+     * Each call takes a single request object, marked with Body, rather than separate parameters.
      */
     interface MobileOrderApiService {
 
-        @t14("/mobile_order_items")
-        fun getMobileOrderItems(@h00 parameter: MobileOrderItemsRequest): Observable<MobileOrderItemsResponse>
+        @POST("/mobile_order_items")
+        fun getMobileOrderItems(@Body parameter: MobileOrderItemsRequest): Observable<MobileOrderItemsResponse>
 
-        @t14("/mobile_order_items/detail")
-        fun getMobileOrderItemDetail(@h00 parameter: MobileOrderItemDetailRequest): Observable<MobileOrderItemDetail>
+        @POST("/mobile_order_items/detail")
+        fun getMobileOrderItemDetail(@Body parameter: MobileOrderItemDetailRequest): Observable<MobileOrderItemDetail>
     }
 }

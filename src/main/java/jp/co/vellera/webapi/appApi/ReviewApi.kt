@@ -2,10 +2,10 @@ package jp.co.vellera.webapi.appApi
 
 import android.content.Context
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
+import retrofit2.http.Body
 import kotlin.Unit as j76
-import okhttp3.RequestBody as or4
-import retrofit2.http.POST as t14
+import okhttp3.RequestBody
+import retrofit2.http.POST
 
 /**
  * The interface class given here is the one AppApiManager receives for this API, so the methods
@@ -18,8 +18,8 @@ class ReviewApi(context: Context) : AppApiManager<ReviewApi.ReviewApiInterface>(
 
 
     interface ReviewApiInterface {
-        @t14("/review/photo")
-        fun uploadReviewPhoto(@h00 body: or4) : Observable<j76>
+        @POST("/review/photo")
+        fun uploadReviewPhoto(@Body body: RequestBody) : Observable<j76>
     }
 
 

@@ -3,8 +3,8 @@ package jp.co.vellera.webapi.appApi
 import android.content.Context
 import androidx.annotation.Keep
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import jp.co.vellera.entity.alliance.Alliance
 
 class SettingApi(context: Context) : AppApiManager<SettingApi.SettingApiService>(
@@ -17,12 +17,12 @@ class SettingApi(context: Context) : AppApiManager<SettingApi.SettingApiService>
      */
     interface SettingApiService {
 
-        @t14("/setting/alliance/status")
+        @POST("/setting/alliance/status")
         fun getAllianceStatus() : Observable<AllianceStatusResponse>
 
 
-        @t14("/setting/alliance/update")
-        fun updateAllianceStatus(@h00 request: AllianceStatusUpdateRequest) : Observable<AllianceStatusUpdateResponse>
+        @POST("/setting/alliance/update")
+        fun updateAllianceStatus(@Body request: AllianceStatusUpdateRequest) : Observable<AllianceStatusUpdateResponse>
 
     }
 

@@ -2,9 +2,9 @@ package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import okhttp3.RequestBody as or4
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import okhttp3.RequestBody
+import retrofit2.http.POST
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.utils.SLApplication
 
@@ -18,14 +18,14 @@ class SystemApi(application: SLApplication) : AppApiManager<SystemApi.SystemApiS
 
     interface SystemApiService {
 
-        @t14("/system/contact")
-        fun contact(@h00 body: or4): Observable<StatusEntity>
+        @POST("/system/contact")
+        fun contact(@Body body: RequestBody): Observable<StatusEntity>
 
-        @t14("/system/report")
-        fun report(@h00 body: ReportRequest): Observable<StatusEntity>
+        @POST("/system/report")
+        fun report(@Body body: ReportRequest): Observable<StatusEntity>
 
-        @t14("/system/report/user")
-        fun reportUser(@h00 body: ReportUserRequest): Observable<StatusEntity>
+        @POST("/system/report/user")
+        fun reportUser(@Body body: ReportUserRequest): Observable<StatusEntity>
 
     }
 

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.appApi
 
 import android.content.Context
 import io.reactivex.Observable
-import retrofit2.http.POST as t14
+import retrofit2.http.POST
 import jp.co.vellera.entity.user.UserEntity
 
 /**
@@ -15,7 +15,7 @@ class TemporaryUserApi(context: Context) : AppApiManager<TemporaryUserApi.Tempor
 
     interface TemporaryUserApiService {
 
-        @t14("/temporary_user/info")
+        @POST("/temporary_user/info")
         fun temporaryUserWithRx(): Observable<UserEntity>
 
     }

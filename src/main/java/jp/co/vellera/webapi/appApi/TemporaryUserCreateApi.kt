@@ -3,8 +3,8 @@ package jp.co.vellera.webapi.appApi
 import android.content.Context
 import androidx.annotation.Keep
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -58,13 +58,13 @@ class TemporaryUserCreateApi(context: Context) : TemporaryUserCreateApiManager<T
      * Login and loginWithRx share one path and body.
      */
     interface TemporaryUserCreateApiService {
-        @t14("/temporary_user/create")
-        suspend fun createTemporaryUser(@h00 request: TemporaryUserCreateRequest): TemporaryUserCreateResponse
+        @POST("/temporary_user/create")
+        suspend fun createTemporaryUser(@Body request: TemporaryUserCreateRequest): TemporaryUserCreateResponse
 
-        @t14("/temporary_user/login")
-        suspend fun login(@h00 request: TemporaryUserLoginRequest): TemporaryUserLoginResponse
+        @POST("/temporary_user/login")
+        suspend fun login(@Body request: TemporaryUserLoginRequest): TemporaryUserLoginResponse
 
-        @t14("/temporary_user/login")
-        fun loginWithRx(@h00 request: TemporaryUserLoginRequest): Observable<TemporaryUserLoginResponse>
+        @POST("/temporary_user/login")
+        fun loginWithRx(@Body request: TemporaryUserLoginRequest): Observable<TemporaryUserLoginResponse>
     }
 }

@@ -1,14 +1,14 @@
 package jp.co.vellera.webapi.appApi
 
 import android.content.Context
-import okio.Buffer as c10
+import okio.Buffer
 import com.google.gson.JsonObject as em2
-import okhttp3.Interceptor as fb2
-import okhttp3.RequestBody as or4
+import okhttp3.Interceptor
+import okhttp3.RequestBody
 import com.walletconnect.BaseApiManager as ow
 import com.google.gson.Gson as tz1
-import okhttp3.MediaType as v73
-import okhttp3.OkHttpClient as zx3
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
@@ -20,7 +20,7 @@ import jp.co.vellera.utils.Utils
 
 open class TemporaryUserCreateApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() {
     final override val baseUrl: String = context.getString(R.string.base_url)
-    override val httpClient: zx3 = getHttpClient(context)
+    override val httpClient: OkHttpClient = getHttpClient(context)
     /**
      * Builds a second client instead of reusing httpClient, so the service and the property hold
      * different instances.
@@ -30,9 +30,9 @@ open class TemporaryUserCreateApiManager<T>(context: Context, serviceClass: Clas
     /**
      * Returns "" for a null body and a marker string on read failure; either then fails to parse.
      */
-    private fun bodyToString(requestBody: or4?): String {
+    private fun bodyToString(requestBody: RequestBody?): String {
         return try {
-            val buffer = c10()
+            val buffer = Buffer()
             if (requestBody != null) {
                 requestBody.writeTo(buffer)
                 buffer.readUtf8()
@@ -47,7 +47,7 @@ open class TemporaryUserCreateApiManager<T>(context: Context, serviceClass: Clas
      * Unparseable or empty bodies fall back to a fresh object, so the common fields are always
      * sent.
      */
-    private fun buildJsonBody(context: Context, orgBody: or4?): or4 {
+    private fun buildJsonBody(context: Context, orgBody: RequestBody?): RequestBody {
         // get org json body
         val orgStrBody = bodyToString(orgBody)
 
@@ -68,8 +68,8 @@ open class TemporaryUserCreateApiManager<T>(context: Context, serviceClass: Clas
                 "application/json;charset=UTF-8".toMediaType()
             )
     }
-    final override fun getHttpClient(context: Context): zx3 {
-        val interceptor = fb2 { chain ->
+    final override fun getHttpClient(context: Context): OkHttpClient {
+        val interceptor = Interceptor { chain ->
             val original = chain.request()
 
             val body = buildJsonBody(context, original.body)
@@ -88,6 +88,6 @@ open class TemporaryUserCreateApiManager<T>(context: Context, serviceClass: Clas
             chain.proceed(request)
         }
         // Timeouts in seconds: 60, 120, 60.
-        return zx3.Builder().addInterceptor(interceptor).addInterceptor(getLoggingIntercepter()).readTimeout(60, TimeUnit.SECONDS).writeTimeout(120, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).build()
+        return OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor(getLoggingIntercepter()).readTimeout(60, TimeUnit.SECONDS).writeTimeout(120, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).build()
     }
 }

@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.appApi
 import androidx.annotation.Keep
 import io.reactivex.Observable
 import kotlin.Unit as j76
-import okhttp3.RequestBody as or4
+import okhttp3.RequestBody
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.utils.SLApplication
 import retrofit2.http.Body
@@ -43,7 +43,7 @@ class UserApi : AppApiManager<UserApi.UserApiService>{
         fun setAreaHistory(@Body body: SetAreaHistoryRequest): Observable<SetAreaHistoryResponse>
 
         @POST("/user/photo")
-        fun uploadUserPhoto(@Body body: or4): Observable<j76>
+        fun uploadUserPhoto(@Body body: RequestBody): Observable<j76>
 
         @POST("/user/follower_list")
         fun getFollowerList(@Body body: GetFollowRequest): Observable<FollowListResponse>

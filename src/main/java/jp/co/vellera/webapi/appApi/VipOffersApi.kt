@@ -3,8 +3,8 @@ package jp.co.vellera.webapi.appApi
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as dd5
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import jp.co.vellera.utils.SLApplication
 import java.io.Serializable
 
@@ -19,44 +19,44 @@ class VipOffersApi(application: SLApplication) :
 
     interface VipOffersApiService {
 
-        @t14("/vip_offers_items")
+        @POST("/vip_offers_items")
         fun getVipOffersItems(
-            @h00 request: GetVipOffersItemsRequest
+            @Body request: GetVipOffersItemsRequest
         ): Observable<VipOffersItemsList>
 
-        @t14("/vip_offers_items/recommended")
+        @POST("/vip_offers_items/recommended")
         fun getVipOffersRecommendedItems(
-            @h00 request: GetVipOffersItemsRequest
+            @Body request: GetVipOffersItemsRequest
         ): Observable<VipOffersItemsList>
 
-        @t14("/vip_offers_items/others")
+        @POST("/vip_offers_items/others")
         fun getVipOffersOtherItems(
-            @h00 request: GetVipOffersItemsRequest
+            @Body request: GetVipOffersItemsRequest
         ): Observable<VipOffersItemsList>
 
-        @t14("/vip_offers_items/bookmark_list")
+        @POST("/vip_offers_items/bookmark_list")
         fun getVipOffersBookmarkList(
-            @h00 request: GetVipOffersItemsRequest
+            @Body request: GetVipOffersItemsRequest
         ): Observable<VipOffersItemsList>
 
         /**
          * Both detail endpoints, VIP offers and mobile order, take this same request type and
          * return the same VipOffersItemDetail.
          */
-        @t14("/vip_offers_items/detail")
+        @POST("/vip_offers_items/detail")
         fun getVipOffersItemDetail(
-            @h00 request: GetVipOffersItemDetailRequest
+            @Body request: GetVipOffersItemDetailRequest
         ): Observable<VipOffersItemDetail>
 
-        @t14("/vip_offers_items/bookmark")
+        @POST("/vip_offers_items/bookmark")
         fun bookmarkVipOffersItem(
-            @h00 request: BookmarkVipOffersItemRequest
+            @Body request: BookmarkVipOffersItemRequest
         ): Observable<VipOffersItemBookmarkResult>
 
         /**
          * This endpoint takes no request body, unlike every other call in this interface.
          */
-        @t14("/vip_offers_items/campaigns")
+        @POST("/vip_offers_items/campaigns")
         fun getVipOffersCampaigns(): Observable<VipOffersCampaignsResponse>
 
         /**
@@ -65,8 +65,8 @@ class VipOffersApi(application: SLApplication) :
          * @param request [GetVipOffersItemsRequest]
          * @return itemsList
          */
-        @t14("/mobile_order_items")
-        fun getMobileOrderItems(@h00 request: GetVipOffersItemsRequest): Observable<VipOffersItemsList>
+        @POST("/mobile_order_items")
+        fun getMobileOrderItems(@Body request: GetVipOffersItemsRequest): Observable<VipOffersItemsList>
 
         /**
          * MO商品詳細を取得する
@@ -74,8 +74,8 @@ class VipOffersApi(application: SLApplication) :
          * @param request [GetVipOffersItemDetailRequest]
          * @return mobileOrderItemDetail
          */
-        @t14("/mobile_order_items/detail")
-        fun getMobileOrderItemDetail(@h00 request: GetVipOffersItemDetailRequest): Observable<VipOffersItemDetail>
+        @POST("/mobile_order_items/detail")
+        fun getMobileOrderItemDetail(@Body request: GetVipOffersItemDetailRequest): Observable<VipOffersItemDetail>
     }
 
     // region リクエスト

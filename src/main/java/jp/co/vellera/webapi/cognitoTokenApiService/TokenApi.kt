@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.ApiServiceFactory5 as fb0
-import retrofit2.http.Body as h00
-import retrofit2.Call as s30
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.Call
+import retrofit2.http.POST
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,11 +21,11 @@ class TokenApi(private val context: Context) :
      * use, the other suspends.
      */
     interface CognitoTokenService {
-        @t14("/cognito/convert")
-        fun convertToken(@h00 token: TokenRequest): s30<GetTokenResponse>
+        @POST("/cognito/convert")
+        fun convertToken(@Body token: TokenRequest): Call<GetTokenResponse>
 
-        @t14("/cognito/convert")
-        suspend fun convertTokenSuspend(@h00 token: TokenRequest): GetTokenResponse
+        @POST("/cognito/convert")
+        suspend fun convertTokenSuspend(@Body token: TokenRequest): GetTokenResponse
     }
 
 

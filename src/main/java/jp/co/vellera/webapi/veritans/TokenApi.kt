@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.walletconnect.BaseApi
 import com.google.gson.annotations.SerializedName as dd5
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,8 +14,8 @@ class TokenApi(context: Context) : BaseApi<TokenApi.TokenService>(context, Token
         /**
          * Card details are sent in the request body to this path.
          */
-        @t14("/4gtoken")
-        suspend fun requestToken(@h00 request: TokenRequest): TokenResponse
+        @POST("/4gtoken")
+        suspend fun requestToken(@Body request: TokenRequest): TokenResponse
     }
 
     @Keep

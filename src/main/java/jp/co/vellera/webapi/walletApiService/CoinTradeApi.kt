@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
-import retrofit2.http.POST as t14
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -49,10 +49,10 @@ class CoinTradeApi(application: SLApplication) :
 
     interface CoinTradeApiService {
 
-        @t14("/cointrade/auth/parameters")
+        @POST("/cointrade/auth/parameters")
         fun authParameters(): Observable<CoinTradeLoginParameter>
 
-        @t14("/user/coin_trade/status")
+        @POST("/user/coin_trade/status")
         fun status(): Observable<CoinTradeLinkStatusResponse>
     }
 

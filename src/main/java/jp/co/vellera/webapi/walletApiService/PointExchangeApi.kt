@@ -5,9 +5,9 @@ import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
+import retrofit2.http.Body
 import kotlin.Unit as j76
-import retrofit2.http.POST as t14
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -96,13 +96,13 @@ class PointExchangeApi(application: SLApplication) :
     interface PointExchangeApiService {
 
         // Detail is fetched by sending the id in the body, not in the path.
-        @t14("/point/exchange/targets/detail")
-        fun getExchangeTargetDetail(@h00 request: ExchangeTargetDetailRequest): Observable<ExchangeTargetDetail>
+        @POST("/point/exchange/targets/detail")
+        fun getExchangeTargetDetail(@Body request: ExchangeTargetDetailRequest): Observable<ExchangeTargetDetail>
 
-        @t14("/point/exchange/targets")
+        @POST("/point/exchange/targets")
         fun getExchangeTargets(): Observable<ExchangeTargetsResponse>
 
-        @t14("/point/exchange/targets/select")
-        fun select(@h00 request: ExchangeTargetSelectRequest): Observable<j76>
+        @POST("/point/exchange/targets/select")
+        fun select(@Body request: ExchangeTargetSelectRequest): Observable<j76>
     }
 }

@@ -2,13 +2,13 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import retrofit2.Callback as b40
+import retrofit2.Callback
 import com.google.gson.annotations.SerializedName as dd5
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.Response as mt4
-import retrofit2.Call as s30
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -24,58 +24,58 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
 
 
     /**
-     * Each method maps one path under /auth/sms. The plain variants return s30 and the WithRx
+     * Each method maps one path under /auth/sms. The plain variants return Call and the WithRx
      * variants return Observable.
      */
     interface UserApiService {
 
         // SMS認証リクエスト
-        @t14("/auth/sms/send")
-        fun smsSend(@h00 body: SmsSendRequest): s30<SmsSendResponse>
+        @POST("/auth/sms/send")
+        fun smsSend(@Body body: SmsSendRequest): Call<SmsSendResponse>
 
         /**
          * This uses the same endpoint as smsSend and differs only in the return type, so both must
          * change together if the path changes.
          */
-        @t14("/auth/sms/send")
-        fun smsSendWithRx(@h00 body: SmsSendRequest) : Observable<SmsSendResponse>
+        @POST("/auth/sms/send")
+        fun smsSendWithRx(@Body body: SmsSendRequest) : Observable<SmsSendResponse>
 
 
         // SMS認証
-        @t14("/auth/sms/verify")
-        fun smsVerify(@h00 body: SmsVerifyRequest): s30<Unit>
+        @POST("/auth/sms/verify")
+        fun smsVerify(@Body body: SmsVerifyRequest): Call<Unit>
 
         // SMS認証
-        @t14("/auth/sms/verify")
-        fun smsVerifyWithRx(@h00 body: SmsVerifyRequest): Observable<Unit>
+        @POST("/auth/sms/verify")
+        fun smsVerifyWithRx(@Body body: SmsVerifyRequest): Observable<Unit>
 
         // SMS再認証リクエスト
-        @t14("/auth/sms/resend")
-        fun smsReSend(): s30<SmsReSendResponse>
+        @POST("/auth/sms/resend")
+        fun smsReSend(): Call<SmsReSendResponse>
 
         // SMS再認証
-        @t14("/auth/sms/verify_for_resend")
-        fun smsReVerify(@h00 body: SmsVerifyRequest): s30<SmsReVerifyResponse>
+        @POST("/auth/sms/verify_for_resend")
+        fun smsReVerify(@Body body: SmsVerifyRequest): Call<SmsReVerifyResponse>
 
         // SMS再認証の登録
-        @t14("/auth/sms/register_for_resend")
-        fun smsRegisterResend(@h00 body: SmsRegisterResendRequest): s30<Unit>
+        @POST("/auth/sms/register_for_resend")
+        fun smsRegisterResend(@Body body: SmsRegisterResendRequest): Call<Unit>
 
-        @t14("/auth/sms/reset")
-        fun reset(): s30<Unit>
+        @POST("/auth/sms/reset")
+        fun reset(): Call<Unit>
 
-        @t14("/auth/sms/reset/check_user_auth")
-        fun resetCheckAuth(@h00 body: ResetCheckAuthRequest): s30<ResetCheckAuthResponse>
+        @POST("/auth/sms/reset/check_user_auth")
+        fun resetCheckAuth(@Body body: ResetCheckAuthRequest): Call<ResetCheckAuthResponse>
 
-        @t14("/auth/sms/reset/send")
-        fun resetSendPhoneNumber(@h00 body: ResetSendPhoneNumberRequest): s30<ResetSendPhoneNumberResponse>
+        @POST("/auth/sms/reset/send")
+        fun resetSendPhoneNumber(@Body body: ResetSendPhoneNumberRequest): Call<ResetSendPhoneNumberResponse>
 
         /**
          * This reuses SmsVerifyRequest, so a reset verification sends the same code and token
          * fields as a normal SMS verification.
          */
-        @t14("/auth/sms/reset/verify")
-        fun resetVerify(@h00 body: SmsVerifyRequest): s30<Unit>
+        @POST("/auth/sms/reset/verify")
+        fun resetVerify(@Body body: SmsVerifyRequest): Call<Unit>
 
     }
 
@@ -189,8 +189,8 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
          */
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsVerify(request).enqueue(object : b40<Unit> {
-                override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+            service.smsVerify(request).enqueue(object : Callback<Unit> {
+                override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                     // Only when response.isSuccessful holds does the caller get true. Otherwise nothing is
                     // posted to responseLiveData, so observers must not wait on it alone to learn
                     // the outcome.
@@ -201,7 +201,7 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
 
                 // A failure here posts nothing to responseLiveData. Only isLoading and error,
                 // handed to init, are available to report it.
-                override fun onFailure(call: s30<Unit>, t: Throwable) {}
+                override fun onFailure(call: Call<Unit>, t: Throwable) {}
             })
         }
     }
@@ -214,10 +214,10 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsSend(request).enqueue(object : b40<SmsSendResponse> {
+            service.smsSend(request).enqueue(object : Callback<SmsSendResponse> {
                 override fun onResponse(
-                    call: s30<SmsSendResponse>,
-                    response: mt4<SmsSendResponse>
+                    call: Call<SmsSendResponse>,
+                    response: Response<SmsSendResponse>
                 ) {
                     if (response.isSuccessful) {
                         // The value of response.body() is posted as is, so observers should be ready
@@ -226,7 +226,7 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
                     }
                 }
 
-                override fun onFailure(call: s30<SmsSendResponse>, t: Throwable) {}
+                override fun onFailure(call: Call<SmsSendResponse>, t: Throwable) {}
             })
         }
     }
@@ -252,17 +252,17 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsReSend().enqueue(object : b40<SmsReSendResponse> {
+            service.smsReSend().enqueue(object : Callback<SmsReSendResponse> {
                 override fun onResponse(
-                    call: s30<SmsReSendResponse>,
-                    response: mt4<SmsReSendResponse>
+                    call: Call<SmsReSendResponse>,
+                    response: Response<SmsReSendResponse>
                 ) {
                     if (response.isSuccessful) {
                         responseLiveData.postValue(response.body())
                     }
                 }
 
-                override fun onFailure(call: s30<SmsReSendResponse>, t: Throwable) {}
+                override fun onFailure(call: Call<SmsReSendResponse>, t: Throwable) {}
             })
         }
     }
@@ -275,17 +275,17 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsReVerify(request).enqueue(object : b40<SmsReVerifyResponse> {
+            service.smsReVerify(request).enqueue(object : Callback<SmsReVerifyResponse> {
                 override fun onResponse(
-                    call: s30<SmsReVerifyResponse>,
-                    response: mt4<SmsReVerifyResponse>
+                    call: Call<SmsReVerifyResponse>,
+                    response: Response<SmsReVerifyResponse>
                 ) {
                     if (response.isSuccessful) {
                         responseLiveData.postValue(response.body())
                     }
                 }
 
-                override fun onFailure(call: s30<SmsReVerifyResponse>, t: Throwable) {}
+                override fun onFailure(call: Call<SmsReVerifyResponse>, t: Throwable) {}
             })
         }
     }
@@ -299,14 +299,14 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.smsRegisterResend(request).enqueue(object : b40<Unit> {
-                override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+            service.smsRegisterResend(request).enqueue(object : Callback<Unit> {
+                override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                     if (response.isSuccessful) {
                         responseLiveData.postValue(true)
                     }
                 }
 
-                override fun onFailure(call: s30<Unit>, t: Throwable) {}
+                override fun onFailure(call: Call<Unit>, t: Throwable) {}
             })
         }
     }
@@ -320,8 +320,8 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.resetVerify(request).enqueue(object : b40<Unit> {
-                override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+            service.resetVerify(request).enqueue(object : Callback<Unit> {
+                override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                     // As with smsVerify, true is posted only when response.isSuccessful holds. Nothing is
                     // posted otherwise.
                     if (response.isSuccessful) {
@@ -329,7 +329,7 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
                     }
                 }
 
-                override fun onFailure(call: s30<Unit>, t: Throwable) {}
+                override fun onFailure(call: Call<Unit>, t: Throwable) {}
             })
         }
     }
@@ -341,8 +341,8 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.reset().enqueue(object : b40<Unit> {
-                override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+            service.reset().enqueue(object : Callback<Unit> {
+                override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                     if (response.isSuccessful) {
                         // The endpoint takes no body and returns Unit, so the only signal a caller
                         // receives is true on response.isSuccessful.
@@ -350,7 +350,7 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
                     }
                 }
 
-                override fun onFailure(call: s30<Unit>, t: Throwable) {}
+                override fun onFailure(call: Call<Unit>, t: Throwable) {}
             })
         }
     }
@@ -365,17 +365,17 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     ) {
         GlobalScope.launch {
             val service = init(isLoading, error)
-            service.resetCheckAuth(request).enqueue(object : b40<ResetCheckAuthResponse> {
+            service.resetCheckAuth(request).enqueue(object : Callback<ResetCheckAuthResponse> {
                 override fun onResponse(
-                    call: s30<ResetCheckAuthResponse>,
-                    response: mt4<ResetCheckAuthResponse>
+                    call: Call<ResetCheckAuthResponse>,
+                    response: Response<ResetCheckAuthResponse>
                 ) {
                     if (response.isSuccessful) {
                         responseLiveData.postValue(response.body())
                     }
                 }
 
-                override fun onFailure(call: s30<ResetCheckAuthResponse>, t: Throwable) {}
+                override fun onFailure(call: Call<ResetCheckAuthResponse>, t: Throwable) {}
             })
         }
     }
@@ -391,17 +391,17 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
             // The chained call is split across lines only for length and behaves like the other
             // wrappers.
             service.resetSendPhoneNumber(request)
-                .enqueue(object : b40<ResetSendPhoneNumberResponse> {
+                .enqueue(object : Callback<ResetSendPhoneNumberResponse> {
                     override fun onResponse(
-                        call: s30<ResetSendPhoneNumberResponse>,
-                        response: mt4<ResetSendPhoneNumberResponse>
+                        call: Call<ResetSendPhoneNumberResponse>,
+                        response: Response<ResetSendPhoneNumberResponse>
                     ) {
                         if (response.isSuccessful) {
                             responseLiveData.postValue(response.body())
                         }
                     }
 
-                    override fun onFailure(call: s30<ResetSendPhoneNumberResponse>, t: Throwable) {}
+                    override fun onFailure(call: Call<ResetSendPhoneNumberResponse>, t: Throwable) {}
                 })
         }
     }

@@ -3,12 +3,12 @@ package jp.co.vellera.webapi.walletApiService
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 
-import retrofit2.Callback as b40
+import retrofit2.Callback
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.walletconnect.TokenAuthenticator as eb0
-import retrofit2.Response as mt4
-import retrofit2.Call as s30
-import retrofit2.http.POST as t14
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 
 import java.io.Serializable
@@ -28,8 +28,8 @@ class WalletHomeApi(application: SLApplication) : u22<WalletHomeApi.WalletHomeSe
 ) {
 
     interface WalletHomeService {
-        @t14("/home")
-        fun home(): s30<HomeResponse>
+        @POST("/home")
+        fun home(): Call<HomeResponse>
 
     }
 
@@ -38,8 +38,8 @@ class WalletHomeApi(application: SLApplication) : u22<WalletHomeApi.WalletHomeSe
         // The call is launched on GlobalScope, so it is not cancelled when the caller's screen
         // goes away and can outlive it.
         GlobalScope.launch{
-            (init(isLoading, error) as WalletHomeService).home().enqueue(object : b40<HomeResponse> {
-                override fun onResponse(call: s30<HomeResponse>, response: mt4<HomeResponse>) {
+            (init(isLoading, error) as WalletHomeService).home().enqueue(object : Callback<HomeResponse> {
+                override fun onResponse(call: Call<HomeResponse>, response: Response<HomeResponse>) {
                     // only successful responses are published
                     if (response.isSuccessful) {
                         // postValue is used because this callback may run off the main thread.
@@ -50,7 +50,7 @@ class WalletHomeApi(application: SLApplication) : u22<WalletHomeApi.WalletHomeSe
                 }
 
                 // After a failure, responseLiveData keeps its previous value.
-                override fun onFailure(call: s30<HomeResponse>, t: Throwable) {
+                override fun onFailure(call: Call<HomeResponse>, t: Throwable) {
                     // failures are ignored
                 }
             })

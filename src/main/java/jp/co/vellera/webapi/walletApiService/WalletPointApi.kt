@@ -6,8 +6,8 @@ import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 
 import jp.co.vellera.R
@@ -21,8 +21,8 @@ class WalletPointApi(application: SLApplication) : u22<WalletPointApi.PointApiSe
 )  {
 
     interface PointApiService {
-        @t14("/point/convert_yen_to_point")
-        fun convertYenToPointWithRx(@h00 request: ConvertYenToPointRequest): Observable<ConvertYenToPointResponse>
+        @POST("/point/convert_yen_to_point")
+        fun convertYenToPointWithRx(@Body request: ConvertYenToPointRequest): Observable<ConvertYenToPointResponse>
     }
 
 

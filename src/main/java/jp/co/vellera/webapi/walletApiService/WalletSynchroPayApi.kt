@@ -1,8 +1,8 @@
 package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import java.io.Serializable
 import jp.co.vellera.R
@@ -36,11 +36,11 @@ class WalletSynchroPayApi(application: SLApplication) :
         withContext(Dispatchers.IO) { return@withContext service.pay(request) }
 
     interface WalletSynchroPayApiService {
-        @t14("/synchro_pay/payment_token")
-        suspend fun paymentToken(@h00 request: SynchroPayPaymentTokenRequest): SynchroPayPaymentTokenResponse
+        @POST("/synchro_pay/payment_token")
+        suspend fun paymentToken(@Body request: SynchroPayPaymentTokenRequest): SynchroPayPaymentTokenResponse
 
-        @t14("/synchro_pay/pay")
-        suspend fun pay(@h00 request: SynchroPayPerformPaymentRequest): SynchroPayPerformPaymentResponse
+        @POST("/synchro_pay/pay")
+        suspend fun pay(@Body request: SynchroPayPerformPaymentRequest): SynchroPayPerformPaymentResponse
     }
 
     @Keep

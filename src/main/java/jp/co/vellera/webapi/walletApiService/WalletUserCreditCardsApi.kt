@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.walletApiService
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
-import retrofit2.http.POST as t14
+import retrofit2.http.POST
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import com.walletconnect.ApiClient2 as u22
@@ -19,12 +19,12 @@ class WalletUserCreditCardsApi(
 
     interface WalletUserCreditCardsApiService {
 
-        @t14("/user/credit_cards/save")
+        @POST("/user/credit_cards/save")
         fun creditCardsSaveWithRx(
             @Body body: CreditCardSaveRequest
         ): Observable<SavedCreditCard>
 
-        @t14("/user/credit_cards")
+        @POST("/user/credit_cards")
         fun creditCardsWithRx(
         ): Observable<CreditCardsResponse>
     }

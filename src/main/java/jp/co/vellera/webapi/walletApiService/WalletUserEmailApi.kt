@@ -2,11 +2,11 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import retrofit2.Callback as b40
-import retrofit2.http.Body as h00
-import retrofit2.Response as mt4
-import retrofit2.Call as s30
-import retrofit2.http.POST as t14
+import retrofit2.Callback
+import retrofit2.http.Body
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -27,11 +27,11 @@ class WalletUserEmailApi(application: SLApplication) :
     data class ActivateMailRequest(val token: String)
 
     interface WalletUserEmailApiService {
-        @t14("/user/email/register")
-        fun sendEmail(@h00 body: SendMailRequest): s30<Unit>
+        @POST("/user/email/register")
+        fun sendEmail(@Body body: SendMailRequest): Call<Unit>
 
-        @t14("/user/email/activate")
-        fun activateMail(@h00 body: ActivateMailRequest): s30<Unit>
+        @POST("/user/email/activate")
+        fun activateMail(@Body body: ActivateMailRequest): Call<Unit>
     }
 
 
@@ -46,8 +46,8 @@ class WalletUserEmailApi(application: SLApplication) :
         GlobalScope.launch {
             // init gets the caller's isLoading and error holders fresh for each request.
             init(isLoading, error).activateMail(request)
-                .enqueue(object : b40<Unit> {
-                    override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+                .enqueue(object : Callback<Unit> {
+                    override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                         // responseLiveData only ever receives true. When e() is false, nothing is
                         // posted to it here.
                         if (response.isSuccessful) {
@@ -58,7 +58,7 @@ class WalletUserEmailApi(application: SLApplication) :
                         }
                     }
 
-                    override fun onFailure(call: s30<Unit>, t: Throwable) {
+                    override fun onFailure(call: Call<Unit>, t: Throwable) {
 
                     }
                 })
@@ -74,14 +74,14 @@ class WalletUserEmailApi(application: SLApplication) :
 
         GlobalScope.launch {
             init(isLoading, error).sendEmail(request)
-                .enqueue(object : b40<Unit> {
-                    override fun onResponse(call: s30<Unit>, response: mt4<Unit>) {
+                .enqueue(object : Callback<Unit> {
+                    override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                         if (response.isSuccessful) {
                             responseLiveData.postValue(true)
                         }
                     }
 
-                    override fun onFailure(call: s30<Unit>, t: Throwable) {
+                    override fun onFailure(call: Call<Unit>, t: Throwable) {
 
                     }
                 })

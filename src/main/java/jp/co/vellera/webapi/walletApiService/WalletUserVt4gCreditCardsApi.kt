@@ -2,8 +2,8 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import java.io.Serializable
 import jp.co.vellera.R
@@ -18,20 +18,20 @@ class WalletUserVt4gCreditCardsApi(
     WalletUserVt4gCreditCardsApiService::class.java) {
 
     interface WalletUserVt4gCreditCardsApiService {
-        @t14("/user/vt4g_credit_cards/delete")
-        suspend fun creditCardsDelete(@h00 request: CreditCardDeleteRequest)
+        @POST("/user/vt4g_credit_cards/delete")
+        suspend fun creditCardsDelete(@Body request: CreditCardDeleteRequest)
 
-        @t14("/user/vt4g_credit_cards")
+        @POST("/user/vt4g_credit_cards")
         fun creditCardsWithRx(): Observable<CreditCardsResponse>
 
-        @t14("/user/vt4g_credit_cards")
+        @POST("/user/vt4g_credit_cards")
         suspend fun creditCards(): CreditCardsResponse
 
-        @t14("/user/vt4g_credit_cards/save")
-        suspend fun creditCardsSave(@h00 request: CreditCardSaveRequest): CreditCardSaveResponse
+        @POST("/user/vt4g_credit_cards/save")
+        suspend fun creditCardsSave(@Body request: CreditCardSaveRequest): CreditCardSaveResponse
 
-        @t14("/user/vt4g_credit_cards/update_default")
-        suspend fun creditCardsSelect(@h00 request: CreditCardSelectRequest)
+        @POST("/user/vt4g_credit_cards/update_default")
+        suspend fun creditCardsSelect(@Body request: CreditCardSelectRequest)
     }
 
     /**

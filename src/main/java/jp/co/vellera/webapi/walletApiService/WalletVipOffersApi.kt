@@ -5,8 +5,8 @@ import com.walletconnect.CognitoAuthInterceptor as db0
 import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
-import retrofit2.http.Body as h00
-import retrofit2.http.POST as t14
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import java.io.Serializable
 import jp.co.vellera.R
@@ -33,7 +33,7 @@ class WalletVipOffersApi(application: SLApplication) :
      * Both credit-card purchases take the same request type, so a field added for one endpoint is
      * also sent to the other.
      */
-    fun purchaseMobileOrderItemByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): Observable<PurchaseResponse> =
+    fun purchaseMobileOrderItemByCreditCardWithRx(@Body request: PurchaseByCreditCardRequest): Observable<PurchaseResponse> =
         init(null, null).purchaseMobileOrderItemByCreditCardWithRx(request)
 
     fun purchaseMobileOrderItemByPointWithRx(request: PurchaseByPointRequest): Observable<PurchaseResponse> =
@@ -61,17 +61,17 @@ class WalletVipOffersApi(application: SLApplication) :
 
     interface VipOffersApiService {
 
-        @t14("/vip_offers_items/purchase_by_credit_card")
-        fun purchaseByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): Observable<PurchaseResponse>
+        @POST("/vip_offers_items/purchase_by_credit_card")
+        fun purchaseByCreditCardWithRx(@Body request: PurchaseByCreditCardRequest): Observable<PurchaseResponse>
 
-        @t14("/vip_offers_items/purchase_by_point")
-        fun purchaseByPointWithRx(@h00 request: PurchaseByPointRequest): Observable<PurchaseResponse>
+        @POST("/vip_offers_items/purchase_by_point")
+        fun purchaseByPointWithRx(@Body request: PurchaseByPointRequest): Observable<PurchaseResponse>
 
-        @t14("/mobile_order_items/purchase_by_credit_card")
-        fun purchaseMobileOrderItemByCreditCardWithRx(@h00 request: PurchaseByCreditCardRequest): Observable<PurchaseResponse>
+        @POST("/mobile_order_items/purchase_by_credit_card")
+        fun purchaseMobileOrderItemByCreditCardWithRx(@Body request: PurchaseByCreditCardRequest): Observable<PurchaseResponse>
 
-        @t14("/mobile_order_items/purchase_by_point")
-        fun purchaseMobileOrderItemByPointWithRx(@h00 request: PurchaseByPointRequest): Observable<PurchaseResponse>
+        @POST("/mobile_order_items/purchase_by_point")
+        fun purchaseMobileOrderItemByPointWithRx(@Body request: PurchaseByPointRequest): Observable<PurchaseResponse>
     }
 
     @Keep
