@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
-import com.google.gson.FieldNamingPolicy as jj1
-import com.google.gson.Gson as tz1
-import com.google.gson.GsonBuilder as uz1
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import okhttp3.Authenticator as fp
 import okhttp3.Call as r30
 import okhttp3.EventListener
@@ -92,7 +92,7 @@ open class ApiClient2<T> constructor(
                     val bufferClone = buffer?.clone()
                     val stringBuffer = bufferClone?.readString(Charset.forName("UTF-8"))
                     val jsonError = stringBuffer.toString()
-                    val error = tz1().fromJson(jsonError, ErrorBase::class.java)
+                    val error = Gson().fromJson(jsonError, ErrorBase::class.java)
                     this.error?.postValue(ErrorResponse(response.code, error))
                 } catch (e: Exception) {
                     // If the body is missing or is not parseable JSON, a generic error is posted
@@ -135,7 +135,7 @@ open class ApiClient2<T> constructor(
 
     private fun getConverter(): Converter.Factory {
         return GsonConverterFactory.create(
-            uz1().setFieldNamingPolicy(jj1.LOWER_CASE_WITH_UNDERSCORES)
+            GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create()
         )
     }

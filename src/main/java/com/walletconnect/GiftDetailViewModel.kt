@@ -19,7 +19,7 @@ import jp.co.vellera.webapi.walletApiService.WalletUserApi.MyVelleRaGiftItemDeta
 import jp.co.vellera.webapi.walletApiService.WalletUserApi.MyVelleRaGiftUseRequest
 import jp.co.vellera.webapi.walletApiService.WalletUserApi.MyVelleRaGiftUseResponse
 import retrofit2.HttpException
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers
 
@@ -114,7 +114,7 @@ class GiftDetailViewModel(application: Application) : AndroidViewModel(applicati
             // errorResponse null, which falls through to the generic toast.
             val errorResponse = error.response()?.errorBody()?.string()?.let {
                 runCatching {
-                    tz1().fromJson(
+                    Gson().fromJson(
                         it,
                         ErrorWithDetail::class.java
                     )

@@ -1,6 +1,6 @@
 package jp.co.vellera.entity
 
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,6 +8,6 @@ import java.io.Serializable
  */
 data class RegistrationStatusResponse(
     val status: Boolean,
-    @dd5("is_profile_complete")
+    @SerializedName("is_profile_complete")
     val isProfileComplete: Boolean
 ) : Serializable

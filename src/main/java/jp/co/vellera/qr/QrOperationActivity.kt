@@ -20,15 +20,15 @@ import com.walletconnect.eh4
 import com.walletconnect.ConfirmDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
-import com.google.gson.JsonParser as gm2
+import com.google.gson.JsonParser
 import com.journeyapps.barcodescanner.BarcodeCallback as jv
 import io.reactivex.disposables.CompositeDisposable
 import com.journeyapps.barcodescanner.BarcodeResult as ov
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import com.walletconnect.ud0
 import io.reactivex.Observer
-import com.google.gson.reflect.TypeToken as w56
+import com.google.gson.reflect.TypeToken
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.entity.alliance.Alliance
@@ -96,7 +96,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
         try {
             // Parses the scanned text as a JSON object whose values are strings. Text that is not
             // such an object throws here and ends in the invalid-format dialog below.
-            val map: Map<String, String> = tz1().fromJson(token, StringMapTypeToken().getType())
+            val map: Map<String, String> = Gson().fromJson(token, StringMapTypeToken().getType())
             if (!map.containsKey("type") && !map["type"].equals("1") && !map["type"].equals("2")) {
                 throw Exception("keyがない")
             }
@@ -249,7 +249,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
                     if (e is HttpException && e.code() == 401) {
                         val displayMessage = try {
                             val message = e.response()?.errorBody()?.string()
-                            gm2().parse(message).asJsonObject.get("message").asString
+                            JsonParser().parse(message).asJsonObject.get("message").asString
                         } catch (ex: Exception) {
                             ""
                         }
@@ -290,7 +290,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
 
     override fun onNegativeClick(permissionType: Int) = Unit
 
-    private class StringMapTypeToken : w56<Map<String, String>>()
+    private class StringMapTypeToken : TypeToken<Map<String, String>>()
 
     companion object
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.switchMap
 import com.walletconnect.oh0.GiftType
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -203,7 +203,7 @@ class VelleRaGiftPurchaseByPointViewModel(application: Application) : AndroidVie
                 // one that parses; other failures are only printed, and busy and enabled are never
                 // set.
                 if (it is HttpException && it.response()?.errorBody() != null) {
-                    val response = runCatching { tz1().fromJson(it.response()?.errorBody()?.string(), ErrorWithDetail::class.java) }.getOrNull()
+                    val response = runCatching { Gson().fromJson(it.response()?.errorBody()?.string(), ErrorWithDetail::class.java) }.getOrNull()
                         ?: return@subscribe
                     errorEvent.postValue(LiveDataEvent(response))
                 }

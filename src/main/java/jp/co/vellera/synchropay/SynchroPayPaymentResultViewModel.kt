@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.walletconnect.ShopCrmClient as t90
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 
 import java.net.HttpURLConnection
 
@@ -140,7 +140,7 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
         try {
             val errorBody = e.response()?.errorBody() ?: return@withContext null
             val errorString = errorBody.string() ?: return@withContext null
-            tz1().fromJson(errorString, CrmErrorResponse::class.java)
+            Gson().fromJson(errorString, CrmErrorResponse::class.java)
         } catch (ex: Exception) {
             null
         }

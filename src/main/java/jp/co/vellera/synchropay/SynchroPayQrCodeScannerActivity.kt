@@ -15,14 +15,14 @@ import com.journeyapps.barcodescanner.ViewfinderView
 import com.google.zxing.ResultPoint as bu4
 import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.gc
-import com.google.gson.FieldNamingPolicy as jj1
+import com.google.gson.FieldNamingPolicy
 import com.walletconnect.AlertDialogFragment
 import com.journeyapps.barcodescanner.BarcodeCallback as jv
 import com.journeyapps.barcodescanner.DefaultDecoderFactory as jv0
 import com.google.zxing.BarcodeFormat as lv
 import com.journeyapps.barcodescanner.BarcodeResult as ov
 import com.walletconnect.r64
-import com.google.gson.GsonBuilder as uz1
+import com.google.gson.GsonBuilder
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.qr.QrOperationActivity
@@ -176,7 +176,7 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), AlertDialogFragment.Dial
             // exception counts as "not a point QR".
             val isPointQr =
                 barcodeResult?.text?.let{ resultText ->
-                    uz1().setFieldNamingPolicy(jj1.LOWER_CASE_WITH_UNDERSCORES).create().run {
+                    GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().run {
                         tryOrNull { fromJson(resultText, r64::class.java) }
                             ?.let { pointQr ->
                                 (tryOrNull { pointQr.b(); pointQr.a() != null } ?: false)

@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import com.walletconnect.cf3
 import com.walletconnect.oh0
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import com.walletconnect.RefreshTokenApi as vo
 import io.reactivex.subjects.PublishSubject
 import com.walletconnect.WalletConnectManager as xm6
@@ -294,7 +294,7 @@ class ApplicationViewModel(
             if (!account.s().isNullOrEmpty()) return@withContext
             val temporaryUserCreateApiConfiguration =
                 slApplication.resources.openRawResource(R.raw.temporary_user_create_api_configuration).bufferedReader().use { it.readText() }.let { json ->
-                    (tz1().fromJson(json, TemporaryUserCreateApiConfiguration::class.java))
+                    (Gson().fromJson(json, TemporaryUserCreateApiConfiguration::class.java))
                 }
             val temporaryUserCreateRequest = TemporaryUserCreateApi.TemporaryUserCreateRequest(
                 temporaryUserCreateApiConfiguration.token,

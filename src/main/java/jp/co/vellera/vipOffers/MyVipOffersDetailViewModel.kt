@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import io.reactivex.Observer
 
 import java.text.SimpleDateFormat
@@ -226,7 +226,7 @@ class MyVipOffersDetailViewModel(
             // ErrorWithDetail; an empty body or missing code falls to the generic toast.
             val errorBody = throwable.response()?.errorBody()?.string()
             val errorCode = errorBody?.let {
-                val gson = tz1()
+                val gson = Gson()
                 val errorWithDetail =
                     runCatching { gson.fromJson(it, ErrorWithDetail::class.java) }.getOrNull()
                 errorWithDetail?.detail?.errorCode

@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
 import kotlin.jvm.internal.FunctionAdapter as ot1
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import io.reactivex.Observer as ux3
 import io.reactivex.functions.BiFunction
 import com.adjust.sdk.Adjust as vd
@@ -130,7 +130,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                         if (responseBody != null) {
                             try {
                                 val body = responseBody.string()
-                                val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
+                                val errorModel = Gson().fromJson(body, ErrorWithDetail::class.java)
                                 errorEvent.postValue(LiveDataEvent(errorModel))
                             } catch (parseError: Exception) {
                                 parseError.printStackTrace()
@@ -342,7 +342,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                             if (responseBody != null) {
                                 try {
                                     val body = responseBody.string()
-                                    val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
+                                    val errorModel = Gson().fromJson(body, ErrorWithDetail::class.java)
                                     errorEvent.postValue(LiveDataEvent(errorModel))
                                 } catch (parseError: Exception) {
                                     parseError.printStackTrace()
@@ -376,7 +376,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
                             if (responseBody != null) {
                                 try {
                                     val body = responseBody.string()
-                                    val errorModel = tz1().fromJson(body, ErrorWithDetail::class.java)
+                                    val errorModel = Gson().fromJson(body, ErrorWithDetail::class.java)
                                     errorEvent.postValue(LiveDataEvent(errorModel))
                                 } catch (parseError: Exception) {
                                     parseError.printStackTrace()

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import io.reactivex.Observer
 import io.reactivex.functions.Function3
 import com.walletconnect.wm0
@@ -181,7 +181,7 @@ class VipOffersPurchasingProcedureViewModel(application: Application) :
                     // not parse yields null, which is then treated as a generic failure.
                     val errorCode = it.response()?.errorBody()?.let { errorBody ->
                         val error = try {
-                            tz1().fromJson(
+                            Gson().fromJson(
                                 errorBody.string(),
                                 ErrorWithDetail::class.java
                             )

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import io.reactivex.Observer
 import com.walletconnect.vj3
 import jp.co.vellera.utils.SLApplication
@@ -131,7 +131,7 @@ class MySearchFriendsViewModel(application: Application) : vj3(application), Lif
                         is HttpException -> {
                             if (throwable.response()?.errorBody() != null) {
                                 runCatching {
-                                    tz1()
+                                    Gson()
                                         .fromJson(throwable.response()?.errorBody()?.string(), AppErrorResponse::class.java)
                                 }.getOrNull() ?: AppErrorResponse(throwable.code(), null)
                             } else {

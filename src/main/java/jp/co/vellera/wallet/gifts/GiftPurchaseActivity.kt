@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.oz4
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import com.walletconnect.ud0
 import com.walletconnect.z7
 import jp.co.vellera.R
@@ -77,7 +77,7 @@ class GiftPurchaseActivity : BaseActivity() {
         // Only 400 bodies are parsed for a detail code. An unknown or unparsable code shows no
         // dialog at all. Any other status is shown as a network error.
         if(error.errorCode == 400) {
-            val item = tz1().fromJson(error.errorBase?.detail, WalletAuthApi.GiftPurchaseErrorDetail400::class.java)
+            val item = Gson().fromJson(error.errorBase?.detail, WalletAuthApi.GiftPurchaseErrorDetail400::class.java)
 
             when (item?.error_code) {
                 "LOCKED_BALANCE" -> {

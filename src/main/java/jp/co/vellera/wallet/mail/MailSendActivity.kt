@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.MailSendBinding
 import com.walletconnect.AlertDialogFragment
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.webapi.error.ErrorResponse
@@ -56,7 +56,7 @@ class MailSendActivity : BaseActivity() {
         // Only a 400 whose detail parses with error_code USED_EMAIL gets the specific message;
         // every other failure falls back to the generic network error text.
         if (error.errorCode == 400) {
-            val d = runCatching { tz1().fromJson(error.errorBase?.detail, WalletAuthApi.SmsVerifyErrorDetail400::class.java) }.getOrNull()
+            val d = runCatching { Gson().fromJson(error.errorBase?.detail, WalletAuthApi.SmsVerifyErrorDetail400::class.java) }.getOrNull()
             if (d?.error_code == "USED_EMAIL") {
                 showDialog(getString(R.string.wallet_email_setting_error_already_used_message))
                 return

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.ShopCrmApiService
 
 import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -108,13 +108,13 @@ class CampaignApi constructor(application: SLApplication) :
     // request dto
     @Keep
     data class RouletteResultRequest(
-        @dd5("campaignId")
+        @SerializedName("campaignId")
         val campaignId: Int,
-        @dd5("prizeId")
+        @SerializedName("prizeId")
         val prizeId: Int,
-        @dd5("rouletteId")
+        @SerializedName("rouletteId")
         val rouletteId: Int,
-        @dd5("prizeIndex")
+        @SerializedName("prizeIndex")
         val prizeIndex: Int
     )
 
@@ -122,10 +122,10 @@ class CampaignApi constructor(application: SLApplication) :
     @Keep
     data class RouletteResultResponse(
         // 当選結果の角度
-        @dd5("angle")
+        @SerializedName("angle")
         val angle: Float,
         // 当選結果のポップアップ
-        @dd5("commonPopup")
+        @SerializedName("commonPopup")
         val commonPopup: CommonPopup
     ) : Serializable
 
@@ -150,13 +150,13 @@ class CampaignApi constructor(application: SLApplication) :
     // request dto
     @Keep
     data class SelectGiftRequest(
-        @dd5("campaignId")
+        @SerializedName("campaignId")
         val campaignId: Int,
-        @dd5("prizeId")
+        @SerializedName("prizeId")
         val prizeId: Int,
-        @dd5("giftIds")
+        @SerializedName("giftIds")
         val giftIds: List<Int>,
-        @dd5("prizeIndex")
+        @SerializedName("prizeIndex")
         val prizeIndex: Int
     )
 }

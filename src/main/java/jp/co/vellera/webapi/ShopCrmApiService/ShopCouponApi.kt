@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.ShopCrmApiService
 
 import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -92,9 +92,9 @@ class ShopCouponApi constructor(application: SLApplication) :
 
     @Keep
     data class ShopCouponCountResponse(
-        @dd5("read") val read: Int,
-        @dd5("total") val total: Int,
-        @dd5("unread") val unread: Int
+        @SerializedName("read") val read: Int,
+        @SerializedName("total") val total: Int,
+        @SerializedName("unread") val unread: Int
     )
 
     /**
@@ -103,10 +103,10 @@ class ShopCouponApi constructor(application: SLApplication) :
      */
     @Keep
     data class UseRequest(
-        @dd5("uniqueId") val uniqueId: String,
-        @dd5("lat") val lat: Double?,
-        @dd5("lng") val lng: Double?,
-        @dd5("locationInformationPermitted") val locationInformationPermitted: Boolean
+        @SerializedName("uniqueId") val uniqueId: String,
+        @SerializedName("lat") val lat: Double?,
+        @SerializedName("lng") val lng: Double?,
+        @SerializedName("locationInformationPermitted") val locationInformationPermitted: Boolean
     )
 
     /**
@@ -114,7 +114,7 @@ class ShopCouponApi constructor(application: SLApplication) :
      */
     @Keep
     data class UseResponse(
-        @dd5("result") val result: String,
-        @dd5("usedAt") val usedAt: String?
+        @SerializedName("result") val result: String,
+        @SerializedName("usedAt") val usedAt: String?
     )
 }

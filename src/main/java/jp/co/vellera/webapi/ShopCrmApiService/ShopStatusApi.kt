@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.ShopCrmApiService
 
 import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
 import retrofit2.http.Query
@@ -58,9 +58,9 @@ class ShopStatusApi(application: SLApplication) :
 
     @Keep
     data class ShopStatusCardsResponse(
-        @dd5("nextPage")
+        @SerializedName("nextPage")
         val nextPage: Int,
-        @dd5("cards")
+        @SerializedName("cards")
         val cards: List<ShopStatusCard>
     )
 
@@ -69,47 +69,47 @@ class ShopStatusApi(application: SLApplication) :
      */
     @Keep
     data class ShopStatusCard(
-        @dd5("shopStatusCardId")
+        @SerializedName("shopStatusCardId")
         val shopStatusCardId: Int,
-        @dd5("logoUrl")
+        @SerializedName("logoUrl")
         val logoUrl: String,
-        @dd5("tier")
+        @SerializedName("tier")
         val tier: Int,
-        @dd5("rankName")
+        @SerializedName("rankName")
         val rankName: String,
-        @dd5("rankNameEnglish")
+        @SerializedName("rankNameEnglish")
         val rankNameEnglish: String
     ): Serializable
 
     @Keep
     data class ShopStatusDetailResponse(
-        @dd5("brandName")
+        @SerializedName("brandName")
         val brandName: String,
-        @dd5("logoUrl")
+        @SerializedName("logoUrl")
         val logoUrl: String,
-        @dd5("shopLpUrl")
+        @SerializedName("shopLpUrl")
         val shopLpUrl: String?,
-        @dd5("tier")
+        @SerializedName("tier")
         val tier: Int,
-        @dd5("rankName")
+        @SerializedName("rankName")
         val rankName: String,
-        @dd5("rankNameEnglish")
+        @SerializedName("rankNameEnglish")
         val rankNameEnglish: String,
-        @dd5("currentStampCount")
+        @SerializedName("currentStampCount")
         val currentStampCount: Int,
-        @dd5("currentStampCountInRank")
+        @SerializedName("currentStampCountInRank")
         val currentStampCountInRank: Int,
-        @dd5("velleraShops")
+        @SerializedName("velleraShops")
         val velleraShops: List<AreaShopList>,
-        @dd5("givenCoupons")
+        @SerializedName("givenCoupons")
         val givenCoupons: List<ShopCouponEntity>,
-        @dd5("existsMoreCountCoupon")
+        @SerializedName("existsMoreCountCoupon")
         val existsMoreCountCoupon: Boolean,
-        @dd5("moreCount")
+        @SerializedName("moreCount")
         val moreCount: Int,
-        @dd5("moreCountCoupon")
+        @SerializedName("moreCountCoupon")
         val moreCountCoupon: CouponDef?,
-        @dd5("stamps")
+        @SerializedName("stamps")
         val stamps: List<Stamp>,
     )
 
@@ -119,9 +119,9 @@ class ShopStatusApi(application: SLApplication) :
      */
     @Keep
     data class AreaShopList(
-        @dd5("area")
+        @SerializedName("area")
         val area: String,
-        @dd5("shops")
+        @SerializedName("shops")
         val shops: List<Shop>
     ): Serializable
 
@@ -131,37 +131,37 @@ class ShopStatusApi(application: SLApplication) :
      */
     @Keep
     data class Shop(
-        @dd5("velleraShopId")
+        @SerializedName("velleraShopId")
         val id: Int,
-        @dd5("name")
+        @SerializedName("name")
         val name: String
     ): Serializable
 
     @Keep
     data class CouponDef(
-        @dd5("couponId")
+        @SerializedName("couponId")
         val couponId: String,
-        @dd5("detail")
+        @SerializedName("detail")
         val detail: CouponDefDetail
     )
 
     @Keep
     data class CouponDefDetail(
-        @dd5("nameTitle")
+        @SerializedName("nameTitle")
         val nameTitle: String,
-        @dd5("title")
+        @SerializedName("title")
         val title: String,
-        @dd5("subTitle")
+        @SerializedName("subTitle")
         val subTitle: String,
-        @dd5("overview")
+        @SerializedName("overview")
         val overview: String,
-        @dd5("useTerms")
+        @SerializedName("useTerms")
         val useTerms: String,
-        @dd5("imageUrl")
+        @SerializedName("imageUrl")
         val imageUrl: String,
-        @dd5("targetShopsText")
+        @SerializedName("targetShopsText")
         val targetShopsText: String,
-        @dd5("targetShopsUrl")
+        @SerializedName("targetShopsUrl")
         val targetShopsUrl: String
     )
 
@@ -171,19 +171,19 @@ class ShopStatusApi(application: SLApplication) :
      */
     @Keep
     data class Stamp(
-        @dd5("stampCountInRank")
+        @SerializedName("stampCountInRank")
         val stampCountInRank: Int,
-        @dd5("existsCoupon")
+        @SerializedName("existsCoupon")
         val existsCoupon: Boolean,
-        @dd5("coupon")
+        @SerializedName("coupon")
         val coupon: CouponDef?
     )
 
     @Keep
     data class InformationResponse(
-        @dd5("nextPage")
+        @SerializedName("nextPage")
         val nextPage: Int,
-        @dd5("information")
+        @SerializedName("information")
         val information: List<Information>,
     )
 
@@ -193,69 +193,69 @@ class ShopStatusApi(application: SLApplication) :
      */
     @Keep
     data class Information(
-        @dd5("id")
+        @SerializedName("id")
         val id: Int,
-        @dd5("type")
+        @SerializedName("type")
         val type: String,
-        @dd5("startAt")
+        @SerializedName("startAt")
         val startAt: String,
-        @dd5("messageData")
+        @SerializedName("messageData")
         val messageData: MessageData?,
-        @dd5("imageData")
+        @SerializedName("imageData")
         val imageData: ImageData?
     )
 
     @Keep
     data class ImageData(
-        @dd5("image")
+        @SerializedName("image")
         val image: String,
-        @dd5("linkUrl")
+        @SerializedName("linkUrl")
         val linkUrl: String?
     )
 
     @Keep
     data class MessageData(
-        @dd5("message")
+        @SerializedName("message")
         val message: String,
-        @dd5("metaData")
+        @SerializedName("metaData")
         val metaData: List<Metadata>?
     )
 
     @Keep
     data class Metadata(
-        @dd5("siteName")
+        @SerializedName("siteName")
         val siteName: String,
-        @dd5("title")
+        @SerializedName("title")
         val title: String,
-        @dd5("description")
+        @SerializedName("description")
         val description: String,
-        @dd5("image")
+        @SerializedName("image")
         val image: String,
-        @dd5("url")
+        @SerializedName("url")
         val url: String
     )
 
     @Keep
     data class ShopStatusRanksResponse(
-        @dd5("brandName")
+        @SerializedName("brandName")
         val brandName: String,
-        @dd5("highestRankName")
+        @SerializedName("highestRankName")
         val highestRankName: String,
-        @dd5("ranks")
+        @SerializedName("ranks")
         val ranks: List<Rank>
     )
 
     @Keep
     data class Rank(
-        @dd5("tier")
+        @SerializedName("tier")
         val tier: Int,
-        @dd5("rankName")
+        @SerializedName("rankName")
         val rankName: String,
-        @dd5("rankNameEnglish")
+        @SerializedName("rankNameEnglish")
         val rankNameEnglish: String,
-        @dd5("descriptionBenefits")
+        @SerializedName("descriptionBenefits")
         val descriptionBenefits: String,
-        @dd5("descriptionRequirements")
+        @SerializedName("descriptionRequirements")
         val descriptionRequirements: String
     )
 }

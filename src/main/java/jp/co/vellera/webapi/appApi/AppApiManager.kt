@@ -8,13 +8,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
 import okio.Buffer
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.walletconnect.TokenAuthenticator as eb0
-import com.google.gson.JsonObject as em2
+import com.google.gson.JsonObject
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
-import com.google.gson.JsonParser as gm2
+import com.google.gson.JsonParser
 import okhttp3.RequestBody
 import com.walletconnect.BaseApiManager as ow
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 
@@ -102,7 +102,7 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
                     // maintenance page is not opened.
                     val body =  response.body?.string()
                     val url = try {
-                        gm2().parse(body).asJsonObject.get("maintenance_url").asString
+                        JsonParser().parse(body).asJsonObject.get("maintenance_url").asString
                     } catch (e: Exception) {
                         null
                     }
@@ -167,7 +167,7 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
         val requestBody = bodyToString(orgBody)
         // An unparseable or empty body falls back to an empty object, so the common fields are
         // always sent.
-        val dic = tz1().fromJson(requestBody, em2::class.java) ?: em2()
+        val dic = Gson().fromJson(requestBody, JsonObject::class.java) ?: JsonObject()
         dic.addProperty("suuid", SynchroUtils.getSuuid(context))
         dic.addProperty("uuid", SynchroUtils.getUuid(context))
         dic.addProperty("version", SynchroUtils.getVersionName(context))

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
 import io.reactivex.Observable
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import retrofit2.http.Body
 import retrofit2.http.POST
 import jp.co.vellera.utils.SLApplication
@@ -63,13 +63,13 @@ class FeedApi(application: SLApplication) : AppApiManager<FeedApi.FeedApiService
          * map to any constant.
          */
         enum class Type(val type: String, val id: Int) {
-            @dd5("feature_shop")
+            @SerializedName("feature_shop")
             FEATURE_SHOP("feature_shop", 0),
-            @dd5("user_list")
+            @SerializedName("user_list")
             USER_LIST("user_list", 1),
-            @dd5("shop_list")
+            @SerializedName("shop_list")
             SHOP_LIST("shop_list", 2),
-            @dd5("shop")
+            @SerializedName("shop")
             SHOP("shop", 3),
         }
     }

@@ -2,11 +2,11 @@ package jp.co.vellera.webapi.appApi
 
 import android.content.Context
 import okio.Buffer
-import com.google.gson.JsonObject as em2
+import com.google.gson.JsonObject
 import okhttp3.Interceptor
 import okhttp3.RequestBody
 import com.walletconnect.BaseApiManager as ow
-import com.google.gson.Gson as tz1
+import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.MediaType.Companion.toMediaType
@@ -52,7 +52,7 @@ open class TemporaryUserCreateApiManager<T>(context: Context, serviceClass: Clas
         val orgStrBody = bodyToString(orgBody)
 
         // add the common parameters to the body
-        val rootJson = tz1().fromJson(orgStrBody, em2::class.java) ?: em2()
+        val rootJson = Gson().fromJson(orgStrBody, JsonObject::class.java) ?: JsonObject()
         rootJson.addProperty("suuid", SynchroUtils.getSuuid(context))
         rootJson.addProperty("version", SynchroUtils.getVersionName(context))
         rootJson.addProperty("language", LocaleUtils.getCurrentLanguage(context).toString())

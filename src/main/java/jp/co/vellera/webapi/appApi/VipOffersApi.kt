@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -194,13 +194,13 @@ class VipOffersApi(application: SLApplication) :
         // needs a matching label added the same way.
         @Keep
         enum class ReservationType {
-            @dd5("the_day")
+            @SerializedName("the_day")
             THE_DAY,
 
-            @dd5("the_day_before")
+            @SerializedName("the_day_before")
             THE_DAY_BEFORE,
 
-            @dd5("none")
+            @SerializedName("none")
             NONE
         }
     }

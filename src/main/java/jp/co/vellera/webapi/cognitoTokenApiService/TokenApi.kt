@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.cognitoTokenApiService
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.ApiServiceFactory5 as fb0
 import retrofit2.http.Body
 import retrofit2.Call
@@ -31,17 +31,17 @@ class TokenApi(private val context: Context) :
 
     @Keep
     data class GetTokenResponse(
-        @dd5("AuthenticationResult")
+        @SerializedName("AuthenticationResult")
         val authentication_result: AuthenticationResult
     )
     : java.io.Serializable {
         @Keep
         data class AuthenticationResult(
-            @dd5("AccessToken")
+            @SerializedName("AccessToken")
             val access_token: String,
-            @dd5("IdToken")
+            @SerializedName("IdToken")
             val id_token: String,
-            @dd5("RefreshToken")
+            @SerializedName("RefreshToken")
             val refresh_token: String
         ) : java.io.Serializable
     }

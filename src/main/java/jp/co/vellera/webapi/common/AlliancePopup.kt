@@ -1,33 +1,33 @@
 package jp.co.vellera.webapi.common
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.t40
 import java.io.Serializable
 
 @Keep
 data class AlliancePopup(
-    @dd5("allianceIdentifier")
+    @SerializedName("allianceIdentifier")
     val allianceIdentifier: String,
 
-    @dd5("promotionCode")
+    @SerializedName("promotionCode")
     val promotionCode: String,
 
-    @dd5("mainImage")
+    @SerializedName("mainImage")
     val mainImage: String,
 
-    @dd5("positiveButtonText")
+    @SerializedName("positiveButtonText")
     val positiveButtonText: String,
 
-    @dd5("negativeButtonText")
+    @SerializedName("negativeButtonText")
     val negativeButtonText: String,
 
-    @dd5("positiveButtonTextColor")
+    @SerializedName("positiveButtonTextColor")
     val positiveButtonTextColor: String,
 
-    @dd5("positiveButtonBackgroundColor")
+    @SerializedName("positiveButtonBackgroundColor")
     val positiveButtonBackgroundColor: String,
 
-    @dd5("backgroundImage")
+    @SerializedName("backgroundImage")
     val backgroundImage: String,
 ) : Serializable, t40

@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.common
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.t40
 import java.io.Serializable
 
@@ -11,30 +11,30 @@ import java.io.Serializable
  */
 @Keep
 data class CommonPopup(
-    @dd5("title")
+    @SerializedName("title")
     val title: String,
-    @dd5("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String,
-    @dd5("imageUrls")
+    @SerializedName("imageUrls")
     val imageUrls: List<String>,
-    @dd5("annotation")
+    @SerializedName("annotation")
     val annotation: String,
-    @dd5("backgroundImage")
+    @SerializedName("backgroundImage")
     val backgroundImage: String,
-    @dd5("animation")
+    @SerializedName("animation")
     val animation: String,
-    @dd5("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String,
-    @dd5("buttonText")
+    @SerializedName("buttonText")
     val buttonText: String,
-    @dd5("negativeButtonText")
+    @SerializedName("negativeButtonText")
     val negativeButtonText: String,
-    @dd5("positiveButtonText")
+    @SerializedName("positiveButtonText")
     val positiveButtonText: String,
-    @dd5("campaignId")
+    @SerializedName("campaignId")
     val campaignId: Int,
-    @dd5("prizeId")
+    @SerializedName("prizeId")
     val prizeId: Int,
-    @dd5("giftDetails")
+    @SerializedName("giftDetails")
     val giftDetails: List<GiftDetail>,
 ) : Serializable, t40

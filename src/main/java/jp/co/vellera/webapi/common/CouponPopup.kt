@@ -1,40 +1,40 @@
 package jp.co.vellera.webapi.common
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.t40
 import java.io.Serializable
 
 @Keep
 data class CouponPopup(
-    @dd5("shopName")
+    @SerializedName("shopName")
     val shopName: String,
-    @dd5("given")
+    @SerializedName("given")
     val given: Boolean,
-    @dd5("visitTimesThisMonth")
+    @SerializedName("visitTimesThisMonth")
     val visitTimesThisMonth: Int,
-    @dd5("visitTimesTotal")
+    @SerializedName("visitTimesTotal")
     val visitTimesTotal: Int,
-    @dd5("visitTimesNeedToBeGiven")
+    @SerializedName("visitTimesNeedToBeGiven")
     val visitTimesNeedToBeGiven: Int,
-    @dd5("visitTimesAchieved")
+    @SerializedName("visitTimesAchieved")
     val visitTimesAchieved: Int,
-    @dd5("isTopUser")
+    @SerializedName("isTopUser")
     val isTopUser: Boolean,
-    @dd5("visitTimesTopUserThisPeriod")
+    @SerializedName("visitTimesTopUserThisPeriod")
     val visitTimesTopUserThisPeriod: Int,
-    @dd5("mostVisitCouponAggregationStart")
+    @SerializedName("mostVisitCouponAggregationStart")
     val mostVisitCouponAggregationStart: Int,
-    @dd5("mostVisitCouponAggregationEnd")
+    @SerializedName("mostVisitCouponAggregationEnd")
     val mostVisitCouponAggregationEnd: Int,
-    @dd5("endDate")
+    @SerializedName("endDate")
     val endDate: Int,
-    @dd5("animation")
+    @SerializedName("animation")
     val animation: String,
-    @dd5("givingTermTitle")
+    @SerializedName("givingTermTitle")
     val givingTermTitle: String,
-    @dd5("couponImageUrl")
+    @SerializedName("couponImageUrl")
     val couponImageUrl: String,
-    @dd5("couponTitle")
+    @SerializedName("couponTitle")
     val couponTitle: String,
 ) : Serializable, t40

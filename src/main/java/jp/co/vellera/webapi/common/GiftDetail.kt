@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.common
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,16 +10,16 @@ import java.io.Serializable
  */
 @Keep
 data class GiftDetail (
-    @dd5("giftId")
+    @SerializedName("giftId")
     val giftId: Int,
-    @dd5("name")
+    @SerializedName("name")
     val name: String,
-    @dd5("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String,
-    @dd5("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String,
-    @dd5("giftType")
+    @SerializedName("giftType")
     val giftType: Int,
-    @dd5("gifteeId")
+    @SerializedName("gifteeId")
     val gifteeId: Int
 ) : Serializable

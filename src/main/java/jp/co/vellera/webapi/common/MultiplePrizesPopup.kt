@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.common
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.t40
 import java.io.Serializable
 
@@ -11,27 +11,27 @@ import java.io.Serializable
  */
 @Keep
 data class MultiplePrizesPopup(
-    @dd5("backgroundImage")
+    @SerializedName("backgroundImage")
     val backgroundImage: String,
-    @dd5("prizes")
+    @SerializedName("prizes")
     val prizes: List<Prize>,
-    @dd5("premiumPrizes")
+    @SerializedName("premiumPrizes")
     val premiumPrizes: PremiumPrize,
-    @dd5("animationUrl")
+    @SerializedName("animationUrl")
     val animationUrl: String?,
-    @dd5("positiveButtonText")
+    @SerializedName("positiveButtonText")
     val positiveButtonText: String?,
-    @dd5("negativeButtonText")
+    @SerializedName("negativeButtonText")
     val negativeButtonText: String?,
-    @dd5("positiveButtonUrl")
+    @SerializedName("positiveButtonUrl")
     val positiveButtonUrl: String?,
 ) : Serializable, t40 {
 
     @Keep
     data class Prize(
-        @dd5("name")
+        @SerializedName("name")
         val name: String,
-        @dd5("imageUrl")
+        @SerializedName("imageUrl")
         val imageUrl: String
     ) : Serializable
 
@@ -41,11 +41,11 @@ data class MultiplePrizesPopup(
      */
     @Keep
     data class PremiumPrize(
-        @dd5("exists")
+        @SerializedName("exists")
         val exists: Boolean,
-        @dd5("name")
+        @SerializedName("name")
         val name: String,
-        @dd5("imageUrl")
+        @SerializedName("imageUrl")
         val imageUrl: String
     ) : Serializable
 }

@@ -1,22 +1,22 @@
 package jp.co.vellera.webapi.common
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.t40
 import java.io.Serializable
 
 @Keep
 data class Roulette(
-    @field:dd5("rouletteId") val rouletteId: Int,
-    @field:dd5("campaignId") val campaignId: Int,
-    @field:dd5("prizeId") val prizeId: Int,
-    @field:dd5("prizeIndex") val prizeIndex: Int,
-    @field:dd5("title") val title: String,
-    @field:dd5("imageUrl") val imageUrl: String,
-    @field:dd5("headerImageUrl") val headerImageUrl: String,
-    @field:dd5("backgroundImageUrl") val backgroundImageUrl: String,
-    @field:dd5("giftCount") val giftCount: Int,
-    @field:dd5("arrowImageUrl") val arrowImageUrl: String,
-    @field:dd5("buttonTextColor") val buttonTextColor: String,
-    @field:dd5("buttonBackgroundColor") val buttonBackgroundColor: String,
+    @field:SerializedName("rouletteId") val rouletteId: Int,
+    @field:SerializedName("campaignId") val campaignId: Int,
+    @field:SerializedName("prizeId") val prizeId: Int,
+    @field:SerializedName("prizeIndex") val prizeIndex: Int,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("imageUrl") val imageUrl: String,
+    @field:SerializedName("headerImageUrl") val headerImageUrl: String,
+    @field:SerializedName("backgroundImageUrl") val backgroundImageUrl: String,
+    @field:SerializedName("giftCount") val giftCount: Int,
+    @field:SerializedName("arrowImageUrl") val arrowImageUrl: String,
+    @field:SerializedName("buttonTextColor") val buttonTextColor: String,
+    @field:SerializedName("buttonBackgroundColor") val buttonBackgroundColor: String,
 ) : Serializable, t40

@@ -1,7 +1,7 @@
 package jp.co.vellera.webapi.error
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable because either may be absent from the body.
@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName as dd5
 @Keep
 data class CrmErrorResponse(
     val message: String?,
-    @dd5("error_code") val errorCode: Int?
+    @SerializedName("error_code") val errorCode: Int?
 )

@@ -1,10 +1,10 @@
 package jp.co.vellera.webapi.error
 
 import androidx.annotation.Keep
-import com.google.gson.JsonObject as em2
+import com.google.gson.JsonObject
 
 /**
  * The detail is held as an untyped JSON element; its shape is not fixed.
  */
 @Keep
-data class ErrorBase(val message: String, val detail: em2?)
+data class ErrorBase(val message: String, val detail: JsonObject?)

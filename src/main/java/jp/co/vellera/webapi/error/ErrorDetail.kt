@@ -1,12 +1,12 @@
 package jp.co.vellera.webapi.error
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The error code arrives as a string under the key error_code.
  */
 @Keep
 data class ErrorDetail(
-    @dd5("error_code") val errorCode:String
+    @SerializedName("error_code") val errorCode:String
 )

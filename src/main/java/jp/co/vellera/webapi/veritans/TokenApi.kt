@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.veritans
 import android.content.Context
 import androidx.annotation.Keep
 import com.walletconnect.BaseApi
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import retrofit2.http.Body
 import retrofit2.http.POST
 import kotlinx.coroutines.Dispatchers
@@ -45,8 +45,8 @@ class TokenApi(context: Context) : BaseApi<TokenApi.TokenService>(context, Token
          */
         @Keep
         enum class Status {
-            @dd5("success") SUCCESS,
-            @dd5("failure") FAILURE
+            @SerializedName("success") SUCCESS,
+            @SerializedName("failure") FAILURE
         }
     }
 

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -61,7 +61,7 @@ class PointExchangeApi(application: SLApplication) :
      */
     @Keep
     data class ExchangeTargetDetailRequest(
-        @dd5("id")
+        @SerializedName("id")
         val id: Int
     )
 
@@ -89,7 +89,7 @@ class PointExchangeApi(application: SLApplication) :
 
     @Keep
     data class ExchangeTargetSelectRequest(
-        @dd5("id")
+        @SerializedName("id")
         val id: Int
     )
 

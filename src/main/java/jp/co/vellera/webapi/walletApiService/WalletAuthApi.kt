@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.walletApiService
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import retrofit2.Callback
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.Response
@@ -163,17 +163,17 @@ class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiServi
     )
 
     /**
-     * Unlike the other request classes, these properties carry explicit dd5 names, so renaming the
+     * Unlike the other request classes, these properties carry explicit SerializedName names, so renaming the
      * Kotlin property does not change the given name.
      */
     @Keep
     data class ResetSendPhoneNumberRequest(
-        @dd5("token") val token: String,
-        @dd5("tel") val tel: String
+        @SerializedName("token") val token: String,
+        @SerializedName("tel") val tel: String
     )
     @Keep
     data class ResetSendPhoneNumberResponse(
-        @dd5("token") val token: String
+        @SerializedName("token") val token: String
     )
 
     fun smsVerify(

@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.walletApiService
 import androidx.annotation.Keep
 
 import com.walletconnect.CognitoAuthInterceptor as db0
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -35,13 +35,13 @@ class WalletPointApi(application: SLApplication) : u22<WalletPointApi.PointApiSe
 
     @Keep
     data class ConvertYenToPointRequest(
-        @dd5("yen")
+        @SerializedName("yen")
         val yen: Int,
-        @dd5("check_user_balance")
+        @SerializedName("check_user_balance")
         val checkUserBalance: Boolean,
-        @dd5("item_type")
+        @SerializedName("item_type")
         val itemType: String,
-        @dd5("item_id")
+        @SerializedName("item_id")
         val itemId: Int
     )
 
@@ -50,11 +50,11 @@ class WalletPointApi(application: SLApplication) : u22<WalletPointApi.PointApiSe
      * missing value.
      */
     data class ConvertYenToPointResponse(
-        @dd5("point")
+        @SerializedName("point")
         val point: String,
-        @dd5("user_total_point")
+        @SerializedName("user_total_point")
         val userTotalPoint: String?,
-        @dd5("user_remaining_point")
+        @SerializedName("user_remaining_point")
         val userRemainingPoint: String?
     )
 }

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 import com.walletconnect.CognitoAuthInterceptor as db0
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -42,21 +42,21 @@ class WalletVipOffersApi(application: SLApplication) :
     @Keep
     data class PurchaseByCreditCardRequest(
         /* VIP Offers Item or Mobile order Item id */
-        @dd5("id") val id: Int,
-        @dd5("shop_id") val shopId: Int,
-        @dd5("price") val price: Int,
-        @dd5("point_yen") val pointYen: Int,
-        @dd5("point") val point: String,
-        @dd5("vt4g_card_id") val vt4gCardId: String?,
-        @dd5("vt4g_card_token") val vt4gCardToken: String?
+        @SerializedName("id") val id: Int,
+        @SerializedName("shop_id") val shopId: Int,
+        @SerializedName("price") val price: Int,
+        @SerializedName("point_yen") val pointYen: Int,
+        @SerializedName("point") val point: String,
+        @SerializedName("vt4g_card_id") val vt4gCardId: String?,
+        @SerializedName("vt4g_card_token") val vt4gCardToken: String?
     )
 
     @Keep
     data class PurchaseByPointRequest(
-        @dd5("id") val id: Int,
-        @dd5("shop_id") val shopId: Int,
-        @dd5("price") val price: Int,
-        @dd5("point") val point: String
+        @SerializedName("id") val id: Int,
+        @SerializedName("shop_id") val shopId: Int,
+        @SerializedName("price") val price: Int,
+        @SerializedName("point") val point: String
     )
 
     interface VipOffersApiService {
@@ -76,16 +76,16 @@ class WalletVipOffersApi(application: SLApplication) :
 
     @Keep
     data class PurchaseResponse(
-        @dd5("id") val id: Int,
-        @dd5("shop_id") val shopId: Int,
-        @dd5("shop_name") val shopName: String,
-        @dd5("item_id") val itemId: Int,
-        @dd5("item_name") val itemName: String,
-        @dd5("item_image") val itemImage: String,
-        @dd5("code") val code: String,
-        @dd5("expires_at") val expiresAt: String,
-        @dd5("is_mobile_order") val isMobileOrder: Boolean,
-        @dd5("roulettes") val roulettes: List<RouletteIdentifier>?
+        @SerializedName("id") val id: Int,
+        @SerializedName("shop_id") val shopId: Int,
+        @SerializedName("shop_name") val shopName: String,
+        @SerializedName("item_id") val itemId: Int,
+        @SerializedName("item_name") val itemName: String,
+        @SerializedName("item_image") val itemImage: String,
+        @SerializedName("code") val code: String,
+        @SerializedName("expires_at") val expiresAt: String,
+        @SerializedName("is_mobile_order") val isMobileOrder: Boolean,
+        @SerializedName("roulettes") val roulettes: List<RouletteIdentifier>?
     ) : Serializable
 
     /**

@@ -1,6 +1,6 @@
 package jp.co.vellera.entity.shop_crm.card
 
-import com.google.gson.annotations.SerializedName as dd5
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -17,6 +17,6 @@ data class CardUserStatusListEntity(
      */
     data class CardUserStatusListItem(
         val brand: Int,
-        @dd5("resultCode") val resultCode : Int
+        @SerializedName("resultCode") val resultCode : Int
     ) : Serializable
 }
