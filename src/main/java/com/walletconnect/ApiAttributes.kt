@@ -1,13 +1,13 @@
 package com.walletconnect
 
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as dk
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as h46
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as jt0
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as w36
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 
 interface ApiAttributes {
     /**
      * Target and owner default to null, so callers can pass only the provider.
      */
-    fun toAttributes(provider: dk, target: h46? = null, owner: jt0? = null): w36
+    fun toAttributes(provider: dk, target: TypeConstructor? = null, owner: DeclarationDescriptor? = null): TypeAttributes
 }

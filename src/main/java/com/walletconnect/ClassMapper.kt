@@ -1,54 +1,54 @@
 package com.walletconnect
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind as a90
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ce4
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality as ke4
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality as me3
-import kotlin.reflect.jvm.internal.impl.types.Variance as oc6
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter as se4
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as qe4
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type
 
 object ClassMapper {
     /**
      * Companion objects map to plain OBJECT; null and any other kind fall back to CLASS.
      */
-    fun toClassKind(kind: ce4.Kind?): a90 = when(kind) {
-        ce4.Kind.CLASS -> a90.CLASS
-        ce4.Kind.INTERFACE -> a90.INTERFACE
-        ce4.Kind.ENUM_CLASS -> a90.ENUM_CLASS
-        ce4.Kind.ENUM_ENTRY -> a90.ENUM_ENTRY
-        ce4.Kind.ANNOTATION_CLASS -> a90.ANNOTATION_CLASS
-        ce4.Kind.OBJECT -> a90.OBJECT
-        ce4.Kind.COMPANION_OBJECT -> a90.OBJECT
-        else -> a90.CLASS
+    fun toClassKind(kind: Class.Kind?): ClassKind = when(kind) {
+        Class.Kind.CLASS -> ClassKind.CLASS
+        Class.Kind.INTERFACE -> ClassKind.INTERFACE
+        Class.Kind.ENUM_CLASS -> ClassKind.ENUM_CLASS
+        Class.Kind.ENUM_ENTRY -> ClassKind.ENUM_ENTRY
+        Class.Kind.ANNOTATION_CLASS -> ClassKind.ANNOTATION_CLASS
+        Class.Kind.OBJECT -> ClassKind.OBJECT
+        Class.Kind.COMPANION_OBJECT -> ClassKind.OBJECT
+        else -> ClassKind.CLASS
     }
 
     /**
      * Null or an unlisted modality is treated as FINAL.
      */
-    fun toModality(modality: ke4?): me3 = when (modality) {
-        ke4.FINAL -> me3.FINAL
-        ke4.OPEN -> me3.OPEN
-        ke4.ABSTRACT -> me3.ABSTRACT
-        ke4.SEALED -> me3.SEALED
+    fun toModality(modality: Modality?): me3 = when (modality) {
+        Modality.FINAL -> me3.FINAL
+        Modality.OPEN -> me3.OPEN
+        Modality.ABSTRACT -> me3.ABSTRACT
+        Modality.SEALED -> me3.SEALED
         else -> me3.FINAL
     }
 
-    fun toVariance(variance: se4.Variance): oc6 = when (variance) {
-        se4.Variance.IN -> oc6.IN_VARIANCE
-        se4.Variance.OUT -> oc6.OUT_VARIANCE
-        se4.Variance.INV -> oc6.INVARIANT
+    fun toVariance(variance: TypeParameter.Variance): Variance = when (variance) {
+        TypeParameter.Variance.IN -> Variance.IN_VARIANCE
+        TypeParameter.Variance.OUT -> Variance.OUT_VARIANCE
+        TypeParameter.Variance.INV -> Variance.INVARIANT
     }
 
     /**
      * Star projections have no variance here and throw, so callers must handle STAR before
      * calling.
      */
-    fun toProjectionVariance(projection: qe4.Argument.Projection): oc6 = when (projection) {
-        qe4.Argument.Projection.IN -> oc6.IN_VARIANCE
-        qe4.Argument.Projection.OUT -> oc6.OUT_VARIANCE
-        qe4.Argument.Projection.INV -> oc6.INVARIANT
-        qe4.Argument.Projection.STAR -> throw IllegalArgumentException("Only IN, OUT and INV are supported. Actual argument: $projection")
+    fun toProjectionVariance(projection: Type.Argument.Projection): Variance = when (projection) {
+        Type.Argument.Projection.IN -> Variance.IN_VARIANCE
+        Type.Argument.Projection.OUT -> Variance.OUT_VARIANCE
+        Type.Argument.Projection.INV -> Variance.INVARIANT
+        Type.Argument.Projection.STAR -> throw IllegalArgumentException("Only IN, OUT and INV are supported. Actual argument: $projection")
     }
 
 }

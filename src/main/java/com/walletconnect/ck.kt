@@ -1,15 +1,15 @@
 package com.walletconnect
 
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as rj
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as lh0
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as mf3
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as wt2
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-class ck(value: rj) : lh0<rj>(value) {
+class ck(value: rj) : ConstantValue<rj>(value) {
     /**
      * Returns the type of the wrapped value; module is unused.
      */
-    override fun getType(module: mf3): wt2 {
+    override fun getType(module: ModuleDescriptor): KotlinType {
         return value.type
     }
 

@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import kotlin.Unit as j76
-import kotlin.jvm.functions.Function1 as os1
-import kotlin.jvm.internal.Lambda as wu2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 
 /**
  * Recomputes the points error message from the whole model whenever the observed flag changes; the
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda as wu2
 class BoolToStringPoster(
     private val data: MediatorLiveData<String>,
     private val model: SynchroPayScanPaymentViewModel,
-) : wu2<j76>(1), os1<Boolean?, j76> {
-    override fun invoke(state: Boolean?): j76 {
+) : Lambda<Unit>(1), Function1<Boolean?, Unit> {
+    override fun invoke(state: Boolean?): Unit {
         data.postValue(model.pointsErrorText)
-        return j76
+        return Unit
     }
 }

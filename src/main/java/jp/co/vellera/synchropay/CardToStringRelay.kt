@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import kotlin.Unit as j76
-import kotlin.jvm.functions.Function1 as os1
-import kotlin.jvm.internal.Lambda as wu2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 
 /**
@@ -13,9 +13,9 @@ import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 class CardToStringRelay(
     private val data: MediatorLiveData<String>,
     private val model: SynchroPayScanPaymentViewModel,
-) : wu2<j76>(1), os1<WalletUserVt4gCreditCardsApi.CreditCard?, j76> {
-    override fun invoke(card: WalletUserVt4gCreditCardsApi.CreditCard?): j76 {
+) : Lambda<Unit>(1), Function1<WalletUserVt4gCreditCardsApi.CreditCard?, Unit> {
+    override fun invoke(card: WalletUserVt4gCreditCardsApi.CreditCard?): Unit {
         data.postValue(model.cardErrorText)
-        return j76
+        return Unit
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import kotlin.Unit as j76
-import kotlin.jvm.functions.Function1 as os1
-import kotlin.jvm.internal.Lambda as wu2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 
 /**
@@ -13,9 +13,9 @@ import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 class CreditCardListRelay(
     private val data: MediatorLiveData<WalletUserVt4gCreditCardsApi.CreditCard>,
     private val model: SynchroPayScanPaymentViewModel,
-) : wu2<j76>(1), os1<List<WalletUserVt4gCreditCardsApi.CreditCard>?, j76> {
-    override fun invoke(cards: List<WalletUserVt4gCreditCardsApi.CreditCard>?): j76 {
+) : Lambda<Unit>(1), Function1<List<WalletUserVt4gCreditCardsApi.CreditCard>?, Unit> {
+    override fun invoke(cards: List<WalletUserVt4gCreditCardsApi.CreditCard>?): Unit {
         data.postValue(model.findSelectedCard())
-        return j76
+        return Unit
     }
 }

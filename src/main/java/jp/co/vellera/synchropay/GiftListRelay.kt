@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import kotlin.Unit as j76
-import kotlin.jvm.functions.Function1 as os1
-import kotlin.jvm.internal.Lambda as wu2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 import jp.co.vellera.webapi.walletApiService.WalletUserApi
 
 /**
@@ -13,9 +13,9 @@ import jp.co.vellera.webapi.walletApiService.WalletUserApi
 class GiftListRelay(
     private val data: MediatorLiveData<WalletUserApi.MyVelleRaGiftItemForPayment>,
     private val model: SynchroPayScanPaymentViewModel,
-) : wu2<j76>(1), os1<List<WalletUserApi.MyVelleRaGiftItemForPayment>?, j76> {
-    override fun invoke(tickets: List<WalletUserApi.MyVelleRaGiftItemForPayment>?): j76 {
+) : Lambda<Unit>(1), Function1<List<WalletUserApi.MyVelleRaGiftItemForPayment>?, Unit> {
+    override fun invoke(tickets: List<WalletUserApi.MyVelleRaGiftItemForPayment>?): Unit {
         data.postValue(model.findSelectedGift())
-        return j76
+        return Unit
     }
 }

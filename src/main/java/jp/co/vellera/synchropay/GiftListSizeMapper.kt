@@ -1,11 +1,11 @@
 package jp.co.vellera.synchropay
 
-import kotlin.jvm.functions.Function1 as os1
-import kotlin.jvm.internal.Lambda as wu2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 import jp.co.vellera.webapi.walletApiService.WalletUserApi
 
 // Maps the gift list to its size, treating a missing list as empty
-object GiftListSizeMapper : wu2<Int>(1), os1<List<WalletUserApi.MyVelleRaGiftItemForPayment>?, Int> {
+object GiftListSizeMapper : Lambda<Int>(1), Function1<List<WalletUserApi.MyVelleRaGiftItemForPayment>?, Int> {
     /**
      * A null list maps to 0, the same as an empty list, so callers never see a null size.
      */

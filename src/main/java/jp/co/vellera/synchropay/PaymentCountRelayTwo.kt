@@ -1,17 +1,17 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import kotlin.Unit as j76
-import kotlin.jvm.functions.Function1 as os1
-import kotlin.jvm.internal.Lambda as wu2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 
 /**
  * Reposts the points-over check on each integer change, reading state from the model rather than
  * the argument.
  */
-class PaymentCountRelayTwo(private val data: MediatorLiveData<Boolean>, private val model: SynchroPayScanPaymentViewModel) : wu2<j76>(1), os1<Int?, j76> {
-    override fun invoke(value: Int?): j76 {
+class PaymentCountRelayTwo(private val data: MediatorLiveData<Boolean>, private val model: SynchroPayScanPaymentViewModel) : Lambda<Unit>(1), Function1<Int?, Unit> {
+    override fun invoke(value: Int?): Unit {
         data.postValue(model.isPointsSufficient)
-        return j76
+        return Unit
     }
 }

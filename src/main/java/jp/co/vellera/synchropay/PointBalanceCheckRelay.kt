@@ -1,19 +1,19 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import kotlin.Unit as j76
-import kotlin.jvm.functions.Function1 as os1
-import kotlin.jvm.internal.Lambda as wu2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 
 class PointBalanceCheckRelay(
     private val data: MediatorLiveData<Boolean>,
     private val model: SynchroPayScanPaymentViewModel,
-) : wu2<j76>(1), os1<Int?, j76> {
+) : Lambda<Unit>(1), Function1<Int?, Unit> {
     /**
      * Same rule with nulls as 0: apply 3, available 3 posts false; apply 4 posts true.
      */
-    override fun invoke(value: Int?): j76 {
+    override fun invoke(value: Int?): Unit {
         data.postValue((model.pointsToApply.value ?: 0) > (model.availablePoints.value ?: 0))
-        return j76
+        return Unit
     }
 }

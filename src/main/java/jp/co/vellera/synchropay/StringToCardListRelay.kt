@@ -1,9 +1,9 @@
 package jp.co.vellera.synchropay
 
 import androidx.lifecycle.MediatorLiveData
-import kotlin.Unit as j76
-import kotlin.jvm.functions.Function1 as os1
-import kotlin.jvm.internal.Lambda as wu2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 
 /**
@@ -13,9 +13,9 @@ import jp.co.vellera.webapi.walletApiService.WalletUserVt4gCreditCardsApi
 class StringToCardListRelay(
     private val data: MediatorLiveData<WalletUserVt4gCreditCardsApi.CreditCard>,
     private val model: SynchroPayScanPaymentViewModel,
-) : wu2<j76>(1), os1<String?, j76> {
-    override fun invoke(value: String?): j76 {
+) : Lambda<Unit>(1), Function1<String?, Unit> {
+    override fun invoke(value: String?): Unit {
         data.postValue(model.findSelectedCard())
-        return j76
+        return Unit
     }
 }

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
-import kotlin.jvm.internal.FunctionAdapter as ot1
+import kotlin.jvm.internal.FunctionAdapter
 import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson
 import io.reactivex.Observer as ux3
@@ -474,17 +474,17 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
     private class FunctionObserver<T>(
         private val function: (T) -> Unit,
     ) : Observer<T>,
-        ot1 {
+        FunctionAdapter {
         override fun onChanged(value: T) {
             function(value)
         }
 
         /**
-         * Equality requires the other side to be both an Observer and ot1 with the same delegate.
+         * Equality requires the other side to be both an Observer and FunctionAdapter with the same delegate.
          * hashCode below follows the same delegate, keeping the two consistent.
          */
         override fun equals(other: Any?): Boolean =
-            other is Observer<*> && other is ot1 && getFunctionDelegate() == other.getFunctionDelegate()
+            other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
         override fun hashCode(): Int = getFunctionDelegate().hashCode()
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import com.walletconnect.cf3
-import kotlin.Pair as s24
+import kotlin.Pair
 import com.walletconnect.PointBreakdownItem as f64
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
@@ -177,8 +177,8 @@ class PointBreakdownViewModel(application: Application) :
     }
 
     // Amount and date of the positive balance that expires first, if any date can be parsed
-    fun findEarliestExpiry(c: cf3.a): s24<Int, Date>? {
-        val expiries = mutableListOf<s24<Int, Date>>()
+    fun findEarliestExpiry(c: cf3.a): Pair<Int, Date>? {
+        val expiries = mutableListOf<Pair<Int, Date>>()
 
         // Show review point
         c.m().toIntOrNull()?.takeIf { it > 0 }?.let {
@@ -186,19 +186,19 @@ class PointBreakdownViewModel(application: Application) :
             // the whole lookup.
             tryOrNull {
                 dateFormat.parse(c.n())
-            }?.run { expiries.add(s24(it, this)) }
+            }?.run { expiries.add(Pair(it, this)) }
         }
 
         c.k().toIntOrNull()?.takeIf { it > 0 }?.let {
             tryOrNull {
                 dateFormat.parse(c.l())
-            }?.run { expiries.add(s24(it, this)) }
+            }?.run { expiries.add(Pair(it, this)) }
         }
 
         c.j().toIntOrNull()?.takeIf { it > 0 }?.let {
             tryOrNull {
                 dateFormat.parse(c.i())
-            }?.run { expiries.add(s24(it, this)) }
+            }?.run { expiries.add(Pair(it, this)) }
         }
 
         // Picks the entry with the earliest date. It returns null when every amount is zero or

@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.appApi
 import android.content.Context
 import io.reactivex.Observable
 import retrofit2.http.Body
-import kotlin.Unit as j76
+import kotlin.Unit
 import okhttp3.RequestBody
 import retrofit2.http.POST
 
@@ -19,7 +19,7 @@ class ReviewApi(context: Context) : AppApiManager<ReviewApi.ReviewApiInterface>(
 
     interface ReviewApiInterface {
         @POST("/review/photo")
-        fun uploadReviewPhoto(@Body body: RequestBody) : Observable<j76>
+        fun uploadReviewPhoto(@Body body: RequestBody) : Observable<Unit>
     }
 
 

@@ -2,7 +2,7 @@ package jp.co.vellera.webapi.appApi
 
 import androidx.annotation.Keep
 import io.reactivex.Observable
-import kotlin.Unit as j76
+import kotlin.Unit
 import okhttp3.RequestBody
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.utils.SLApplication
@@ -34,16 +34,16 @@ class UserApi : AppApiManager<UserApi.UserApiService>{
         fun getFriendsInviteMessage(): Observable<FriendsInviteMessageResponse>
 
         @POST("/user/invited_friend")
-        fun invitedFriend(): Observable<j76>
+        fun invitedFriend(): Observable<Unit>
 
         @POST("/user/sns/update_auth")
-        fun updateSnsAUth(@Body body: UpdateSnsAuthRequest): Observable<j76>
+        fun updateSnsAUth(@Body body: UpdateSnsAuthRequest): Observable<Unit>
 
         @POST("/user/set_area_history")
         fun setAreaHistory(@Body body: SetAreaHistoryRequest): Observable<SetAreaHistoryResponse>
 
         @POST("/user/photo")
-        fun uploadUserPhoto(@Body body: RequestBody): Observable<j76>
+        fun uploadUserPhoto(@Body body: RequestBody): Observable<Unit>
 
         @POST("/user/follower_list")
         fun getFollowerList(@Body body: GetFollowRequest): Observable<FollowListResponse>
@@ -52,7 +52,7 @@ class UserApi : AppApiManager<UserApi.UserApiService>{
         fun getFollowList(@Body body: GetFollowRequest): Observable<FollowListResponse>
 
         @POST("/user/follow_users")
-        fun followUsers(@Body body: FollowUsersRequest): Observable<j76>
+        fun followUsers(@Body body: FollowUsersRequest): Observable<Unit>
 
         @POST("/setting/get_sns")
         fun getSettingSns(): Observable<SettingSnsResponse>

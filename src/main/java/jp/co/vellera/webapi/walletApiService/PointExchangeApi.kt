@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.walletconnect.TokenAuthenticator as eb0
 import io.reactivex.Observable
 import retrofit2.http.Body
-import kotlin.Unit as j76
+import kotlin.Unit
 import retrofit2.http.POST
 import com.walletconnect.ApiClient2 as u22
 import jp.co.vellera.R
@@ -35,7 +35,7 @@ class PointExchangeApi(application: SLApplication) :
      * The selection is sent as a request body holding only the target id; the reply type carries
      * no target data.
      */
-    fun select(id: Int): Observable<j76> =
+    fun select(id: Int): Observable<Unit> =
         init(null, null).select(ExchangeTargetSelectRequest(id))
 
     @Keep
@@ -103,6 +103,6 @@ class PointExchangeApi(application: SLApplication) :
         fun getExchangeTargets(): Observable<ExchangeTargetsResponse>
 
         @POST("/point/exchange/targets/select")
-        fun select(@Body request: ExchangeTargetSelectRequest): Observable<j76>
+        fun select(@Body request: ExchangeTargetSelectRequest): Observable<Unit>
     }
 }
