@@ -14,7 +14,7 @@ import jp.co.vellera.webapi.error.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -54,7 +54,7 @@ open class ApiClient2<T> constructor(
         val uuid = try {
             SynchroUtils.getUuid(context)
         } catch (e: Exception) {
-            al1.getInstance().log("url: " + request.url)
+            FirebaseCrashlytics.getInstance().log("url: " + request.url)
             // The request URL is logged before rethrowing, so the request is never sent without a
             // uuid header.
             throw e

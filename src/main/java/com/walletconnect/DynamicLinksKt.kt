@@ -1,11 +1,11 @@
 package com.walletconnect
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import com.google.firebase.ktx.Firebase as rk1
+import com.google.firebase.ktx.Firebase
 
 /**
  * Extension property giving the shared FirebaseDynamicLinks instance, whatever the receiver value
  * is.
  */
-val rk1.dynamicLinks: FirebaseDynamicLinks
+val Firebase.dynamicLinks: FirebaseDynamicLinks
   get() = FirebaseDynamicLinks.getInstance()

@@ -46,8 +46,8 @@ import jp.co.vellera.utils.Utils
 import org.json.JSONObject
 import jp.co.vellera.utils.LogUtils
 import com.amplitude.api.Amplitude as ch
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as gm1
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as hm1
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import io.reactivex.Observer as ux3
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.Disposable
@@ -412,8 +412,8 @@ class ShopFeedAdapter(
 
             // Each bind runs a fetch with the value zero passed as the settings parameter, then
             // reads the top banner keys once the fetch completes.
-            val mFirebaseRemoteConfig: gm1 = gm1.getInstance()
-            val configSettings = hm1.Builder().setMinimumFetchIntervalInSeconds(0).build()
+            val mFirebaseRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+            val configSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
             mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
             mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
                 onRemoteConfigFetched(mFirebaseRemoteConfig, locContext, task)
@@ -423,7 +423,7 @@ class ShopFeedAdapter(
         }
 
         private fun onRemoteConfigFetched(
-            mFirebaseRemoteConfig: gm1,
+            mFirebaseRemoteConfig: FirebaseRemoteConfig,
             locContext: Context,
             task: Task<*>
         ) {

@@ -16,14 +16,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.engine.GlideException
 import com.walletconnect.be0
-import com.bumptech.glide.request.target.Target as jx5
+import com.bumptech.glide.request.target.Target
 import com.walletconnect.oh0
 import com.walletconnect.oz4
 import com.walletconnect.RouletteViewModel
 import com.walletconnect.q84
-import com.bumptech.glide.load.DataSource as qs0
+import com.bumptech.glide.load.DataSource
 import com.walletconnect.x6
-import com.bumptech.glide.request.RequestListener as yr4
+import com.bumptech.glide.request.RequestListener
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
 import jp.co.vellera.utils.GlideApp
@@ -65,9 +65,9 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
         }else {
             GlideApp.with(this)
                 .load(roulette.arrowImageUrl)
-                .listener(object : yr4<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any?, target: jx5<Drawable>,
+                        e: GlideException?, model: Any?, target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide still apply the error drawable or clear the
@@ -79,8 +79,8 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: jx5<Drawable>?,
-                        dataSource: qs0,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         viewModel.imageLoaded.postValue(true)
@@ -92,9 +92,9 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
         }
         GlideApp.with(this)
             .load(roulette.imageUrl)
-            .listener(object : yr4<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: jx5<Drawable>,
+                    e: GlideException?, model: Any?, target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     viewModel.errorEvent.postValue(LiveDataEvent(R.string.common_network_error))
@@ -104,8 +104,8 @@ class CampaignRouletteActivity : BaseActivity(), q84 {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: jx5<Drawable>?,
-                    dataSource: qs0,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     viewModel.rouletteLoaded.postValue(true)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.walletconnect.LoginResult
 import com.walletconnect.RandomStrings
 import com.walletconnect.report
@@ -224,7 +224,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                                         )
                                     )
                                 )
-                                val al = al1.getInstance()
+                                val al = FirebaseCrashlytics.getInstance()
                                 report(al, e, "Failed to call /auth/login. code: ${e.code()}")
                             }
 
@@ -248,7 +248,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                                 )
                             )
                         )
-                        val al = al1.getInstance()
+                        val al = FirebaseCrashlytics.getInstance()
                         report(al, e, "Failed to call /auth/login.")
                     }
 

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 
-import eightbitlab.com.blurview.RenderScriptBlur as br4
+import eightbitlab.com.blurview.RenderScriptBlur
 import com.walletconnect.StampPagerAdapter
 import com.walletconnect.t8
 import com.walletconnect.t83
@@ -138,7 +138,7 @@ class MemberShopStatusDetailActivity : BaseActivity() {
 
         binding.e.setupWith(rootView)
             .setFrameClearDrawable(windowBgDrawable)
-            .setBlurAlgorithm(br4(this))
+            .setBlurAlgorithm(RenderScriptBlur(this))
             .setBlurRadius(14f)
             .setBlurAutoUpdate(true)
             .setHasFixedTransformationMatrix(true)

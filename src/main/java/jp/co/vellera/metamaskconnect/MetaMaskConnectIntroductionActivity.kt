@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.walletconnect.b9
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -94,7 +94,7 @@ class MetaMaskConnectIntroductionActivity : BaseActivity() {
             val error = it.getContentIfNotHandled() ?: return@observe
             Toast.makeText(this, R.string.disconnect_complete, Toast.LENGTH_LONG).show()
             viewModel.updateConnectButtonTitle()
-            al1.getInstance().recordException(RuntimeException("Failed to disconnect MetaMask.", error))
+            FirebaseCrashlytics.getInstance().recordException(RuntimeException("Failed to disconnect MetaMask.", error))
         }
 
         // Must run after dateFormat is assigned above, because showStartDate formats with it.

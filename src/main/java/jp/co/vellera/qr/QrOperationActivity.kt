@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.walletconnect.b44
 import com.walletconnect.bb
-import com.google.zxing.ResultPoint as bu4
+import com.google.zxing.ResultPoint
 import com.walletconnect.c44
 import io.reactivex.disposables.Disposable
 import com.walletconnect.QrOperationViewModel as dh4
@@ -286,7 +286,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
         }
     }
 
-    override fun possibleResultPoints(permissions: MutableList<bu4>) = Unit
+    override fun possibleResultPoints(permissions: MutableList<ResultPoint>) = Unit
 
     override fun onNegativeClick(permissionType: Int) = Unit
 

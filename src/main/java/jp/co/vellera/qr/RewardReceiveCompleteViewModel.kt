@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -157,7 +157,7 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
                 rewardTypeLiveData.postValue(yc1.fromId(r.selectedTargetId))
             }, { e ->
                 rewardTypeLiveData.postValue(yc1.UNKNOWN)
-                val logger = al1.getInstance()
+                val logger = FirebaseCrashlytics.getInstance()
                 logger.log("Failed to get exchange targets.")
                 logger.recordException(e)
             })

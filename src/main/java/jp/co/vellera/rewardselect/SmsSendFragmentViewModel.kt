@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -127,7 +127,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
                     }
 
                     // other errors
-                    al1.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     Toast.makeText(
                         application,
                         R.string.common_network_error,
@@ -138,7 +138,7 @@ class SmsSendFragmentViewModel(application: Application) : AndroidViewModel(appl
                 }
 
                 // network error
-                al1.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 Toast.makeText(
                     application,
                     R.string.common_network_error,

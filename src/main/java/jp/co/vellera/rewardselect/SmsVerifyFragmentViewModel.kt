@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -114,7 +114,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
                     }
 
                     // other errors
-                    al1.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     Toast.makeText(
                         application,
                         R.string.common_network_error,
@@ -125,7 +125,7 @@ class SmsVerifyFragmentViewModel(application: Application) : AndroidViewModel(ap
                 }
 
                 //network error
-                al1.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 Toast.makeText(
                     application,
                     R.string.common_network_error,

@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.amplitude.api.Amplitude as ch
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
@@ -203,7 +203,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 // Loading is cleared before returning so the spinner does not stay on after an
                 // HTTP failure. On this path the app-side session is kept.
                 loadingState.postValue(false)
-                al1.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 errorEvent.postValue(LiveDataEvent(application.getString(R.string.unexpected_error_message)))
                 return@launch
             }

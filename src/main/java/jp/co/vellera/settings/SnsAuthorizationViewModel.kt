@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.walletconnect.c6
-import com.facebook.login.LoginManager as g13
+import com.facebook.login.LoginManager
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
@@ -78,7 +78,7 @@ class SnsAuthorizationViewModel(
             }, { error: Throwable ->
                 Log.e("SnsAuthorizationVM", "***** Failed to create facebook auth", error)
                 // Log out of the Facebook session as well
-                g13.getInstance().logOut()
+                LoginManager.getInstance().logOut()
                 facebookStatus.postValue(false)
                 // HTTP 409 means the social account is already linked to another user; every other
                 // failure, including non-HTTP errors, shows the generic network message.
@@ -174,7 +174,7 @@ class SnsAuthorizationViewModel(
             .observeOn(gi.mainThread())
             .subscribe({
                 // The local Facebook session is closed only after the server has removed the link.
-                g13.getInstance().logOut()
+                LoginManager.getInstance().logOut()
                 facebookStatus.postValue(false)
             }, { error: Throwable ->
                 Log.e("SnsAuthorizationVM", "***** Failed to delete Facebook auth.", error)

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.walletconnect.ly5
 import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.wm0
@@ -438,7 +438,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
         } catch (e: Exception) {
             postError(application, R.string.unexpected_error_message)
             Log.e(TAG, "Failed to get VeriTrans4G token for unexpected reason.", e)
-            al1.getInstance().recordException(RuntimeException("Failed to get VeriTrans4G token for unexpected reason.", e))
+            FirebaseCrashlytics.getInstance().recordException(RuntimeException("Failed to get VeriTrans4G token for unexpected reason.", e))
         } finally {
             // Runs on every path, including success, so the button re-enables before saveCard sets
             // loading again.
@@ -546,7 +546,7 @@ class CreditCardAddViewModel(application: Application) : AndroidViewModel(applic
         val application = getApplication<SLApplication>()
         postError(application, R.string.unexpected_error_message)
         Log.e(TAG, msg)
-        al1.getInstance().recordException(
+        FirebaseCrashlytics.getInstance().recordException(
             if (tr != null) {
                 RuntimeException(msg, tr)
             } else {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.walletconnect.z86
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -69,7 +69,7 @@ class CreditCardEditViewModel(application: Application) : AndroidViewModel(appli
                 errorMessage.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message)))
                 val message = "Unexpectedly failed to delete credit card. id: $cardId"
                 Log.e("CreditCardEditVM", message, ex)
-                al1.getInstance().recordException(RuntimeException(message, ex))
+                FirebaseCrashlytics.getInstance().recordException(RuntimeException(message, ex))
             } finally {
                 // Runs on success, error and early return alike, so the spinner never stays on.
                 loading.postValue(false)

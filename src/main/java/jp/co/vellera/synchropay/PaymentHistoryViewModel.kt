@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.disposables.CompositeDisposable
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -80,7 +80,7 @@ class PaymentHistoryViewModel(application: Application) : AndroidViewModel(appli
             // put, so the same page is retried next time.
             errorEvent.postValue(LiveDataEvent(getApplication<SLApplication>().getString(R.string.common_error)))
             Log.e("PaymentHistoryVM", "Failed to get payment history unexpectedly", e)
-            al1.getInstance().recordException(RuntimeException("Failed to get payment history unexpectedly", e))
+            FirebaseCrashlytics.getInstance().recordException(RuntimeException("Failed to get payment history unexpectedly", e))
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.walletconnect.vv5
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -44,7 +44,7 @@ class SynchroPayPaymentConfirmViewModel(application: Application) : AndroidViewM
     )
     val message = "Unexpectedly failed to perform payment. errorCode: [$errorCode]"
     Log.e("CreditCardListVM", message, e)
-    al1.getInstance().recordException(RuntimeException(message, e))
+    FirebaseCrashlytics.getInstance().recordException(RuntimeException(message, e))
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -175,7 +175,7 @@ class SynchroPayPaymentConfirmViewModel(application: Application) : AndroidViewM
           )
         )
         if (parameter.j() > 0) { // only report if there is an amount to be paid
-          al1.getInstance().recordException(
+          FirebaseCrashlytics.getInstance().recordException(
             RuntimeException(
               "Failed to perform payment. 400 INVALID_AMOUNT " +
                 "request: [$request]",

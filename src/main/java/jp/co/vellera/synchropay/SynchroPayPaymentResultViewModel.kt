@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.walletconnect.ShopCrmClient as t90
 import com.google.gson.Gson
 
@@ -282,7 +282,7 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
     private fun reportError(e: Throwable?, message: String) {
         // The message is wrapped in a RuntimeException, so reports made with a null cause still
         // produce a throwable that carries the text.
-        al1.getInstance().recordException(RuntimeException(message, e))
+        FirebaseCrashlytics.getInstance().recordException(RuntimeException(message, e))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

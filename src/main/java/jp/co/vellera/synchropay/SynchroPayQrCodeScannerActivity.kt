@@ -12,13 +12,13 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.ViewfinderView
-import com.google.zxing.ResultPoint as bu4
+import com.google.zxing.ResultPoint
 import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.gc
 import com.google.gson.FieldNamingPolicy
 import com.walletconnect.AlertDialogFragment
 import com.journeyapps.barcodescanner.BarcodeCallback as jv
-import com.journeyapps.barcodescanner.DefaultDecoderFactory as jv0
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.google.zxing.BarcodeFormat as lv
 import com.journeyapps.barcodescanner.BarcodeResult as ov
 import com.walletconnect.r64
@@ -60,14 +60,14 @@ class SynchroPayQrCodeScannerActivity : BaseActivity(), AlertDialogFragment.Dial
 
 
         binding.e.apply {
-            barcodeView.decoderFactory = jv0(listOf(lv.QR_CODE))
+            barcodeView.decoderFactory = DefaultDecoderFactory(listOf(lv.QR_CODE))
             initializeFromIntent(intent)
             decodeContinuous(object: jv {
                 override fun barcodeResult(barcodeResult: ov?) {
                     Log.d(TAG, "***** barcodeResult result: ${barcodeResult?.text}")
                     handleBarcodeResult(barcodeResult)
                 }
-                override fun possibleResultPoints(list: MutableList<bu4>?) { }
+                override fun possibleResultPoints(list: MutableList<ResultPoint>?) { }
             })
 
             hideViewfinderFrame(binding.e)

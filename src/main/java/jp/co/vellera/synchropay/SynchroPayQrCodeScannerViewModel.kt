@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.walletconnect.SynchroPayScanPaymentParameter
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
@@ -52,12 +52,12 @@ class SynchroPayQrCodeScannerViewModel(application: Application) :
                 )
             } catch (e: Exception) {
                 // Any failure, network or parsing, shows only the generic message; details go to
-                // the log and al1.
+                // the log and FirebaseCrashlytics.
                 errorMessage.postValue(
                     LiveDataEvent(getApplication<SLApplication>().getString(R.string.unexpected_error_message))
                 )
                 Log.e("CreditCardListVM", "Unexpectedly failed to get payment token.", e)
-                al1.getInstance().recordException(RuntimeException("Unexpectedly failed to get payment token.", e))
+                FirebaseCrashlytics.getInstance().recordException(RuntimeException("Unexpectedly failed to get payment token.", e))
             } finally {
                 // Runs on success and failure alike, so the spinner always clears.
                 loading.postValue(false)

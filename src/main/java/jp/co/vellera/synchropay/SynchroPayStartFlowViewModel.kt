@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jp.co.vellera.R
 import jp.co.vellera.utils.LiveDataEvent
 import jp.co.vellera.utils.SLApplication
@@ -64,7 +64,7 @@ class SynchroPayStartFlowViewModel(application: Application) : AndroidViewModel(
                     "Unexpectedly failed to get wallet settings.",
                     e
                 )
-                al1.getInstance().recordException(
+                FirebaseCrashlytics.getInstance().recordException(
                     RuntimeException(
                         "Unexpectedly failed to get wallet settings.",
                         e

@@ -8,9 +8,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.amplitude.api.Amplitude as ch
-import com.bumptech.glide.request.transition.Transition as d26
+import com.bumptech.glide.request.transition.Transition
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
-import com.bumptech.glide.request.target.CustomTarget as go0
+import com.bumptech.glide.request.target.CustomTarget
 import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.tc4
@@ -153,7 +153,7 @@ class AllianceCoordinator(val activity: ComponentActivity) {
                     // The popup is opened only once its main image has been loaded
                     GlideApp.with(activity)
                         .load(it.mainImage)
-                        .into(object : go0<Drawable>() {
+                        .into(object : CustomTarget<Drawable>() {
                             // Nothing is shown until the image loads, so this needs no cleanup.
                             override fun onLoadCleared(drawable: Drawable?) {
                             }
@@ -166,7 +166,7 @@ class AllianceCoordinator(val activity: ComponentActivity) {
 
                             override fun onResourceReady(
                                 resource: Drawable,
-                                transition: d26<in Drawable>?
+                                transition: Transition<in Drawable>?
                             ) {
                                 openAlliancePopup.launch(
                                     Intent(

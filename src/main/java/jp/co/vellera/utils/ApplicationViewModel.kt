@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.location.LocationResult
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.walletconnect.cf3
 import com.walletconnect.oh0
 import com.google.gson.Gson
@@ -248,7 +248,7 @@ class ApplicationViewModel(
                 } catch (e: Exception) {
                     Log.e("AppVM", "***** Failed to initialize app.", e)
 
-                    al1.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
 
                     // On failure the completion flag stays false and a one-shot network error
                     // message is emitted.

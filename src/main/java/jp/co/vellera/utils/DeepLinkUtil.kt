@@ -24,11 +24,11 @@ import com.walletconnect.ai4
 import com.walletconnect.bc5
 import com.amplitude.api.Amplitude as ch
 import io.reactivex.disposables.Disposable
-import com.bumptech.glide.request.transition.Transition as d26
+import com.bumptech.glide.request.transition.Transition
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gk5
-import com.bumptech.glide.request.target.CustomTarget as go0
+import com.bumptech.glide.request.target.CustomTarget
 import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.q40
@@ -576,10 +576,10 @@ class DeepLinkUtil(val context: Context) {
                 Glide.with(context)
                     .asBitmap()
                     .load(imageUrl)
-                    .into(object : go0<Bitmap>() {
+                    .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: d26<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             val outputDir = File(context.filesDir, "VelleraTemp")
                             if (!outputDir.exists()) {

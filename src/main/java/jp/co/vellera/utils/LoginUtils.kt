@@ -3,7 +3,7 @@ package jp.co.vellera.utils
 import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.facebook.login.LoginManager as g13
+import com.facebook.login.LoginManager
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.so
@@ -19,7 +19,7 @@ class LoginUtils {
 
     companion object {
 
-        private fun signOutFromFacebook() = g13.getInstance().logOut()
+        private fun signOutFromFacebook() = LoginManager.getInstance().logOut()
 
         // Google
         private fun signOutFromGoogle(context: Context) {

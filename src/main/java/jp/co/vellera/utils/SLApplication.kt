@@ -27,7 +27,7 @@ import com.amplitude.api.Amplitude as ch
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.js3
-import com.adjust.sdk.LogLevel as nz2
+import com.adjust.sdk.LogLevel
 import com.walletconnect.oh0
 import com.walletconnect.ow5
 import io.reactivex.schedulers.Schedulers
@@ -675,7 +675,7 @@ class SLApplication : Application(), LifecycleObserver {
     private fun setAdjustConfig() {
         // Adjustの設定
         val adjustConfig = xd(this, "YOUR_ADJUST_APP_TOKEN", "production")
-        adjustConfig.setLogLevel(nz2.ASSERT)
+        adjustConfig.setLogLevel(LogLevel.ASSERT)
         vd.onCreate(adjustConfig)
     }
 

@@ -18,7 +18,7 @@ import com.amplitude.api.Amplitude as ch
 import io.reactivex.disposables.Disposable
 import com.walletconnect.AwardAdapter as dr
 import com.walletconnect.SpacingItemDecoration as er
-import com.bumptech.glide.request.RequestOptions as es4
+import com.bumptech.glide.request.RequestOptions
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.ng5
 import com.walletconnect.oh0
@@ -185,7 +185,7 @@ class MapItemCardView(context: Context, attrs: AttributeSet?) : MaterialCardView
             // shrinking each image.
             avatar.setPadding(0, 0, DimensionUtils.dpToPx(context, 2), 0)
             GlideApp.with(context)
-                .load(it.image).apply(es4.circleCropTransform()).into(avatar)
+                .load(it.image).apply(RequestOptions.circleCropTransform()).into(avatar)
             binding.s.addView(avatar)
         }
         binding.q.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import com.amplitude.api.Amplitude as ch
 import io.reactivex.disposables.Disposable
 import com.walletconnect.AwardAdapter as dr
 import com.walletconnect.SpacingItemDecoration as er
-import com.bumptech.glide.request.RequestOptions as es4
+import com.bumptech.glide.request.RequestOptions
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.hg6
 import com.walletconnect.m54
@@ -153,7 +153,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                     layoutParams = LinearLayout.LayoutParams(DimensionUtils.dpToPx(context, 20), DimensionUtils.dpToPx(context, 20))
                     setPadding(0, 0, DimensionUtils.dpToPx(context, 2), 0)
                 }
-                GlideApp.with(context).load(goodReviewUser.image).apply(es4.circleCropTransform()).into(imageView)
+                GlideApp.with(context).load(goodReviewUser.image).apply(RequestOptions.circleCropTransform()).into(imageView)
                 binding.q.addView(imageView)
             }
 

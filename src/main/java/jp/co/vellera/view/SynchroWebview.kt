@@ -13,7 +13,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okhttp3.Response
 import okhttp3.Request
 import com.walletconnect.oh0
@@ -212,7 +212,7 @@ class SynchroWebview : WebView {
 
     private fun logRequestFailure(url: String, e: Throwable) {
         Log.e(LOG_TAG, "***** Failed to send get request. url: $url")
-        val logger = al1.getInstance()
+        val logger = FirebaseCrashlytics.getInstance()
         logger.log("Failed to send get request. url: $url")
         logger.recordException(e)
     }
@@ -233,7 +233,7 @@ class SynchroWebview : WebView {
                     Toast.LENGTH_LONG
                 ).show()
                 Log.e(LOG_TAG, "***** Failed to send get request. url: $url, statusCode: $statusCode")
-                al1.getInstance().recordException(
+                FirebaseCrashlytics.getInstance().recordException(
                     RuntimeException(
                         "Failed to send get request. url: $url, statusCode: $statusCode"
                     )

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
@@ -276,7 +276,7 @@ class VipOffersPurchaseByCreditCardViewModel(application: Application) :
             WalletUserVt4gCreditCardsApi(getApplication<SLApplication>()).getCreditCards().cards
         } catch (e: Exception) {
             Log.e("CreditCardListVM", "Unexpectedly failed to get cards.", e)
-            al1.getInstance().recordException(
+            FirebaseCrashlytics.getInstance().recordException(
                 RuntimeException("Unexpectedly failed to get cards.", e),
             )
             Toast.makeText(

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -127,7 +127,7 @@ class PointSycExchangeConfirmViewModel(application: Application): AndroidViewMod
                     else -> {
                         // The original throwable is kept as the cause so its stack trace is not
                         // lost.
-                        al1.getInstance().recordException(RuntimeException("Failed to exchange SynchroPoints for SYC", throwable))
+                        FirebaseCrashlytics.getInstance().recordException(RuntimeException("Failed to exchange SynchroPoints for SYC", throwable))
                         val message = context.getString(R.string.common_network_error)
                         networkErrorEvent.postValue(LiveDataEvent(message))
                     }

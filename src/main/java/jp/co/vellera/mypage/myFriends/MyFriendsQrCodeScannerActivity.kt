@@ -14,10 +14,10 @@ import com.google.zxing.WriterException
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.ViewfinderView
 import com.walletconnect.ai4
-import com.google.zxing.ResultPoint as bu4
+import com.google.zxing.ResultPoint
 import com.walletconnect.h9
 import com.journeyapps.barcodescanner.BarcodeCallback as jv
-import com.journeyapps.barcodescanner.DefaultDecoderFactory as jv0
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.journeyapps.barcodescanner.BarcodeEncoder as kv
 import com.google.zxing.BarcodeFormat as lv
 import com.journeyapps.barcodescanner.BarcodeResult as ov
@@ -50,7 +50,7 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
 
         barcodeScannerView = binding.h
         // The decoder accepts QR codes only. Other barcode formats are never reported.
-        barcodeScannerView.barcodeView.decoderFactory = jv0(
+        barcodeScannerView.barcodeView.decoderFactory = DefaultDecoderFactory(
             Arrays.asList(
                 lv.QR_CODE
             )
@@ -87,7 +87,7 @@ class MyFriendsQrCodeScannerActivity : BaseActivity() {
                 }
             }
 
-            override fun possibleResultPoints(resultPoints: MutableList<bu4>?) {
+            override fun possibleResultPoints(resultPoints: MutableList<ResultPoint>?) {
                 // QRの読み取り途中結果を処理する（未使用）
             }
         })

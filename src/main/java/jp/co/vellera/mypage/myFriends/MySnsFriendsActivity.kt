@@ -8,14 +8,14 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.FacebookException
-import com.facebook.FacebookCallback as ce1
-import com.facebook.CallbackManager as e40
-import com.facebook.login.LoginManager as g13
+import com.facebook.FacebookCallback
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
 import com.walletconnect.gk5
 import com.walletconnect.im3
-import com.facebook.login.LoginResult as k13
+import com.facebook.login.LoginResult
 import com.walletconnect.l9
-import com.facebook.AccessToken as n4
+import com.facebook.AccessToken
 import com.walletconnect.oh0
 import com.walletconnect.ud0
 import com.walletconnect.UserListAdapter
@@ -37,7 +37,7 @@ class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     /**
      * Facebookのログインで必要
      */
-    private val callbackManager = e40.Factory.create()
+    private val callbackManager = CallbackManager.Factory.create()
     private val twitterLoginUtil = TwitterLoginUtil()
 
     lateinit var adapter: UserListAdapter
@@ -83,17 +83,17 @@ class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
     }
 
     private fun startFacebookLogin() {
-        n4.refreshCurrentAccessTokenAsync()
-        val accessToken = n4.getCurrentAccessToken()
+        AccessToken.refreshCurrentAccessTokenAsync()
+        val accessToken = AccessToken.getCurrentAccessToken()
         // An existing token that fails the n() check causes a logout before the new login, so the
         // login screen is shown again rather than reusing that session.
         if (accessToken != null && !accessToken.isExpired) {
-            g13.getInstance().logOut()
+            LoginManager.getInstance().logOut()
         }
 
-        g13.getInstance()
-            .registerCallback(callbackManager, object : ce1<k13> {
-                override fun onSuccess(result: k13) {
+        LoginManager.getInstance()
+            .registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) {
                     viewModel.x(
                         result.accessToken.token,
                         null,
@@ -118,7 +118,7 @@ class MySnsFriendsActivity : BaseActivity(), ThirdPartyLoginUtil.Listener {
         // opens, so onActivityResult forwards the returned result; every callback branch clears it
         // again.
         isLoginPending = true
-        g13.getInstance()
+        LoginManager.getInstance()
             .logInWithReadPermissions(
                 this,
                 listOf("email", "public_profile", "user_friends")

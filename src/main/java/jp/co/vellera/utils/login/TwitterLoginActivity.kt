@@ -12,7 +12,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jp.co.vellera.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class TwitterLoginActivity : AppCompatActivity() {
                             R.string.chrome_not_found,
                             Toast.LENGTH_LONG
                         ).show()
-                        al1.getInstance()
+                        FirebaseCrashlytics.getInstance()
                             .recordException(RuntimeException("Failed to open Twitter authorization url because Chrome is not installed."))
                         finish()
                     }
@@ -199,11 +199,11 @@ class TwitterLoginActivity : AppCompatActivity() {
     }
 
     /**
-     * Logs locally and also sends the message and throwable to al1.a().
+     * Logs locally and also sends the message and throwable to FirebaseCrashlytics.a().
      */
     private fun recordError(e: Throwable, message: String) {
         Log.e("TwitterLoginAct", "****** error", e)
-        val errorLogger = al1.getInstance()
+        val errorLogger = FirebaseCrashlytics.getInstance()
         errorLogger.log(message)
         errorLogger.recordException(e)
     }

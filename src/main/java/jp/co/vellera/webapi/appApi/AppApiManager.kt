@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as al1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okio.Buffer
 import com.walletconnect.CognitoAuthInterceptor as db0
 import com.walletconnect.TokenAuthenticator as eb0
@@ -59,7 +59,7 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
                 // being rethrown.
                 SynchroUtils.getUuid(context)
             } catch (e: Exception) {
-                al1.getInstance().log("url: ${request.url}")
+                FirebaseCrashlytics.getInstance().log("url: ${request.url}")
                 throw e
             }
 

@@ -2,23 +2,23 @@ package com.walletconnect.android.sdk.core.sdk
 
 import com.walletconnect.android.sdk.storage.data.dao.sync.AccountsQueries
 import com.walletconnect.android.sdk.storage.data.dao.sync.GetAccountByAccountId
-import com.squareup.sqldelight.db.SqlCursor as dp5
-import com.squareup.sqldelight.db.SqlDriver as ep5
-import com.squareup.sqldelight.Query as hh4
-import com.squareup.sqldelight.TransacterImpl as m16
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.internal.copyOnWriteList
 
 internal class AccountsQueriesImpl(
     private val database: AndroidCoreDatabaseImpl,
-    private val driver: ep5
-) : m16(driver), AccountsQueries {
+    private val driver: SqlDriver
+) : TransacterImpl(driver), AccountsQueries {
     /**
      * Each query object registers against its own list, so the insert can notify just the affected
      * queries.
      */
-    internal val getAccountByAccountId: MutableList<hh4<*>> = copyOnWriteList()
+    internal val getAccountByAccountId: MutableList<Query<*>> = copyOnWriteList()
 
-    internal val doesAccountNotExists: MutableList<hh4<*>> = copyOnWriteList()
+    internal val doesAccountNotExists: MutableList<Query<*>> = copyOnWriteList()
 
     /**
      * Columns are read by position (0 = accountId, 1 = entropy), so they must follow the SELECT
@@ -27,14 +27,14 @@ internal class AccountsQueriesImpl(
     public override fun <T : Any> getAccountByAccountId(accountId: String, mapper: (
         accountId: String,
         entropy: String,
-    ) -> T): hh4<T> = GetAccountByAccountIdQuery(accountId) { cursor ->
+    ) -> T): Query<T> = GetAccountByAccountIdQuery(accountId) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!
         )
     }
 
-    public override fun getAccountByAccountId(accountId: String): hh4<GetAccountByAccountId>
+    public override fun getAccountByAccountId(accountId: String): Query<GetAccountByAccountId>
         = getAccountByAccountId(accountId) { accountId_, entropy ->
             GetAccountByAccountId(
             accountId_,
@@ -45,7 +45,7 @@ internal class AccountsQueriesImpl(
     /**
      * True when no row has this accountId. The SQL yields 1 for "not exists" and 0 otherwise.
      */
-    public override fun doesAccountNotExists(accountId: String): hh4<Boolean> =
+    public override fun doesAccountNotExists(accountId: String): Query<Boolean> =
         DoesAccountNotExistsQuery(accountId) { cursor ->
         cursor.getLong(0)!! == 1L
     }
@@ -67,9 +67,9 @@ internal class AccountsQueriesImpl(
 
     inner class GetAccountByAccountIdQuery<out T : Any>(
         public val accountId: String,
-        mapper: (dp5) -> T,
-    ) : hh4<T>(getAccountByAccountId, mapper) {
-        public override fun execute(): dp5 = driver.executeQuery(394512247, """
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(getAccountByAccountId, mapper) {
+        public override fun execute(): SqlCursor = driver.executeQuery(394512247, """
         |SELECT accountId, entropy
         |FROM Accounts
         |WHERE accountId = ?
@@ -82,9 +82,9 @@ internal class AccountsQueriesImpl(
 
     inner class DoesAccountNotExistsQuery<out T : Any>(
         public val accountId: String,
-        mapper: (dp5) -> T,
-    ) : hh4<T>(doesAccountNotExists, mapper) {
-        public override fun execute(): dp5 = driver.executeQuery(-1675970050, """
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(doesAccountNotExists, mapper) {
+        public override fun execute(): SqlCursor = driver.executeQuery(-1675970050, """
         |SELECT NOT EXISTS (
         |    SELECT 1
         |    FROM Accounts

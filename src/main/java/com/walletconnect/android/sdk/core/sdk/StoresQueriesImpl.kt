@@ -2,12 +2,12 @@ package com.walletconnect.android.sdk.core.sdk
 
 import com.walletconnect.android.sdk.storage.data.dao.sync.Stores
 import com.walletconnect.android.sdk.storage.data.dao.sync.StoresQueries
-import com.squareup.sqldelight.db.SqlCursor as dp5
-import com.squareup.sqldelight.db.SqlDriver as ep5
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.Query as hh4
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.internal.copyOnWriteList
-import com.squareup.sqldelight.TransacterImpl as m16
+import com.squareup.sqldelight.TransacterImpl
 
 /**
  * Each query list holds the live query objects currently listening; notifyQueries uses them to
@@ -15,8 +15,8 @@ import com.squareup.sqldelight.TransacterImpl as m16
  */
 public class StoresQueriesImpl(
   private val database: AndroidCoreDatabaseImpl,
-  private val driver: ep5,
-) : m16(driver), StoresQueries {
+  private val driver: SqlDriver,
+) : TransacterImpl(driver), StoresQueries {
 
   internal val getStoresByAccountId: MutableList<hh4<*>> = copyOnWriteList()
 
@@ -147,13 +147,13 @@ public class StoresQueriesImpl(
 
   inner class GetStoresByAccountIdQuery<out T : Any>(
     public val accountId: String,
-    mapper: (dp5) -> T,
+    mapper: (SqlCursor) -> T,
   ) : hh4<T>(getStoresByAccountId, mapper) {
     /**
      * The id passed to the driver identifies this statement; each statement in this class uses its
      * own number.
      */
-    public override fun execute(): dp5 = driver.executeQuery(454183256, """
+    public override fun execute(): SqlCursor = driver.executeQuery(454183256, """
     |SELECT id, accountId, name, symKey, topic
     |FROM Stores
     |WHERE accountId = ?
@@ -167,9 +167,9 @@ public class StoresQueriesImpl(
   inner class GetStoreIdByAccountIdAndNameQuery<out T : Any>(
     public val accountId: String,
     public val name: String,
-    mapper: (dp5) -> T,
+    mapper: (SqlCursor) -> T,
   ) : hh4<T>(getStoreIdByAccountIdAndName, mapper) {
-    public override fun execute(): dp5 = driver.executeQuery(-592408826, """
+    public override fun execute(): SqlCursor = driver.executeQuery(-592408826, """
     |SELECT id
     |FROM Stores
     |WHERE accountId = ? AND name = ?
@@ -184,9 +184,9 @@ public class StoresQueriesImpl(
   inner class GetStoreTopicByAccountIdAndNameQuery<out T : Any>(
     public val accountId: String,
     public val name: String,
-    mapper: (dp5) -> T,
+    mapper: (SqlCursor) -> T,
   ) : hh4<T>(getStoreTopicByAccountIdAndName, mapper) {
-    public override fun execute(): dp5 = driver.executeQuery(527432486, """
+    public override fun execute(): SqlCursor = driver.executeQuery(527432486, """
     |SELECT topic
     |FROM Stores
     |WHERE accountId = ? AND name = ?
@@ -200,9 +200,9 @@ public class StoresQueriesImpl(
 
   inner class GetStoreByTopicQuery<out T : Any>(
     public val topic: String,
-    mapper: (dp5) -> T,
+    mapper: (SqlCursor) -> T,
   ) : hh4<T>(getStoreByTopic, mapper) {
-    public override fun execute(): dp5 = driver.executeQuery(-556632962, """
+    public override fun execute(): SqlCursor = driver.executeQuery(-556632962, """
     |SELECT id, accountId, name, symKey, topic
     |FROM Stores
     |WHERE topic = ?
@@ -216,12 +216,12 @@ public class StoresQueriesImpl(
   inner class DoesStoreNotExistsQuery<out T : Any>(
     public val accountId: String,
     public val name: String,
-    mapper: (dp5) -> T,
+    mapper: (SqlCursor) -> T,
   ) : hh4<T>(doesStoreNotExists, mapper) {
     /**
      * LIMIT 1 lets the subquery stop at the first match, since only existence matters.
      */
-    public override fun execute(): dp5 = driver.executeQuery(544412502, """
+    public override fun execute(): SqlCursor = driver.executeQuery(544412502, """
     |SELECT NOT EXISTS (
     |    SELECT 1
     |    FROM Stores
