@@ -27,7 +27,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.walletconnect.eq3
 import io.reactivex.Observable
 import com.walletconnect.fs3
-import com.walletconnect.FeedItem as gg1
+import com.walletconnect.FeedItem
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gv
 import io.reactivex.disposables.CompositeDisposable
@@ -35,14 +35,14 @@ import com.walletconnect.oh0
 import com.walletconnect.ow5
 import io.reactivex.schedulers.Schedulers
 import com.google.firebase.ktx.Firebase as rk1
-import com.walletconnect.WalletFragment as rn6
-import com.walletconnect.RecommendFragment as tl4
+import com.walletconnect.WalletFragment
+import com.walletconnect.RecommendFragment
 import io.reactivex.Observer as ux3
 import com.walletconnect.w53
 import com.walletconnect.w62
 import com.walletconnect.AllianceDesignAware as xg
 import com.walletconnect.xw5
-import com.walletconnect.FeedTopFragment as yh1
+import com.walletconnect.FeedTopFragment
 import com.walletconnect.z86
 import jp.co.vellera.R
 import jp.co.vellera.entity.RegistrationStatusResponse
@@ -88,9 +88,9 @@ class MainActivity : BaseActivity() {
 
     lateinit var bottomNavigation: BottomNavigationView
     private lateinit var navHeaderMainBinding: eq3
-    var feedTopFragment: yh1? = null
-    var searchFragment: tl4? = null
-    var walletFragment: rn6? = null
+    var feedTopFragment: FeedTopFragment? = null
+    var searchFragment: RecommendFragment? = null
+    var walletFragment: WalletFragment? = null
     var noticeFragment: fs3? = null
     var currentFragment: Fragment? = null
 
@@ -494,9 +494,9 @@ class MainActivity : BaseActivity() {
             val tx = beginTransaction()
             for (fragment in fragments) {
                 if (
-                    fragment is yh1 ||
-                    fragment is tl4 ||
-                    fragment is rn6 ||
+                    fragment is FeedTopFragment ||
+                    fragment is RecommendFragment ||
+                    fragment is WalletFragment ||
                     fragment is fs3
                 ) {
                     tx.remove(fragment)
@@ -507,16 +507,16 @@ class MainActivity : BaseActivity() {
             tx.commitNow()
         }
 
-        feedTopFragment = yh1()
-        searchFragment = tl4()
-        walletFragment = rn6()
+        feedTopFragment = FeedTopFragment()
+        searchFragment = RecommendFragment()
+        walletFragment = WalletFragment()
         noticeFragment = fs3()
 
         // Starts as the search tab; the first switch hides this fragment if it is visible.
         currentFragment = searchFragment
         bottom_navigation.setOnNavigationItemSelectedListener { item ->
             val hasTabFragment = supportFragmentManager.fragments.any { fragment ->
-                fragment is yh1 || fragment is tl4 || fragment is rn6 || fragment is fs3
+                fragment is FeedTopFragment || fragment is RecommendFragment || fragment is WalletFragment || fragment is fs3
             }
             // Tapping the tab already selected does nothing while tab fragments exist; after a
             // rebuild the same tab can be shown again.
@@ -607,7 +607,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun showSearchTutorial(searchFragment: tl4, searchView: SearchView?) {
+    fun showSearchTutorial(searchFragment: RecommendFragment, searchView: SearchView?) {
         val stepsTutorialLayers = w53(this, "recommend_tutorial")
         // Index of the last step; finishing it ends the tutorial
         var sequencePosition = 3
@@ -643,7 +643,7 @@ class MainActivity : BaseActivity() {
         stepsTutorialLayers.i()
     }
 
-    fun startFeedsTutorial(feedTopFragment: yh1, feedFragment: gg1) {
+    fun startFeedsTutorial(feedTopFragment: FeedTopFragment, feedFragment: FeedItem) {
         // Runs only when the feed tutorial flag is set.
         if (getSharedPreferences("tutorial_shared_prefs", MODE_PRIVATE)
             .getBoolean("show_feed_tutorial", false) == false

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 import com.walletconnect.ai4
-import com.walletconnect.ConfirmDialogFragment as fk5
-import com.walletconnect.AlertDialogFragment as jk5
+import com.walletconnect.ConfirmDialogFragment
+import com.walletconnect.AlertDialogFragment
 import com.walletconnect.oz4
-import com.walletconnect.MyPageFragment as pk3
+import com.walletconnect.MyPageFragment
 import com.walletconnect.xz3
 
 import jp.co.vellera.R
@@ -23,7 +23,7 @@ import jp.co.vellera.utils.SLApplication
  * error dialog callbacks through H and u.
  */
 class MyPageActivity : BaseActivity(), xz3.b,
-    fk5.ConfirmDialogListener, jk5.DialogListener {
+    ConfirmDialogFragment.ConfirmDialogListener, AlertDialogFragment.DialogListener {
 
     private val viewModel by viewModels<MyPageViewModel>()
     var isMyPage = false
@@ -54,7 +54,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
         bundle.putBoolean("isMyPage", isMyPage)
 
         if (savedInstanceState == null) {
-            val newFragment: Fragment = pk3()
+            val newFragment: Fragment = MyPageFragment()
             newFragment.arguments = bundle
             val transaction = supportFragmentManager.beginTransaction()
 
@@ -130,7 +130,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
     override fun c(index: Int) {
         when (index) {
             0 -> {
-                fk5.newInstance(
+                ConfirmDialogFragment.newInstance(
                     getString(R.string.common_comfirm),
                     getString(R.string.user_report_confirm_message),
                     getString(R.string.review_report),
@@ -144,7 +144,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
                 if (user?.block_status == true) {
                     viewModel.unblockUser()
                 } else {
-                    fk5.newInstance(
+                    ConfirmDialogFragment.newInstance(
                         getString(R.string.common_comfirm),
                         getString(R.string.block_confirm_message),
                         getString(R.string.common_block),
@@ -196,7 +196,7 @@ class MyPageActivity : BaseActivity(), xz3.b,
     }
 
     private fun showUserNotFoundDialog() {
-        jk5.newInstance(
+        AlertDialogFragment.newInstance(
             getString(R.string.common_error), getString(R.string.user_not_found_message)
         ).show(this.supportFragmentManager, null)
     }

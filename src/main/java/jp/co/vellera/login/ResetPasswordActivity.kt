@@ -11,7 +11,7 @@ import com.walletconnect.ai4
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.ow5
-import jp.co.vellera.webapi.ApiService.SystemApiService as pw5
+import jp.co.vellera.webapi.ApiService.SystemApiService
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observer
 import jp.co.vellera.R
@@ -108,7 +108,7 @@ class ResetPasswordActivity : BaseActivity() {
         }
 
         // 入力されたメールアドレスをセットして送信
-        (ow5(this).service as pw5).requestPassword(
+        (ow5(this).service as SystemApiService).requestPassword(
             findViewById<EditText>(ai4.o1).text.toString()
         )
             .subscribeOn(Schedulers.newThread())

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import com.walletconnect.ai4
 import com.walletconnect.cw1
 import io.reactivex.disposables.Disposable
-import jp.co.vellera.webapi.ApiService.GenreApiService as dw1
+import jp.co.vellera.webapi.ApiService.GenreApiService
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers
@@ -60,7 +60,7 @@ class SelectFavoriteGenreActivity : BaseActivity() {
     }
 
     private fun loadGenres() {
-        val service = cw1(this).service as dw1
+        val service = cw1(this).service as GenreApiService
         service.genre()
             .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())

@@ -6,7 +6,7 @@ import android.widget.GridView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 
-import jp.co.vellera.webapi.ApiService.UserApiService as a96
+import jp.co.vellera.webapi.ApiService.UserApiService
 import com.walletconnect.EmblemListAdapter
 import com.walletconnect.ai4
 import io.reactivex.disposables.Disposable
@@ -61,7 +61,7 @@ class EmblemListActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val userImageService = z86(this).service as a96
+        val userImageService = z86(this).service as UserApiService
         userImageService.emblem(userId, 0)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(gi.mainThread())

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.ai4
 import com.walletconnect.cw1
 import io.reactivex.disposables.Disposable
-import jp.co.vellera.webapi.ApiService.GenreApiService as dw1
+import jp.co.vellera.webapi.ApiService.GenreApiService
 import com.walletconnect.GenreAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers
@@ -42,7 +42,7 @@ class SelectShopGenreActivity : BaseActivity() {
         }
         genreList.adapter = fc
 
-        val genreApi : dw1=cw1(this).getService()
+        val genreApi : GenreApiService=cw1(this).getService()
 
         // The genre list is loaded in the background and the result is delivered through the
         // observer on the thread chosen by the second scheduler.

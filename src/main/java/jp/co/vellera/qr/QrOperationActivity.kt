@@ -15,7 +15,7 @@ import com.walletconnect.bb
 import com.google.zxing.ResultPoint
 import com.walletconnect.c44
 import io.reactivex.disposables.Disposable
-import com.walletconnect.QrOperationViewModel as dh4
+import com.walletconnect.QrOperationViewModel
 import com.walletconnect.eh4
 import com.walletconnect.ConfirmDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
@@ -49,7 +49,7 @@ class QrOperationActivity : BaseActivity(), ConfirmDialogFragment.ConfirmDialogL
     }
 
     private lateinit var binding: bb
-    private val viewModel: dh4 by viewModels()
+    private val viewModel: QrOperationViewModel by viewModels()
     private val disposables = CompositeDisposable()
 
     private fun observeTeamAlliance() {

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.tk4
-import com.walletconnect.ExchangeTargetType as yc1
+import com.walletconnect.ExchangeTargetType
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,12 +30,12 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
     data class ReceiveRewardData(
             val shopName: String,
             val amount: Int,
-            val rewardType: yc1,
+            val rewardType: ExchangeTargetType,
             val scheduledGrantingTime: Int
     )
 
     val shopLiveData = MutableLiveData<tk4>()
-    private val rewardTypeLiveData = MutableLiveData<yc1>()
+    private val rewardTypeLiveData = MutableLiveData<ExchangeTargetType>()
 
     val rewardDataLive: MediatorLiveData<ReceiveRewardData>
 
@@ -154,9 +154,9 @@ class RewardReceiveCompleteViewModel(application: Application) : AndroidViewMode
             .doOnSubscribe { loadingLiveData.postValue(true) }
             .doFinally { loadingLiveData.postValue(false) }
             .subscribe({ r ->
-                rewardTypeLiveData.postValue(yc1.fromId(r.selectedTargetId))
+                rewardTypeLiveData.postValue(ExchangeTargetType.fromId(r.selectedTargetId))
             }, { e ->
-                rewardTypeLiveData.postValue(yc1.UNKNOWN)
+                rewardTypeLiveData.postValue(ExchangeTargetType.UNKNOWN)
                 val logger = FirebaseCrashlytics.getInstance()
                 logger.log("Failed to get exchange targets.")
                 logger.recordException(e)

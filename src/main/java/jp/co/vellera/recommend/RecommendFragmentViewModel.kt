@@ -16,13 +16,13 @@ import com.google.android.gms.maps.model.Marker
 import com.amplitude.api.Amplitude as ch
 import com.walletconnect.cw1
 import io.reactivex.disposables.Disposable
-import jp.co.vellera.webapi.ApiService.GenreApiService as dw1
+import jp.co.vellera.webapi.ApiService.GenreApiService
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.q15
-import jp.co.vellera.webapi.ApiService.SearchApiService as r15
+import jp.co.vellera.webapi.ApiService.SearchApiService
 import com.walletconnect.MapSelection
 import io.reactivex.Observer
 import com.walletconnect.v15
@@ -181,7 +181,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun loadGenres() {
-        (cw1(getApplication()).service as dw1).genre()
+        (cw1(getApplication()).service as GenreApiService).genre()
             .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -215,7 +215,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchShopsNearby(lat: Double, lng: Double) {
-        (q15(getApplication()).service as r15).shopMembers(0, lat, lng)
+        (q15(getApplication()).service as SearchApiService).shopMembers(0, lat, lng)
             .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -273,7 +273,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchRadiusGenre(genreId: Int, lat: Double, lng: Double, rad: Float) {
-        (q15(getApplication()).service as r15).shop(0, lat, lng, rad, genreId)
+        (q15(getApplication()).service as SearchApiService).shop(0, lat, lng, rad, genreId)
             .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -372,7 +372,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     private fun searchRadiusWithCallback(genreId: Int, lat: Double, lng: Double, rad: Float, callback: () -> Unit) {
-        val d = (q15(getApplication()).service as r15).shop(0, lat, lng, rad, genreId)
+        val d = (q15(getApplication()).service as SearchApiService).shop(0, lat, lng, rad, genreId)
             .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doFinally { shopLoading.postValue(false) }
@@ -388,7 +388,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchArea(genreId: Int, item: AreaSearchEntity) {
-        (q15(getApplication()).service as r15).shopInArea(0, item.area_id, item.tier, genreId)
+        (q15(getApplication()).service as SearchApiService).shopInArea(0, item.area_id, item.tier, genreId)
             .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -430,7 +430,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchAlliance(identifier: String, lat: Double, lng: Double) {
-        (q15(getApplication()).service as r15).shopByAlliance(0, identifier, lat, lng)
+        (q15(getApplication()).service as SearchApiService).shopByAlliance(0, identifier, lat, lng)
             .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -449,7 +449,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchTakeOut(lat: Double, lng: Double) {
-        (q15(getApplication()).service as r15).takeOuts(0, lat, lng, radius.value ?: 0.5f)
+        (q15(getApplication()).service as SearchApiService).takeOuts(0, lat, lng, radius.value ?: 0.5f)
             .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }
@@ -468,7 +468,7 @@ class RecommendFragmentViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun searchWantList(lat: Double, lng: Double) {
-        (q15(getApplication()).service as r15).want(0, lat, lng)
+        (q15(getApplication()).service as SearchApiService).want(0, lat, lng)
             .subscribeOn(Schedulers.newThread())
             .observeOn(gi.mainThread())
             .doOnSubscribe { shopLoading.postValue(true) }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.re5
-import jp.co.vellera.webapi.ApiService.SettingApiService as se5
+import jp.co.vellera.webapi.ApiService.SettingApiService
 import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.entity.auth.AuthNonceEntity
@@ -46,7 +46,7 @@ class ChangeMailAddressViewModel(application: Application) : AndroidViewModel(ap
         // when it runs, not when it is created, so later edits to them are what get sent.
         val onHashed: (String?) -> Unit = { hashed ->
             loading.postValue(true)
-            (authService.service as se5)
+            (authService.service as SettingApiService)
                 .emailEdit(
                     currentPassword.value.orEmpty(),
                     mailAuth.value.orEmpty(),

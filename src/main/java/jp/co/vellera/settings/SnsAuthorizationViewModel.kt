@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.re5
-import jp.co.vellera.webapi.ApiService.SettingApiService as se5
+import jp.co.vellera.webapi.ApiService.SettingApiService
 import jp.co.vellera.R
 import jp.co.vellera.entity.StatusEntity
 import jp.co.vellera.entity.setting.GetSnsEntity
@@ -32,7 +32,7 @@ class SnsAuthorizationViewModel(
     /**
      * Created on first use, so nothing is built for a screen that never calls the server.
      */
-    private val service: se5 by lazy {
+    private val service: SettingApiService by lazy {
         re5(application).getService()
     }
 

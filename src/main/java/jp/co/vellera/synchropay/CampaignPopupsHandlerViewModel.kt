@@ -14,7 +14,7 @@ import com.walletconnect.oh0
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.t40
 import com.walletconnect.tc4
-import jp.co.vellera.webapi.ApiService.PromotionApiService as uc4
+import jp.co.vellera.webapi.ApiService.PromotionApiService
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.payment.ApproveEntity
 import jp.co.vellera.entity.shop_crm.payment.MemberShopStatusCardPopup
@@ -125,7 +125,7 @@ class CampaignPopupsHandlerViewModel(application: Application) : AndroidViewMode
 
     fun requestPromotionCode(promotionCode: String) {
         val context = getApplication<SLApplication>()
-        val d = (service.service as uc4).code(promotionCode)
+        val d = (service.service as PromotionApiService).code(promotionCode)
             .subscribeOn(Schedulers.io())
             .observeOn(gi.mainThread())
             .doOnSubscribe {

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.walletconnect.ShopCrmClient as t90
+import com.walletconnect.ShopCrmClient
 import com.google.gson.Gson
 
 import java.net.HttpURLConnection
@@ -36,7 +36,7 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
 
     private val synchroPayApiLazy: Lazy<SynchroPayApi> = lazy { SynchroPayApi(this.getApplication()) }
     private val tokenApiLazy: Lazy<TokenApi> = lazy { TokenApi(this.getApplication()) }
-    private val crmClientLazy: Lazy<t90> = lazy { t90(this.getApplication()) }
+    private val crmClientLazy: Lazy<ShopCrmClient> = lazy { ShopCrmClient(this.getApplication()) }
     /**
      * Must be assigned before the observed lifecycle reaches ON_CREATE, because createPayment
      * reads paymentId; an unset value throws inside the try and is reported through handleError.
@@ -54,7 +54,7 @@ class SynchroPayPaymentResultViewModel(application: Application) : AndroidViewMo
 
     private val synchroPayApi: SynchroPayApi get() = synchroPayApiLazy.value
     private val tokenApi: TokenApi get() = tokenApiLazy.value
-    private val crmClient: t90 get() = crmClientLazy.value
+    private val crmClient: ShopCrmClient get() = crmClientLazy.value
 
     /**
      * Runs each time the observing lifecycle is created, so the CRM payment request is sent again

@@ -14,8 +14,8 @@ import com.walletconnect.oh0
 import com.google.gson.Gson
 import com.walletconnect.RefreshTokenApi as vo
 import io.reactivex.subjects.PublishSubject
-import com.walletconnect.WalletConnectManager as xm6
-import com.walletconnect.GuestIdTokenRefreshUtil as zz1
+import com.walletconnect.WalletConnectManager
+import com.walletconnect.GuestIdTokenRefreshUtil
 
 import java.util.Date
 
@@ -60,7 +60,7 @@ class ApplicationViewModel(
 
     val walletSettings = MutableLiveData<WalletUserApi.SettingResponse>()
 
-    lateinit var walletConnect: xm6
+    lateinit var walletConnect: WalletConnectManager
     val myWalletBalance = MutableLiveData<cf3.a>()
     var balanceVisibleUntil = 0L
     val walletViewState = MutableLiveData<oh0.n0>()
@@ -163,7 +163,7 @@ class ApplicationViewModel(
 
     private val authIdpApi = vo(slApplication)
 
-    private val guestIdTokenRefreshUtil = zz1()
+    private val guestIdTokenRefreshUtil = GuestIdTokenRefreshUtil()
 
     /**
      * True for any state other than the two visible registered states, including a null state
@@ -267,7 +267,7 @@ class ApplicationViewModel(
     fun initializeWalletConnect() {
         // This replaces any earlier instance; walletConnect is lateinit, so reading it before this
         // call throws.
-        walletConnect = xm6(getApplication())
+        walletConnect = WalletConnectManager(getApplication())
         viewModelScope.launch {
             walletConnect.initialize()
         }

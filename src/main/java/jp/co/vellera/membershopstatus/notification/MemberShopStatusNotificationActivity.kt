@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.walletconnect.ShopStatusNotificationAdapter as s93
+import com.walletconnect.ShopStatusNotificationAdapter
 import com.walletconnect.v8
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -15,7 +15,7 @@ import jp.co.vellera.activity.BaseActivity
 class MemberShopStatusNotificationActivity : BaseActivity() {
 
     private lateinit var binding: v8
-    private lateinit var notificationAdapter: s93
+    private lateinit var notificationAdapter: ShopStatusNotificationAdapter
 
     private val viewModel: MemberShopStatusNotificationViewModel by viewModels()
 
@@ -48,7 +48,7 @@ class MemberShopStatusNotificationActivity : BaseActivity() {
         val recyclerView = binding.c
         recyclerView.layoutManager = LinearLayoutManager(this)
 
-        notificationAdapter = s93(
+        notificationAdapter = ShopStatusNotificationAdapter(
             this,
             { url ->
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -20,7 +20,7 @@ import com.walletconnect.oh0
 import com.walletconnect.oz4
 import io.reactivex.schedulers.Schedulers
 import com.walletconnect.tc4
-import jp.co.vellera.webapi.ApiService.PromotionApiService as uc4
+import jp.co.vellera.webapi.ApiService.PromotionApiService
 import io.reactivex.Observer
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import com.walletconnect.cf3
 import kotlin.Pair
-import com.walletconnect.PointBreakdownItem as f64
+import com.walletconnect.PointBreakdownItem
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +61,7 @@ class PointBreakdownViewModel(application: Application) :
      * Rebuilds the row list every time the shared wallet balance changes, so any screen that
      * stores a new balance refreshes this list.
      */
-    val pointBreakdown: LiveData<List<f64>> =
+    val pointBreakdown: LiveData<List<PointBreakdownItem>> =
         (getApplication<Application>() as SLApplication).applicationViewModel.myWalletBalance.map { balance ->
             buildItems(balance)
         }
@@ -72,15 +72,15 @@ class PointBreakdownViewModel(application: Application) :
      */
     private val disposables = CompositeDisposable()
 
-    fun buildItems(balance: cf3.a): List<f64> {
-        val items = mutableListOf<f64>()
+    fun buildItems(balance: cf3.a): List<PointBreakdownItem> {
+        val items = mutableListOf<PointBreakdownItem>()
         val appli = getApplication<SLApplication>()
 
-        items.add(f64.Total(balance.c().b().toString()))
+        items.add(PointBreakdownItem.Total(balance.c().b().toString()))
 
         // Show review point
         items.add(
-            f64.Normal(
+            PointBreakdownItem.Normal(
                 "review_point",
                 appli.getString(R.string.normal_points_review_label),
                 balance.m(),
@@ -92,7 +92,7 @@ class PointBreakdownViewModel(application: Application) :
         balance.f()?.toDoubleOrNull()?.let {
             if (it > 0) {
                 items.add(
-                    f64.Normal(
+                    PointBreakdownItem.Normal(
                         "review_point_without_expiry",
                         null,
                         balance.f(),
@@ -103,7 +103,7 @@ class PointBreakdownViewModel(application: Application) :
         }
 
         items.add(
-            f64.Normal(
+            PointBreakdownItem.Normal(
                 "cashback_point",
                 appli.getString(R.string.normal_points_cashback_label),
                 balance.k(),
@@ -113,7 +113,7 @@ class PointBreakdownViewModel(application: Application) :
         balance.e()?.toDoubleOrNull()?.let {
             if (it > 0) {
                 items.add(
-                    f64.Normal(
+                    PointBreakdownItem.Normal(
                         "cashback_point_without_expiry",
                         null,
                         balance.e(),
@@ -127,7 +127,7 @@ class PointBreakdownViewModel(application: Application) :
         // single build.
         balance.a()?.forEachIndexed { index, campaignPoint ->
             items.add(
-                f64.Campaign(
+                PointBreakdownItem.Campaign(
                     index.toString(),
                     campaignPoint.icon,
                     campaignPoint.title,
@@ -140,7 +140,7 @@ class PointBreakdownViewModel(application: Application) :
 
         balance.g()?.let {
             items.add(
-                f64.Waiting(
+                PointBreakdownItem.Waiting(
                     it.icon,
                     it.title,
                     it.subTitle,
@@ -152,22 +152,22 @@ class PointBreakdownViewModel(application: Application) :
 
         // The expiry summary row is left out when no positive amount has a parseable date.
         findEarliestExpiry(balance)?.let {
-            items.add(f64.Expiring(it.first, it.second))
+            items.add(PointBreakdownItem.Expiring(it.first, it.second))
         }
 
-        items.add(f64.SectionHeader())
+        items.add(PointBreakdownItem.SectionHeader())
 
         // Row callbacks use postValue, so tapping a row is safe whether or not it fires on the
         // main thread.
         items.add(
-            f64.Action(
+            PointBreakdownItem.Action(
                 R.drawable.ic_coin,
                 appli.getString(R.string.point_expiry),
                 { expiryEvent.postValue(LiveDataEvent(Unit)) },
             ),
         )
         items.add(
-            f64.Action(
+            PointBreakdownItem.Action(
                 R.drawable.ic_point_help_icon,
                 appli.getString(R.string.about_synchro_point),
                 { helpEvent.postValue(LiveDataEvent(Unit)) },

@@ -1,15 +1,15 @@
 package jp.co.vellera.webapi.ShopCrmApiService
 
 import androidx.annotation.Keep
-import com.walletconnect.CognitoAuthInterceptor as db0
+import com.walletconnect.CognitoAuthInterceptor
 import com.google.gson.annotations.SerializedName
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.TokenAuthenticator
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Query
 import retrofit2.http.GET
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import java.io.Serializable
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -18,16 +18,16 @@ import jp.co.vellera.webapi.common.Roulette
 import jp.co.vellera.webapi.common.SelectGiftPopup
 
 /**
- * Every call builds its service through init(null, null) on u22, using the base URL from
- * R.string.card_api_url and the db0/eb0 pair built with the application and true.
+ * Every call builds its service through init(null, null) on ApiClient2, using the base URL from
+ * R.string.card_api_url and the CognitoAuthInterceptor/TokenAuthenticator pair built with the application and true.
  */
 class CampaignApi constructor(application: SLApplication) :
-    u22<CampaignApi.CampaignService>(
+    ApiClient2<CampaignApi.CampaignService>(
         application,
         R.string.card_api_url,
         CampaignService::class.java,
-        db0(application, true),
-        eb0(application, true)
+        CognitoAuthInterceptor(application, true),
+        TokenAuthenticator(application, true)
     ) {
     /**
      * The roulette read and the spin share the path api/campaign/roulette; only the HTTP

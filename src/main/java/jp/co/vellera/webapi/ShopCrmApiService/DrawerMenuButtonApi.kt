@@ -1,24 +1,24 @@
 package jp.co.vellera.webapi.ShopCrmApiService
 
 import androidx.annotation.Keep
-import com.walletconnect.CognitoAuthInterceptor as db0
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.CognitoAuthInterceptor
+import com.walletconnect.TokenAuthenticator
 import io.reactivex.Observable
 import retrofit2.http.GET
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 
 /**
- * Uses the same base URL and the same db0/eb0 arguments as the other ShopCrm APIs.
+ * Uses the same base URL and the same CognitoAuthInterceptor/TokenAuthenticator arguments as the other ShopCrm APIs.
  */
 class DrawerMenuButtonApi constructor(application: SLApplication) :
-    u22<DrawerMenuButtonApi.DrawerMenuButtonService>(
+    ApiClient2<DrawerMenuButtonApi.DrawerMenuButtonService>(
         application,
         R.string.card_api_url,
         DrawerMenuButtonService::class.java,
-        db0(application, true),
-        eb0(application, true)
+        CognitoAuthInterceptor(application, true),
+        TokenAuthenticator(application, true)
     ) {
     interface DrawerMenuButtonService {
         @GET("/api/drawer_menu_button")

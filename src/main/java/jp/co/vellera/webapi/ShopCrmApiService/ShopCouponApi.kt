@@ -1,15 +1,15 @@
 package jp.co.vellera.webapi.ShopCrmApiService
 
 import androidx.annotation.Keep
-import com.walletconnect.CognitoAuthInterceptor as db0
+import com.walletconnect.CognitoAuthInterceptor
 import com.google.gson.annotations.SerializedName
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.TokenAuthenticator
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Query
 import retrofit2.http.GET
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.coupon.ShopCouponEntity
 import jp.co.vellera.utils.SLApplication
@@ -18,12 +18,12 @@ import jp.co.vellera.utils.SLApplication
  * The service methods take String flags, and the wrappers below turn Booleans into them.
  */
 class ShopCouponApi constructor(application: SLApplication) :
-    u22<ShopCouponApi.ShopCouponService>(
+    ApiClient2<ShopCouponApi.ShopCouponService>(
         application,
         R.string.card_api_url,
         ShopCouponService::class.java,
-        db0(application, true),
-        eb0(application, true)
+        CognitoAuthInterceptor(application, true),
+        TokenAuthenticator(application, true)
     ) {
     interface ShopCouponService {
         @GET("api/shopcoupon")

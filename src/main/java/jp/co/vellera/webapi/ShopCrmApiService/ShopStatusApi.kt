@@ -1,13 +1,13 @@
 package jp.co.vellera.webapi.ShopCrmApiService
 
 import androidx.annotation.Keep
-import com.walletconnect.CognitoAuthInterceptor as db0
+import com.walletconnect.CognitoAuthInterceptor
 import com.google.gson.annotations.SerializedName
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.TokenAuthenticator
 import io.reactivex.Observable
 import retrofit2.http.Query
 import retrofit2.http.GET
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import java.io.Serializable
 import jp.co.vellera.R
 import jp.co.vellera.entity.shop_crm.coupon.ShopCouponEntity
@@ -18,12 +18,12 @@ import jp.co.vellera.utils.SLApplication
  * declaring it in ShopStatusEndpoints and also adding a wrapper below.
  */
 class ShopStatusApi(application: SLApplication) :
-    u22<ShopStatusApi.ShopStatusEndpoints>(
+    ApiClient2<ShopStatusApi.ShopStatusEndpoints>(
         application,
         R.string.card_api_url,
         ShopStatusEndpoints::class.java,
-        db0(application, true),
-        eb0(application, true)
+        CognitoAuthInterceptor(application, true),
+        TokenAuthenticator(application, true)
     ) {
 
     /**

@@ -6,8 +6,8 @@ import android.widget.Toast
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okio.Buffer
-import com.walletconnect.CognitoAuthInterceptor as db0
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.CognitoAuthInterceptor
+import com.walletconnect.TokenAuthenticator
 import com.google.gson.JsonObject
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
@@ -125,8 +125,8 @@ open class AppApiManager<T>(context: Context, serviceClass: Class<T>) : ow<T>() 
         return OkHttpClient.Builder()
             .addInterceptor(headerInterceptor)
             .addInterceptor(getLoggingIntercepter())
-            .addInterceptor(db0(context, true))
-            .authenticator(eb0(context, true))
+            .addInterceptor(CognitoAuthInterceptor(context, true))
+            .authenticator(TokenAuthenticator(context, true))
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(120, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)

@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.cognitoTokenApiService
 import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.walletconnect.ApiServiceFactory5 as fb0
+import com.walletconnect.ApiServiceFactory5
 import retrofit2.http.Body
 import retrofit2.Call
 import retrofit2.http.POST
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TokenApi(private val context: Context) :
-    fb0<TokenApi.CognitoTokenService>(
+    ApiServiceFactory5<TokenApi.CognitoTokenService>(
         context,
         TokenApi.CognitoTokenService::class.java
     ) {

@@ -1,21 +1,21 @@
 package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
-import com.walletconnect.CognitoAuthInterceptor as db0
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.CognitoAuthInterceptor
+import com.walletconnect.TokenAuthenticator
 import io.reactivex.Observable
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 
 class CoinTradeApi(application: SLApplication) :
-    u22<CoinTradeApi.CoinTradeApiService>(
+    ApiClient2<CoinTradeApi.CoinTradeApiService>(
         application,
         R.string.wallet_api_url,
         CoinTradeApiService::class.java,
-        db0(application, true),
-        eb0(application, true),
+        CognitoAuthInterceptor(application, true),
+        TokenAuthenticator(application, true),
     ) {
 
     /**

@@ -9,14 +9,14 @@ import retrofit2.http.Body
 import retrofit2.Response
 import retrofit2.Call
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.error.ErrorResponse
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class WalletAuthApi(application: SLApplication) : u22<WalletAuthApi.UserApiService>(
+class WalletAuthApi(application: SLApplication) : ApiClient2<WalletAuthApi.UserApiService>(
     application,
     R.string.wallet_api_url,
     UserApiService::class.java

@@ -4,12 +4,12 @@ import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 
 import retrofit2.Callback
-import com.walletconnect.CognitoAuthInterceptor as db0
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.CognitoAuthInterceptor
+import com.walletconnect.TokenAuthenticator
 import retrofit2.Response
 import retrofit2.Call
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 
 import java.io.Serializable
 
@@ -20,11 +20,11 @@ import jp.co.vellera.webapi.error.ErrorResponse
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class WalletHomeApi(application: SLApplication) : u22<WalletHomeApi.WalletHomeService>(
+class WalletHomeApi(application: SLApplication) : ApiClient2<WalletHomeApi.WalletHomeService>(
     application, R.string.wallet_api_url,
     WalletHomeService::class.java,
-    db0(application,true),
-    eb0(application,true)
+    CognitoAuthInterceptor(application,true),
+    TokenAuthenticator(application,true)
 ) {
 
     interface WalletHomeService {

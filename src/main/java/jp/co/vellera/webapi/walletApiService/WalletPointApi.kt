@@ -2,22 +2,22 @@ package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
 
-import com.walletconnect.CognitoAuthInterceptor as db0
+import com.walletconnect.CognitoAuthInterceptor
 import com.google.gson.annotations.SerializedName
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.TokenAuthenticator
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 
-class WalletPointApi(application: SLApplication) : u22<WalletPointApi.PointApiService>(
+class WalletPointApi(application: SLApplication) : ApiClient2<WalletPointApi.PointApiService>(
     application, R.string.wallet_api_url,
     PointApiService::class.java,
-    db0(application,true),
-    eb0(application,true)
+    CognitoAuthInterceptor(application,true),
+    TokenAuthenticator(application,true)
 )  {
 
     interface PointApiService {

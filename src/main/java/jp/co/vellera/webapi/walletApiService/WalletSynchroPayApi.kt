@@ -3,7 +3,7 @@ package jp.co.vellera.webapi.walletApiService
 import androidx.annotation.Keep
 import retrofit2.http.Body
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import java.io.Serializable
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * below are resolved against that URL.
  */
 class WalletSynchroPayApi(application: SLApplication) :
-    u22<WalletSynchroPayApi.WalletSynchroPayApiService>(
+    ApiClient2<WalletSynchroPayApi.WalletSynchroPayApiService>(
         application,
         R.string.wallet_api_url,
         WalletSynchroPayApiService::class.java

@@ -5,9 +5,9 @@ import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.annotations.SerializedName
 import com.google.gson.annotations.SerializedName as dd5
-import com.walletconnect.CognitoAuthInterceptor as db0
+import com.walletconnect.CognitoAuthInterceptor
 import com.walletconnect.DiffItem
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.TokenAuthenticator
 import io.reactivex.Observable
 import com.walletconnect.oh0
 import com.walletconnect.ApiClient2 as u22
@@ -34,8 +34,8 @@ class WalletUserApi(application: SLApplication) :
         application,
         R.string.wallet_api_url,
         UserApiService::class.java,
-        db0(application, true),
-        eb0(application, true),
+        CognitoAuthInterceptor(application, true),
+        TokenAuthenticator(application, true),
     ) {
 
     /**

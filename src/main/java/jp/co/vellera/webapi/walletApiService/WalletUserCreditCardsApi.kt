@@ -6,12 +6,12 @@ import io.reactivex.Observable
 import retrofit2.http.POST
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import retrofit2.http.Body
 
 class WalletUserCreditCardsApi(
     application: SLApplication,
-): u22<WalletUserCreditCardsApi.WalletUserCreditCardsApiService>(
+): ApiClient2<WalletUserCreditCardsApi.WalletUserCreditCardsApiService>(
     application,
     R.string.wallet_api_url,
     WalletUserCreditCardsApiService::class.java

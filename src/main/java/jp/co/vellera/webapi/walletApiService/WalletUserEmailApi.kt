@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.Response
 import retrofit2.Call
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
 import jp.co.vellera.webapi.error.ErrorResponse
@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class WalletUserEmailApi(application: SLApplication) :
-    u22<WalletUserEmailApi.WalletUserEmailApiService>(
+    ApiClient2<WalletUserEmailApi.WalletUserEmailApiService>(
         application,
         R.string.wallet_api_url,
         WalletUserEmailApiService::class.java

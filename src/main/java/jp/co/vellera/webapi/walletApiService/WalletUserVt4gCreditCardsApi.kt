@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import java.io.Serializable
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class WalletUserVt4gCreditCardsApi(
     application: SLApplication
-) : u22<WalletUserVt4gCreditCardsApi.WalletUserVt4gCreditCardsApiService>(application,
+) : ApiClient2<WalletUserVt4gCreditCardsApi.WalletUserVt4gCreditCardsApiService>(application,
     R.string.wallet_api_url,
     WalletUserVt4gCreditCardsApiService::class.java) {
 

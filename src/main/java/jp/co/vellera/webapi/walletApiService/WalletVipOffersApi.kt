@@ -1,13 +1,13 @@
 package jp.co.vellera.webapi.walletApiService
 
 import androidx.annotation.Keep
-import com.walletconnect.CognitoAuthInterceptor as db0
+import com.walletconnect.CognitoAuthInterceptor
 import com.google.gson.annotations.SerializedName
-import com.walletconnect.TokenAuthenticator as eb0
+import com.walletconnect.TokenAuthenticator
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import java.io.Serializable
 import jp.co.vellera.R
 import jp.co.vellera.utils.SLApplication
@@ -17,11 +17,11 @@ import jp.co.vellera.utils.SLApplication
  * from this class.
  */
 class WalletVipOffersApi(application: SLApplication) :
-    u22<WalletVipOffersApi.VipOffersApiService>(
+    ApiClient2<WalletVipOffersApi.VipOffersApiService>(
         application, R.string.wallet_api_url,
         VipOffersApiService::class.java,
-        db0(application, true),
-        eb0(application, true)
+        CognitoAuthInterceptor(application, true),
+        TokenAuthenticator(application, true)
     ) {
     fun purchaseByCreditCardWithRx(request: PurchaseByCreditCardRequest): Observable<PurchaseResponse> =
         init(null, null).purchaseByCreditCardWithRx(request)
