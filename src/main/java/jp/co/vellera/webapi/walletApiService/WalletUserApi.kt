@@ -4,13 +4,12 @@ import android.graphics.Color
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.annotations.SerializedName
-import com.google.gson.annotations.SerializedName as dd5
 import com.walletconnect.CognitoAuthInterceptor
 import com.walletconnect.DiffItem
 import com.walletconnect.TokenAuthenticator
 import io.reactivex.Observable
 import com.walletconnect.oh0
-import com.walletconnect.ApiClient2 as u22
+import com.walletconnect.ApiClient2
 import java.io.Serializable
 import java.util.ArrayList
 import jp.co.vellera.R
@@ -30,7 +29,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 class WalletUserApi(application: SLApplication) :
-    u22<WalletUserApi.UserApiService>(
+    ApiClient2<WalletUserApi.UserApiService>(
         application,
         R.string.wallet_api_url,
         UserApiService::class.java,
@@ -688,7 +687,7 @@ class WalletUserApi(application: SLApplication) :
         val recentExpiresAt: String
     )
 
-    // ---- from WalletUserApi.4.kt (object WalletUserApi : u22<WalletUserApi.UserApiService>())
+    // ---- from WalletUserApi.4.kt (object WalletUserApi : ApiClient2<WalletUserApi.UserApiService>())
     @Keep
     data class SettingResponse(
         val registered: Boolean,
@@ -743,17 +742,17 @@ class WalletUserApi(application: SLApplication) :
          */
         enum class Status(val textColor: Int, val isProcessingVisible: Boolean) {
             /**
-             * Each dd5 string is the value this constant is matched against in responses, so
+             * Each SerializedName string is the value this constant is matched against in responses, so
              * renaming a constant is harmless but editing the string changes which input maps to
              * it.
              */
-            @dd5("planning")
+            @SerializedName("planning")
             PLANNING(Color.parseColor("#919191"), true),
-            @dd5("processing")
+            @SerializedName("processing")
             PROCESSING(Color.parseColor("#919191"), true),
-            @dd5("increased")
+            @SerializedName("increased")
             INCREASED(Color.parseColor("#47D07D"), false),
-            @dd5("decreased")
+            @SerializedName("decreased")
             DECREASED(Color.parseColor("#FF5F6D"), false)
         }
 
@@ -762,11 +761,11 @@ class WalletUserApi(application: SLApplication) :
          * resource.
          */
         enum class Reason(val iconResourceId: Int) {
-            @dd5("return")
+            @SerializedName("return")
             RETURN(R.drawable.ic_cashback_point_icon),
-            @dd5("review")
+            @SerializedName("review")
             REVIEW(R.drawable.ic_review_point_icon),
-            @dd5("purchased_item")
+            @SerializedName("purchased_item")
             PURCHASED_ITEM(R.drawable.ic_use_point_icon)
         }
     }
@@ -917,7 +916,7 @@ class WalletUserApi(application: SLApplication) :
         val expired: Int
     )
 
-    // ---- from WalletUserApi.6.kt (class WalletUserApi : u22<WalletUserApi.UserApiService>(Config.API_USER_BASE_URL))
+    // ---- from WalletUserApi.6.kt (class WalletUserApi : ApiClient2<WalletUserApi.UserApiService>(Config.API_USER_BASE_URL))
     @Suppress("unused")
 
     /**
@@ -927,37 +926,37 @@ class WalletUserApi(application: SLApplication) :
      */
     @Keep
     data class MyVipOffersItemDetail(
-        @dd5("id") val id: Int,
-        @dd5("name") val name: String?,
-        @dd5("image") val image: String?,
-        @dd5("original_price") val originalPrice: Int,
-        @dd5("price") val price: Int,
-        @dd5("stock") val stock: Long,
-        @dd5("is_unlimited_stock") val isUnlimitedStock: Boolean,
-        @dd5("available_at") val availableAt: String?,
-        @dd5("expires_at") val expiresAt: String?,
-        @dd5("description") val description: String,
-        @dd5("term_of_use") val termOfUse: String,
-        @dd5("valid_shops") val validShops: String,
-        @dd5("notes") val notes: String?,
-        @dd5("exchange_date_text") val exchangeDateText: String?,
-        @dd5("shop") val shop: Shop,
-        @dd5("code") val code: String,
-        @dd5("used") var used: Boolean,
-        @dd5("used_at") var usedAt: String,
-        @dd5("is_mobile_order") var isMobileOrder: Boolean,
-        @dd5("reservation_type") val reservationType: VipOffersApi.VipOffersItemDetail.ReservationType,
-        @dd5("reservation_text") val reservationText: String?
+        @SerializedName("id") val id: Int,
+        @SerializedName("name") val name: String?,
+        @SerializedName("image") val image: String?,
+        @SerializedName("original_price") val originalPrice: Int,
+        @SerializedName("price") val price: Int,
+        @SerializedName("stock") val stock: Long,
+        @SerializedName("is_unlimited_stock") val isUnlimitedStock: Boolean,
+        @SerializedName("available_at") val availableAt: String?,
+        @SerializedName("expires_at") val expiresAt: String?,
+        @SerializedName("description") val description: String,
+        @SerializedName("term_of_use") val termOfUse: String,
+        @SerializedName("valid_shops") val validShops: String,
+        @SerializedName("notes") val notes: String?,
+        @SerializedName("exchange_date_text") val exchangeDateText: String?,
+        @SerializedName("shop") val shop: Shop,
+        @SerializedName("code") val code: String,
+        @SerializedName("used") var used: Boolean,
+        @SerializedName("used_at") var usedAt: String,
+        @SerializedName("is_mobile_order") var isMobileOrder: Boolean,
+        @SerializedName("reservation_type") val reservationType: VipOffersApi.VipOffersItemDetail.ReservationType,
+        @SerializedName("reservation_text") val reservationText: String?
     ): Serializable {
         /**
          * Must stay Serializable: it is a field of the enclosing Serializable class, and Java
          * serialization of the detail fails on a non-serializable member.
          */
         data class Shop(
-            @dd5("id") val id: Int,
-            @dd5("name") val name: String?,
-            @dd5("display_area") val displayArea: String?,
-            @dd5("logo_image") val logoImage: String?,
+            @SerializedName("id") val id: Int,
+            @SerializedName("name") val name: String?,
+            @SerializedName("display_area") val displayArea: String?,
+            @SerializedName("logo_image") val logoImage: String?,
         ): Serializable
     }
 
@@ -974,9 +973,9 @@ class WalletUserApi(application: SLApplication) :
      */
     @Keep
     data class MyVipOffersItemUseResult(
-        @dd5("id") val id: Int,
-        @dd5("used") val used: Boolean,
-        @dd5("used_at") val usedAt: String
+        @SerializedName("id") val id: Int,
+        @SerializedName("used") val used: Boolean,
+        @SerializedName("used_at") val usedAt: String
     )
 
     @Keep
@@ -985,7 +984,7 @@ class WalletUserApi(application: SLApplication) :
     )
 
 
-    // ---- from WalletUserApi.7.kt (class WalletUserApi : u22<WalletUserApi.UserApiService>())
+    // ---- from WalletUserApi.7.kt (class WalletUserApi : ApiClient2<WalletUserApi.UserApiService>())
     @Keep
     data class MyVelleRaGiftItemDetail(
         val id: Int,
@@ -1007,7 +1006,7 @@ class WalletUserApi(application: SLApplication) :
         /**
          * Renaming these constants leaves the annotation strings unchanged.
          */
-        enum class MethodOfUse { @dd5("qr_code") QR_CODE, @dd5("button") BUTTON }
+        enum class MethodOfUse { @SerializedName("qr_code") QR_CODE, @SerializedName("button") BUTTON }
     }
 
     @Keep
@@ -1036,7 +1035,7 @@ class WalletUserApi(application: SLApplication) :
     @Keep
     data class MyMobileOrderUseRequest(val id: Int, val shopKey: String?, val qrToken: String?)
 
-    // ---- from WalletUserApi.8.kt (class WalletUserApi : u22<WalletUserApi.UserApiService>())
+    // ---- from WalletUserApi.8.kt (class WalletUserApi : ApiClient2<WalletUserApi.UserApiService>())
   @Keep
   data class MyMobileOrderUseResponse(
     val id: Int,
@@ -1104,7 +1103,7 @@ class WalletUserApi(application: SLApplication) :
       /**
        * The JSON value "yen" maps to YEN; any other currency string has no constant here.
        */
-      @dd5("yen") YEN
+      @SerializedName("yen") YEN
     }
   }
 
@@ -1113,7 +1112,7 @@ class WalletUserApi(application: SLApplication) :
     val id: Int
   )
 
-    // ---- from WalletUserApi.9.kt (class WalletUserApi : u22<WalletUserApi.UserApiService>())
+    // ---- from WalletUserApi.9.kt (class WalletUserApi : ApiClient2<WalletUserApi.UserApiService>())
     @Keep
     data class MyVelleRaGiftItemForPaymentDetail(
         val id: Int,
@@ -1164,31 +1163,31 @@ class WalletUserApi(application: SLApplication) :
 
         @Keep
         enum class Currency {
-            @dd5("yen")
+            @SerializedName("yen")
             YEN
         }
 
 
         /**
-         * Each constant carries its own dd5 string. A new status needs both a constant and a
-         * matching dd5 value.
+         * Each constant carries its own SerializedName string. A new status needs both a constant and a
+         * matching SerializedName value.
          */
         @Keep
         enum class Status {
-            @dd5("waiting")
+            @SerializedName("waiting")
             WAITING,
 
-            @dd5("planning")
+            @SerializedName("planning")
             PLANNING,
 
-            @dd5("increased")
+            @SerializedName("increased")
             INCREASED,
 
-            @dd5("expired")
+            @SerializedName("expired")
             EXPIRED,
 
 
-            @dd5("unknown")
+            @SerializedName("unknown")
             UNKNOWN
         }
     }
@@ -1197,10 +1196,10 @@ class WalletUserApi(application: SLApplication) :
 
 
 
-    // ---- from WalletUserApi.10.kt (class WalletUserApi : u22<WalletUserApi.UserApiService>())
+    // ---- from WalletUserApi.10.kt (class WalletUserApi : ApiClient2<WalletUserApi.UserApiService>())
     /**
      * Each response type is nested here so it is reached as WalletUserApi.PaymentHistoryDetail, next
-     * to the UserApiService type this class passes to u22.
+     * to the UserApiService type this class passes to ApiClient2.
      */
 
     // 支払い履歴詳細用response
