@@ -34,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 import com.walletconnect.oh0
 import com.walletconnect.ow5
 import io.reactivex.schedulers.Schedulers
-import com.google.firebase.ktx.Firebase as rk1
+import com.google.firebase.ktx.Firebase
 import com.walletconnect.WalletFragment
 import com.walletconnect.RecommendFragment
 import io.reactivex.Observer as ux3
@@ -806,7 +806,7 @@ class MainActivity : BaseActivity() {
      ***************************************************************************************************/
     private fun handleDynamicLink(intent: Intent?, c: ((Boolean) -> Unit)?) {
         intent?.let {
-            rk1.dynamicLinks
+            Firebase.dynamicLinks
                 .getDynamicLink(it)
                 .addOnSuccessListener { pendingDynamicLinkData ->
                     Log.d("MainActivity", "*** pendingDynamicLinkData: $pendingDynamicLinkData")

@@ -4,7 +4,6 @@ import com.walletconnect.android.sdk.storage.data.dao.sync.Stores
 import com.walletconnect.android.sdk.storage.data.dao.sync.StoresQueries
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import com.squareup.sqldelight.Query as hh4
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.TransacterImpl
@@ -18,17 +17,17 @@ public class StoresQueriesImpl(
   private val driver: SqlDriver,
 ) : TransacterImpl(driver), StoresQueries {
 
-  internal val getStoresByAccountId: MutableList<hh4<*>> = copyOnWriteList()
+  internal val getStoresByAccountId: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val getStoreIdByAccountIdAndName: MutableList<hh4<*>> = copyOnWriteList()
+  internal val getStoreIdByAccountIdAndName: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val getStoreTopicByAccountIdAndName: MutableList<hh4<*>> = copyOnWriteList()
+  internal val getStoreTopicByAccountIdAndName: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val getStoreByTopic: MutableList<hh4<*>> = copyOnWriteList()
+  internal val getStoreByTopic: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val getAllTopics: MutableList<hh4<*>> = copyOnWriteList()
+  internal val getAllTopics: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val doesStoreNotExists: MutableList<hh4<*>> = copyOnWriteList()
+  internal val doesStoreNotExists: MutableList<Query<*>> = copyOnWriteList()
 
   /**
    * Columns are read by position 0 to 4 in the order of the SELECT list, so reordering the SELECT
@@ -40,7 +39,7 @@ public class StoresQueriesImpl(
     name: String,
     symKey: String,
     topic: String,
-  ) -> T): hh4<T> = GetStoresByAccountIdQuery(accountId) { cursor ->
+  ) -> T): Query<T> = GetStoresByAccountIdQuery(accountId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -54,7 +53,7 @@ public class StoresQueriesImpl(
    * The lambda parameter is named accountId_ so it does not shadow the method's accountId
    * argument.
    */
-  public override fun getStoresByAccountId(accountId: String): hh4<Stores> = getStoresByAccountId(accountId) { id, accountId_, name, symKey, topic ->
+  public override fun getStoresByAccountId(accountId: String): Query<Stores> = getStoresByAccountId(accountId) { id, accountId_, name, symKey, topic ->
     Stores(
       id,
       accountId_,
@@ -68,11 +67,11 @@ public class StoresQueriesImpl(
    * getLong(0) is forced non-null because id is always selected, and the query yields no row when
    * the pair is absent.
    */
-  public override fun getStoreIdByAccountIdAndName(accountId: String, name: String): hh4<Long> = GetStoreIdByAccountIdAndNameQuery(accountId, name) { cursor ->
+  public override fun getStoreIdByAccountIdAndName(accountId: String, name: String): Query<Long> = GetStoreIdByAccountIdAndNameQuery(accountId, name) { cursor ->
       cursor.getLong(0)!!
     }
 
-  public override fun getStoreTopicByAccountIdAndName(accountId: String, name: String): hh4<String> = GetStoreTopicByAccountIdAndNameQuery(accountId, name) { cursor ->
+  public override fun getStoreTopicByAccountIdAndName(accountId: String, name: String): Query<String> = GetStoreTopicByAccountIdAndNameQuery(accountId, name) { cursor ->
       cursor.getString(0)!!
     }
 
@@ -86,7 +85,7 @@ public class StoresQueriesImpl(
     name: String,
     symKey: String,
     topic: String,
-  ) -> T): hh4<T> = GetStoreByTopicQuery(topic) { cursor ->
+  ) -> T): Query<T> = GetStoreByTopicQuery(topic) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -96,7 +95,7 @@ public class StoresQueriesImpl(
     )
   }
 
-  public override fun getStoreByTopic(topic: String): hh4<Stores> = getStoreByTopic(topic) { id, accountId, name, symKey, topic_ ->
+  public override fun getStoreByTopic(topic: String): Query<Stores> = getStoreByTopic(topic) { id, accountId, name, symKey, topic_ ->
     Stores(
       id,
       accountId,
@@ -110,7 +109,7 @@ public class StoresQueriesImpl(
    * Unlike the other reads, this one builds its query from the shared helper with no bind
    * arguments, as the statement has no placeholders.
    */
-  public override fun getAllTopics(): hh4<String> = Query(-402681346, getAllTopics, driver, "Stores.sq",
+  public override fun getAllTopics(): Query<String> = Query(-402681346, getAllTopics, driver, "Stores.sq",
       "getAllTopics", "SELECT topic\nFROM Stores") { cursor ->
     cursor.getString(0)!!
   }
@@ -119,7 +118,7 @@ public class StoresQueriesImpl(
    * NOT EXISTS yields 1 when no row matches accountId and name, so true means the store is absent
    * and false means at least one row exists.
    */
-  public override fun doesStoreNotExists(accountId: String, name: String): hh4<Boolean> = DoesStoreNotExistsQuery(accountId, name) { cursor ->
+  public override fun doesStoreNotExists(accountId: String, name: String): Query<Boolean> = DoesStoreNotExistsQuery(accountId, name) { cursor ->
     cursor.getLong(0)!! == 1L
   }
 
@@ -148,7 +147,7 @@ public class StoresQueriesImpl(
   inner class GetStoresByAccountIdQuery<out T : Any>(
     public val accountId: String,
     mapper: (SqlCursor) -> T,
-  ) : hh4<T>(getStoresByAccountId, mapper) {
+  ) : Query<T>(getStoresByAccountId, mapper) {
     /**
      * The id passed to the driver identifies this statement; each statement in this class uses its
      * own number.
@@ -168,7 +167,7 @@ public class StoresQueriesImpl(
     public val accountId: String,
     public val name: String,
     mapper: (SqlCursor) -> T,
-  ) : hh4<T>(getStoreIdByAccountIdAndName, mapper) {
+  ) : Query<T>(getStoreIdByAccountIdAndName, mapper) {
     public override fun execute(): SqlCursor = driver.executeQuery(-592408826, """
     |SELECT id
     |FROM Stores
@@ -185,7 +184,7 @@ public class StoresQueriesImpl(
     public val accountId: String,
     public val name: String,
     mapper: (SqlCursor) -> T,
-  ) : hh4<T>(getStoreTopicByAccountIdAndName, mapper) {
+  ) : Query<T>(getStoreTopicByAccountIdAndName, mapper) {
     public override fun execute(): SqlCursor = driver.executeQuery(527432486, """
     |SELECT topic
     |FROM Stores
@@ -201,7 +200,7 @@ public class StoresQueriesImpl(
   inner class GetStoreByTopicQuery<out T : Any>(
     public val topic: String,
     mapper: (SqlCursor) -> T,
-  ) : hh4<T>(getStoreByTopic, mapper) {
+  ) : Query<T>(getStoreByTopic, mapper) {
     public override fun execute(): SqlCursor = driver.executeQuery(-556632962, """
     |SELECT id, accountId, name, symKey, topic
     |FROM Stores
@@ -217,7 +216,7 @@ public class StoresQueriesImpl(
     public val accountId: String,
     public val name: String,
     mapper: (SqlCursor) -> T,
-  ) : hh4<T>(doesStoreNotExists, mapper) {
+  ) : Query<T>(doesStoreNotExists, mapper) {
     /**
      * LIMIT 1 lets the subquery stop at the first match, since only existence matters.
      */
