@@ -145,7 +145,7 @@ class MultiplePrizesPopupDialog : DialogFragment() {
             ))
         }
 
-        for ((i, prize) in prizeViews.withIndex()) {
+        for (prize in prizeViews) {
             Glide.with(this)
                 .asBitmap()
                 .load(prize.imageUrl)

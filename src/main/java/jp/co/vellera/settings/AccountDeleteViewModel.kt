@@ -23,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
-import retrofit2.HttpException
 
 class AccountDeleteViewModel(application: Application) : AndroidViewModel(application),
     LifecycleObserver {

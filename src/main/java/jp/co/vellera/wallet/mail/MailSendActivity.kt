@@ -92,9 +92,6 @@ class MailSendActivity : BaseActivity() {
         viewModel.sendDone.observe(this, this::onSettingDialogRequested)
     }
 
-    private fun ignoreResponse(it: ErrorResponse) {
-    }
-
     fun setupToolbar(isAfterRegister: Boolean) {
         initToolbar(
             binding.toolbar,
