@@ -33,7 +33,7 @@ class FeedAdapter(
     private val feedId: Int,
     private val isShowUserInfoView: Boolean,
     private val showTutorialCallback: ((FeedView) -> Unit)?,
-) : ListAdapter<FeedItem3, RecyclerView.ViewHolder>(diffCallback) {
+) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Set once for the adapter's lifetime, so the tutorial callback runs for the first review item
@@ -92,7 +92,7 @@ class FeedAdapter(
             is CampaignHeaderViewHolder -> {
                 // This cast holds only while the view type of FeedHeaderItem maps to 1 and so to
                 // this holder.
-                val campaignHeader = (item as FeedItem3.FeedHeaderItem).header
+                val campaignHeader = (item as FeedItem.FeedHeaderItem).header
                 holder.binding.imageView.setOnClickListener {
                     openUrl(campaignHeader.url)
                 }
@@ -102,7 +102,7 @@ class FeedAdapter(
                     .into(holder.binding.imageView)
             }
             is BannerViewHolder -> {
-                val banner = (item as FeedItem3.BannerItem).banner
+                val banner = (item as FeedItem.BannerItem).banner
                 holder.binding.bannerView.bind(banner)
                 holder.binding.bannerView.closeButton.setOnClickListener {
                     onBannerCloseButtonClicked(banner.id)
@@ -117,7 +117,7 @@ class FeedAdapter(
                 holder.feedView.bindReview(
                     lifecycleOwner = lifecycleOwner,
                     fragmentManager = fragmentManager,
-                    shopReviewsEntity = (item as FeedItem3.ReviewItem).review,
+                    shopReviewsEntity = (item as FeedItem.ReviewItem).review,
                     shopReviewsEntityLiveData = shopReviewsEntityLiveData,
                     isSearchScreen = isShowUserInfoView,
                 )
@@ -168,14 +168,14 @@ class FeedAdapter(
     }
 
     companion object {
-        private val diffCallback = object : DiffUtil.ItemCallback<FeedItem3>() {
-            override fun areItemsTheSame(oldItem: FeedItem3, newItem: FeedItem3): Boolean {
-                // Identity comes from isSameItem. Content comes from equals, so FeedItem3 equality
+        private val diffCallback = object : DiffUtil.ItemCallback<FeedItem>() {
+            override fun areItemsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean {
+                // Identity comes from isSameItem. Content comes from equals, so FeedItem equality
                 // decides whether a row is rebound.
                 return newItem.isSameItem(oldItem)
             }
 
-            override fun areContentsTheSame(oldItem: FeedItem3, newItem: FeedItem3): Boolean {
+            override fun areContentsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean {
                 return oldItem == newItem
             }
         }

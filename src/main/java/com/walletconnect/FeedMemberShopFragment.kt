@@ -141,7 +141,7 @@ class FeedMemberShopFragment : BaseFragment() {
             }
 
             // Feeds are shown two per row; a row left with one feed is completed first
-            val items = ArrayList<FeedItem2>()
+            val items = ArrayList<ShopFeedItem>()
             var lastEntity: FeedShopMemberEntity? = null
             // Ensures the banner row is added only at the head of page 0.
             var firstPage = requestedPage == 0
@@ -156,14 +156,14 @@ class FeedMemberShopFragment : BaseFragment() {
                 }
 
                 if (firstPage) {
-                    items.add(FeedItem2(FeedItem2.ViewType.TOP_BANNER_IMAGE, null, null, null, null))
+                    items.add(ShopFeedItem(ShopFeedItem.ViewType.TOP_BANNER_IMAGE, null, null, null, null))
                     firstPage = false
                 }
 
                 // Feeds alternate: one is held back, and the next one pairs with it into a single
                 // row.
                 if (lastEntity != null) {
-                    items.add(FeedItem2(FeedItem2.ViewType.FEED, null, lastEntity, feed, null))
+                    items.add(ShopFeedItem(ShopFeedItem.ViewType.FEED, null, lastEntity, feed, null))
                     lastEntity = null
                 } else {
                     lastEntity = feed
@@ -172,7 +172,7 @@ class FeedMemberShopFragment : BaseFragment() {
 
             // With an odd number of feeds, the last row keeps only its first feed.
             if (lastEntity != null) {
-                items.add(FeedItem2(FeedItem2.ViewType.FEED, null, lastEntity, null, null))
+                items.add(ShopFeedItem(ShopFeedItem.ViewType.FEED, null, lastEntity, null, null))
             }
 
             val currentItems = fragment.adapter.items

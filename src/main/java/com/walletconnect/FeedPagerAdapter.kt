@@ -13,7 +13,7 @@ import com.walletconnect.oh0 as AnalyticsConstants
 /**
  * Pages of the feed tab (FeedTopFragment): one page per feed, the recommended lists for the home
  * feed, the member shop list for the member shop feed, the VIP offers list for the VIP offers feed
- * and a feed list (FeedItem) for the others.
+ * and a feed list (FeedFragment) for the others.
  * onPageShown runs when a feed list page has shown its first rows (the feed tutorial).
  */
 class FeedPagerAdapter(
@@ -39,7 +39,7 @@ class FeedPagerAdapter(
     }
 
     /** The feed list page shown now, or null while another kind of page is shown. */
-    fun getCurrentPage(): FeedItem? = currentPage as? FeedItem
+    fun getCurrentPage(): FeedFragment? = currentPage as? FeedFragment
 
     override fun getItem(position: Int): Fragment {
         val feed = feeds[position]
@@ -57,7 +57,7 @@ class FeedPagerAdapter(
                     putBoolean("is_vip_offers_available", vipOffersAvailable)
                 }
             }
-            else -> FeedItem().apply {
+            else -> FeedFragment().apply {
                 arguments = Bundle().apply {
                     putInt("feedFragmentType", AnalyticsConstants.FeedFragmentType.FEED_CONTENT.c())
                     putBoolean("feedIsShowUserInfo", true)

@@ -32,7 +32,7 @@ class MyPagePagerAdapter(
     }
 
     /** The user's reviews as FeedActivity shows them (rating 0 lists them all). */
-    private fun reviews(rating: Float): Fragment = FeedItem().apply {
+    private fun reviews(rating: Float): Fragment = FeedFragment().apply {
         arguments = Bundle().apply {
             putInt("feedFragmentType", -1)
             putBoolean("feedIsShowUserInfo", false)

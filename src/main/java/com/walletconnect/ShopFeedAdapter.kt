@@ -68,24 +68,24 @@ class ShopFeedAdapter(
      * Replacing this list does not notify the adapter. Want updates in onWantClick mutate the
      * entries in place and then refresh the whole list.
      */
-    var items: MutableList<FeedItem2> = arrayListOf()
+    var items: MutableList<ShopFeedItem> = arrayListOf()
 
     override fun onBindViewHolder(holder: ShopCardViewHolder, position: Int) {
         // The extra trailing row has no backing item. It is a plain ShopCardViewHolder with
         // nothing to bind, so indexing items here would go out of range.
         if (position >= items.size) return
         when (items[position].type) {
-            FeedItem2.ViewType.TOP_BANNER_IMAGE -> {
+            ShopFeedItem.ViewType.TOP_BANNER_IMAGE -> {
                 // The cast relies on onCreateViewHolder building a holder type that matches the
                 // view type returned by getItemViewType for this position.
                 holder as BannerViewHolder
                 holder.bind(items[position].header)
             }
-            FeedItem2.ViewType.FEED -> {
+            ShopFeedItem.ViewType.FEED -> {
                 holder as FeedViewHolder
                 holder.bindFeedPair(items[position].feedLeft, items[position].feedRight)
             }
-            FeedItem2.ViewType.RECOMMEND -> {
+            ShopFeedItem.ViewType.RECOMMEND -> {
                 holder as RecommendViewHolder
                 holder.bind(items[position].recommend, items[position].header)
             }
@@ -94,12 +94,12 @@ class ShopFeedAdapter(
     }
 
     /**
-     * The viewType comes from getItemViewType as the int value of a FeedItem2.ViewType. Any value
+     * The viewType comes from getItemViewType as the int value of a ShopFeedItem.ViewType. Any value
      * not matched here, including BOTTOM_BLANK, gets the blank layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShopCardViewHolder {
         val holder: ShopCardViewHolder = when (viewType) {
-            FeedItem2.ViewType.TOP_BANNER_IMAGE.value -> {
+            ShopFeedItem.ViewType.TOP_BANNER_IMAGE.value -> {
                 BannerViewHolder(
                     this,
                     DataBindingUtil.inflate(
@@ -112,7 +112,7 @@ class ShopFeedAdapter(
                     bannerLiveData
                 )
             }
-            FeedItem2.ViewType.RECOMMEND.value -> {
+            ShopFeedItem.ViewType.RECOMMEND.value -> {
                 RecommendViewHolder(
                     this,
                     DataBindingUtil.inflate(
@@ -125,7 +125,7 @@ class ShopFeedAdapter(
                     bannerLiveData
                 )
             }
-            FeedItem2.ViewType.FEED.value -> {
+            ShopFeedItem.ViewType.FEED.value -> {
                 FeedViewHolder(
                     this,
                     LayoutInflater.from(context)
@@ -155,7 +155,7 @@ class ShopFeedAdapter(
     override fun getItemViewType(position: Int): Int {
         // bottom blank
         if (position >= items.size) {
-            return FeedItem2.ViewType.BOTTOM_BLANK.value
+            return ShopFeedItem.ViewType.BOTTOM_BLANK.value
         }
         return items[position].type.value
     }
@@ -547,7 +547,7 @@ class ShopFeedAdapter(
                     // recommendation. Every copy is updated so all cards stay consistent.
                     items.forEachIndexed { i, it ->
                         when (it.type) {
-                            FeedItem2.ViewType.FEED -> {
+                            ShopFeedItem.ViewType.FEED -> {
                                 if (it.feedLeft?.shop_id == feedData.shop_id) {
                                     items[i].feedLeft?.want_status = value.status
                                     items[i].feedLeft?.want_count = value.count
@@ -557,7 +557,7 @@ class ShopFeedAdapter(
                                     items[i].feedRight?.want_count = value.count
                                 }
                             }
-                            FeedItem2.ViewType.RECOMMEND -> {
+                            ShopFeedItem.ViewType.RECOMMEND -> {
                                 if (it.recommend?.shop_id == feedData.shop_id) {
                                     items[i].recommend?.want_status = value.status
                                     items[i].recommend?.want_count = value.count

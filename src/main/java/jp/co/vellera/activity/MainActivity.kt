@@ -27,7 +27,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.walletconnect.eq3
 import io.reactivex.Observable
 import com.walletconnect.fs3
-import com.walletconnect.FeedItem
+import com.walletconnect.FeedFragment
 import io.reactivex.android.schedulers.AndroidSchedulers as gi
 import com.walletconnect.gv
 import io.reactivex.disposables.CompositeDisposable
@@ -643,7 +643,7 @@ class MainActivity : BaseActivity() {
         stepsTutorialLayers.i()
     }
 
-    fun startFeedsTutorial(feedTopFragment: FeedTopFragment, feedFragment: FeedItem) {
+    fun startFeedsTutorial(feedTopFragment: FeedTopFragment, feedFragment: FeedFragment) {
         // Runs only when the feed tutorial flag is set.
         if (getSharedPreferences("tutorial_shared_prefs", MODE_PRIVATE)
             .getBoolean("show_feed_tutorial", false) == false

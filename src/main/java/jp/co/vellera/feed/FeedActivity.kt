@@ -2,7 +2,7 @@ package jp.co.vellera.feed
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import com.walletconnect.FeedItem
+import com.walletconnect.FeedFragment
 import com.walletconnect.oz4
 import jp.co.vellera.R
 import jp.co.vellera.activity.BaseActivity
@@ -20,7 +20,7 @@ class FeedActivity : BaseActivity() {
         // The fragment reads its settings only from this argument Bundle, so every key is copied
         // from the launching Intent with a sentinel default (-1 or false) when the extra is
         // absent.
-        val fragment = FeedItem()
+        val fragment = FeedFragment()
         val bundle = Bundle()
         bundle.putInt(
             "feedFragmentType",

@@ -7,7 +7,7 @@ import jp.co.vellera.entity.feed.FeedShopMemberWithHeaderEntity
  * One row of the member shop feed (ShopFeedAdapter): the top banner, a pair of shop cards, a
  * recommended shop with its header banner, or the trailing blank row.
  */
-data class FeedItem2(
+data class ShopFeedItem(
     val type: ViewType,
     val header: FeedShopMemberWithHeaderEntity.Header?,
     val feedLeft: FeedShopMemberEntity?,
