@@ -24,13 +24,13 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
     val errorMessage: MutableLiveData<LiveDataEvent<String>> = MutableLiveData()
     val paymentEvent: MutableLiveData<LiveDataEvent<PaymentInfo>> = MutableLiveData()
 
-    private suspend fun getGuestIdToken(): String? {
+    private suspend fun getGuestIdToken(useCache: Boolean = true): String? {
         val application = getApplication<SLApplication>()
         val account = application.account
         // Guest and signed-in tokens are kept apart; readQr picks the getter from isSignedIn, so
         // reaching this with a signed-in account is a programming error.
         if (account.isSignedIn) throw RuntimeException("Signed in user must not call this method.")
-        account.guestIdToken?.let { return it }
+        if (useCache) account.guestIdToken?.let { return it }
 
         try {
             // Throws if uuid is null; the NullPointerException falls into the Throwable branch
@@ -203,31 +203,7 @@ class QrOperationViewModel(application: Application) : AndroidViewModel(applicat
      * Unlike getGuestIdToken, this ignores any cached guestIdToken and always calls the login
      * endpoint, so the retry gets a token the server has not just rejected.
      */
-    private suspend fun refreshGuestIdToken(): String? {
-        val application = getApplication<SLApplication>()
-        val account = application.account
-        if (account.isSignedIn) throw RuntimeException("Signed in user must not call this method.")
-
-        try {
-            val result = temporaryUserClient.refresh(application, account.uuid!!)
-            account.C(
-                result.uuid,
-                result.authResult.idToken,
-                result.authResult.accessToken
-            )
-            return result.authResult.idToken
-        } catch (e: IOException) {
-            errorMessage.postValue(
-                LiveDataEvent(application.getString(R.string.dialog_network_error_title))
-            )
-            return null
-        } catch (e: Throwable) {
-            errorMessage.postValue(LiveDataEvent(application.getString(R.string.common_error)))
-            ErrorReporter.getInstance().log("Unexpectedly failed to call /temporary_user/login after /qr/read 400(801).")
-            ErrorReporter.getInstance().recordException(e)
-            return null
-        }
-    }
+    private suspend fun refreshGuestIdToken(): String? = getGuestIdToken(useCache = false)
 
     /**
      * Unlike getIdToken, this ignores any cached idToken and always calls the refresh endpoint, so
