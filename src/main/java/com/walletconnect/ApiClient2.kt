@@ -163,7 +163,8 @@ open class ApiClient2<T> constructor(
 
     /**
      * Runs one call with the given loading and error LiveData, and gives its body, or null when the
-     * call failed (the error has then been posted by the interceptor).
+     * call failed (the error has then been posted: by the interceptor, or as -1 when no response
+     * came).
      */
     suspend fun <R> executeCoroutine(
         isLoading: MutableLiveData<Boolean>?,
@@ -176,6 +177,7 @@ open class ApiClient2<T> constructor(
                 val response = call().execute()
                 if (response.isSuccessful) response.body() else null
             } catch (e: IOException) {
+                error?.postValue(ErrorResponse(-1, null))
                 null
             }
         }

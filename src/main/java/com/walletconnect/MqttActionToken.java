@@ -70,18 +70,18 @@ public class MqttActionToken implements ActionToken {
 
     public void markFailed(Throwable t) {
         synchronized (lock) {
-            completed = true;
             if (t instanceof MqttException) {
                 this.failure = (MqttException) t;
             } else {
                 this.failure = new MqttException(t);
             }
-            // Waiters are notified before exception is assigned, so a woken thread that reads
-            // exception without lock may still see null; failure is set first.
-            lock.notifyAll();
             if (t instanceof MqttException) {
                 this.exception = (MqttException) t;
             }
+            // Completed only once failure and exception are set, so a reader that polls it without
+            // lock never sees a failed action as a success.
+            completed = true;
+            lock.notifyAll();
             if (callback != null) {
                 callback.onFailure(this, t);
             }

@@ -56,12 +56,13 @@ class SelectFrequentAreasFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         refreshNavigation()
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+        val backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 Log.d("SelectFrequentAReaFrag", "***** handleOnBackPressed")
                 onNavigateBack()
             }
-        })
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // Stays hidden until the first selectedAreas update decides whether it should be shown.
         binding.registerButtonLayout.visibility = View.GONE
         binding.registerButton.setOnClickListener {
@@ -75,6 +76,8 @@ class SelectFrequentAreasFragment: Fragment() {
             selectedAreas.postValue(Stack())
         }
         selectedAreas.observe(viewLifecycleOwner) {
+            // With no area chosen, back is left to the host (the screen closes or its step pops).
+            backCallback.isEnabled = !it.isNullOrEmpty()
             refreshSelectedName()
             refreshNavigation()
             refreshRegisterButton()
@@ -179,8 +182,8 @@ class SelectFrequentAreasFragment: Fragment() {
     }
 
     /**
-     * Back removes the deepest chosen tier. With an empty path it does nothing, and the system
-     * back action is still taken by this callback.
+     * Back removes the deepest chosen tier. With an empty path it does nothing; the system back
+     * action then goes past this screen's callback, which is off.
      */
     private fun onNavigateBack() {
         if (selectedAreas.value.isNullOrEmpty()) {

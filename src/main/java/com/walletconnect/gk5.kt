@@ -39,6 +39,21 @@ class gk5 : DialogFragment() {
         dismissListener = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (a rotation): the title and message come back from the saved state.
+        savedInstanceState?.let {
+            title = it.getString("title")
+            message = it.getString("message")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("message", message)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
             .setMessage(message)
@@ -52,6 +67,7 @@ class gk5 : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissListener?.o()
+        // After a recreate the listener set by f is gone; a host that listens itself is found again.
+        (dismissListener ?: activity as? a)?.o()
     }
 }

@@ -9,8 +9,8 @@ import jp.co.vellera.server.ServerState.User
  * the user's profile, push token, contact form and the genre list; and what the start path asks
  * for: the force-update check with the site's URLs, the main screen's popups, the feeds and their
  * reviews, member shops, the shop search of the search tab, a user's reviews, likes and wants, and
- * the VIP offers lists and an offer's detail; the mobile order items and an item's detail; the shop picker and
- * posting a review; a review's comments; a shop's detail (the shop, its photos, interior photos and reviews, its want button); a
+ * the VIP offers lists and an offer's detail; the mobile order items and an item's detail; the shop picker,
+ * posting a review and editing one's own (its words, rating and photos); a review's comments; a shop's detail (the shop, its photos, interior photos and reviews, its want button); a
  * review by its id; adding a shop and suggesting an edit of one; new member shops; campaign roulettes (a review's
  * spin, a spin held); a user's follows, followers, emblems and titles (a profile's lists), the caller's shop history
  * and want list, my friends' tabs, SNS friends and invitation; a promotion code (a shop coupon or an alliance).
@@ -483,6 +483,23 @@ class BaseApiRoutes(private val s: ServerState) {
             s.reviews.remove(r)
             ok(mapOf("status" to true, "message" to ""))
         }
+        // editing one's review (PostActivity with the review): its words and rating, then each photo the member removed
+        on("/review/edit") { c ->
+            val u = s.member(c)
+            val r = s.reviews.firstOrNull { it.id == c.long("review_id") } ?: throw HttpError(404, "NOT_FOUND")
+            if (r.userId != u.id) throw HttpError(403, "NOT_OWNER")
+            r.rating = c.str("rating")?.toFloatOrNull() ?: throw HttpError(400, "MISSING_PARAMETER", mapOf("parameter" to "rating"))
+            r.text = c.need("review")
+            ok(status(true))
+        }
+        on("/review/delete_photo") { c ->
+            val u = s.member(c)
+            val r = s.reviews.firstOrNull { it.id == c.long("review_id") && it.userId == u.id } ?: throw HttpError(404, "NOT_FOUND")
+            val index = (c.need("photo_id").toLong() - r.id * 100).toInt()
+            if (r.photos.getOrNull(index).isNullOrEmpty()) throw HttpError(404, "NOT_FOUND")
+            r.photos[index] = ""
+            ok(photosJson(r, "url"))
+        }
         // ---- posting a review (PostActivity): the shop picker's shops (nearest first, or in the area; by name), the review
         on("/shop/select") { c ->
             s.caller(c)
@@ -836,8 +853,8 @@ class BaseApiRoutes(private val s: ServerState) {
     }
 
     /** A review's photos (ImageEntity with the URL under "url", UserImageEntity under "image"); photo ids from the review's. */
-    private fun photosJson(r: ServerState.Review, urlKey: String) = r.photos.mapIndexed { i, url ->
-        mapOf("review_id" to r.id, "photo_id" to r.id * 100 + i, "order" to i, urlKey to url)
+    private fun photosJson(r: ServerState.Review, urlKey: String) = r.photos.mapIndexedNotNull { i, url ->
+        if (url.isEmpty()) null else mapOf("review_id" to r.id, "photo_id" to r.id * 100 + i, "order" to i, urlKey to url)
     }
 
     /** One page of VIP offers that pass [test] (VipOffersItemsList), nearest first when the call gives lat/lng. */

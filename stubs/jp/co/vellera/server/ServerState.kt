@@ -55,9 +55,9 @@ class ServerState {
     }
 
     /** A review of a shop (the feed's rows): who wrote it, the rating, the text, when (ms), who liked it. */
-    class Review(val id: Long, val userId: Long, val shopKey: String, val rating: Float, val text: String, val time: Long) {
+    class Review(val id: Long, val userId: Long, val shopKey: String, var rating: Float, var text: String, val time: Long) {
         val likes = LinkedHashSet<Long>()
-        /** The review's photos (URLs), in order. */
+        /** The review's photos (URLs), in order; a deleted one leaves an empty URL, so the others keep their photo ids. */
         val photos = ArrayList<String>()
         /** Comments on the review, oldest first; a reply's [Comment.parentId] is its comment's id (0: none). */
         val comments = ArrayList<Comment>()

@@ -40,6 +40,8 @@ class PostActivity : BaseActivity() {
     private var shop: ShopSelectEntity? = null
     private var editingReview: ShopReviewsEntity? = null
     private val photoFiles = ArrayList<String>()
+    /** The photos of the review being edited that the user removed; sending deletes them. */
+    private val removedPhotoIds = ArrayList<Long>()
     /** The order of the last photo the review holds already (orders count from 1; 0: none); the new ones follow it. */
     private var lastPhotoOrder = 0
 
@@ -108,6 +110,7 @@ class PostActivity : BaseActivity() {
         lastPhotoOrder = maxOf(lastPhotoOrder, image.order)
         val view = PostPhotoView(this)
         view.setImageUri(image.url) {
+            removedPhotoIds.add(image.photo_id)
             findViewById<LinearLayout>(R.id.post_photos).removeView(view)
         }
         findViewById<LinearLayout>(R.id.post_photos).addView(view)
@@ -120,6 +123,7 @@ class PostActivity : BaseActivity() {
         val review = editingReview
         val request: Observable<Long> = if (review != null) {
             service.edit(review.shop.shop_id, review.review_id, text, rating, emptyList(), review.eating_style ?: "")
+                .concatMap { Observable.fromIterable(removedPhotoIds).concatMap { service.deletePhoto(review.review_id, it) }.toList().toObservable() }
                 .map { review.review_id }
         } else {
             val shop = shop ?: run {

@@ -313,7 +313,7 @@ class SynchroPayViewModel(application: Application) : AndroidViewModel(applicati
         // Cards and SMS settings are awaited together before passcodeSet is posted, so usable can
         // change only after both have settled.
         viewModelScope.launch {
-            loading.postValue(false)
+            loading.postValue(true)
             listOf(
                 async { creditCards.postValue(fetchCreditCards()) },
                 async { smsAuthComplete.postValue(getWalletSettings()?.is_registered_tel ?: false) },
@@ -324,7 +324,7 @@ class SynchroPayViewModel(application: Application) : AndroidViewModel(applicati
             val canUseBiometricsResultCode = BiometricManager.from(getApplication<Application>())
                 .canAuthenticate(BIOMETRIC_STRONG or BIOMETRIC_WEAK or DEVICE_CREDENTIAL)
             passcodeSet.postValue(canUseBiometricsResultCode == BIOMETRIC_SUCCESS)
-            loading.postValue(true)
+            loading.postValue(false)
         }
     }
 

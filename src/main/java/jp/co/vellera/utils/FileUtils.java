@@ -125,11 +125,6 @@ public class FileUtils {
     public static synchronized void saveSerializable(Context context,
                                                      Object object, String fileName) {
         try {
-            // Opening the output truncates the file first, so a failure during serialization or
-            // encryption leaves it empty.
-            FileOutputStream fos = context.openFileOutput(fileName,
-                    Context.MODE_PRIVATE);
-
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.writeObject(object);
@@ -138,6 +133,10 @@ public class FileUtils {
             // Serialized in memory first so only encrypted bytes reach the file.
             byte[] data = TFCipher.blockCipher(context, baos.toByteArray(),
                     Cipher.ENCRYPT_MODE);
+            // Opening the output truncates the file, so it is opened only once the bytes are
+            // ready; a failure during serialization or encryption leaves the old file.
+            FileOutputStream fos = context.openFileOutput(fileName,
+                    Context.MODE_PRIVATE);
             fos.write(data);
 
             fos.close();

@@ -7,17 +7,23 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.startup.InitializationProvider
 import com.walletconnect.AlertDialogFragment
 import com.walletconnect.FeedTopFragment
 import jp.co.vellera.R
 import jp.co.vellera.activity.startup.SplashActivity
 import jp.co.vellera.activity.startup.TutorialActivity
+import jp.co.vellera.post.PostActivity
 import jp.co.vellera.shop.ShopDetailActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import jp.co.vellera.testsupport.views
 import jp.co.vellera.view.FeedView
@@ -100,11 +106,43 @@ class FeedTabTest {
         await("the feed without the review") { texts(feedTop.requireView()).let { "Lovely cake" in it && "Good ramen" !in it } }
     }
 
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aMemberEditsTheirReviewFromTheFeedAndRemovesAPhoto() {
+        grantPermissions()
+        val me = server.signInByMail("taro@example.jp", "password1").also { it.name = "Taro" }
+        val review = server.state.addReview(me, "shop-a", 4f, "Good ramen")
+            .also { r -> r.photos.addAll(listOf("bowl", "door").map { server.state.siteUrl + "$it.png" }) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigation.selectedItemId = R.id.navigation_home
+        val feedTop = main.supportFragmentManager.fragments.filterIsInstance<FeedTopFragment>().single()
+        await("the feeds") { (feedTop.getViewPager()?.adapter?.count ?: 0) > 0 }
+        val tabs = feedTop.getTabLayout()!!
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { "For you" in texts(it) }.performClick()
+        await("the review") { "Good ramen" in texts(feedTop.requireView()) }
+
+        // the review's menu: Edit; the member removes the first photo, rewrites the words and sends
+        views(feedTop.requireView()).filterIsInstance<FeedView>().single { "Good ramen" in texts(it) }.binding.moreButton.performClick()
+        shadowOf(shownDialog(main)).clickOnItem(0)
+        val post = Robolectric.buildActivity(PostActivity::class.java, nextStarted(main, PostActivity::class.java)).setup().get()
+        val photos = post.findViewById<ViewGroup>(R.id.post_photos)
+        assertEquals(2, photos.childCount)
+        photos.getChildAt(0).findViewById<View>(R.id.deleteButton).performClick()
+        post.findViewById<EditText>(R.id.post_review_text).setText("Good ramen, better gyoza")
+        post.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
+        await("the review sent") { post.isFinishing }
+
+        // the server holds the new words and the one photo left
+        assertEquals("Good ramen, better gyoza", review.text)
+        assertEquals(listOf(server.state.siteUrl + "door.png"), review.photos.filter { it.isNotEmpty() })
+    }
+
     /** The dialog that [screen] shows, once it shows one. */
     private fun shownDialog(screen: FragmentActivity): AlertDialog {
         var dialog: AlertDialog? = null
         await("the dialog") {
-            dialog = screen.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>()
+            fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            dialog = all(screen.supportFragmentManager).filterIsInstance<AlertDialogFragment>()
                 .mapNotNull { it.dialog as? AlertDialog }.firstOrNull { it.isShowing }
             dialog != null
         }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.walletconnect.SelectFrequentAreasFragment
 import com.walletconnect.ai4
 import com.walletconnect.gp4
 import com.walletconnect.ya5
@@ -16,6 +17,7 @@ import jp.co.vellera.R
 import jp.co.vellera.activity.MainActivity
 import jp.co.vellera.testsupport.AppServerRule
 import jp.co.vellera.testsupport.await
+import jp.co.vellera.testsupport.nextStarted
 import jp.co.vellera.testsupport.texts
 import jp.co.vellera.testsupport.views
 import org.junit.After
@@ -92,5 +94,18 @@ class RegistrationTest {
         assertTrue(me.registrationComplete)
         assertEquals(10101L, me.frequentAreaId)
         assertTrue(register.findViewById<View>(R.id.edit_profile_button).isShown)
+    }
+
+    @Test
+    fun aMemberWhoLeftTheRegistrationCanLeaveItsAreaStepWithBack() {
+        server.signInByMail("taro@example.jp", "password1") { it.registrationComplete = false }
+        // the main screen finds the registration unfinished and opens its resume screen, at the area step
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val resume = Robolectric.buildActivity(RegisterResumeActivity::class.java, nextStarted(main, RegisterResumeActivity::class.java)).setup().get()
+        await("the area step") { resume.supportFragmentManager.fragments.any { it is SelectFrequentAreasFragment && it.isResumed } }
+
+        // no area chosen: back leaves the step
+        resume.onBackPressedDispatcher.onBackPressed()
+        await("the step closed") { resume.supportFragmentManager.fragments.none { it is SelectFrequentAreasFragment } }
     }
 }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,7 @@ class WalletGiftPurchaseTest {
     @get:Rule val server = AppServerRule()
 
     private lateinit var member: ServerState.User
+    private lateinit var purchaseScreen: ActivityController<VelleRaGiftPurchaseByPointActivity>
 
     /**
      * A member with [points] review points and 3.5 SYC opens the wallet tab, sees the balance, opens
@@ -70,8 +72,9 @@ class WalletGiftPurchaseTest {
         await("the gift's detail") { texts(detail.window.decorView).any { it.startsWith("500 ") } }
         detail.findViewById<View>(R.id.purchase_button).performClick()
 
-        val purchase = Robolectric.buildActivity(VelleRaGiftPurchaseByPointActivity::class.java,
-            nextStarted(VelleRaGiftPurchaseByPointActivity::class.java)).setup().get()
+        purchaseScreen = Robolectric.buildActivity(VelleRaGiftPurchaseByPointActivity::class.java,
+            nextStarted(VelleRaGiftPurchaseByPointActivity::class.java)).setup()
+        val purchase = purchaseScreen.get()
         // the points held, and what is left after the gift's 500
         await("the points held") { texts(purchase.window.decorView).contains("%,d".format(points)) }
         assertTrue(texts(purchase.window.decorView).contains("%,d".format(points - 500)))
@@ -102,7 +105,13 @@ class WalletGiftPurchaseTest {
 
         await("the refusal") { purchase.supportFragmentManager.findFragmentByTag("simple_dialog") != null }
         val dialog = purchase.supportFragmentManager.findFragmentByTag("simple_dialog") as DialogFragment
-        assertTrue(texts(dialog.dialog!!.window!!.decorView).contains(server.app.getString(R.string.wallet_use_detail_error_message_syc_not_enough)))
+        val refusal = server.app.getString(R.string.wallet_use_detail_error_message_syc_not_enough)
+        assertTrue(texts(dialog.dialog!!.window!!.decorView).contains(refusal))
+        // the phone turns: the refusal is shown again with its words
+        purchaseScreen.recreate()
+        val again = purchaseScreen.get().supportFragmentManager.findFragmentByTag("simple_dialog") as DialogFragment
+        await("the refusal again") { again.dialog?.isShowing == true }
+        assertTrue(texts(again.dialog!!.window!!.decorView).contains(refusal))
         assertEquals(300, server.state.availablePoints(member))
         assertTrue(member.gifts.isEmpty())
     }
