@@ -86,11 +86,7 @@ class FeedTabTest {
         server.state.addReview(hanako, "shop-c", 5f, "Lovely cake")
         val review = server.state.addReview(me, "shop-a", 4f, "Good ramen")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.bottomNavigation.selectedItemId = R.id.navigation_home
-        val feedTop = main.supportFragmentManager.fragments.filterIsInstance<FeedTopFragment>().single()
-        await("the feeds") { (feedTop.getViewPager()?.adapter?.count ?: 0) > 0 }
-        val tabs = feedTop.getTabLayout()!!
-        (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { "For you" in texts(it) }.performClick()
+        val feedTop = forYouFeed(main)
         await("the reviews") { texts(feedTop.requireView()).containsAll(listOf("Good ramen", "Lovely cake")) }
 
         // the member's review's shop opens from its row; there the review's menu deletes it: Delete, then yes
@@ -114,11 +110,7 @@ class FeedTabTest {
         val review = server.state.addReview(me, "shop-a", 4f, "Good ramen")
             .also { r -> r.photos.addAll(listOf("bowl", "door").map { server.state.siteUrl + "$it.png" }) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.bottomNavigation.selectedItemId = R.id.navigation_home
-        val feedTop = main.supportFragmentManager.fragments.filterIsInstance<FeedTopFragment>().single()
-        await("the feeds") { (feedTop.getViewPager()?.adapter?.count ?: 0) > 0 }
-        val tabs = feedTop.getTabLayout()!!
-        (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { "For you" in texts(it) }.performClick()
+        val feedTop = forYouFeed(main)
         await("the review") { "Good ramen" in texts(feedTop.requireView()) }
 
         // the review's menu: Edit; the member removes the first photo, rewrites the words and sends
@@ -135,6 +127,16 @@ class FeedTabTest {
         // the server holds the new words and the one photo left
         assertEquals("Good ramen, better gyoza", review.text)
         assertEquals(listOf(server.state.siteUrl + "door.png"), review.photos.filter { it.isNotEmpty() })
+    }
+
+    /** [main]'s home tab with its "For you" feed (every review) opened. */
+    private fun forYouFeed(main: MainActivity): FeedTopFragment {
+        main.bottomNavigation.selectedItemId = R.id.navigation_home
+        val feedTop = main.supportFragmentManager.fragments.filterIsInstance<FeedTopFragment>().single()
+        await("the feeds") { (feedTop.getViewPager()?.adapter?.count ?: 0) > 0 }
+        val tabs = feedTop.getTabLayout()!!
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { "For you" in texts(it) }.performClick()
+        return feedTop
     }
 
     /** The dialog that [screen] shows, once it shows one. */
